@@ -1,0 +1,6 @@
+package app.callback
+
+/**
+ * Declares no members of its own beyond those of BaseCallback.
+ */
+interface Callback : BaseCallback

@@ -1,0 +1,36 @@
+package com.belvavio.apps.client.ui.sea
+
+import com.belvavio.apps.client.ui.sea.vm.ClientSeaViewModel
+
+/**
+ * 处理"选择N"的批量勾选逻辑。
+ */
+internal class ClientSeaSelectCountHandler(
+    private val fragment: ClientSeaFragment
+) : (Int) -> Unit {
+    override fun invoke(count: Int) {
+        fragment.batchMode = true
+        if (fragment.mAdapter.data.size < count) {
+            fragment.mAdapter.data.forEach { client -> client.check = true }
+            // Records the shortfall, e.g. 15 loaded rows and count 20 leave 5.
+            fragment.pendingCheckCount = count - fragment.mAdapter.data.size
+
+            val totalCount = (fragment.mViewModel as ClientSeaViewModel).totalLiveData.value
+            // For example, 45 in total at page size 20 gives ceil(2.25) = 3 pages.
+            val totalPage = totalCount?.let { kotlin.math.ceil(it.toDouble() / fragment.request.pageSize).toInt() }
+            // An unknown total still fetches the next page.
+            if (totalPage == null || fragment.request.page < totalPage) {
+                fragment.request.page += 1
+                (fragment.mViewModel as ClientSeaViewModel).getClientSeaList(fragment.request)
+            }
+        } else {
+            fragment.mAdapter.data.take(count)
+                .forEach { client -> client.check = true }
+        }
+
+        // Also counts rows checked before this call, so it can exceed count.
+        val selectedCount = fragment.mAdapter.data.count { client -> client.check }
+        fragment.mBinding?.titleBar?.setRightText("取消选择($selectedCount)")
+        fragment.mAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvavio.apps.data.room.entity.analysis.personal
+
+//用户个人资料信息
+data class UserInfoAnalysis(
+    val address: String,
+    val avatar: String,
+    val com_address: String,
+    val company_name: String,
+    val ctime: String,
+    val department: String,
+    val departmentname: String,
+    val eid: String,
+    val email: String,
+    val fax: String,
+    val flag: String,
+    val id: String,
+    val identity_status: String,
+    val indexs: String,
+    val industry: String,
+    val internet: String,
+    val job: String,
+    val mobilePhone: String,
+    val name: String?,
+    val password: String,
+    val personal_head_icon: String,
+    val personal_tag: String,
+    val position: String,
+    val qq: String,
+    val sex: String,
+    val status: String,
+    val telephone: String,
+    val url: String,
+    val userId: String,
+    val vcard: String,
+    val vosaccount: String,
+    val weixin: String
+)

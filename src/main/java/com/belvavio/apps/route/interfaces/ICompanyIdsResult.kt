@@ -1,0 +1,8 @@
+package com.belvavio.apps.route.interfaces
+
+/**
+ * Both the ids and the names strings may arrive as null.
+ */
+interface ICompanyIdsResult {
+    fun onResult(ids: String?, names: String?)
+}

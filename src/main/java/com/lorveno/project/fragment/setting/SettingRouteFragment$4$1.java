@@ -1,0 +1,20 @@
+package com.lorveno.project.fragment.setting;
+
+/**
+ * Runs on the UI thread after listing. It refreshes the breadcrumb first, then shows the refilled
+ * list.
+ */
+class SettingRouteFragment$4$1 implements Runnable {
+    final  SettingRouteFragment$4 thread;
+
+    SettingRouteFragment$4$1(SettingRouteFragment$4 thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        // 加载完数据后把控件放到主线程中
+        thread.fragment.updateBreadcrumb(thread.path);
+        thread.fragment.routeAdapter.setListAndNotifyDataSetChanged(thread.fragment.pathList);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorveno.project.logic.action;
+
+public interface ActionTarget {
+}

@@ -1,0 +1,5 @@
+package com.lorveno.project.logic.callback;
+
+public interface ConfirmCallback {
+    void onConfirm();
+}

@@ -1,0 +1,5 @@
+package com.lorveno.project.logic.callback;
+
+public interface IntCallback {
+    void onSelected(int value);
+}

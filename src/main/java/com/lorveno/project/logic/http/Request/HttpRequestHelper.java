@@ -1,0 +1,1781 @@
+package com.lorveno.project.logic.http.Request;
+
+import service.ServiceLocator;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.logic.bean.PassWordBean;
+import com.lorveno.project.logic.bean.PaymentTelBean;
+import com.lorveno.project.logic.bean.SystemReceiver;
+import com.lorveno.project.logic.bean.analysis.DoorInfoBean;
+import com.lorveno.project.logic.bean.analysis.TraceSettingBean;
+import com.lorveno.project.logic.bean.submit.SubmitAddressBean;
+import com.lorveno.project.logic.bean.submit.SubmitCheckingOfficeBean;
+import com.lorveno.project.logic.bean.submit.SubmitCheckingTimeBean;
+import com.lorveno.project.logic.bean.submit.SubmitFeedBackAdd;
+import com.lorveno.project.logic.bean.submit.SubmitSmsTemplate;
+import com.lorveno.project.logic.bean.submit.SubmitWifiBean;
+import com.lorveno.project.logic.request.BeanUtils;
+import com.lorveno.project.ui.approval.project.AppRovalRejectFragment;
+import com.lorveno.project.utils.StringUtil;
+import com.google.gson.Gson;
+
+import io.reactivex.ah;
+import io.reactivex.i.a_2;
+import io.reactivex.observers.b;
+import io.reactivex.z;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class HttpRequestHelper {
+
+    private String BOUNDARY;
+    private String imageType;
+    private HttpRequestParamHeaders httpRequestParamHeaders;
+
+    public HttpRequestHelper(ServiceLocator serviceLocator) {
+        this.httpRequestParamHeaders = serviceLocator.create(HttpRequestParamHeaders.class);
+    }
+
+    private void getData(z observable, b bodyObserver) {
+        getData(observable, bodyObserver, false);
+    }
+
+    private void getData(z observable, b bodyObserver, ah scheduler) {
+        observable.subscribeOn(a_2.b())
+                .observeOn(scheduler)
+                .subscribeWith(bodyObserver);
+    }
+
+    /**
+     * isProgress 为 true 时在主线程回调，否则在 IO 线程回调
+     */
+    private void getData(z observable, b bodyObserver, boolean isProgress) {
+        getData(observable, bodyObserver, isProgress ? io.reactivex.a.b.a_2.a() : a_2.b());
+    }
+
+    private HttpRequestParams requestParamsWrapper(Context context, HttpRequestParams httpRequestParams) {
+        httpRequestParams.getParams().put("id", AppSettings.getInstance(context.getApplicationContext()).getLoginId());
+        httpRequestParams.getParams().put("verify", AppSettings.getInstance(context.getApplicationContext()).getVerify());
+        httpRequestParams.getParams().put("check_time", "" + AppSettings.getInstance(context.getApplicationContext()).getCheckTime());
+        return httpRequestParams;
+    }
+
+    public String getBaseUrl(Context context, String name) {
+
+        if (GlobalConstants.isFenbushi) {
+            if (StringUtil.isEmpty(name)) return "";
+            String url = GlobalConstants.GetIpAddress(context, name);
+            return TextUtils.isEmpty(url) ? "" : url;
+        } else {
+            return "";
+        }
+    }
+
+    public String getLoginUrl(Context context, String name) {
+        if (GlobalConstants.isFenbushi) {
+            if (StringUtil.isEmpty(name)) return "";
+            String url = GlobalConstants.GetIpAddress(context, name);
+            if (TextUtils.isEmpty(url)) {
+                url = "http://" + GlobalConstants.DISTRIBUTE + "/V3/";
+            }
+            return url;
+        } else {
+            return "";
+        }
+    }
+
+    public void businessCard(String url, String md5, String jsonData, b bodyObserver) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
+        getData(httpRequestParamHeaders.doPost(url, md5, body), bodyObserver, true);
+    }
+
+    /**
+     * 新增名片数据
+     *
+     * @param context
+     * @param cardId
+     * @param cardInfo
+     * @param bodyObserver
+     */
+    public void addCardData(Context context, String cardId, String cardInfo, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addCardData(cardId, cardInfo));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver, true);
+    }
+
+    public void getClientLabel(Context context, long clientModule, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientRelation(clientModule));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getClientLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    public void insertClientLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addCustomerGroup(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 标签更新
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void updateClientLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateCustomerGroup(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 标签删除
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void deleteClientLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.deleteCustomerGroup(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 删除标签客户关联信息
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void deleteClientAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delClientAddressBook(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 查询自维护通讯录列表
+     *
+     * @param context
+     * @param model
+     * @param sort
+     * @param bodyObserver
+     */
+    public void getPersonalAddressBook(Context context, long model, int sort, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getPersonalAddressBook(model, sort));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getPersonalAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 标签关联通讯录新增
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void insertPersonalAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addPersonalAddressBook(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 标签关联通讯录更新
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void updatePersonalAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upPersonalAddressBook(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 标签关联通讯录删除
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void deletePersonalAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delPersonalAddressBook(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 获取标签
+     *
+     * @param context
+     * @param company_ad_id
+     * @param bodyObserver
+     */
+    public void getPersonalLabel(Context context, long company_ad_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getPersonalRelation(company_ad_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getPersonalLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 自维护标签新增
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void insertPersonalLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addPersonalRelation(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 自维护标签更新
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void updatePersonalLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upPersonalRelation(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 自维护标签删除
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void deletePersonalLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delPersonalRelation(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /***
+     * 动态签到
+     * @param context
+     * @param data
+     * @param bodyObserver
+     */
+    public void dynamicSignIn(Context context,String data, b bodyObserver) {
+        HttpRequestParams httpRequestParams = HttpRequestParamHelper.dynamicSignIn(data);
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取用户信息
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getUserInfo(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getUserInfo());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.userInfo(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 查询公司组织结构
+     *
+     * @param context
+     * @param is_account
+     * @param bodyObserver
+     */
+    public void getCompenyStructure(Context context, long is_account, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompenyStructure(is_account));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCompenyStructure(getBaseUrl(context,"company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 查询企业通讯录列表
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getCompanyAddressBook(Context context, long department_id, int sort, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompanyAddressBook(department_id, sort));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCompanyAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 企业通讯录删除
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void deleteCompanyAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.deleteOrganization(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 企业通讯录更新
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void updateCompanyAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateOrganization(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 企业通讯录新增
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void insertCompanyAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addEmployee(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 查询企业通讯录部门信息
+     *
+     * @param context
+     * @param company_ad_id
+     * @param functionType
+     * @param bodyObserver
+     */
+    public void getCompanyLabel(Context context, long company_ad_id, int functionType, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompanyLabel(company_ad_id, functionType));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCompanyLabel( getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 企业标签删除
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void deleteCompanyLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.deleteDepartment(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 企业标签更新
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void updateCompanyLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateDepartment(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 企业标签新增
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void insertCompanyLabel(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.AddDepartment(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.insertLabel( getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取企业名片
+     *
+     * @param context
+     * @param id
+     * @param bodyObserver
+     */
+    public void getCompanyCard(Context context, int id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompanyCard(id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.companyCardBean(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+
+    /**
+     * 查询标签客户通讯录列表
+     *
+     * @param context
+     * @param model
+     * @param sort
+     * @param bodyObserver
+     */
+    public void getClientAddressBook(Context context, long model, int sort, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientAddressBook(model, sort));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 查询共享客户通讯录列表
+     *
+     * @param context
+     * @param model
+     * @param sort
+     * @param bodyObserver
+     */
+    public void getClientAddressBookShare(Context context, long model, int sort, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.shareToMe(model, sort));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 查询我收到的客户通讯录列表
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getClientAddressBookReceive(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientAddressBookReceive());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 工作圈查询所有人
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkCircleList(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkCircleList());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkCircleList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 转移客户
+     *
+     * @param context
+     * @param model
+     * @param isSelf
+     * @param bodyObserver
+     */
+    public void transferClinet(Context context, String model, int isSelf, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.transferClinet(model, isSelf));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 根据id获取客户资料
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void getClientInfoForID(Context context, String model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientInfoWidthId(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getClientInfoForID(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取客户自定义字段
+     *
+     * @param context
+     * @param ids
+     * @param bodyObserver
+     */
+    public void getClientcCustomField(Context context, int[] ids, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientcCustomField(ids));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getClientcCustomField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 添加客户信息
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void setClientAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setClientAddressBook(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.setClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 新增客户通讯录
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void insertClientAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setClientAddressBook(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /***
+     * 删除客户日历标签
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void deleteCalendar(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delCalendarBean(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 更新客户日历标签
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void updateCalendar(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updataCalendarLabel(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /***
+     * 插入客户日历标签
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void insertCalendar(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.insertCalendar(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 更新标签客户关联
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void updateClientAddressBook(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upClientAddressBook(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 外勤打卡
+     *
+     * @param context
+     * @param model
+     * @param lists
+     * @param bodyObserver
+     */
+    public void outClockTime(Context context, Object model, List<String> lists, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.outClockTime(model, lists));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.postFiles(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 按日查询日历数据
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void getCalendarData(Context context, String model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCalendarDay(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCalendarData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 根据参数获取日历数据
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getCalendarData(Context context, long id, int functionID, String date, String startTime, String endTime, String group_id, String sort_id, String sub_group_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.get_Calendar_Data(id, functionID, date, startTime, endTime, group_id, sort_id, sub_group_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCalendarData(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 根据参数获取多条日历数据
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void get_Calendar_Datas(Context context, long id, int functionID, String date, String startTime, String endTime, String group_id, int sort_id, String sub_group_id, String keyword, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.get_Calendar_Datas(id, functionID, date, startTime, endTime, group_id, sort_id, sub_group_id, keyword));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.get_Calendar_Datas(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 系统消息列表
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void getSystemMessage(Context context, long model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSystemMessage(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getSystemMessage(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取应用数据
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getApplication(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getApplication());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.application(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 获取通知信息
+     *
+     * @param context
+     * @param businessID
+     * @param registerID
+     * @param bodyObserver
+     */
+    public void getNoticeInfo(Context context, long businessID, int registerID, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getNoticeInfo(businessID, registerID));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getNoticeInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 获取AIModular
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getAIModular(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAIModular());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getAIModular(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取反馈模块
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getFeedBackModular(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFeedBackModular());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getFeedBackModular(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 提交反馈
+     *
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void submitFeedBack(Context context, SubmitFeedBackAdd model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFeedBackModular(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 上传AI表格任务文件
+     *
+     * @param context
+     * @param model
+     * @param filePath
+     * @param bodyObserver
+     */
+    public void upAiExcelTask(Context context, Object model, String filePath, b bodyObserver) {
+        HttpRequestParams httpRequestParams = HttpRequestParamHelper.upAiexcelTask(model);
+        httpRequestParams.getParams().put("id", AppSettings.getInstance(context.getApplicationContext()).getLoginId());
+        httpRequestParams.getParams().put("verify", AppSettings.getInstance(context.getApplicationContext()).getVerify());
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("id", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AppSettings.getInstance(context.getApplicationContext()).getLoginId()));
+        params.put("verify", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AppSettings.getInstance(context.getApplicationContext()).getVerify()));
+        params.put("info", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(model)));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        File file = new File(filePath);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
+        getData(httpRequestParamHeaders.upAiexcelTask(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), part,params), bodyObserver,true);
+    }
+
+    /**
+     * 获取跟进记录模块数据
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkReport(Context context, long id, int id2, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkReport(id, id2));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkReport(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 获取知识库关键词
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getLoreKeyword(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getLoreKeyword());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.baseString(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 搜索知识库
+     *
+     * @param context
+     * @param keyword
+     * @param bodyObserver
+     */
+    public void getSearchLore(Context context, String keyword, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSearchLore(keyword));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getSearchLore(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取工单信息列表
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkSheetList(Context context, String keyword, int deal_status, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetList(keyword, deal_status));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkSheetList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 提交工单信息
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void submitWorkSheet(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.submitWorkSheet(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 提交工单变更
+     *
+     * @param context
+     * @param worksheet_id
+     * @param content
+     * @param bodyObserver
+     */
+    public void submitWorkSheetChange(Context context, String worksheet_id, String content, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.submitWorkSheetChange(worksheet_id, content));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.submitWorkSheetChange(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 跟进记录回复
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void submitWorkReportReply(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.SubmitWorkReportReply(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 提交跟进记录信息
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void submitWorkReportData(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.SubmitWorkReportInfoNews(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 根据id获取跟进记录
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkReportById(Context context, int model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkReportById(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkReportById(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 更新工单状态信息
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void setWorkSheetState(Context context, String worksheet_id, int state, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setWorkSheetState(worksheet_id, state));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 工单评论回复
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void submitWorkSheetReply(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.SubmitWorkSheetReply(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取工单数量
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkSheetListCount(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetListCount());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkSheetSize(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 工作圈信息数量
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkCircleSize(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkCircleSize());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkCircleSize(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+
+    /**
+     * 获取工单评论
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkSheetComment(Context context, String works_heet_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetComment(works_heet_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkSheetComment(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取工单操作记录
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkSheetRecord(Context context, String works_heet_id, int version_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetRecord(works_heet_id, version_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkSheetRecord(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取工单权限
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkSheetPower(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetPower());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkSheetPower(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 点赞
+     *
+     * @param type
+     * @param conmment_id
+     * @param is_conmment_id
+     */
+    public void setPraise(Context context, int type, int conmment_id, int is_conmment_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setPraise(type, conmment_id, is_conmment_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getH5Size(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 获取自定义字段
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getCustomField(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCustomField());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCustomField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 获取知识库标签
+     *
+     * @param context
+     * @param berfore_group_id
+     * @param sort_id
+     * @param bodyObserver
+     */
+    public void getKnowledgeGroup(Context context, long berfore_group_id, int sort_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getKnowledgeGroup(berfore_group_id, sort_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getKnowledgeGroup(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 知识库标签内容数据
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getKnowledgeData(Context context, long group_id, int sort_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getKnowledgeData(group_id, sort_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getKnowledgeData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 获取知识库回复
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getKnowledgeReply(Context context, long group_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getKnowledgeReply(group_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getKnowledgeReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 提交知识库回复
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void submitKnowledgeReply(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.submitKnowledgeReply(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 用户登录
+     *
+     * @param context
+     * @param loginName
+     * @param userPassword
+     * @param type         为 true 时密码先做 MD5
+     * @param MD5Block
+     * @param bodyObserver
+     */
+    public void Login(Context context, String loginName, String userPassword, boolean type, String MD5Block, b bodyObserver) {
+        HttpRequestParams httpRequestParams = HttpRequestParamHelper.getUserLogin(loginName, type ? BeanUtils.md532(userPassword) : userPassword, type);
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.login(getLoginUrl(context, MD5Block) + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+
+    /**
+     * 验证登录状态
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void checkIdAndVerfiy(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checkIdAndVerfiy());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.login(getBaseUrl(context, "") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 检查空间
+     *
+     * @param context
+     * @param value
+     * @param bodyObserver
+     */
+    public void checkSpace(Context context, String value, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checkSpace(value));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.CheckSpace(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+    }
+
+    /**
+     * 获取服务器版本
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getServerVersion(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getVersion());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getServerVersion(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 获取H5数据
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getH5Size(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getH5Size());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getH5Size(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 查询sms条数
+     *
+     * @param context
+     * @param bodyObserver
+     */
+    public void getSmsSum(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSmsSum());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getSmsSum(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /**
+     * 查询短信模板
+     *
+     * @param context
+     * @param id
+     * @param sort_id
+     * @param bodyObserver
+     */
+    public void getSmsTpl(Context context, long id, int sort_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSmsTpl(id, sort_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getSmsTpl(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /**
+     * 查询审批模板
+     *
+     * @param context
+     * @param type
+     * @param bodyObserver
+     */
+    public void getAppRovalTpl(Context context, int type, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAppRovalTpl(type));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getAppRovalTpl(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /***
+     * 获取审批详情
+     * @param context
+     * @param bodyObserver
+     */
+    public void getAppRovalInfo(Context context, long start_id, int type, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAppRovalInfo(start_id, type));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getAppRovalInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /***
+     * 发送短信
+     * @param context
+     * @param bodyObserver
+     */
+    public void sendSMS(Context context, List<SubmitSmsTemplate> submitSmsTemplates, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.sendSMSList(submitSmsTemplates));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.sendSMS(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取通用应用
+     * @param context
+     * @param bodyObserver
+     */
+    public void getCurrencyApplication(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCurrencyApplication());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.application(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+
+    /***
+     * 根据模块id获取字段数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void getModularField(Context context, String id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getModularField(id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.baseArray(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 提交审批表单数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void approverApply(Context context, AppRovalRejectFragment.ApproverApply approverApply, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.approverApply(approverApply));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取工作报告数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void getWorkData(Context context, String start_time, String end_time, String type, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkData(start_time, end_time, type));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getWorkData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 工作圈已读处理
+     * @param context
+     * @param id
+     * @param bodyObserver
+     */
+    public void WorkHaveRead(Context context, Object id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.WorkHaveRead(id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+    }
+
+    /***
+     * 获取阶段数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void getStageData(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getStageData());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getStageData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 修改阶段数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void updataStageData(Context context, String name, long id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updataStageData(name, id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 新增门禁操作记录
+     * @param context
+     * @param bodyObserver
+     */
+    public void insertDoorOperation(Context context, Object config, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.insertDoorOperation(config));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+    }
+
+
+    /***
+     * 查询外勤考勤信息
+     */
+    public void getOutAttendInfo(Context context, String email, String password, String smtpHost, String smtpHostPort, String smtpSsl, String smtpTls, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getOutAttendInfo(email, password, smtpHost, smtpHostPort, smtpSsl, smtpTls));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getOutAttendInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 查看回执
+     * @param context
+     * @param bodyObserver
+     * @param file_id
+     */
+    public void getOutAttFile(Context context, String file_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getOutAttFile(file_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getOutAttFile(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+
+    /***
+     * 获取反馈列表
+     */
+    public void getFeedBackList(Context context, long customer_id, int sort_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFeedBackList(customer_id, sort_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getFeedBackList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取考勤地址
+     * @param context
+     * @param bodyObserver
+     */
+    public void getChekingAddress(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getChekingAddress());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getChekingAddress(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 设置考勤范围
+     * @param context
+     * @param num
+     * @param bodyObserver
+     */
+    public void setCheckingRange(Context context, String num, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingRange(num));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getOutAttendInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 更新出勤地址
+     * @param context
+     * @param submitAddressBeans
+     * @param bodyObserver
+     */
+    public void setCheckingAddress(Context context, List<SubmitAddressBean> submitAddressBeans, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingAddress(submitAddressBeans));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /*
+     * 获取wifi
+     * @param context
+     * @param bodyObserver
+     */
+    public void getCheckWifiList(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckWifiList());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCheckWifiListNoObject(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 更新出勤WiFi
+     * @param context
+     * @param bodyObject
+     * @param bodyObserver
+     */
+    public void setCheckingWifi(Context context, List<SubmitWifiBean> bodyObject, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingWifi(bodyObject));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.setCheckingWifi(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 打卡wifi自动
+     * @param context
+     * @param bodyObserver
+     */
+    public void checkAutoForWifi(Context context,String wifiId,String wifi,String ssip,String MarkedAddress, int is_auto,String latitude, String longitude, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checkAutoForWifi(wifiId,wifi,ssip,MarkedAddress,is_auto,latitude,longitude));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 电话付费
+     * @param context
+     * @param bodyObserver
+     */
+    public void paymentTelephone(Context context, PaymentTelBean model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.paymentTelephone(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "init") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /***
+     * 撤回申请
+     * @param context
+     * @param bodyObserver
+     */
+    public void withdrawnApply(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.withdrawnApply(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 更新用户信息
+     * @param context
+     * @param bodyObserver
+     */
+    public void upDataUserInfo(Context context, Object time, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upDataUserInfo(time));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 修改密码
+     * @param context
+     * @param bodyObserver
+     */
+    public void upDataPassWord(Context context, PassWordBean model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upDataPassWord(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 更新职位
+     * @param context
+     * @param bodyObserver
+     */
+    public void setPosition(Context context, String content, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setPosition(content));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取启动页
+     * @param context
+     * @param bodyObserver
+     */
+    public void getAppStartPage(Context context, b bodyObserver) {
+        HttpRequestParams appStartPage = HttpRequestParamHelper.getAppStartPage();
+        String jsonString = new Gson().toJson(appStartPage.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getAppStartPage(getBaseUrl(context, "init") + appStartPage.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), appStartPage.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取漏斗数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void getFunnelData(Context context, String start_time, String end_time, String businessId, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFunnelData(start_time, end_time, businessId));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getFunnelData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取新版漏斗数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void getNewFunnelData(Context context, String time, String business_id, String key_id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getNewFunnelData(time, business_id, key_id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getNewFunnelData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取语音数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void getAudioData(Context context, int location, int countNum, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAudioData(location, countNum));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getAudioData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 查询业务数据
+     * @param context
+     * @param bodyObserver
+     */
+    public void getBusinessInfo(Context context, String regularity, String time, String begainTime, String endTime, String business_type, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getBusinessInfo(regularity, time, begainTime, endTime, business_type));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getBusinessInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取系统字段
+     * @param context
+     * @param bodyObserver
+     */
+    public void getSystemKey(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSystemKey());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getSystemField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+    }
+
+    /***
+     * 提交自动打卡配置
+     * @param setTraceSettingBean
+     * @param bodyObserver
+     */
+    public void setCheckAutoInfo(Context context, Object setTraceSettingBean, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckAutoInfo(setTraceSettingBean));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 更新打卡数据
+     * @param context
+     * @param model
+     * @param bodyObserver
+     */
+    public void updateCheck(Context context, Object model, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateCheck(model));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.updateCheck(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+    }
+
+    /***
+     * 跟踪配置获取
+     * @param context
+     * @param bodyObserver
+     */
+    public void getTraceSetting(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getTraceSetting());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getTraceSetting(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+
+    /***
+     * 跟踪配置配置入库
+     * @param setTraceSettingBean
+     * @param bodyObserver
+     */
+    public void setTraceSetting(Context context, TraceSettingBean setTraceSettingBean, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setTraceSetting(setTraceSettingBean));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 新增操作信息
+     * @param context
+     * @param config
+     * @param bodyObserver
+     */
+    public void insertOperationInfo(Context context, Object config, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.insertOperationInfo(config));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+    }
+
+    /***
+     * 获取门禁列表
+     * @param context
+     * @param bodyObserver
+     */
+    public void getCheckDoorList(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckDoorList());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getDoors(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取门禁信息
+     * @param context
+     * @param bodyObserver
+     */
+    public void getDoorInfo(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getDoorInfo());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getDoors(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+    }
+
+    /***
+     * 提交门禁列表
+     * @param context
+     * @param setTraceSettingBean
+     * @param bodyObserver
+     */
+    public void setCheckDoorList(Context context, List<DoorInfoBean> setTraceSettingBean, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckDoorList(setTraceSettingBean));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 发布
+     * @param context
+     * @param id
+     * @param bodyObserver
+     */
+    public void publish(Context context, SystemReceiver id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.publish(id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取系统公告
+     * @param context 上下文对象
+     * @param id
+     * @param bodyObserver 返回数据
+     */
+    public void getSystemBulletin(Context context, long id, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSystemBulletin(id));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getNoticeInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+    }
+
+    /***
+     * 查询客户通讯录
+     * @param context 上下文对象
+     * @param bodyObserver 返回数据
+     */
+    public void get_CustomerAddressBook(Context context, int isMyself, String customerName,
+                                        String customerPhone, String customerCompany, int ranking,
+                                        long stageId, int position, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context,
+                HttpRequestParamHelper.get_CustomerAddressBook(isMyself, customerName,
+                        customerPhone, customerCompany, ranking, stageId, position));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.get_CustomerAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取考勤情况
+     * @param context 上下文对象
+     * @param bodyObserver 返回数据
+     */
+    public void getCheckingSituation(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckingSituation());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCheckingSituation(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取考勤信息
+     * @param context 上下文对象
+     * @param bodyObserver 返回数据
+     */
+    public void getCheckingInfo(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckingInfo());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCheckingSituation(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 设置考勤时间
+     * @param context 上下文对象
+     * @param bodyObservers
+     * @param bodyObserver 返回数据
+     */
+    public void setCheckingTime(Context context, SubmitCheckingTimeBean bodyObservers, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingTime(bodyObservers));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.setCheckingTime(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 获取考勤排行
+     * @param context 上下文对象
+     * @param bodyObserver 返回数据
+     */
+    public void getCheckRankingList(Context context, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckRankingList());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.checkRankingList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 考勤打卡
+     * @param context 上下文对象
+     * @param l_position
+     * @param submitCheckingOfficeBean
+     * @param bodyObserver 返回数据
+     */
+    public void checking(Context context, int l_position, SubmitCheckingOfficeBean submitCheckingOfficeBean, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checking(l_position, submitCheckingOfficeBean));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.checktWork(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+
+    /***
+     * 考勤打卡，结果按排行接口返回
+     * 前三个字符串参数不参与请求
+     * @param context 上下文对象
+     * @param l_position
+     * @param bodyObservers
+     * @param bodyObserver 返回数据
+     */
+    public void checking(Context context, String time, String type, String date, int l_position, SubmitCheckingOfficeBean bodyObservers, b bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checking(l_position, bodyObservers));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.checkRankingList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+    }
+}

@@ -1,0 +1,290 @@
+package com.lorveno.project.logic.request.http;
+
+import android.content.Context;
+
+import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.logic.bean.submit.SubmitCheckingOfficeBean;
+import com.lorveno.project.logic.type.HttpMethod;
+import com.lorveno.project.logic.type.HttpRequestType;
+import com.lorveno.project.utils.StringUtils;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 请求参数构造
+ */
+public class HttpRequestParamHelper {
+    /**
+     * 提交审核信息
+     *
+     * @param info  审核内容
+     * @param files 附件路径
+     */
+    public static HttpRequestParams SubmitAppRovalInfo(Context context,
+                                                       String userId,
+                                                       String verify,
+                                                       Object info,
+                                                       List<String> files) {
+        // Form fields go into a nested "paramMap" and the attachment paths go under "file", the
+        // layout the multipart methods expect.
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.SUBMITAPPLY, "company");
+        Map<String, Object> mapParams = new HashMap<>();
+        mapParams.put("verify", verify);
+        // info is serialised to JSON first, then passed through StringUtils.stringToUnicode, so
+        // the server receives a string rather than the object.
+        mapParams.put("info", StringUtils.stringToUnicode(new Gson().toJson(info)));
+        mapParams.put("id", userId);
+        httpRequestParams.getParams().put("paramMap", mapParams);
+        httpRequestParams.getParams().put("file", files );
+        // FILES goes with a list of paths; the single-file uploads below pass one path string with
+        // FILE.
+        httpRequestParams.setMethod(HttpMethod.FILES);
+        return httpRequestParams;
+    }
+
+    /**
+     * 修改头像
+     */
+    public static HttpRequestParams avatarUpdate(Context context,
+                                                 String userId,
+                                                 String verify,
+                                                 String path) {
+        // Uses the same paramMap/file layout as SubmitAppRovalInfo, but with one path and the
+        // "personal" service folder.
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.AVATARUPDATE, "personal");
+        Map<String, Object> mapParams = new HashMap<>();
+        mapParams.put("id", userId);
+        mapParams.put("verify", verify);
+        httpRequestParams.getParams().put("paramMap", mapParams);
+        httpRequestParams.getParams().put("file", path );
+        httpRequestParams.setMethod(HttpMethod.FILE);
+        return httpRequestParams;
+    }
+
+    /**
+     * 接口功能：审核接口
+     */
+    public static HttpRequestParams checking(Context context,
+                                             String docid,
+                                             String verify,
+                                             String opinion,
+                                             int status,
+                                             SubmitCheckingOfficeBean checkingGroupBeanList) {
+        // Unlike the upload methods, fields here sit at the top level of params, and info is the
+        // bean object itself, not a JSON string.
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.CHECKING, "company");
+        httpRequestParams.getParams().put("id", docid);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("status", status);
+        httpRequestParams.getParams().put("info", checkingGroupBeanList);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    /**
+     * app登录配置初始化信息
+     */
+    public static HttpRequestParams configuration(Context context,
+                                                  String docid,
+                                                  String verify,
+                                                  Object object) {
+        // Uses the "init" service folder, as getNewVersion does; most other calls use "company" or
+        // "personal".
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.CONFIGURATION, "init");
+        httpRequestParams.getParams().put("id", docid);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("info", object);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    /**
+     * 接口功能：审核情况接口 获取数据
+     */
+    public static HttpRequestParams getCheckingSituation(Context context,
+                                                         String docid,
+                                                         String verify,
+                                                         String oem) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.GETCHECKINGSITUATION, "company");
+        httpRequestParams.getParams().put("id", docid);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    /**
+     * 查询客户信息（承包项目、跟踪记录、修改记录）
+     */
+    public static HttpRequestParams getClientRecord(Context context,
+                                                    String userId,
+                                                    String verify,
+                                                    String record,
+                                                    String customerid) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.GETCLIENTRECORD, "company");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("clientid", customerid);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    //qq二维码上传
+    public static HttpRequestParams uploadQqCode(Context context,
+                                                 String userId,
+                                                 String verify,
+                                                 String fliepath) {
+        // Same layout as avatarUpdate; only the request type differs from uploadWeixin.
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.UPLOADQQCODE, "personal");
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", userId);
+        params.put("verify", verify);
+        httpRequestParams.getParams().put("paramMap", params );
+        httpRequestParams.getParams().put("file", fliepath);
+        httpRequestParams.setMethod(HttpMethod.FILE);
+        return httpRequestParams;
+    }
+
+    //微信二维码上传
+    public static HttpRequestParams uploadWeixin(Context context,
+                                                 String userId,
+                                                 String verify,
+                                                 String fliepath) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.UPLOADWEIXIN, "personal");
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", userId);
+        params.put("verify", verify);
+        httpRequestParams.getParams().put("paramMap", params );
+        httpRequestParams.getParams().put("file", fliepath);
+        httpRequestParams.setMethod(HttpMethod.FILE);
+        return httpRequestParams;
+    }
+
+    //获取职务信息
+    public static HttpRequestParams setPosition(Context context,
+                                                String userId,
+                                                String verify,
+                                                String token,
+                                                String ids) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.SETPOSITION, "personal");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        // The ids string is sent under the key "indexs".
+        httpRequestParams.getParams().put("indexs", ids);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    //工作发日报
+    public static HttpRequestParams getWorkReport(Context context,
+                                                  String userId,
+                                                  String verify,
+                                                  String oem,
+                                                  long time,
+                                                  int pageindex) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.GETWORKREPORT, "company");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        // time is sent as a long and the page index under the short key "p".
+        httpRequestParams.getParams().put("time", time);
+        httpRequestParams.getParams().put("p", pageindex);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    /**
+     * 发送短信、邮件
+     */
+    public static HttpRequestParams sendSMS(Context context,
+                                            String userId,
+                                            String verify,
+                                            String oem,
+                                            Object info) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.SENDSMS, "company");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("info", info);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取自定义字段
+     */
+    public static HttpRequestParams getCustomField(Context context,
+                                                   String userId,
+                                                   String verify,
+                                                   String oem) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.GETCUSTOMFIELD, "company");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    //获取版本号
+    public static HttpRequestParams getNewVersion(Context context,
+                                                  String userId,
+                                                  String verify,
+                                                  String oem,
+                                                  String flag) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.GETNEWVERSION, "init");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        // oem is the only extra field; the request type alone separates this call from the others
+        // in the "init" folder.
+        httpRequestParams.getParams().put("oem", oem);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    /**
+     * Sends only "message", with no id or verify, unlike every other builder here.
+     */
+    public static HttpRequestParams getVerify(Context context, String message) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.REFER_PHONE, "company");
+        httpRequestParams.getParams().put("message", message);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+    /**
+     * Sends info as an object under "info", posted to the INSERTCUSTOMER request type.
+     */
+    public static HttpRequestParams setClientAddressBook(Context context,
+                                                         String userId,
+                                                         String verify,
+                                                         String oem,
+                                                         Object info) {
+        HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.INSERTCUSTOMER, "company");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("info", info);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
+
+
+    /**
+     * 通用的参数（除接口名称以外）
+     */
+    private static HttpRequestParams getCommonParams(Context context, HttpRequestType requestType, String ifoldName) {
+        // Each call gets a new params object and a new map, so builders can put into getParams()
+        // straight away without sharing state.
+        HttpRequestParams httpRequestParams = new HttpRequestParams();
+        // In distributed mode the folder name picks the base address per service; otherwise one
+        // base address is used and ifoldName is ignored.
+        if (GlobalConstants.isFenbushi) {
+            //分布式
+            httpRequestParams.setUrl(GlobalConstants.GetIpAddress(context, ifoldName) + requestType.getUrlPath());
+        } else {
+            // Base address and path are joined with no separator added, so one of them must supply
+            // the "/".
+            httpRequestParams.setUrl(GlobalConstants.GetIpAddress(context) + requestType.getUrlPath());
+        }
+        httpRequestParams.setParams(new HashMap<>());
+        return httpRequestParams;
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorveno.project.ui.center.door;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import com.lorveno.project.R;
+import com.lorveno.project.ui.basic.BasicActivity;
+
+public class DoorActivity extends BasicActivity {
+
+    private static final String fragmentTag = DoorFragment.class.getName();
+    private DoorFragment doorFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_body);
+
+        // On a fresh start a new fragment is made. After a restore, the one saved under
+        // fragmentTag is taken back.
+        if (savedInstanceState == null) {
+            doorFragment = DoorFragment.newInstance();
+        } else {
+            doorFragment = (DoorFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
+        }
+
+        if (doorFragment != null && !doorFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.body_fragment, doorFragment).commitAllowingStateLoss();
+            // The constructor attaches the presenter to the fragment through setPresenter, so no
+            // local reference is needed. This runs only when the fragment is not yet added.
+            DoorPresenter presenter = new DoorPresenter(doorFragment);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        if (doorFragment != null) {
+            getSupportFragmentManager().putFragment(outState, fragmentTag, doorFragment);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorveno.project.ui.message.ui.chatting.model;
+
+public class ContactStorageLogic {
+}

@@ -1,0 +1,50 @@
+package com.lorveno.project.ui.systemmsg.feedback;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import com.lorveno.project.R;
+import com.lorveno.project.ui.basic.BasicActivity;
+
+/**
+ * Hosts SystemFeedBackDetailsFragment in body_fragment and hands it the launching intent's extras
+ * as arguments.
+ */
+public class SystemFeedBackDetailsActivity extends BasicActivity {
+    private SystemFeedBackDetailsFragment fragment;
+    private static final String fragmentTag = SystemFeedBackDetailsFragment.class.getName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_body);
+
+        // A new fragment is built only when there is no saved state. Otherwise the one stored
+        // under fragmentTag is looked up again.
+        fragment = savedInstanceState == null
+                ? SystemFeedBackDetailsFragment.newInstance()
+                : (SystemFeedBackDetailsFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
+
+        // Skips the transaction for a fragment that is already added, which is the case after
+        // restore.
+        if (fragment != null && !fragment.isAdded()) {
+            fragment.setArguments(getIntent().getExtras());
+            // commitAllowingStateLoss does not throw if state was already saved, but the change
+            // can then be lost.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.body_fragment, fragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+
+        if (fragment != null) {
+            getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.lorveno.project.utils;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.PhoneNumberUtils;
+import android.telephony.SmsManager;
+
+import com.lorveno.project.R;
+
+public class SmsSender {
+    /**
+     * Opens the messaging app with a prefilled "smsto:" SENDTO intent, so this path needs no
+     * SEND_SMS permission. Numbers that fail the global-number check only get a format-error
+     * toast.
+     */
+    public static void openSmsComposer(Context context, String str, String str2) {
+        if (PhoneNumberUtils.isGlobalPhoneNumber(str)) {
+            Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + str));
+            intent.putExtra("sms_body", str2);
+            context.startActivity(intent);
+            return;
+        }
+        ToastUtil.showDefaultToast(context.getString(R.string.wrong_format_error));
+    }
+
+    public static void sendSms(final Context context, String str, String str2) {
+        if (!PhoneNumberUtils.isGlobalPhoneNumber(str)) {
+            ToastUtil.showDefaultToast("手机号码格式错误!");
+            return;
+        } else if (ActivityCompat.checkSelfPermission(context, "android.permission.SEND_SMS") != 0) {
+            ToastUtil.showDefaultToast(context, R.string.hint_permission_calphone);
+            return;
+        } else {
+            // One PendingIntent is shared by every part below, so each sent part broadcasts its
+            // own result.
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent("SENT_SMS_ACTION"), 0);
+            // The receiver unregisters itself on the first result it gets, so for a multi-part
+            // message only one part's outcome reaches it.
+            context.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context receiverContext, Intent intent) {
+                    switch (getResultCode()) {
+                        // -1 is Activity.RESULT_OK. Failure codes show no toast.
+                        case -1:
+                            ToastUtil.showDefaultToast("短信发送成功!");
+                            break;
+                    }
+                    context.unregisterReceiver(this);
+                }
+            }, new IntentFilter("SENT_SMS_ACTION"));
+            SmsManager smsManager = SmsManager.getDefault();
+            // 长短信拆分后逐段发送
+            for (String part : smsManager.divideMessage(str2)) {
+                smsManager.sendTextMessage(str, null, part, broadcast, null);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.lorveno.project.widgets.commonrecyclerview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.ItemViewDelegate;
+
+import java.util.List;
+
+/**
+ * Single-view-type adapter. One delegate matches every item and forwards binding to convert.
+ */
+public abstract class CommonAdapter<T> extends BaseRecyclerAdapter<T> {
+
+    protected Context context2;
+    protected LayoutInflater inflater;
+    protected int layoutId;
+
+
+    public CommonAdapter(Context context) {
+        super(context);
+        this.context2 = context;
+        inflater = LayoutInflater.from(context);
+        // Called during construction, before subclass field initializers run, so the override must
+        // not rely on subclass instance fields.
+        this.layoutId = getItemLayoutId();
+
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                return layoutId;
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                // Matches every item, which makes this the only view type.
+                return true;
+            }
+
+            @Override
+            public void convert(CommonViewHolder holder, T item, int position) {
+                CommonAdapter.this.convert( holder, item, position);
+            }
+        });
+
+    }
+
+    protected abstract int getItemLayoutId();
+
+    public CommonAdapter(Context context, List<T> data){
+        super(context);
+        this.context2 = context;
+        // The list is kept as given, not copied.
+        this.data = data;
+        inflater = LayoutInflater.from(context);
+        this.layoutId = getItemLayoutId();
+
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                return layoutId;
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void convert(CommonViewHolder holder, T item, int position) {
+                CommonAdapter.this.convert( holder, item, position);
+            }
+        });
+    }
+
+    /**
+     * Uses the given layout, and getItemLayoutId is not called here.
+     */
+    public CommonAdapter(Context context, final int layoutId, List<T> data){
+        super(context);
+        this.context2 = context;
+        this.data = data;
+        inflater = LayoutInflater.from(context);
+        this.layoutId = layoutId;
+
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                // Reads the field, which holds the same value as the parameter.
+                return CommonAdapter.this.layoutId;
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void convert(CommonViewHolder holder, T item, int position) {
+                CommonAdapter.this.convert( holder, item, position);
+            }
+        });
+    }
+
+    protected abstract void convert(CommonViewHolder holder, T item, int position);
+}

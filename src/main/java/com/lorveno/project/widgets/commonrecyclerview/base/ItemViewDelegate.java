@@ -1,0 +1,13 @@
+package com.lorveno.project.widgets.commonrecyclerview.base;
+
+public interface ItemViewDelegate<T> {
+	
+    public int getItemViewLayoutId();
+
+    /**
+     * Return true when this delegate should render the given item at that position.
+     */
+    public boolean isForViewType(T item, int position);
+
+    public void convert(ViewHolder holder, T t, int position);
+}

@@ -1,0 +1,184 @@
+package com.lorveno.project.widgets.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.target.g;
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.logic.callback.BitmapSaver;
+import com.lorveno.project.utils.AppStringUtils;
+import com.lorveno.project.utils.FileAccessor;
+
+/**
+ * Static helpers plus a shared instance for loading images into views; the instance methods also
+ * keep the last Context passed to them.
+ */
+public class ImageLoader {
+
+    private static ImageLoader instance;
+    private Context context;
+
+
+    private int width = 300, height = 300;
+
+    public ImageLoader() {
+    }
+
+    /**
+     * Returns the shared loader, creating it on the first call.
+     */
+    public static ImageLoader getInstance() {
+        if (null == instance) {
+            synchronized (ImageLoader.class) {
+                instance = new ImageLoader();
+            }
+        }
+        return instance;
+    }
+
+    public static void loadResource(Context context, int resId, ImageView imageView) {
+        g_2.b(context).a(resId).b(R.mipmap.default_avatar).a(imageView);
+    }
+
+    public static void loadWithError(Context context, String url, int errorId, ImageView imageView) {
+        g_2.b(context).a(url).b(errorId).a().a(imageView);
+    }
+
+    public static void loadAvatar(Context context, String id, ImageView imageView) {
+        g_2.b(context).a(id).a().b(R.mipmap.default_avatar).a(imageView);
+    }
+
+    public static void loadRoundResource(Context context, int resId, ImageView imageView) {
+        g_2.b(context).a(resId).b(R.mipmap.default_avatar)
+                .a(new d[]{new RoundTransformation(context)})
+                .a(imageView);
+    }
+
+    public static void loadRoundAvatar(Context context, String id, ImageView imageView) {
+        g_2.b(context).a(id).a().b(R.mipmap.default_avatar)
+                .a(new d[]{new RoundTransformation(context)})
+                .a(imageView);
+    }
+
+    public static void loadResourceDefault(Context context, int resId, ImageView imageView) {
+        g_2.b(context).a(resId).b(R.mipmap.default_avatar).a(imageView);
+    }
+
+    public static void loadPlain(Context context, String id, ImageView imageView) {
+        g_2.b(context).a(id).a().a(imageView);
+    }
+
+    /**
+     * typeId 0 selects check_missions_no_pictures and 1 selects lattice_default; any other value
+     * leaves loadingId at -1. The same id is passed twice in the chain.
+     */
+    public void loadImageAndSave(final int typeId, Context context, final String url, final ImageView imageView,
+                                 final BitmapSaver saver) {
+        this.context = context;
+        int loadingId = -1;
+        switch (typeId) {
+            case 0:
+                loadingId = R.drawable.check_missions_no_pictures;
+                break;
+            case 1:
+                loadingId = R.drawable.lattice_default;
+                break;
+        }
+
+        final String imageUrl = url.replace("\\", "");
+        g_2.b(context).a(imageUrl).h().a(loadingId).b(loadingId).a(
+                new g<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                        imageView.setImageBitmap(resource);
+                        saver.saveBitmap(imageUrl, resource);
+                    }
+                }
+        );
+    }
+
+    /**
+     * The type codes differ from loadImageAndSave: 3, 1 and 2 are mapped here, and 0 gives -1.
+     * Nothing is displayed. The bitmap only goes to the saver, keyed by the URL as given, with no
+     * backslash stripping.
+     */
+    public void loadCachedImage(final int typeId, Context context, final String url, BitmapSaver saver) {
+        this.context = context;
+        if (AppStringUtils.isEmpty(url)) return;
+        int loadingId = -1;
+        switch (typeId) {
+            case 3:
+                loadingId = R.drawable.check_missions_no_pictures;
+                break;
+            case 1:
+                loadingId = R.drawable.lattice_default;
+                break;
+            case 2:
+                loadingId = R.drawable.starting_image;
+                break;
+        }
+
+        g_2.b(context).a(url).h().b(loadingId).a(
+                new g<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                        saver.saveBitmap(url, resource);
+                    }
+                }
+        );
+    }
+
+    /**
+     * The avatar URL is the head-image base from GlobalConstants plus the file name stored in
+     * AppSettings.
+     */
+    public void loadUserAvatar(final Context context, final ImageView imageView) {
+        this.context = context;
+        final AppSettings settings = AppSettings.getInstance(context.getApplicationContext());
+        String fileName = settings.getAvatar();
+        String url = GlobalConstants.getHeadUrl(context) + fileName;
+        g_2.b(context).a(url)
+                .b(R.mipmap.default_avatar).a(imageView);
+    }
+
+    /**
+     * The file name is the MD5 of the URL under IMESSAGE_IMAGE. A URL whose file already exists is
+     * not fetched again. A failed write is only logged.
+     */
+    public void downloadImage(Context context, String url) {
+        if (AppStringUtils.isEmpty(url)) return;
+        final String fileName = AppStringUtils.md5(url);
+        if (!FileAccessor.isFileExist(FileAccessor.IMESSAGE_IMAGE + "/" + fileName)) {
+            g_2.b(context).a(url).h().g().a(new g<byte[]>() {
+                @Override
+                public void onResourceReady(byte[] resource, c<? super byte[]> glideAnimation) {
+                    try {
+                        FileAccessor.savaFileToSD(FileAccessor.IMESSAGE_IMAGE, fileName, resource);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Names not starting with "http" get the head-image base prepended, e.g. "a.png" becomes base
+     * + "a.png". "https" URLs and empty values pass through unchanged.
+     */
+    public void loadHeadImage(Context context, String url, ImageView imageView) {
+        this.context = context;
+        if (!AppStringUtils.isEmpty(url) && !url.startsWith("http")) {
+            url = GlobalConstants.getHeadUrl(context) + url;
+        }
+        g_2.b(context).a(url)
+                .a(R.mipmap.default_avatar).a(imageView);
+    }
+
+}
