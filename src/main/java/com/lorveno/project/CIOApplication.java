@@ -19,6 +19,7 @@ import com.alibaba.idst.nls.NlsClient;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.trace.LBSTraceClient;
+import com.belvavio.apps.stater.task.TaskDispatcher;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.basic.ForegroundTracker;
@@ -35,6 +36,9 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.logic.support.DisposableManager;
+import com.lorveno.project.task.InitARouterTask;
+import com.lorveno.project.task.InitHelperTask;
+import com.lorveno.project.task.InitMMKVTask;
 import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.zxy.tiny.Tiny;
@@ -100,6 +104,9 @@ public class CIOApplication extends Application {
         if ("com.lorveno.project:trace".equals(getCurrentProcessName()) || "com.lorveno.project:tracedaemon".equals(getCurrentProcessName())) {
             return;
         }
+        TaskDispatcher dispatcher = TaskDispatcher.createInstance();
+        dispatcher.addTask(new InitHelperTask(this)).addTask(new InitARouterTask()).addTask(new InitMMKVTask()).start();
+        dispatcher.await();
         init();
         mClient = new LBSTraceClient(this);
         String processName = KeyboardUtils.getProcessName(this, android.os.Process.myPid());

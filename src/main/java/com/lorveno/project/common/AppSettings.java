@@ -1012,4 +1012,12 @@ public class AppSettings extends PreferenceStore {
 		putString("CurrencyApplication", currencyApplicationValue);
 	}
 
+	public boolean isFirstLaunch() {
+		return getBoolean("FirstLaunch", true);
+	}
+
+	public void setFirstLaunch(boolean value) {
+		putBoolean("FirstLaunch", value);
+	}
+
 }

@@ -7,7 +7,7 @@ import com.belvavio.apps.stater.task.Task
 class InitARouterTask : Task() {
 
     override fun run() {
-        ARouter.init(YHAppHelper.getApplication())
+        ARouter.init(YHAppHelper.application)
     }
 
     /**

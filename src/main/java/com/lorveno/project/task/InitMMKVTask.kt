@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService
 
 class InitMMKVTask : Task() {
     override fun run() {
-        val rootDir: String = MMKV.initialize(YHAppHelper.getApplication())
+        val rootDir: String = MMKV.initialize(YHAppHelper.application)
         // Only error-level MMKV logs are emitted.
         MMKV.setLogLevel(MMKVLogLevel.LevelError)
         LogUtil.d("mmkv root: $rootDir", tag = "MMKV")

@@ -8,12 +8,14 @@ import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.resource.bitmap.d;
 import com.bumptech.glide.request.a.c;
 import com.bumptech.glide.request.target.g;
+import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.callback.BitmapSaver;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.FileAccessor;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Static helpers plus a shared instance for loading images into views; the instance methods also
@@ -40,6 +42,23 @@ public class ImageLoader {
             }
         }
         return instance;
+    }
+
+    /**
+     * Sets up the file loader that display() uses; the first call wins.
+     */
+    public static void init() {
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(ImageLoaderConfiguration.createDefault(CIOApplication.getInstance()));
+        }
+    }
+
+    /**
+     * Shows a local image file.
+     */
+    public static void display(Context context, String path, ImageView imageView) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + path, imageView);
     }
 
     public static void loadResource(Context context, int resId, ImageView imageView) {
