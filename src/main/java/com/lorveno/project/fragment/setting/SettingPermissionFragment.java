@@ -179,11 +179,11 @@ public class SettingPermissionFragment extends BasicFragment {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setGravity(Gravity.RIGHT);
-        textView.setTextColor(RUIResHelper.getAttrColor(getContext(), 2130969582));
+        textView.setTextColor(RUIResHelper.getAttrColor(getContext(), R.attr.rui_config_color_gray_5));
         // dp2px already returns pixels, so the unit must be PX, since SP would scale twice. For
         // example, 13dp at density 3 gives 39px.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RUIDisplayHelper.dp2px(getContext(), 13));
-        Drawable drawable = RUIResHelper.getAttrDrawable(getContext(), 2130969565);
+        Drawable drawable = RUIResHelper.getAttrDrawable(getContext(), R.attr.rui_common_list_item_chevron);
         // setCompoundDrawables draws with the drawable's own bounds. Without setBounds the icon
         // would have empty bounds and not show.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
