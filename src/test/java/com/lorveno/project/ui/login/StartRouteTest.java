@@ -1,0 +1,109 @@
+package com.lorveno.project.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.utils.AppStringUtils;
+import com.lorveno.project.utils.DateTimeUtils;
+import com.lorveno.project.utils.FileAccessor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartRouteTest {
+    private static final String LOGIN = "com.lorveno.project.ui.login.entry.LoginActivity";
+    private static final String MAIN = "com.lorveno.project.ui.tab.MainActivity";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // the settings object keeps the first context it is given; each test has a new application
+        Field instance = AppSettings.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private String nextStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private String startSplash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return nextStarted();
+    }
+
+    @Test
+    public void firstStartShowsGuideOnceThenLogin() {
+        assertEquals(GuideActivity.class.getName(), startSplash());
+        assertFalse(AppSettings.getInstance(app).isFirstLaunch());
+        assertEquals(LOGIN, startSplash());
+    }
+
+    @Test
+    public void loggedInStartOpensMain() {
+        AppSettings.getInstance(app).setFirstLaunch(false);
+        AppSettings.getInstance(app).setLoginSuccess(true);
+        assertEquals(MAIN, startSplash());
+    }
+
+    @Test
+    public void guideLastPageMovesOnToLogin() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        View start = guide.findViewById(R.id.guide_start);
+        assertEquals(View.INVISIBLE, start.getVisibility());
+        ViewPager pager = guide.findViewById(R.id.guide_viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertEquals(LOGIN, nextStarted());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void cachedStartPageInItsWindowIsShownAndCountsDown() throws Exception {
+        AppSettings settings = AppSettings.getInstance(app);
+        settings.setFirstLaunch(false);
+        String url = "http://127.0.0.1/start.png";
+        settings.setPageImageUrl(url);
+        long now = DateTimeUtils.toSeconds(System.currentTimeMillis());
+        settings.setPageStartTime(now - 60);
+        settings.setPageEndTime(now + 60);
+        File image = new File(FileAccessor.IMESSAGE_IMAGE, AppStringUtils.md5(url));
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+
+        assertEquals(StartPageActivity.class.getName(), startSplash());
+
+        StartPageActivity page = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        assertEquals(null, nextStarted());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        assertEquals(LOGIN, nextStarted());
+        assertTrue(page.isFinishing());
+
+        // outside its time window the cached page is not shown
+        settings.setPageEndTime(now - 1);
+        assertEquals(LOGIN, startSplash());
+    }
+}
