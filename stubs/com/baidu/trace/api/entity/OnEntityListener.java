@@ -1,0 +1,10 @@
+/*
+ * 替身：百度鹰眼轨迹 SDK 的替身：不联网，轨迹与实体查询回报失败。
+ */
+package com.baidu.trace.api.entity;
+
+/** 实体查询回调 */
+public abstract class OnEntityListener {
+    public void onEntityListCallback(EntityListResponse response) {
+    }
+}

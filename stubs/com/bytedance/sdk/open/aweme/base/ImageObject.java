@@ -1,0 +1,11 @@
+/*
+ * 替身：抖音开放平台 SDK 的替身：分享内容。
+ */
+package com.bytedance.sdk.open.aweme.base;
+
+import java.util.ArrayList;
+
+/** 图片分享内容 */
+public class ImageObject {
+    public ArrayList<String> mImagePaths;
+}

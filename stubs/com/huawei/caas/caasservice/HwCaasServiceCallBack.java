@@ -1,0 +1,13 @@
+/*
+ * 替身：华为畅连（CaaS）SDK 的替身：本机没有畅连服务，能力查询回报不可用。
+ */
+package com.huawei.caas.caasservice;
+
+/** 畅连服务初始化结果 */
+public interface HwCaasServiceCallBack {
+    void initSuccess(HwCaasHandler handler);
+
+    void initFail(int retCode);
+
+    void releaseSuccess();
+}

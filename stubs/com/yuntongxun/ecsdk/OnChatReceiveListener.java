@@ -1,0 +1,9 @@
+/*
+ * 替身：外部 SDK 的替身。
+ */
+package com.yuntongxun.ecsdk;
+
+/** 收到消息的回调（替身不会收到消息） */
+public interface OnChatReceiveListener {
+    void OnReceivedMessage(ECMessage message);
+}
