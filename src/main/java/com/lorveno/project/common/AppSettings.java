@@ -22,7 +22,7 @@ public class AppSettings extends PreferenceStore {
 		return instance;
 	}
 
-	private AppSettings(Context context) {
+	protected AppSettings(Context context) {
 		if (context != null) {
 			this.context = context;
 		}

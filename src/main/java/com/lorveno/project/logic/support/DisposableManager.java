@@ -1,12 +1,12 @@
 package com.lorveno.project.logic.support;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableManager {
     private DisposableManager() {}
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private static DisposableManager instance;
 
     public static synchronized DisposableManager getInstance() {
@@ -19,9 +19,9 @@ public class DisposableManager {
     /**
      * The container is created on the first add, so dispose before any add does nothing.
      */
-    public void add(b disposable) {
+    public void add(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -31,7 +31,7 @@ public class DisposableManager {
      */
     public void dispose() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -1,0 +1,97 @@
+package com.lorveno.project.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 类名：日期工具（旧名），在 {@link DateTimeUtils} 之上补充旧页面使用的方法.<br>
+ */
+public class DateUtil extends DateTimeUtils {
+
+	private static String format(String pattern, long millis) {
+		return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+	}
+
+	/** 10 位秒或 13 位毫秒统一为 10 位秒 */
+	public static long Date_Conversion_10(long time) {
+		return toSeconds(time);
+	}
+
+	public static long Date_Conversion_10(String time) {
+		return toSeconds(StringUtils.stringToLong(time));
+	}
+
+	/** 当前秒数 */
+	public static Long getNowSecond() {
+		return System.currentTimeMillis() / 1000L;
+	}
+
+	/** yyyy-MM-dd */
+	public static String getNowDate() {
+		return format("yyyy-MM-dd", System.currentTimeMillis());
+	}
+
+	/** yyyy-MM-dd HH:mm:ss */
+	public static String getNowTime() {
+		return format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" 转为 10 位秒数字符串 */
+	public static String dateToTime(String date) {
+		try {
+			Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
+			return String.valueOf(d.getTime() / 1000L);
+		} catch (ParseException e) {
+			return "0";
+		}
+	}
+
+	public static String getTimeStamp(String date) {
+		return dateToTime(date);
+	}
+
+	/** 秒或毫秒转为 yyyy-MM-dd */
+	public static String getYMDTime(long time) {
+		return format("yyyy-MM-dd", toMillis(time));
+	}
+
+	public static String getYMDTime(String time) {
+		return getYMDTime(StringUtils.stringToLong(time));
+	}
+
+	/** 秒或毫秒字符串转为 yyyy-MM-dd HH:mm */
+	public static String getTimeDate(String time) {
+		long millis = toMillis(StringUtils.stringToLong(time));
+		return millis == 0 ? "" : format("yyyy-MM-dd HH:mm", millis);
+	}
+
+	/** 24 小时前的时间（毫秒） */
+	public static long getOldDay() {
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(Calendar.DAY_OF_MONTH, -1);
+		return calendar.getTimeInMillis();
+	}
+
+	/** 第一个 yyyy-MM-dd 日期晚于第二个 */
+	public static boolean isDateOneBigger(String one, String two) {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+		try {
+			return sdf.parse(one).getTime() > sdf.parse(two).getTime();
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** 录音目录用日期 yyyyMMdd */
+	public static String getRecordYMDTime(long time) {
+		return format("yyyyMMdd", toMillis(time));
+	}
+
+	/** 录音文件用时间 HHmmss */
+	public static String getRecordHMSTime(long time) {
+		return format("HHmmss", toMillis(time));
+	}
+}

@@ -1,0 +1,72 @@
+package com.lorveno.project.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+
+import com.lorveno.project.CIOApplication;
+
+import java.io.File;
+
+/**
+ * 类名：应用文件目录访问.<br>
+ */
+public class FileAccessor {
+
+	public static final String APPS_ROOT_DIR = getExternalStorePath() + "/CIO";
+	public static final String IMESSAGE_VOICE = APPS_ROOT_DIR + "/voice";
+	public static final String IMESSAGE_IMAGE = APPS_ROOT_DIR + "/image";
+	public static final String IMESSAGE_AVATAR = APPS_ROOT_DIR + "/avatar";
+	public static final String APPROVAL_FILE = APPS_ROOT_DIR + "/approval";
+	public static final String ENCLOSURE_FILE = APPS_ROOT_DIR + "/Enclosure";
+
+	/** 外部存储根目录 */
+	public static String getExternalStorePath() {
+		File dir = Environment.getExternalStorageDirectory();
+		return dir == null ? "" : dir.getAbsolutePath();
+	}
+
+	private static String ensureDir(String path) {
+		File file = new File(path);
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+		return path;
+	}
+
+	/** 异常日志目录，以 "/" 结尾 */
+	public static String getCrashPath() {
+		return ensureDir(CIOApplication.getInstance().getFilesDir().getAbsolutePath() + "/crash/");
+	}
+
+	public static String getCrachPath() {
+		return getCrashPath();
+	}
+
+	public static String getVoicePathName() {
+		return ensureDir(IMESSAGE_VOICE);
+	}
+
+	public static String getImagePathName() {
+		return ensureDir(IMESSAGE_IMAGE);
+	}
+
+	public static boolean isFileExist(String path) {
+		return path != null && new File(path).exists();
+	}
+
+	/** 非网络地址且文件在本机存在 */
+	public static boolean isLocalStorage(Context context, String path) {
+		return path != null && !path.startsWith("http") && new File(path).exists();
+	}
+
+	public static String getVersionName() {
+		try {
+			Context context = CIOApplication.getInstance();
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			return info.versionName;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+}

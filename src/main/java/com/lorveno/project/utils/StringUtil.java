@@ -1,0 +1,7 @@
+package com.lorveno.project.utils;
+
+/**
+ * 类名：字符串工具（旧名），与 {@link AppStringUtils} 为同一工具.<br>
+ */
+public class StringUtil extends AppStringUtils {
+}

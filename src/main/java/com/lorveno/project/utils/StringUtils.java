@@ -1,0 +1,184 @@
+package com.lorveno.project.utils;
+
+import android.content.Context;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * 类名：字符串常用处理.<br>
+ */
+public class StringUtils {
+
+	private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+	private static final Pattern PHONE = Pattern.compile("^[0-9+\\-* #]{3,20}$");
+	private static final String RANDOM_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+
+	public static boolean isEmpty(String str) {
+		return str == null || str.trim().length() == 0 || "null".equals(str);
+	}
+
+	public static boolean isNotEmpty(String str) {
+		return !isEmpty(str);
+	}
+
+	/** 空值或 "0" */
+	public static boolean isEmptyZero(String str) {
+		return isEmpty(str) || "0".equals(str.trim());
+	}
+
+	public static boolean startsWith(String str, String prefix) {
+		return str != null && prefix != null && str.startsWith(prefix);
+	}
+
+	public static int stringToInt(String str) {
+		try {
+			return isEmpty(str) ? 0 : Integer.parseInt(str.trim());
+		} catch (NumberFormatException e) {
+			return (int) stringToDouble(str);
+		}
+	}
+
+	public static long stringToLong(String str) {
+		try {
+			return isEmpty(str) ? 0L : Long.parseLong(str.trim());
+		} catch (NumberFormatException e) {
+			return (long) stringToDouble(str);
+		}
+	}
+
+	public static double stringToDouble(String str) {
+		try {
+			return isEmpty(str) ? 0d : Double.parseDouble(str.trim());
+		} catch (NumberFormatException e) {
+			return 0d;
+		}
+	}
+
+	public static int toInt(String str) {
+		return stringToInt(str);
+	}
+
+	public static long toLong(String str) {
+		return stringToLong(str);
+	}
+
+	public static double toDouble(String str) {
+		return stringToDouble(str);
+	}
+
+	public static int parseInt(String str) {
+		return stringToInt(str);
+	}
+
+	public static long parseLong(String str) {
+		return stringToLong(str);
+	}
+
+	public static byte[] stringToByte(String str) {
+		if (str == null) {
+			return new byte[0];
+		}
+		try {
+			return str.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return str.getBytes();
+		}
+	}
+
+	public static String getUUID() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+
+	public static String getRandomString(int length) {
+		Random random = new Random();
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < length; i++) {
+			sb.append(RANDOM_CHARS.charAt(random.nextInt(RANDOM_CHARS.length())));
+		}
+		return sb.toString();
+	}
+
+	public static String stringToMD5(String str) {
+		if (str == null) {
+			return "";
+		}
+		try {
+			byte[] hash = MessageDigest.getInstance("MD5").digest(stringToByte(str));
+			StringBuilder hex = new StringBuilder(hash.length * 2);
+			for (byte b : hash) {
+				if ((b & 0xFF) < 0x10) {
+					hex.append('0');
+				}
+				hex.append(Integer.toHexString(b & 0xFF));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** 手机号码 */
+	public static boolean isMobilePhone(String phone) {
+		return phone != null && MOBILE.matcher(phone.trim()).matches();
+	}
+
+	public static boolean isMobile(String phone) {
+		return isMobilePhone(phone);
+	}
+
+	/** 可拨打的号码（手机、座机、短号） */
+	public static boolean isPhoneNumber(String phone) {
+		return phone != null && PHONE.matcher(phone.trim()).matches();
+	}
+
+	/** 隐藏号码中间四位 */
+	public static String getHidePhoneNumber(String phone) {
+		if (isEmpty(phone) || phone.length() < 7) {
+			return phone;
+		}
+		int start = (phone.length() - 4) / 2;
+		return phone.substring(0, start) + "****" + phone.substring(start + 4);
+	}
+
+	public static int dip2px(Context context, float dpValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+
+	/** 超过一万显示为“x.x万” */
+	public static String FormetNumberSize(long number) {
+		if (number >= 10000) {
+			return String.format(java.util.Locale.getDefault(), "%.1f万", number / 10000f);
+		}
+		return String.valueOf(number);
+	}
+
+	/** 超出长度的部分用“...”代替 */
+	public static String ignoreFormat(String str, int length) {
+		if (str == null || str.length() <= length) {
+			return str;
+		}
+		return str.substring(0, length) + "...";
+	}
+
+	/** "k1=v1,k2=v2" 转为 Map */
+	public static Map<String, String> transStringToMap(String str) {
+		Map<String, String> map = new HashMap<>();
+		if (isEmpty(str)) {
+			return map;
+		}
+		for (String pair : str.split(",")) {
+			int i = pair.indexOf('=');
+			if (i > 0) {
+				map.put(pair.substring(0, i), pair.substring(i + 1));
+			}
+		}
+		return map;
+	}
+}
