@@ -540,8 +540,8 @@ public class GlobalPreference extends AppSettings {
 		return getBooleanValue("HiddenCall");
 	}
 
-	public boolean isHidePhoneNumber() {
-		return isHiddenNumber();
+	public boolean isHidePhoneNumber(int type) {
+		return isHiddenNumber(type);
 	}
 
 	public boolean getHuaWeiHMS() {

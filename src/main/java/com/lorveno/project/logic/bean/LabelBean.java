@@ -19,6 +19,7 @@ public class LabelBean implements Serializable {
 	private String name;// 标签名称
 	private int sort;// 排序
 	private int type;// 使用者类型 1：个人标签 2：企业标签
+	private String cIds;// 标签下的联系人id
 	private int size;// 标签使用量 数量大了会根据这个进行倒序排列
 	private boolean check = false;// 是否选中(本地标记)
 	/**
@@ -47,6 +48,20 @@ public class LabelBean implements Serializable {
 		this.sort = sort;
 		this.type = type;
 		this.primaryId = primaryId;
+	}
+
+	public LabelBean(String sysID, long id, int operateID, int serviceTime, int parenteID, String name, int sort,
+			int type, String primaryId, String cIds) {
+		this(sysID, id, operateID, serviceTime, parenteID, name, sort, type, primaryId);
+		this.cIds = cIds;
+	}
+
+	public String getCIds() {
+		return cIds;
+	}
+
+	public void setCIds(String cIds) {
+		this.cIds = cIds;
 	}
 
     /**

@@ -86,6 +86,11 @@ public class DaoManager {
         this.context = context;
     }
 
+    /** 与 init 相同：保存应用上下文供打开数据库使用 */
+    public void setContext(Context context) {
+        init(context);
+    }
+
     public void setDebug(boolean flag) {
         // Switches SQL and value logging for every query builder in the process, not just this
         // manager.

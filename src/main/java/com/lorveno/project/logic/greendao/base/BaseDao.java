@@ -23,14 +23,14 @@ public class BaseDao {
     /**
      * 注册数据观察者
      */
-    protected void registerObserver(ChangeObserver observer) {
+    protected void addObserver(ChangeObserver observer) {
         notifier.addObserver(observer);
     }
 
     /**
      * 注销数据观察者
      */
-    protected void unregisterObserver(ChangeObserver observer) {
+    protected void removeObserver(ChangeObserver observer) {
         notifier.removeObserver(observer);
     }
 

@@ -80,16 +80,16 @@ public class CalendarLabelManager extends BaseDao {
         return instance;
     }
 
-    public static void addObserver(ChangeObserver observer) {
-        CalendarLabelManager.getInstance().registerObserver(observer);
+    public static void registerObserver(ChangeObserver observer) {
+        CalendarLabelManager.getInstance().addObserver(observer);
     }
 
     public static void notifyChange(String url) {
         CalendarLabelManager.getInstance().notifyChanged(url);
     }
 
-    public static void removeObserver(ChangeObserver observer) {
-        CalendarLabelManager.getInstance().unregisterObserver(observer);
+    public static void unregisterObserver(ChangeObserver observer) {
+        CalendarLabelManager.getInstance().removeObserver(observer);
     }
 
     /**

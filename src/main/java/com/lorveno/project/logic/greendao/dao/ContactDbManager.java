@@ -64,7 +64,7 @@ public class ContactDbManager extends BaseDao {
     }
 
     public static void addListener(ChangeObserver observer) {
-        getInstance().registerObserver(observer);
+        getInstance().addObserver(observer);
     }
 
     public static void notifyDataChanged(String uri) {
@@ -72,7 +72,7 @@ public class ContactDbManager extends BaseDao {
     }
 
     public static void removeListener(ChangeObserver observer) {
-        getInstance().unregisterObserver(observer);
+        getInstance().removeObserver(observer);
     }
 
     @Override

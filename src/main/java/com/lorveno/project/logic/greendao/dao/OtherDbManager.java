@@ -77,7 +77,7 @@ public class OtherDbManager extends BaseDao {
     }
 
     public static void notifyDataChanged(String uri) {
-        getInstance().notifyChange(uri);
+        getInstance().notifyChanged(uri);
     }
 
     public static void clearAll() {

@@ -23,7 +23,7 @@ public class AppRovalTemplateDao extends AbstractDao<AppRovalTemplate, String> {
         super(config);
     }
 
-    public AppRovalTemplateDao(DaoConfig config, LogicDaoSession daoSession) {
+    public AppRovalTemplateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -32,6 +32,7 @@ public class LabelBeanDao extends AbstractDao<LabelBean, String> {
         public final static Property Sort = new Property(6, int.class, "sort", false, "SORT");
         public final static Property Type = new Property(7, int.class, "type", false, "TYPE");
         public final static Property PrimaryId = new Property(8, String.class, "primaryId", false, "PRIMARY_ID");
+        public final static Property CIds = new Property(9, String.class, "cIds", false, "C_IDS");
     }
 
     public LabelBeanDao(DaoConfig config) {
@@ -54,7 +55,8 @@ public class LabelBeanDao extends AbstractDao<LabelBean, String> {
                 "\"NAME\" TEXT ," + // 5: name
                 "\"SORT\" INTEGER NOT NULL ," + // 6: sort
                 "\"TYPE\" INTEGER NOT NULL ," + // 7: type
-                "\"PRIMARY_ID\" TEXT );"); // 8: primaryId
+                "\"PRIMARY_ID\" TEXT ," + // 8: primaryId
+                "\"C_IDS\" TEXT );"); // 9: cIds
     }
 
     /** Drops the underlying database table. */
@@ -87,6 +89,11 @@ public class LabelBeanDao extends AbstractDao<LabelBean, String> {
         if (primaryIdValue != null) {
             stmt.bindString(9, primaryIdValue);
         }
+ 
+        String cIdsValue = entity.getCIds();
+        if (cIdsValue != null) {
+            stmt.bindString(10, cIdsValue);
+        }
     }
 
     @Override
@@ -113,6 +120,11 @@ public class LabelBeanDao extends AbstractDao<LabelBean, String> {
         if (primaryIdValue != null) {
             stmt.bindString(9, primaryIdValue);
         }
+ 
+        String cIdsValue = entity.getCIds();
+        if (cIdsValue != null) {
+            stmt.bindString(10, cIdsValue);
+        }
     }
 
     @Override
@@ -131,7 +143,8 @@ public class LabelBeanDao extends AbstractDao<LabelBean, String> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // name
             cursor.getInt(offset + 6), // sort
             cursor.getInt(offset + 7), // type
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // primaryId
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // primaryId
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // cIds
         );
         return entity;
     }
@@ -147,6 +160,7 @@ public class LabelBeanDao extends AbstractDao<LabelBean, String> {
         entity.setSort(cursor.getInt(offset + 6));
         entity.setType(cursor.getInt(offset + 7));
         entity.setPrimaryId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setCIds(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
      }
     
     @Override
