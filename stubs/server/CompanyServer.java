@@ -1,0 +1,510 @@
+/*
+ * 公司服务器的替身（stand-in for the company server, which can't be had here）。
+ * HTTP 接口 http://127.0.0.1:<port>/V5/Info/... 与 /V3/ 登录，应答 {code,msg,data}；
+ * 推送 socket（JSON 行协议，见 socket/SocketService）；录音配置 XML。
+ * 账号来自本目录下的 accounts.json；新增/修改/删除的数据真实保存在内存中，列表/数量/详情据此应答。
+ * 启动：java -cp <classes+gson> server.CompanyServer [httpPort] [socketPort]
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class CompanyServer {
+
+    /** 应答码：0 成功；1 失败（账号/密码/验证码错误等）；20005 在别处登录（verify 失效） */
+    public static final int OK = 0, FAIL = 1, OFF_SITE = 20005;
+
+    private static final Pattern VERSIONED = Pattern.compile("^/V\\d+/(.*)$");
+    private static final Pattern OPERATION = Pattern.compile("^(insert|add|set|update|up|updata|modify|delete|dele|del|get|query|search)_?(.*)$", Pattern.CASE_INSENSITIVE);
+
+    private final File dataDir;
+    private final JsonArray accounts;
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    /** 账号 -> 当前有效的 verify（每次登录换新，旧的即“在别处登录”） */
+    private final Map<String, String> tokens = Collections.synchronizedMap(new HashMap<String, String>());
+    /** 手机号 -> 最后“发送”的短信验证码 */
+    private final Map<String, String> smsCodes = Collections.synchronizedMap(new HashMap<String, String>());
+    /** 企业 -> 实体类别 -> 记录 */
+    private final Map<String, Map<String, List<JsonObject>>> store = new HashMap<>();
+    /** 推送 socket 收到的每一行 JSON */
+    public final List<JsonObject> socketReceived = new CopyOnWriteArrayList<>();
+    private final List<OutputStream> socketClients = new CopyOnWriteArrayList<>();
+    private long nextId = 1000;
+    private int pushId = 100;
+
+    private HttpServer http;
+    private ServerSocket push;
+
+    public CompanyServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        String text = new String(Files.readAllBytes(new File(dataDir, "accounts.json").toPath()), StandardCharsets.UTF_8);
+        JsonObject root = JsonParser.parseString(text).getAsJsonObject();
+        accounts = root.getAsJsonArray("accounts");
+        // 数据文件中预置的数据（如启动页）按企业和类别放入存储
+        if (root.has("data")) {
+            for (Map.Entry<String, JsonElement> company : root.getAsJsonObject("data").entrySet()) {
+                for (Map.Entry<String, JsonElement> kind : company.getValue().getAsJsonObject().entrySet()) {
+                    for (JsonElement e : kind.getValue().getAsJsonArray()) {
+                        table(company.getKey(), kind.getKey()).add(e.getAsJsonObject());
+                    }
+                }
+            }
+        }
+    }
+
+    /** 本目录：从仓库根目录或其子模块目录运行均可找到 */
+    public static File defaultDataDir() {
+        File dir = new File("stubs/server");
+        return new File(dir, "accounts.json").exists() ? dir : new File("../stubs/server");
+    }
+
+    public void start(int httpPort, int socketPort) throws IOException {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        http.start();
+        push = new ServerSocket(socketPort, 50, loopback);
+        Thread acceptor = new Thread(this::acceptLoop, "stand-in-push");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+        try {
+            if (push != null) push.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    public int getHttpPort() {
+        return http.getAddress().getPort();
+    }
+
+    public int getSocketPort() {
+        return push.getLocalPort();
+    }
+
+    /** 应用设置 IpAddress/company_ip/personal_ip 应填的值 */
+    public String getAddress() {
+        return "127.0.0.1:" + getHttpPort();
+    }
+
+    /** 最后一次“发送”给该手机号的验证码，没有则为 null */
+    public String getSentSmsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** 某企业某类别当前保存的记录 */
+    public synchronized List<JsonObject> records(String company, String kind) {
+        return new ArrayList<>(table(company, normalize(kind)));
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("recordconfig.xml")) {
+                reply(exchange, 200, "text/xml; charset=utf-8", Files.readAllBytes(new File(dataDir, "recordconfig.xml").toPath()));
+                return;
+            }
+            if (path.startsWith("/Upload/")) {
+                File file = new File(new File(dataDir, "uploads"), path.substring("/Upload/".length()));
+                if (file.isFile()) {
+                    reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                } else {
+                    reply(exchange, 404, "text/plain", new byte[0]);
+                }
+                return;
+            }
+            Matcher m = VERSIONED.matcher(path);
+            String endpoint = m.matches() ? m.group(1) : path.substring(1);
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            byte[] raw = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject params;
+            if (type != null && type.startsWith("multipart/")) {
+                params = parseMultipart(raw, type);
+            } else {
+                String body = new String(raw, StandardCharsets.UTF_8);
+                // 签名：?url= 为请求体 md5 的第 2 到第 9 位
+                if (query.containsKey("url") && !body.isEmpty() && !md5(body).substring(1, 9).equals(query.get("url"))) {
+                    answer(exchange, FAIL, "签名错误", JsonNull.INSTANCE);
+                    return;
+                }
+                params = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            }
+            for (Map.Entry<String, String> q : query.entrySet()) {
+                if (!params.has(q.getKey()) && !"url".equals(q.getKey())) params.addProperty(q.getKey(), q.getValue());
+            }
+            dispatch(exchange, endpoint, params);
+        } catch (Exception e) {
+            answer(exchange, FAIL, "服务器异常: " + e, JsonNull.INSTANCE);
+        }
+    }
+
+    private void dispatch(HttpExchange exchange, String endpoint, JsonObject params) throws IOException {
+        String name = endpoint.contains("/") ? endpoint.substring(endpoint.lastIndexOf('/') + 1) : endpoint;
+        if (name.equals("get_cti_data")) {
+            login(exchange, params);
+            return;
+        }
+        if (name.equals("dynamicSignIn")) {
+            String mobile = firstString(params, "mobile", "phone", "data", "account");
+            if (findAccount(mobile) == null) {
+                answer(exchange, FAIL, "该账号不存在", JsonNull.INSTANCE);
+                return;
+            }
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            smsCodes.put(mobile, code);
+            Files.write(new File(dataDir, "sent-sms.log").toPath(),
+                    (mobile + " " + code + "\n").getBytes(StandardCharsets.UTF_8),
+                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+            answer(exchange, OK, "验证码已发送", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject account = null;
+        if (params.has("id") && params.has("verify")) {
+            account = accountById(params.get("id").getAsString());
+            String token = account == null ? null : tokens.get(account.get("mobile").getAsString());
+            if (token == null || !token.equals(params.get("verify").getAsString())) {
+                answer(exchange, OFF_SITE, "账号已在别处登录", JsonNull.INSTANCE);
+                return;
+            }
+        }
+        String company = account == null ? "" : account.get("eid").getAsString();
+        if (name.equals("getAppStartPage")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject o : records(company, "AppStartPage")) list.add(o);
+            answer(exchange, OK, "", list);
+            return;
+        }
+        if (params.has("file") && params.get("file").isJsonObject()) {
+            answer(exchange, OK, "", params.get("file"));
+            return;
+        }
+        generic(exchange, company, name, params);
+    }
+
+    /** 通用存储：路径名 = 操作 + 类别，例如 insert_calendar_data / update_calendar_data / getCalendarData */
+    private synchronized void generic(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
+        Matcher m = OPERATION.matcher(name);
+        String op = m.matches() ? m.group(1).toLowerCase() : "get";
+        String kind = normalize(m.matches() ? m.group(2) : name);
+        List<JsonObject> table = table(company, kind);
+        List<JsonObject> items = new ArrayList<>();
+        JsonElement info = params.has("info") ? params.get("info") : params;
+        if (info.isJsonPrimitive() && info.getAsJsonPrimitive().isString()) {
+            try {
+                info = JsonParser.parseString(info.getAsString());
+            } catch (Exception e) {
+                // 非 JSON 文本按单条记录的内容保存
+                JsonObject o = new JsonObject();
+                o.add("content", info);
+                info = o;
+            }
+        }
+        if (info.isJsonArray()) {
+            for (JsonElement e : info.getAsJsonArray()) if (e.isJsonObject()) items.add(e.getAsJsonObject());
+        } else if (info.isJsonObject()) {
+            items.add(info.getAsJsonObject());
+        }
+        if (op.equals("get") || op.equals("query") || op.equals("search")) {
+            String lower = name.toLowerCase();
+            if (lower.contains("count") || lower.contains("size") || lower.contains("sum")) {
+                JsonObject count = new JsonObject();
+                count.addProperty("count", table.size());
+                answer(exchange, OK, "", count);
+                return;
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject o : table) list.add(o);
+            answer(exchange, OK, "", list);
+            return;
+        }
+        JsonArray results = new JsonArray();
+        for (JsonObject item : items) {
+            JsonObject result = new JsonObject();
+            if (item.has("sysId")) result.add("sysId", item.get("sysId"));
+            String id = item.has("id") && !item.get("id").isJsonNull() ? item.get("id").getAsString() : "";
+            JsonObject held = find(table, id);
+            if (op.startsWith("d")) {
+                if (held != null) table.remove(held);
+            } else if (held != null && !op.equals("insert") && !op.equals("add")) {
+                for (Map.Entry<String, JsonElement> e : item.entrySet()) held.add(e.getKey(), e.getValue());
+            } else {
+                JsonObject copy = item.deepCopy();
+                id = String.valueOf(nextId++);
+                copy.addProperty("id", id);
+                table.add(copy);
+            }
+            result.addProperty("id", id);
+            result.addProperty("success_id", id);
+            result.addProperty("error", 0);
+            results.add(result);
+        }
+        answer(exchange, OK, "", results);
+    }
+
+    private void login(HttpExchange exchange, JsonObject params) throws IOException {
+        String mobile = firstString(params, "mobile", "account", "username");
+        String passwd = firstString(params, "passwd", "password");
+        JsonObject account = findAccount(mobile);
+        if (account == null) {
+            answer(exchange, FAIL, "该账号不存在", JsonNull.INSTANCE);
+            return;
+        }
+        String sms = smsCodes.get(mobile);
+        boolean byPassword = md5(account.get("password").getAsString()).equals(passwd);
+        boolean bySms = sms != null && sms.equals(passwd);
+        if (!byPassword && !bySms) {
+            answer(exchange, FAIL, "账号或密码错误", JsonNull.INSTANCE);
+            return;
+        }
+        if (bySms) smsCodes.remove(mobile);
+        String verify = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(mobile, verify);
+        JsonObject data = account.deepCopy();
+        data.remove("password");
+        data.addProperty("verify", verify);
+        data.addProperty("check_time", 0);
+        JsonObject server = new JsonObject();
+        server.addProperty("server_ip", getAddress());
+        server.addProperty("socket_ip", "127.0.0.1");
+        server.addProperty("socket_port", String.valueOf(getSocketPort()));
+        data.add("company", server);
+        data.add("personal", server.deepCopy());
+        answer(exchange, OK, "登录成功", data);
+    }
+
+    // ------------------------------------------------------------------ 推送 socket
+
+    private void acceptLoop() {
+        while (!push.isClosed()) {
+            try {
+                Socket client = push.accept();
+                Thread reader = new Thread(() -> serve(client), "stand-in-push-client");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket client) {
+        try {
+            OutputStream out = client.getOutputStream();
+            socketClients.add(out);
+            BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.trim().isEmpty()) continue;
+                JsonObject packet = JsonParser.parseString(line).getAsJsonObject();
+                socketReceived.add(packet);
+                String method = packet.has("method") ? packet.get("method").getAsString() : "";
+                JsonObject answer = new JsonObject();
+                answer.addProperty("method", method);
+                answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                if (method.equals("check")) {
+                    String user = packet.has("user") ? packet.get("user").getAsString() : "";
+                    String power = packet.has("power") ? packet.get("power").getAsString() : "";
+                    answer.addProperty("retcode", power.equals(tokens.get(user)) ? "0" : "1");
+                } else if (method.equals("callback")) {
+                    answer.add("callee", packet.get("callee"));
+                    answer.addProperty("retcode", "0");
+                } else if (!method.equals("heartbeat")) {
+                    continue; // Reply / loginout 只需记录
+                }
+                write(out, answer);
+            }
+        } catch (Exception ignored) {
+        } finally {
+            try {
+                client.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** 向所有在线的客户端推送一个代码（例如 3002 日程变化、1004 在别处登录） */
+    public void pushCode(int code) {
+        JsonObject packet = new JsonObject();
+        packet.addProperty("version", "1219");
+        packet.addProperty("id", ++pushId);
+        packet.addProperty("code", code);
+        packet.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        for (OutputStream out : socketClients) {
+            try {
+                write(out, packet);
+            } catch (IOException e) {
+                socketClients.remove(out);
+            }
+        }
+    }
+
+    private static synchronized void write(OutputStream out, JsonObject packet) throws IOException {
+        out.write((packet + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    // ------------------------------------------------------------------ 工具
+
+    private JsonObject findAccount(String mobile) {
+        if (mobile == null) return null;
+        for (JsonElement e : accounts) {
+            if (mobile.equals(e.getAsJsonObject().get("mobile").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject accountById(String id) {
+        for (JsonElement e : accounts) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private List<JsonObject> table(String company, String kind) {
+        return store.computeIfAbsent(company, k -> new HashMap<>()).computeIfAbsent(normalize(kind), k -> new ArrayList<>());
+    }
+
+    private static JsonObject find(List<JsonObject> table, String id) {
+        for (JsonObject o : table) {
+            if (o.has("id") && o.get("id").getAsString().equals(id)) return o;
+        }
+        return null;
+    }
+
+    /** 类别名：小写、去掉下划线与 data/list/datas/info 之类的后缀 */
+    static String normalize(String kind) {
+        String k = kind.toLowerCase().replace("_", "");
+        for (String suffix : new String[]{"datas", "data", "list", "info", "count", "new"}) {
+            if (k.endsWith(suffix) && k.length() > suffix.length()) k = k.substring(0, k.length() - suffix.length());
+        }
+        return k;
+    }
+
+    private static String firstString(JsonObject params, String... names) {
+        for (String n : names) {
+            if (params.has(n) && params.get(n).isJsonPrimitive()) return params.get(n).getAsString();
+        }
+        return null;
+    }
+
+    private void answer(HttpExchange exchange, int code, String msg, JsonElement data) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        reply(exchange, 200, "application/json; charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /** 上传：各部分中的文件存入 uploads/，以其 URL 应答；其他部分作为参数 */
+    private JsonObject parseMultipart(byte[] raw, String type) throws IOException {
+        JsonObject params = new JsonObject();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            String key = name.find() ? name.group(1) : "part";
+            if (file.find()) {
+                File dir = new File(dataDir, "uploads");
+                dir.mkdirs();
+                String stored = (nextId++) + "_" + new File(file.group(1)).getName();
+                Files.write(new File(dir, stored).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+                JsonObject f = new JsonObject();
+                f.addProperty("url", "http://" + getAddress() + "/Upload/" + stored);
+                f.addProperty("filename", stored);
+                params.add("file", f);
+            } else {
+                params.addProperty(key, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    private static Map<String, String> parseQuery(String raw) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        CompanyServer server = new CompanyServer(defaultDataDir());
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 8888);
+        System.out.println("公司服务器替身: http://" + server.getAddress() + "/V5/  推送 socket 127.0.0.1:" + server.getSocketPort());
+    }
+}
