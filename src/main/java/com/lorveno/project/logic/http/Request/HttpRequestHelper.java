@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.BuildConfig;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.PassWordBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
@@ -23,10 +24,11 @@ import com.lorveno.project.ui.approval.project.AppRovalRejectFragment;
 import com.lorveno.project.utils.StringUtil;
 import com.google.gson.Gson;
 
-import io.reactivex.ah;
-import io.reactivex.i.a_2;
-import io.reactivex.observers.b;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -47,12 +49,12 @@ public class HttpRequestHelper {
         this.httpRequestParamHeaders = serviceLocator.create(HttpRequestParamHeaders.class);
     }
 
-    private void getData(z observable, b bodyObserver) {
+    private void getData(Observable observable, DisposableObserver bodyObserver) {
         getData(observable, bodyObserver, false);
     }
 
-    private void getData(z observable, b bodyObserver, ah scheduler) {
-        observable.subscribeOn(a_2.b())
+    private void getData(Observable observable, DisposableObserver bodyObserver, Scheduler scheduler) {
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(scheduler)
                 .subscribeWith(bodyObserver);
     }
@@ -60,8 +62,8 @@ public class HttpRequestHelper {
     /**
      * isProgress 为 true 时在主线程回调，否则在 IO 线程回调
      */
-    private void getData(z observable, b bodyObserver, boolean isProgress) {
-        getData(observable, bodyObserver, isProgress ? io.reactivex.a.b.a_2.a() : a_2.b());
+    private void getData(Observable observable, DisposableObserver bodyObserver, boolean isProgress) {
+        getData(observable, bodyObserver, isProgress ? AndroidSchedulers.mainThread() : Schedulers.io());
     }
 
     private HttpRequestParams requestParamsWrapper(Context context, HttpRequestParams httpRequestParams) {
@@ -95,7 +97,7 @@ public class HttpRequestHelper {
         }
     }
 
-    public void businessCard(String url, String md5, String jsonData, b bodyObserver) {
+    public void businessCard(String url, String md5, String jsonData, DisposableObserver bodyObserver) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
         getData(httpRequestParamHeaders.doPost(url, md5, body), bodyObserver, true);
     }
@@ -108,25 +110,25 @@ public class HttpRequestHelper {
      * @param cardInfo
      * @param bodyObserver
      */
-    public void addCardData(Context context, String cardId, String cardInfo, b bodyObserver) {
+    public void addCardData(Context context, String cardId, String cardInfo, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addCardData(cardId, cardInfo));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver, true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver, true);
     }
 
-    public void getClientLabel(Context context, long clientModule, b bodyObserver) {
+    public void getClientLabel(Context context, long clientModule, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientRelation(clientModule));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getClientLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getClientLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
-    public void insertClientLabel(Context context, Object model, b bodyObserver) {
+    public void insertClientLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addCustomerGroup(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -135,11 +137,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void updateClientLabel(Context context, Object model, b bodyObserver) {
+    public void updateClientLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateCustomerGroup(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -148,11 +150,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void deleteClientLabel(Context context, Object model, b bodyObserver) {
+    public void deleteClientLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.deleteCustomerGroup(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -162,11 +164,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void deleteClientAddressBook(Context context, Object model, b bodyObserver) {
+    public void deleteClientAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delClientAddressBook(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -177,11 +179,11 @@ public class HttpRequestHelper {
      * @param sort
      * @param bodyObserver
      */
-    public void getPersonalAddressBook(Context context, long model, int sort, b bodyObserver) {
+    public void getPersonalAddressBook(Context context, long model, int sort, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getPersonalAddressBook(model, sort));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getPersonalAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getPersonalAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -191,11 +193,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void insertPersonalAddressBook(Context context, Object model, b bodyObserver) {
+    public void insertPersonalAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addPersonalAddressBook(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -205,11 +207,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void updatePersonalAddressBook(Context context, Object model, b bodyObserver) {
+    public void updatePersonalAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upPersonalAddressBook(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -219,11 +221,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void deletePersonalAddressBook(Context context, Object model, b bodyObserver) {
+    public void deletePersonalAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delPersonalAddressBook(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -233,11 +235,11 @@ public class HttpRequestHelper {
      * @param company_ad_id
      * @param bodyObserver
      */
-    public void getPersonalLabel(Context context, long company_ad_id, b bodyObserver) {
+    public void getPersonalLabel(Context context, long company_ad_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getPersonalRelation(company_ad_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getPersonalLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getPersonalLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -247,11 +249,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void insertPersonalLabel(Context context, Object model, b bodyObserver) {
+    public void insertPersonalLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addPersonalRelation(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -261,11 +263,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void updatePersonalLabel(Context context, Object model, b bodyObserver) {
+    public void updatePersonalLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upPersonalRelation(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -275,11 +277,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void deletePersonalLabel(Context context, Object model, b bodyObserver) {
+    public void deletePersonalLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delPersonalRelation(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /***
@@ -288,11 +290,11 @@ public class HttpRequestHelper {
      * @param data
      * @param bodyObserver
      */
-    public void dynamicSignIn(Context context,String data, b bodyObserver) {
+    public void dynamicSignIn(Context context,String data, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = HttpRequestParamHelper.dynamicSignIn(data);
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -301,11 +303,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getUserInfo(Context context, b bodyObserver) {
+    public void getUserInfo(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getUserInfo());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.userInfo(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.userInfo(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -315,11 +317,11 @@ public class HttpRequestHelper {
      * @param is_account
      * @param bodyObserver
      */
-    public void getCompenyStructure(Context context, long is_account, b bodyObserver) {
+    public void getCompenyStructure(Context context, long is_account, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompenyStructure(is_account));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCompenyStructure(getBaseUrl(context,"company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getCompenyStructure(getBaseUrl(context,"company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -328,11 +330,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getCompanyAddressBook(Context context, long department_id, int sort, b bodyObserver) {
+    public void getCompanyAddressBook(Context context, long department_id, int sort, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompanyAddressBook(department_id, sort));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCompanyAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getCompanyAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -342,11 +344,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void deleteCompanyAddressBook(Context context, Object model, b bodyObserver) {
+    public void deleteCompanyAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.deleteOrganization(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.deleteAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -356,11 +358,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void updateCompanyAddressBook(Context context, Object model, b bodyObserver) {
+    public void updateCompanyAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateOrganization(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -370,11 +372,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void insertCompanyAddressBook(Context context, Object model, b bodyObserver) {
+    public void insertCompanyAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.addEmployee(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -385,11 +387,11 @@ public class HttpRequestHelper {
      * @param functionType
      * @param bodyObserver
      */
-    public void getCompanyLabel(Context context, long company_ad_id, int functionType, b bodyObserver) {
+    public void getCompanyLabel(Context context, long company_ad_id, int functionType, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompanyLabel(company_ad_id, functionType));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCompanyLabel( getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getCompanyLabel( getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -399,11 +401,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void deleteCompanyLabel(Context context, Object model, b bodyObserver) {
+    public void deleteCompanyLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.deleteDepartment(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -413,11 +415,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void updateCompanyLabel(Context context, Object model, b bodyObserver) {
+    public void updateCompanyLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateDepartment(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -427,11 +429,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void insertCompanyLabel(Context context, Object model, b bodyObserver) {
+    public void insertCompanyLabel(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.AddDepartment(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.insertLabel( getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.insertLabel( getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -441,11 +443,11 @@ public class HttpRequestHelper {
      * @param id
      * @param bodyObserver
      */
-    public void getCompanyCard(Context context, int id, b bodyObserver) {
+    public void getCompanyCard(Context context, int id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCompanyCard(id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.companyCardBean(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.companyCardBean(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
 
@@ -457,11 +459,11 @@ public class HttpRequestHelper {
      * @param sort
      * @param bodyObserver
      */
-    public void getClientAddressBook(Context context, long model, int sort, b bodyObserver) {
+    public void getClientAddressBook(Context context, long model, int sort, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientAddressBook(model, sort));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -472,11 +474,11 @@ public class HttpRequestHelper {
      * @param sort
      * @param bodyObserver
      */
-    public void getClientAddressBookShare(Context context, long model, int sort, b bodyObserver) {
+    public void getClientAddressBookShare(Context context, long model, int sort, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.shareToMe(model, sort));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -485,11 +487,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getClientAddressBookReceive(Context context, b bodyObserver) {
+    public void getClientAddressBookReceive(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientAddressBookReceive());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -498,11 +500,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkCircleList(Context context, b bodyObserver) {
+    public void getWorkCircleList(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkCircleList());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkCircleList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkCircleList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -513,11 +515,11 @@ public class HttpRequestHelper {
      * @param isSelf
      * @param bodyObserver
      */
-    public void transferClinet(Context context, String model, int isSelf, b bodyObserver) {
+    public void transferClinet(Context context, String model, int isSelf, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.transferClinet(model, isSelf));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -527,11 +529,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void getClientInfoForID(Context context, String model, b bodyObserver) {
+    public void getClientInfoForID(Context context, String model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientInfoWidthId(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getClientInfoForID(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getClientInfoForID(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -541,11 +543,11 @@ public class HttpRequestHelper {
      * @param ids
      * @param bodyObserver
      */
-    public void getClientcCustomField(Context context, int[] ids, b bodyObserver) {
+    public void getClientcCustomField(Context context, int[] ids, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientcCustomField(ids));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getClientcCustomField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getClientcCustomField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -555,11 +557,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void setClientAddressBook(Context context, Object model, b bodyObserver) {
+    public void setClientAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setClientAddressBook(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.setClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.setClientAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -569,11 +571,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void insertClientAddressBook(Context context, Object model, b bodyObserver) {
+    public void insertClientAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setClientAddressBook(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.insertAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /***
@@ -582,11 +584,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void deleteCalendar(Context context, Object model, b bodyObserver) {
+    public void deleteCalendar(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.delCalendarBean(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.deleteLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -595,11 +597,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void updateCalendar(Context context, Object model, b bodyObserver) {
+    public void updateCalendar(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updataCalendarLabel(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.updateLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /***
@@ -608,11 +610,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void insertCalendar(Context context, Object model, b bodyObserver) {
+    public void insertCalendar(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.insertCalendar(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.insertLabel(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -622,11 +624,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void updateClientAddressBook(Context context, Object model, b bodyObserver) {
+    public void updateClientAddressBook(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upClientAddressBook(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.updateAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -637,11 +639,11 @@ public class HttpRequestHelper {
      * @param lists
      * @param bodyObserver
      */
-    public void outClockTime(Context context, Object model, List<String> lists, b bodyObserver) {
+    public void outClockTime(Context context, Object model, List<String> lists, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.outClockTime(model, lists));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.postFiles(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.postFiles(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -651,11 +653,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void getCalendarData(Context context, String model, b bodyObserver) {
+    public void getCalendarData(Context context, String model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCalendarDay(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCalendarData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getCalendarData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -664,11 +666,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getCalendarData(Context context, long id, int functionID, String date, String startTime, String endTime, String group_id, String sort_id, String sub_group_id, b bodyObserver) {
+    public void getCalendarData(Context context, long id, int functionID, String date, String startTime, String endTime, String group_id, String sort_id, String sub_group_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.get_Calendar_Data(id, functionID, date, startTime, endTime, group_id, sort_id, sub_group_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCalendarData(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getCalendarData(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -677,11 +679,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void get_Calendar_Datas(Context context, long id, int functionID, String date, String startTime, String endTime, String group_id, int sort_id, String sub_group_id, String keyword, b bodyObserver) {
+    public void get_Calendar_Datas(Context context, long id, int functionID, String date, String startTime, String endTime, String group_id, int sort_id, String sub_group_id, String keyword, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.get_Calendar_Datas(id, functionID, date, startTime, endTime, group_id, sort_id, sub_group_id, keyword));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.get_Calendar_Datas(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.get_Calendar_Datas(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -691,11 +693,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void getSystemMessage(Context context, long model, b bodyObserver) {
+    public void getSystemMessage(Context context, long model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSystemMessage(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getSystemMessage(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getSystemMessage(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -704,11 +706,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getApplication(Context context, b bodyObserver) {
+    public void getApplication(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getApplication());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.application(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.application(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -719,11 +721,11 @@ public class HttpRequestHelper {
      * @param registerID
      * @param bodyObserver
      */
-    public void getNoticeInfo(Context context, long businessID, int registerID, b bodyObserver) {
+    public void getNoticeInfo(Context context, long businessID, int registerID, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getNoticeInfo(businessID, registerID));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getNoticeInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getNoticeInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -732,11 +734,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getAIModular(Context context, b bodyObserver) {
+    public void getAIModular(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAIModular());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getAIModular(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getAIModular(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -745,11 +747,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getFeedBackModular(Context context, b bodyObserver) {
+    public void getFeedBackModular(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFeedBackModular());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getFeedBackModular(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getFeedBackModular(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -759,11 +761,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void submitFeedBack(Context context, SubmitFeedBackAdd model, b bodyObserver) {
+    public void submitFeedBack(Context context, SubmitFeedBackAdd model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFeedBackModular(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -774,7 +776,7 @@ public class HttpRequestHelper {
      * @param filePath
      * @param bodyObserver
      */
-    public void upAiExcelTask(Context context, Object model, String filePath, b bodyObserver) {
+    public void upAiExcelTask(Context context, Object model, String filePath, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = HttpRequestParamHelper.upAiexcelTask(model);
         httpRequestParams.getParams().put("id", AppSettings.getInstance(context.getApplicationContext()).getLoginId());
         httpRequestParams.getParams().put("verify", AppSettings.getInstance(context.getApplicationContext()).getVerify());
@@ -786,7 +788,7 @@ public class HttpRequestHelper {
         File file = new File(filePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
-        getData(httpRequestParamHeaders.upAiexcelTask(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), part,params), bodyObserver,true);
+        getData(httpRequestParamHeaders.upAiexcelTask(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, part, params), bodyObserver,true);
     }
 
     /**
@@ -795,11 +797,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkReport(Context context, long id, int id2, b bodyObserver) {
+    public void getWorkReport(Context context, long id, int id2, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkReport(id, id2));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkReport(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getWorkReport(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -808,11 +810,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getLoreKeyword(Context context, b bodyObserver) {
+    public void getLoreKeyword(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getLoreKeyword());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.baseString(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.baseString(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -822,11 +824,11 @@ public class HttpRequestHelper {
      * @param keyword
      * @param bodyObserver
      */
-    public void getSearchLore(Context context, String keyword, b bodyObserver) {
+    public void getSearchLore(Context context, String keyword, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSearchLore(keyword));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getSearchLore(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getSearchLore(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -835,11 +837,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkSheetList(Context context, String keyword, int deal_status, b bodyObserver) {
+    public void getWorkSheetList(Context context, String keyword, int deal_status, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetList(keyword, deal_status));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkSheetList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkSheetList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -848,11 +850,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void submitWorkSheet(Context context, Object model, b bodyObserver) {
+    public void submitWorkSheet(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.submitWorkSheet(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -863,11 +865,11 @@ public class HttpRequestHelper {
      * @param content
      * @param bodyObserver
      */
-    public void submitWorkSheetChange(Context context, String worksheet_id, String content, b bodyObserver) {
+    public void submitWorkSheetChange(Context context, String worksheet_id, String content, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.submitWorkSheetChange(worksheet_id, content));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.submitWorkSheetChange(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.submitWorkSheetChange(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -876,11 +878,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void submitWorkReportReply(Context context, Object model, b bodyObserver) {
+    public void submitWorkReportReply(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.SubmitWorkReportReply(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -889,11 +891,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void submitWorkReportData(Context context, Object model, b bodyObserver) {
+    public void submitWorkReportData(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.SubmitWorkReportInfoNews(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -902,11 +904,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkReportById(Context context, int model, b bodyObserver) {
+    public void getWorkReportById(Context context, int model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkReportById(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkReportById(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getWorkReportById(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -915,11 +917,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void setWorkSheetState(Context context, String worksheet_id, int state, b bodyObserver) {
+    public void setWorkSheetState(Context context, String worksheet_id, int state, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setWorkSheetState(worksheet_id, state));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -928,11 +930,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void submitWorkSheetReply(Context context, Object model, b bodyObserver) {
+    public void submitWorkSheetReply(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.SubmitWorkSheetReply(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -941,11 +943,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkSheetListCount(Context context, b bodyObserver) {
+    public void getWorkSheetListCount(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetListCount());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkSheetSize(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkSheetSize(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -954,11 +956,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkCircleSize(Context context, b bodyObserver) {
+    public void getWorkCircleSize(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkCircleSize());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkCircleSize(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkCircleSize(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
 
@@ -968,11 +970,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkSheetComment(Context context, String works_heet_id, b bodyObserver) {
+    public void getWorkSheetComment(Context context, String works_heet_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetComment(works_heet_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkSheetComment(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkSheetComment(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -981,11 +983,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkSheetRecord(Context context, String works_heet_id, int version_id, b bodyObserver) {
+    public void getWorkSheetRecord(Context context, String works_heet_id, int version_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetRecord(works_heet_id, version_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkSheetRecord(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkSheetRecord(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -994,11 +996,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkSheetPower(Context context, b bodyObserver) {
+    public void getWorkSheetPower(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkSheetPower());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkSheetPower(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkSheetPower(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -1008,11 +1010,11 @@ public class HttpRequestHelper {
      * @param conmment_id
      * @param is_conmment_id
      */
-    public void setPraise(Context context, int type, int conmment_id, int is_conmment_id, b bodyObserver) {
+    public void setPraise(Context context, int type, int conmment_id, int is_conmment_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setPraise(type, conmment_id, is_conmment_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getH5Size(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getH5Size(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -1021,11 +1023,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getCustomField(Context context, b bodyObserver) {
+    public void getCustomField(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCustomField());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCustomField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getCustomField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -1036,11 +1038,11 @@ public class HttpRequestHelper {
      * @param sort_id
      * @param bodyObserver
      */
-    public void getKnowledgeGroup(Context context, long berfore_group_id, int sort_id, b bodyObserver) {
+    public void getKnowledgeGroup(Context context, long berfore_group_id, int sort_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getKnowledgeGroup(berfore_group_id, sort_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getKnowledgeGroup(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getKnowledgeGroup(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -1049,11 +1051,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getKnowledgeData(Context context, long group_id, int sort_id, b bodyObserver) {
+    public void getKnowledgeData(Context context, long group_id, int sort_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getKnowledgeData(group_id, sort_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getKnowledgeData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getKnowledgeData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -1062,11 +1064,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getKnowledgeReply(Context context, long group_id, b bodyObserver) {
+    public void getKnowledgeReply(Context context, long group_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getKnowledgeReply(group_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getKnowledgeReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getKnowledgeReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -1075,11 +1077,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void submitKnowledgeReply(Context context, Object model, b bodyObserver) {
+    public void submitKnowledgeReply(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.submitKnowledgeReply(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.submitWorkReportReply(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -1092,11 +1094,11 @@ public class HttpRequestHelper {
      * @param MD5Block
      * @param bodyObserver
      */
-    public void Login(Context context, String loginName, String userPassword, boolean type, String MD5Block, b bodyObserver) {
+    public void Login(Context context, String loginName, String userPassword, boolean type, String MD5Block, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = HttpRequestParamHelper.getUserLogin(loginName, type ? BeanUtils.md532(userPassword) : userPassword, type);
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.login(getLoginUrl(context, MD5Block) + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.login(getLoginUrl(context, MD5Block) + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
 
@@ -1106,11 +1108,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void checkIdAndVerfiy(Context context, b bodyObserver) {
+    public void checkIdAndVerfiy(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checkIdAndVerfiy());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.login(getBaseUrl(context, "") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.login(getBaseUrl(context, "") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -1120,11 +1122,11 @@ public class HttpRequestHelper {
      * @param value
      * @param bodyObserver
      */
-    public void checkSpace(Context context, String value, b bodyObserver) {
+    public void checkSpace(Context context, String value, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checkSpace(value));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.CheckSpace(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+        getData(httpRequestParamHeaders.CheckSpace(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
     }
 
     /**
@@ -1133,11 +1135,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getServerVersion(Context context, b bodyObserver) {
+    public void getServerVersion(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getVersion());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getServerVersion(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getServerVersion(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -1146,11 +1148,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getH5Size(Context context, b bodyObserver) {
+    public void getH5Size(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getH5Size());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getH5Size(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getH5Size(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -1159,11 +1161,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getSmsSum(Context context, b bodyObserver) {
+    public void getSmsSum(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSmsSum());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getSmsSum(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getSmsSum(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /**
@@ -1174,11 +1176,11 @@ public class HttpRequestHelper {
      * @param sort_id
      * @param bodyObserver
      */
-    public void getSmsTpl(Context context, long id, int sort_id, b bodyObserver) {
+    public void getSmsTpl(Context context, long id, int sort_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSmsTpl(id, sort_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getSmsTpl(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getSmsTpl(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /**
@@ -1188,11 +1190,11 @@ public class HttpRequestHelper {
      * @param type
      * @param bodyObserver
      */
-    public void getAppRovalTpl(Context context, int type, b bodyObserver) {
+    public void getAppRovalTpl(Context context, int type, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAppRovalTpl(type));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getAppRovalTpl(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getAppRovalTpl(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /***
@@ -1200,11 +1202,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getAppRovalInfo(Context context, long start_id, int type, b bodyObserver) {
+    public void getAppRovalInfo(Context context, long start_id, int type, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAppRovalInfo(start_id, type));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getAppRovalInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getAppRovalInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /***
@@ -1212,11 +1214,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void sendSMS(Context context, List<SubmitSmsTemplate> submitSmsTemplates, b bodyObserver) {
+    public void sendSMS(Context context, List<SubmitSmsTemplate> submitSmsTemplates, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.sendSMSList(submitSmsTemplates));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.sendSMS(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.sendSMS(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1224,11 +1226,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getCurrencyApplication(Context context, b bodyObserver) {
+    public void getCurrencyApplication(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCurrencyApplication());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.application(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.application(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
 
@@ -1237,11 +1239,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getModularField(Context context, String id, b bodyObserver) {
+    public void getModularField(Context context, String id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getModularField(id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.baseArray(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.baseArray(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1249,11 +1251,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void approverApply(Context context, AppRovalRejectFragment.ApproverApply approverApply, b bodyObserver) {
+    public void approverApply(Context context, AppRovalRejectFragment.ApproverApply approverApply, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.approverApply(approverApply));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1261,11 +1263,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getWorkData(Context context, String start_time, String end_time, String type, b bodyObserver) {
+    public void getWorkData(Context context, String start_time, String end_time, String type, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getWorkData(start_time, end_time, type));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getWorkData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getWorkData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1274,11 +1276,11 @@ public class HttpRequestHelper {
      * @param id
      * @param bodyObserver
      */
-    public void WorkHaveRead(Context context, Object id, b bodyObserver) {
+    public void WorkHaveRead(Context context, Object id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.WorkHaveRead(id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
     }
 
     /***
@@ -1286,11 +1288,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getStageData(Context context, b bodyObserver) {
+    public void getStageData(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getStageData());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getStageData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getStageData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1298,11 +1300,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void updataStageData(Context context, String name, long id, b bodyObserver) {
+    public void updataStageData(Context context, String name, long id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updataStageData(name, id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1310,22 +1312,22 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void insertDoorOperation(Context context, Object config, b bodyObserver) {
+    public void insertDoorOperation(Context context, Object config, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.insertDoorOperation(config));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
     }
 
 
     /***
      * 查询外勤考勤信息
      */
-    public void getOutAttendInfo(Context context, String email, String password, String smtpHost, String smtpHostPort, String smtpSsl, String smtpTls, b bodyObserver) {
+    public void getOutAttendInfo(Context context, String email, String password, String smtpHost, String smtpHostPort, String smtpSsl, String smtpTls, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getOutAttendInfo(email, password, smtpHost, smtpHostPort, smtpSsl, smtpTls));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getOutAttendInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getOutAttendInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1334,22 +1336,22 @@ public class HttpRequestHelper {
      * @param bodyObserver
      * @param file_id
      */
-    public void getOutAttFile(Context context, String file_id, b bodyObserver) {
+    public void getOutAttFile(Context context, String file_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getOutAttFile(file_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getOutAttFile(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getOutAttFile(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
 
     /***
      * 获取反馈列表
      */
-    public void getFeedBackList(Context context, long customer_id, int sort_id, b bodyObserver) {
+    public void getFeedBackList(Context context, long customer_id, int sort_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFeedBackList(customer_id, sort_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getFeedBackList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getFeedBackList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1357,11 +1359,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getChekingAddress(Context context, b bodyObserver) {
+    public void getChekingAddress(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getChekingAddress());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getChekingAddress(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getChekingAddress(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1370,11 +1372,11 @@ public class HttpRequestHelper {
      * @param num
      * @param bodyObserver
      */
-    public void setCheckingRange(Context context, String num, b bodyObserver) {
+    public void setCheckingRange(Context context, String num, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingRange(num));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getOutAttendInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getOutAttendInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1383,11 +1385,11 @@ public class HttpRequestHelper {
      * @param submitAddressBeans
      * @param bodyObserver
      */
-    public void setCheckingAddress(Context context, List<SubmitAddressBean> submitAddressBeans, b bodyObserver) {
+    public void setCheckingAddress(Context context, List<SubmitAddressBean> submitAddressBeans, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingAddress(submitAddressBeans));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /*
@@ -1395,11 +1397,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getCheckWifiList(Context context, b bodyObserver) {
+    public void getCheckWifiList(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckWifiList());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCheckWifiListNoObject(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getCheckWifiListNoObject(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1408,11 +1410,11 @@ public class HttpRequestHelper {
      * @param bodyObject
      * @param bodyObserver
      */
-    public void setCheckingWifi(Context context, List<SubmitWifiBean> bodyObject, b bodyObserver) {
+    public void setCheckingWifi(Context context, List<SubmitWifiBean> bodyObject, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingWifi(bodyObject));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.setCheckingWifi(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.setCheckingWifi(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1420,11 +1422,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void checkAutoForWifi(Context context,String wifiId,String wifi,String ssip,String MarkedAddress, int is_auto,String latitude, String longitude, b bodyObserver) {
+    public void checkAutoForWifi(Context context,String wifiId,String wifi,String ssip,String MarkedAddress, int is_auto,String latitude, String longitude, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checkAutoForWifi(wifiId,wifi,ssip,MarkedAddress,is_auto,latitude,longitude));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1432,11 +1434,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void paymentTelephone(Context context, PaymentTelBean model, b bodyObserver) {
+    public void paymentTelephone(Context context, PaymentTelBean model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.paymentTelephone(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "init") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "init") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /***
@@ -1444,11 +1446,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void withdrawnApply(Context context, Object model, b bodyObserver) {
+    public void withdrawnApply(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.withdrawnApply(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1456,11 +1458,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void upDataUserInfo(Context context, Object time, b bodyObserver) {
+    public void upDataUserInfo(Context context, Object time, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upDataUserInfo(time));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1468,11 +1470,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void upDataPassWord(Context context, PassWordBean model, b bodyObserver) {
+    public void upDataPassWord(Context context, PassWordBean model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.upDataPassWord(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1480,11 +1482,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void setPosition(Context context, String content, b bodyObserver) {
+    public void setPosition(Context context, String content, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setPosition(content));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1492,11 +1494,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getAppStartPage(Context context, b bodyObserver) {
+    public void getAppStartPage(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams appStartPage = HttpRequestParamHelper.getAppStartPage();
         String jsonString = new Gson().toJson(appStartPage.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getAppStartPage(getBaseUrl(context, "init") + appStartPage.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), appStartPage.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getAppStartPage(getBaseUrl(context, "init") + appStartPage.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), appStartPage.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1504,11 +1506,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getFunnelData(Context context, String start_time, String end_time, String businessId, b bodyObserver) {
+    public void getFunnelData(Context context, String start_time, String end_time, String businessId, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getFunnelData(start_time, end_time, businessId));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getFunnelData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getFunnelData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1516,11 +1518,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getNewFunnelData(Context context, String time, String business_id, String key_id, b bodyObserver) {
+    public void getNewFunnelData(Context context, String time, String business_id, String key_id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getNewFunnelData(time, business_id, key_id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getNewFunnelData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getNewFunnelData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1528,11 +1530,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getAudioData(Context context, int location, int countNum, b bodyObserver) {
+    public void getAudioData(Context context, int location, int countNum, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAudioData(location, countNum));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getAudioData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getAudioData(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1540,11 +1542,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getBusinessInfo(Context context, String regularity, String time, String begainTime, String endTime, String business_type, b bodyObserver) {
+    public void getBusinessInfo(Context context, String regularity, String time, String begainTime, String endTime, String business_type, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getBusinessInfo(regularity, time, begainTime, endTime, business_type));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getBusinessInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getBusinessInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1552,11 +1554,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getSystemKey(Context context, b bodyObserver) {
+    public void getSystemKey(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSystemKey());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getSystemField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+        getData(httpRequestParamHeaders.getSystemField(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
     }
 
     /***
@@ -1564,11 +1566,11 @@ public class HttpRequestHelper {
      * @param setTraceSettingBean
      * @param bodyObserver
      */
-    public void setCheckAutoInfo(Context context, Object setTraceSettingBean, b bodyObserver) {
+    public void setCheckAutoInfo(Context context, Object setTraceSettingBean, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckAutoInfo(setTraceSettingBean));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1577,11 +1579,11 @@ public class HttpRequestHelper {
      * @param model
      * @param bodyObserver
      */
-    public void updateCheck(Context context, Object model, b bodyObserver) {
+    public void updateCheck(Context context, Object model, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.updateCheck(model));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.updateCheck(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+        getData(httpRequestParamHeaders.updateCheck(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
     }
 
     /***
@@ -1589,11 +1591,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getTraceSetting(Context context, b bodyObserver) {
+    public void getTraceSetting(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getTraceSetting());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getTraceSetting(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getTraceSetting(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
 
@@ -1602,11 +1604,11 @@ public class HttpRequestHelper {
      * @param setTraceSettingBean
      * @param bodyObserver
      */
-    public void setTraceSetting(Context context, TraceSettingBean setTraceSettingBean, b bodyObserver) {
+    public void setTraceSetting(Context context, TraceSettingBean setTraceSettingBean, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setTraceSetting(setTraceSettingBean));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1615,11 +1617,11 @@ public class HttpRequestHelper {
      * @param config
      * @param bodyObserver
      */
-    public void insertOperationInfo(Context context, Object config, b bodyObserver) {
+    public void insertOperationInfo(Context context, Object config, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.insertOperationInfo(config));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
     }
 
     /***
@@ -1627,11 +1629,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getCheckDoorList(Context context, b bodyObserver) {
+    public void getCheckDoorList(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckDoorList());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getDoors(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getDoors(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1639,11 +1641,11 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void getDoorInfo(Context context, b bodyObserver) {
+    public void getDoorInfo(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getDoorInfo());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getDoors(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,false);
+        getData(httpRequestParamHeaders.getDoors(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
     }
 
     /***
@@ -1652,11 +1654,11 @@ public class HttpRequestHelper {
      * @param setTraceSettingBean
      * @param bodyObserver
      */
-    public void setCheckDoorList(Context context, List<DoorInfoBean> setTraceSettingBean, b bodyObserver) {
+    public void setCheckDoorList(Context context, List<DoorInfoBean> setTraceSettingBean, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckDoorList(setTraceSettingBean));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1665,11 +1667,11 @@ public class HttpRequestHelper {
      * @param id
      * @param bodyObserver
      */
-    public void publish(Context context, SystemReceiver id, b bodyObserver) {
+    public void publish(Context context, SystemReceiver id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.publish(id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.base(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1678,11 +1680,11 @@ public class HttpRequestHelper {
      * @param id
      * @param bodyObserver 返回数据
      */
-    public void getSystemBulletin(Context context, long id, b bodyObserver) {
+    public void getSystemBulletin(Context context, long id, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSystemBulletin(id));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getNoticeInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver);
+        getData(httpRequestParamHeaders.getNoticeInfo(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
 
     /***
@@ -1692,13 +1694,13 @@ public class HttpRequestHelper {
      */
     public void get_CustomerAddressBook(Context context, int isMyself, String customerName,
                                         String customerPhone, String customerCompany, int ranking,
-                                        long stageId, int position, b bodyObserver) {
+                                        long stageId, int position, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context,
                 HttpRequestParamHelper.get_CustomerAddressBook(isMyself, customerName,
                         customerPhone, customerCompany, ranking, stageId, position));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.get_CustomerAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.get_CustomerAddressBook(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1706,11 +1708,11 @@ public class HttpRequestHelper {
      * @param context 上下文对象
      * @param bodyObserver 返回数据
      */
-    public void getCheckingSituation(Context context, b bodyObserver) {
+    public void getCheckingSituation(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckingSituation());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCheckingSituation(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getCheckingSituation(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1718,11 +1720,11 @@ public class HttpRequestHelper {
      * @param context 上下文对象
      * @param bodyObserver 返回数据
      */
-    public void getCheckingInfo(Context context, b bodyObserver) {
+    public void getCheckingInfo(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckingInfo());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.getCheckingSituation(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.getCheckingSituation(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1731,11 +1733,11 @@ public class HttpRequestHelper {
      * @param bodyObservers
      * @param bodyObserver 返回数据
      */
-    public void setCheckingTime(Context context, SubmitCheckingTimeBean bodyObservers, b bodyObserver) {
+    public void setCheckingTime(Context context, SubmitCheckingTimeBean bodyObservers, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.setCheckingTime(bodyObservers));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.setCheckingTime(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.setCheckingTime(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1743,11 +1745,11 @@ public class HttpRequestHelper {
      * @param context 上下文对象
      * @param bodyObserver 返回数据
      */
-    public void getCheckRankingList(Context context, b bodyObserver) {
+    public void getCheckRankingList(Context context, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCheckRankingList());
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.checkRankingList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.checkRankingList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1757,11 +1759,11 @@ public class HttpRequestHelper {
      * @param submitCheckingOfficeBean
      * @param bodyObserver 返回数据
      */
-    public void checking(Context context, int l_position, SubmitCheckingOfficeBean submitCheckingOfficeBean, b bodyObserver) {
+    public void checking(Context context, int l_position, SubmitCheckingOfficeBean submitCheckingOfficeBean, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checking(l_position, submitCheckingOfficeBean));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.checktWork(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.checktWork(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
     /***
@@ -1772,10 +1774,10 @@ public class HttpRequestHelper {
      * @param bodyObservers
      * @param bodyObserver 返回数据
      */
-    public void checking(Context context, String time, String type, String date, int l_position, SubmitCheckingOfficeBean bodyObservers, b bodyObserver) {
+    public void checking(Context context, String time, String type, String date, int l_position, SubmitCheckingOfficeBean bodyObservers, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checking(l_position, bodyObservers));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        getData(httpRequestParamHeaders.checkRankingList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), body), bodyObserver,true);
+        getData(httpRequestParamHeaders.checkRankingList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 }

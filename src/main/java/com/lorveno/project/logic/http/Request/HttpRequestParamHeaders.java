@@ -6,6 +6,7 @@ import com.lorveno.project.logic.bean.analysis.AIModular;
 import com.lorveno.project.logic.bean.analysis.AXBConfig;
 import com.lorveno.project.logic.bean.analysis.AddressSign;
 import com.lorveno.project.logic.bean.analysis.AiExcelTask;
+import com.lorveno.project.logic.bean.analysis.AppStartPage;
 import com.lorveno.project.logic.bean.analysis.AppRoval;
 import com.lorveno.project.logic.bean.analysis.AppRovalTpl;
 import com.lorveno.project.logic.bean.analysis.AudioLrc;
@@ -525,4 +526,9 @@ public interface HttpRequestParamHeaders {
     @POST
     Observable<BaseEntity<FileAnalysis>> getOutAttFile(@Url String _url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody body);
 
+    @POST
+    Observable<BaseEntity<List<AppStartPage>>> getAppStartPage(@Url String url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody requestBody);
+
+    @POST
+    Observable<BaseEntity<List<CalendarLabelResult>>> get_Calendar_Datas(@Url String url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody requestBody);
 }
