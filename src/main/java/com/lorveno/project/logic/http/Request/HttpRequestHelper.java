@@ -20,7 +20,6 @@ import com.lorveno.project.logic.bean.submit.SubmitFeedBackAdd;
 import com.lorveno.project.logic.bean.submit.SubmitSmsTemplate;
 import com.lorveno.project.logic.bean.submit.SubmitWifiBean;
 import com.lorveno.project.logic.request.BeanUtils;
-import com.lorveno.project.ui.approval.project.AppRovalRejectFragment;
 import com.lorveno.project.utils.StringUtil;
 import com.google.gson.Gson;
 
@@ -1251,7 +1250,7 @@ public class HttpRequestHelper {
      * @param context
      * @param bodyObserver
      */
-    public void approverApply(Context context, AppRovalRejectFragment.ApproverApply approverApply, DisposableObserver bodyObserver) {
+    public void approverApply(Context context, Object approverApply, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.approverApply(approverApply));
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);

@@ -12,6 +12,7 @@ import com.lorveno.project.logic.bean.analysis.AppRovalTpl;
 import com.lorveno.project.logic.bean.analysis.AudioLrc;
 import com.lorveno.project.logic.bean.analysis.BusinessCard;
 import com.lorveno.project.logic.bean.analysis.CalendarData;
+import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
 import com.lorveno.project.logic.bean.analysis.CallConfig;
 import com.lorveno.project.logic.bean.analysis.Check;
 import com.lorveno.project.logic.bean.analysis.CheckNumberSet;

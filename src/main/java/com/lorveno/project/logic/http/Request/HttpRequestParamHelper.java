@@ -11,7 +11,6 @@ import com.lorveno.project.logic.bean.submit.SubmitCheckingTimeBean;
 import com.lorveno.project.logic.bean.submit.SubmitFeedBackAdd;
 import com.lorveno.project.logic.bean.submit.SubmitSmsTemplate;
 import com.lorveno.project.logic.bean.submit.SubmitWifiBean;
-import com.lorveno.project.ui.approval.project.AppRovalRejectFragment;
 
 import java.util.List;
 
@@ -540,7 +539,7 @@ public class HttpRequestParamHelper {
         return params;
     }
 
-    public static HttpRequestParams approverApply(AppRovalRejectFragment.ApproverApply approverApply) {
+    public static HttpRequestParams approverApply(Object approverApply) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.APPROVERAPPLY);
         params.getParams().put("info", approverApply);
         return params;

@@ -1,0 +1,10 @@
+package com.lorveno.project.logic.bean.analysis;
+
+/**
+ * 服务器应答的数据（HttpRequestParamHeaders.CheckSpace）
+ */
+public class CheckSpaceList {
+
+    public static class CheckNumberSet {
+    }
+}

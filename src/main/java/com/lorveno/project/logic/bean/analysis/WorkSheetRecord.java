@@ -1,0 +1,7 @@
+package com.lorveno.project.logic.bean.analysis;
+
+/**
+ * 服务器应答的数据（HttpRequestParamHeaders.getWorkSheetRecord/submitWorkSheetChange）
+ */
+public class WorkSheetRecord {
+}
