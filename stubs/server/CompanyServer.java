@@ -51,6 +51,8 @@ public class CompanyServer {
     private static final Pattern OPERATION = Pattern.compile("^(insert|add|set|update|up|updata|modify|delete|dele|del|get|query|search)_?(.*)$", Pattern.CASE_INSENSITIVE);
 
     private final File dataDir;
+    /** 上传的文件与“已发送”短信的记录（sent-sms.log）放在这里，不写入数据目录 */
+    private final File workDir = new File(System.getProperty("java.io.tmpdir"), "company-server-standin");
     private final JsonArray accounts;
     private final Gson gson = new Gson();
     private final Random random = new Random();
@@ -62,7 +64,8 @@ public class CompanyServer {
     private final Map<String, Map<String, List<JsonObject>>> store = new HashMap<>();
     /** 推送 socket 收到的每一行 JSON */
     public final List<JsonObject> socketReceived = new CopyOnWriteArrayList<>();
-    private final List<OutputStream> socketClients = new CopyOnWriteArrayList<>();
+    /** 推送连接 -> 其 check 包中的账号 */
+    private final Map<OutputStream, String> socketClients = new java.util.concurrent.ConcurrentHashMap<>();
     private long nextId = 1000;
     private int pushId = 100;
 
@@ -145,7 +148,7 @@ public class CompanyServer {
                 return;
             }
             if (path.startsWith("/Upload/")) {
-                File file = new File(new File(dataDir, "uploads"), path.substring("/Upload/".length()));
+                File file = new File(new File(workDir, "uploads"), path.substring("/Upload/".length()));
                 if (file.isFile()) {
                     reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
                 } else {
@@ -193,7 +196,8 @@ public class CompanyServer {
             }
             String code = String.valueOf(100000 + random.nextInt(900000));
             smsCodes.put(mobile, code);
-            Files.write(new File(dataDir, "sent-sms.log").toPath(),
+            workDir.mkdirs();
+            Files.write(new File(workDir, "sent-sms.log").toPath(),
                     (mobile + " " + code + "\n").getBytes(StandardCharsets.UTF_8),
                     java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
             answer(exchange, OK, "验证码已发送", JsonNull.INSTANCE);
@@ -209,6 +213,10 @@ public class CompanyServer {
             }
         }
         String company = account == null ? "" : account.get("eid").getAsString();
+        if (name.equals("update_password_data") && account != null) {
+            changePassword(exchange, account, params);
+            return;
+        }
         if (name.equals("getAppStartPage")) {
             JsonArray list = new JsonArray();
             for (JsonObject o : records(company, "AppStartPage")) list.add(o);
@@ -313,6 +321,25 @@ public class CompanyServer {
         answer(exchange, OK, "登录成功", data);
     }
 
+    /** 修改密码：旧密码（明文或 md5）须相符；成功后旧的 verify 失效，并向该账号在线的推送连接发 3019 */
+    private void changePassword(HttpExchange exchange, JsonObject account, JsonObject params) throws IOException {
+        JsonElement info = params.has("info") ? params.get("info") : params;
+        if (info.isJsonPrimitive()) info = JsonParser.parseString(info.getAsString());
+        JsonObject o = info.getAsJsonObject();
+        String current = account.get("password").getAsString();
+        String old = firstString(o, "oldPass", "oldpass", "old");
+        String now = firstString(o, "newPass", "newpass", "new");
+        if (now == null || now.isEmpty() || !(current.equals(old) || md5(current).equals(old))) {
+            answer(exchange, FAIL, "原密码错误", JsonNull.INSTANCE);
+            return;
+        }
+        String mobile = account.get("mobile").getAsString();
+        account.addProperty("password", now);
+        tokens.remove(mobile);
+        answer(exchange, OK, "密码已修改", JsonNull.INSTANCE);
+        pushCode(mobile, 3019);
+    }
+
     // ------------------------------------------------------------------ 推送 socket
 
     private void acceptLoop() {
@@ -329,9 +356,10 @@ public class CompanyServer {
     }
 
     private void serve(Socket client) {
+        OutputStream out = null;
         try {
-            OutputStream out = client.getOutputStream();
-            socketClients.add(out);
+            out = client.getOutputStream();
+            socketClients.put(out, "");
             BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) {
@@ -346,6 +374,7 @@ public class CompanyServer {
                     String user = packet.has("user") ? packet.get("user").getAsString() : "";
                     String power = packet.has("power") ? packet.get("power").getAsString() : "";
                     answer.addProperty("retcode", power.equals(tokens.get(user)) ? "0" : "1");
+                    socketClients.put(out, user);
                 } else if (method.equals("callback")) {
                     answer.add("callee", packet.get("callee"));
                     answer.addProperty("retcode", "0");
@@ -356,6 +385,7 @@ public class CompanyServer {
             }
         } catch (Exception ignored) {
         } finally {
+            if (out != null) socketClients.remove(out);
             try {
                 client.close();
             } catch (IOException ignored) {
@@ -363,14 +393,16 @@ public class CompanyServer {
         }
     }
 
-    /** 向所有在线的客户端推送一个代码（例如 3002 日程变化、1004 在别处登录） */
-    public void pushCode(int code) {
+    /** 向某账号（null 为所有）在线的客户端推送一个代码（例如 3002 日程变化、3019 密码已修改） */
+    public void pushCode(String user, int code) {
         JsonObject packet = new JsonObject();
         packet.addProperty("version", "1219");
         packet.addProperty("id", ++pushId);
         packet.addProperty("code", code);
         packet.addProperty("timestamp", System.currentTimeMillis() / 1000);
-        for (OutputStream out : socketClients) {
+        for (Map.Entry<OutputStream, String> client : socketClients.entrySet()) {
+            if (user != null && !user.equals(client.getValue())) continue;
+            OutputStream out = client.getKey();
             try {
                 write(out, packet);
             } catch (IOException e) {
@@ -458,7 +490,7 @@ public class CompanyServer {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             String key = name.find() ? name.group(1) : "part";
             if (file.find()) {
-                File dir = new File(dataDir, "uploads");
+                File dir = new File(workDir, "uploads");
                 dir.mkdirs();
                 String stored = (nextId++) + "_" + new File(file.group(1)).getName();
                 Files.write(new File(dir, stored).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));

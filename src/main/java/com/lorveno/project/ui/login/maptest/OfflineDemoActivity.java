@@ -11,10 +11,10 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
-public class BaseMapDemoActivity extends AppCompatActivity {
+public class OfflineDemoActivity extends AppCompatActivity {
 
 
-  private static final String TAG = "BaseMapDemoActivity";
+  private static final String TAG = "OfflineDemoActivity";
   private static String mapStyleFile = "custom_config_dark.json";
 
   private boolean customStyle = true;
