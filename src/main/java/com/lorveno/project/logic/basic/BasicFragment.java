@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
-import com.lorveno.project.ui.basic.BaseView;
 import com.lorveno.project.ui.basic.BasicActivity;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.LoadingDialogManager;
@@ -28,7 +27,7 @@ import java.util.Calendar;
  * fragment的基类
  */
 
-public abstract class BasicFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener, BaseView {
+public abstract class BasicFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener {
     protected Unbinder unbinder;
     protected AppCompatActivity activity;
     public static final int MIN_CLICK_DELAY_TIME = 1000;
@@ -211,24 +210,20 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         }
     }
 
-    @Override
     public void showLoadProgressBar() {
         LoadingDialogManager.getInstance().show(getmActivity());
     }
 
 
-    @Override
     public void showLoadProgressBar(int msg) {
         LoadingDialogManager.getInstance().showWithProgress(getmActivity(), msg);
     }
 
-    @Override
     public void dismiss() {
         DialogBuilder.getInstance().dismiss();
         LoadingDialogManager.getInstance().dismiss();
     }
 
-    @Override
     public void showMsg(int msgId) {
         if (msgId == 0) {
             return;
@@ -236,7 +231,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         ToastUtil.showDefaultToast(getmActivity(), msgId);
     }
 
-    @Override
     public void showMsg(String msg) {
         ToastUtil.showDefaultToast(msg);
     }
@@ -245,7 +239,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         ToastUtil.showDefaultToast(msg, duration);
     }
 
-    @Override
     public void finish() {
         getmActivity().finish();
     }
