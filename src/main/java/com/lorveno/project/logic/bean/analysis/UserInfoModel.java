@@ -76,6 +76,10 @@ public class UserInfoModel {
     private int lechen_config;
     private int canaddorg;
     private int canhiddennumber;
+    private int canclose;//工单关闭
+    private int canabnormal;//工单异常
+    private int cansave;//工单更新
+    private String auchCode;
     private int canaddgroup;
     private int cansetuser;
 
@@ -912,5 +916,21 @@ public class UserInfoModel {
         public void setSocket_port(String sc_port) {
             this.sc_port = sc_port;
         }
+    }
+
+    public int getCanclose() {
+        return canclose;
+    }
+
+    public int getCanabnormal() {
+        return canabnormal;
+    }
+
+    public int getCansave() {
+        return cansave;
+    }
+
+    public String getAuchCode() {
+        return auchCode;
     }
 }
