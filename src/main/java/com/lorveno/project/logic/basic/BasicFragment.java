@@ -42,7 +42,15 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
             return null;
     }
 
-    protected abstract void initView();
+    protected void initView() {
+        initViews();
+    }
+
+    /**
+     * 另一种写法的视图初始化（子类覆盖 initView 或 initViews 之一）
+     */
+    protected void initViews() {
+    }
 
     /**
      * Subclasses can handle messages here
@@ -256,7 +264,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         return true;
     }
 
-    @Override
     public boolean loadActivity(Class<?> cls, Bundle mBundle) {
         Intent intent = new Intent(getmActivity(), cls);
         intent.putExtras(mBundle);
@@ -270,7 +277,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         return true;
     }
 
-    @Override
     public boolean loadActivityForResult(Class<?> cls, Bundle bundle) {
         getmActivity().startActivityForResult(new Intent(getmActivity(), cls).putExtras(bundle), 0);
         return true;
