@@ -298,14 +298,19 @@ public class CompanyServer {
             answer(exchange, FAIL, "该账号不存在", JsonNull.INSTANCE);
             return;
         }
-        String sms = smsCodes.get(mobile);
-        boolean byPassword = md5(account.get("password").getAsString()).equals(passwd);
-        boolean bySms = sms != null && sms.equals(passwd);
-        if (!byPassword && !bySms) {
+        // type：true 为密码登录（发送密码的 md5），false 为短信验证码登录
+        boolean bySms = params.has("type") && !params.get("type").getAsBoolean();
+        if (bySms) {
+            String sms = smsCodes.get(mobile);
+            if (sms == null || !sms.equals(passwd)) {
+                answer(exchange, FAIL, "验证码错误", JsonNull.INSTANCE);
+                return;
+            }
+            smsCodes.remove(mobile);
+        } else if (!md5(account.get("password").getAsString()).equals(passwd)) {
             answer(exchange, FAIL, "账号或密码错误", JsonNull.INSTANCE);
             return;
         }
-        if (bySms) smsCodes.remove(mobile);
         String verify = UUID.randomUUID().toString().replace("-", "");
         tokens.put(mobile, verify);
         JsonObject data = account.deepCopy();
