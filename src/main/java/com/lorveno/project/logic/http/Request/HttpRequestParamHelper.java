@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 请求参数构造：每个接口一个方法，接口路径取自 HttpRequestType，参数按名称放入 params，
- * 对象参数放在 "info" 下（id / verify / check_time 由 HttpRequestHelper 统一加入）。
+ * 对象参数放在 "info" 下；记录的 id 为 "data_id"，因为 id / verify / check_time 是登录用户的，由 HttpRequestHelper 统一加入。
  */
 public class HttpRequestParamHelper {
 
@@ -175,7 +175,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams getCompanyCard(int id) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCOMPANYCARD);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         return params;
     }
 
@@ -267,7 +267,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams get_Calendar_Data(long id, int functionID, String date, String startTime, String endTime, String group_id, String sort_id, String sub_group_id) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GET_CALENDAR_DATAS);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         params.getParams().put("functionID", functionID);
         params.getParams().put("date", date);
         params.getParams().put("startTime", startTime);
@@ -280,7 +280,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams get_Calendar_Datas(long id, int functionID, String date, String startTime, String endTime, String group_id, int sort_id, String sub_group_id, String keyword) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GET_CALENDAR_DATAS);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         params.getParams().put("functionID", functionID);
         params.getParams().put("date", date);
         params.getParams().put("startTime", startTime);
@@ -334,7 +334,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams getWorkReport(long id, int id2) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETWORKREPORT);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         params.getParams().put("id2", id2);
         return params;
     }
@@ -504,7 +504,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams getSmsTpl(long id, int sort_id) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETSMSTPL);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         params.getParams().put("sort_id", sort_id);
         return params;
     }
@@ -535,7 +535,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams getModularField(String id) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.MODULARFIELD);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         return params;
     }
 
@@ -567,7 +567,7 @@ public class HttpRequestParamHelper {
     public static HttpRequestParams updataStageData(String name, long id) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.UPCLIENTSTAGE);
         params.getParams().put("name", name);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         return params;
     }
 
@@ -767,7 +767,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams getSystemBulletin(long id) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETSYSTEMBULLETIN);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         return params;
     }
 
