@@ -48,7 +48,8 @@ public class CompanyServer {
     public static final int OK = 0, FAIL = 1, OFF_SITE = 20005;
 
     private static final Pattern VERSIONED = Pattern.compile("^/V\\d+/(.*)$");
-    private static final Pattern OPERATION = Pattern.compile("^(insert|add|set|update|up|updata|modify|delete|dele|del|get|query|search)_?(.*)$", Pattern.CASE_INSENSITIVE);
+    /** 路径名开头的动词；其余部分为数据类别 */
+    private static final Pattern OPERATION = Pattern.compile("^(insert|add|set|updata|update|upload|up|modify|delete|dele|del|withdrawn|get|query|search|send|submit|save|do)_?(.*)$", Pattern.CASE_INSENSITIVE);
 
     private final File dataDir;
     /** 上传的文件与“已发送”短信的记录（sent-sms.log）放在这里，不写入数据目录 */
@@ -233,11 +234,11 @@ public class CompanyServer {
     /** 通用存储：路径名 = 操作 + 类别，例如 insert_calendar_data / update_calendar_data / getCalendarData */
     private synchronized void generic(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
         Matcher m = OPERATION.matcher(name);
-        String op = m.matches() ? m.group(1).toLowerCase() : "get";
-        String kind = normalize(m.matches() ? m.group(2) : name);
+        String op = m.matches() ? m.group(1).toLowerCase() : "";
+        String kind = normalize(m.matches() && !m.group(2).isEmpty() ? m.group(2) : name);
         List<JsonObject> table = table(company, kind);
         List<JsonObject> items = new ArrayList<>();
-        JsonElement info = params.has("info") ? params.get("info") : params;
+        JsonElement info = params.has("info") ? params.get("info") : record(params);
         if (info.isJsonPrimitive() && info.getAsJsonPrimitive().isString()) {
             try {
                 info = JsonParser.parseString(info.getAsString());
@@ -253,7 +254,15 @@ public class CompanyServer {
         } else if (info.isJsonObject()) {
             items.add(info.getAsJsonObject());
         }
-        if (op.equals("get") || op.equals("query") || op.equals("search")) {
+        boolean written = false;
+        for (JsonObject item : items) written |= item.size() > 0;
+        // 读：get/query/search 开头，或没有动词且没有带来任何数据的请求（如 stageInfo、clockTime 的查询）
+        if (op.equals("get") || op.equals("query") || op.equals("search") || (op.isEmpty() && !written)) {
+            if (params.has("data_id")) {
+                JsonObject held = find(table, params.get("data_id").getAsString());
+                answer(exchange, held == null ? FAIL : OK, held == null ? "记录不存在" : "", held == null ? JsonNull.INSTANCE : held);
+                return;
+            }
             String lower = name.toLowerCase();
             if (lower.contains("count") || lower.contains("size") || lower.contains("sum")) {
                 JsonObject count = new JsonObject();
@@ -272,7 +281,7 @@ public class CompanyServer {
             if (item.has("sysId")) result.add("sysId", item.get("sysId"));
             String id = item.has("id") && !item.get("id").isJsonNull() ? item.get("id").getAsString() : "";
             JsonObject held = find(table, id);
-            if (op.startsWith("d")) {
+            if (op.startsWith("d") || op.equals("withdrawn")) {
                 if (held != null) table.remove(held);
             } else if (held != null && !op.equals("insert") && !op.equals("add")) {
                 for (Map.Entry<String, JsonElement> e : item.entrySet()) held.add(e.getKey(), e.getValue());
@@ -442,6 +451,14 @@ public class CompanyServer {
         return store.computeIfAbsent(company, k -> new HashMap<>()).computeIfAbsent(normalize(kind), k -> new ArrayList<>());
     }
 
+    /** 没有 info 时，请求本身的字段（除去登录用户的 id/verify/check_time 与来源信息）即记录，data_id 为记录的 id */
+    private static JsonObject record(JsonObject params) {
+        JsonObject o = params.deepCopy();
+        for (String k : new String[]{"id", "verify", "check_time", "from", "oem", "version"}) o.remove(k);
+        if (o.has("data_id")) o.add("id", o.remove("data_id"));
+        return o;
+    }
+
     private static JsonObject find(List<JsonObject> table, String id) {
         for (JsonObject o : table) {
             if (o.has("id") && o.get("id").getAsString().equals(id)) return o;
@@ -452,8 +469,15 @@ public class CompanyServer {
     /** 类别名：小写、去掉下划线与 data/list/datas/info 之类的后缀 */
     static String normalize(String kind) {
         String k = kind.toLowerCase().replace("_", "");
-        for (String suffix : new String[]{"datas", "data", "list", "info", "count", "new"}) {
-            if (k.endsWith(suffix) && k.length() > suffix.length()) k = k.substring(0, k.length() - suffix.length());
+        boolean stripped = true;
+        while (stripped) {
+            stripped = false;
+            for (String suffix : new String[]{"byid", "datas", "data", "list", "info", "count", "new", "add"}) {
+                if (k.endsWith(suffix) && k.length() > suffix.length()) {
+                    k = k.substring(0, k.length() - suffix.length());
+                    stripped = true;
+                }
+            }
         }
         return k;
     }
