@@ -1779,4 +1779,73 @@ public class HttpRequestHelper {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         getData(httpRequestParamHeaders.checkRankingList(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
+    /**
+     * 获取 AXB 号码配置
+     */
+    public void getAXBConfig(Context context, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAXBConfig());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getAXBConfig(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
+    /**
+     * 获取通话配置及业务配置
+     */
+    public void getCallConfig(Context context, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCallConfig());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getCallConfig(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
+    /**
+     * 获取已通话分钟数
+     */
+    public void getCalledMin(Context context, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getCalledMin());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.baseString(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
+    /**
+     * 获取客户分组
+     */
+    public void getClientLabelGroup(Context context, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getClientLabelGroup());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getClientGroup(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
+    /**
+     * 获取 SIP 账号配置
+     */
+    public void getSIPConfig(Context context, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSIPConfig());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getSIPConfig(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
+    /**
+     * 获取企业微信短信模板
+     */
+    public void getSmsTplOfWx(Context context, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getSmsTplOfWx());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getSmsTpl(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
+    /**
+     * 上传活跃时间
+     */
+    public void uploadActiveTime(Context context, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.uploadActiveTime());
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.baseString(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
 }

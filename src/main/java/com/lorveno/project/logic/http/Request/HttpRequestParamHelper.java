@@ -810,4 +810,32 @@ public class HttpRequestParamHelper {
         params.getParams().put("info", submitCheckingOfficeBean);
         return params;
     }
+
+    public static HttpRequestParams getAXBConfig() {
+        return new HttpRequestParams(HttpRequestType.GETAXBCONFIG);
+    }
+
+    public static HttpRequestParams getCallConfig() {
+        return new HttpRequestParams(HttpRequestType.GETCALLCONFIG);
+    }
+
+    public static HttpRequestParams getCalledMin() {
+        return new HttpRequestParams(HttpRequestType.GETCALLEDMIN);
+    }
+
+    public static HttpRequestParams getClientLabelGroup() {
+        return new HttpRequestParams(HttpRequestType.GETGROUPTAGS);
+    }
+
+    public static HttpRequestParams getSIPConfig() {
+        return new HttpRequestParams(HttpRequestType.GETSIPCONFIG);
+    }
+
+    public static HttpRequestParams getSmsTplOfWx() {
+        return new HttpRequestParams(HttpRequestType.GETWXSMSTPL);
+    }
+
+    public static HttpRequestParams uploadActiveTime() {
+        return new HttpRequestParams(HttpRequestType.UPLOADACTIVETIME);
+    }
 }

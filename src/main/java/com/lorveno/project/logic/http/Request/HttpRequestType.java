@@ -191,7 +191,14 @@ public enum HttpRequestType {
      * Last constant, so the semicolon that ends the list is here. A new constant goes before it,
      * or this line takes a comma and the new one takes the semicolon.
      */
-    AudioData("Info/getAudioData");
+    AudioData("Info/getAudioData"),
+    GETAXBCONFIG("Info/getAxbConfig"),//获取AXB号码配置
+    GETCALLCONFIG("Info/getCallConfig"),//通话配置及业务配置
+    GETCALLEDMIN("Info/getCalledMin"),//已通话分钟数
+    GETGROUPTAGS("Info/getGroupTags"),//客户分组
+    GETSIPCONFIG("Info/getSipConfig"),//SIP账号配置
+    GETWXSMSTPL("Info/getWxSmsTpls"),//企业微信短信模板
+    UPLOADACTIVETIME("Info/uploadActiveTime");//上传活跃时间
 
     /**
      * Assigned once in the constructor and never changed afterwards in this type.
