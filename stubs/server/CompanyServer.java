@@ -270,6 +270,11 @@ public class CompanyServer {
                 answer(exchange, OK, "", count);
                 return;
             }
+            if (lower.contains("config") || lower.contains("setting")) {
+                // 配置类接口应答单个对象：最后保存的一份，没有则为空对象
+                answer(exchange, OK, "", table.isEmpty() ? new JsonObject() : table.get(table.size() - 1));
+                return;
+            }
             JsonArray list = new JsonArray();
             for (JsonObject o : table) list.add(o);
             answer(exchange, OK, "", list);
