@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
-import com.lorveno.project.ui.basic.BaseView;
 import com.lorveno.project.ui.basic.BasicActivity;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.LoadingDialogManager;
@@ -28,7 +27,7 @@ import java.util.Calendar;
  * fragment的基类
  */
 
-public abstract class BasicFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener, BaseView {
+public abstract class BasicFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener {
     protected Unbinder unbinder;
     protected AppCompatActivity activity;
     public static final int MIN_CLICK_DELAY_TIME = 1000;
@@ -43,7 +42,15 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
             return null;
     }
 
-    protected abstract void initView();
+    protected void initView() {
+        initViews();
+    }
+
+    /**
+     * 另一种写法的视图初始化（子类覆盖 initView 或 initViews 之一）
+     */
+    protected void initViews() {
+    }
 
     /**
      * Subclasses can handle messages here
@@ -211,24 +218,20 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         }
     }
 
-    @Override
     public void showLoadProgressBar() {
         LoadingDialogManager.getInstance().show(getmActivity());
     }
 
 
-    @Override
     public void showLoadProgressBar(int msg) {
         LoadingDialogManager.getInstance().showWithProgress(getmActivity(), msg);
     }
 
-    @Override
     public void dismiss() {
         DialogBuilder.getInstance().dismiss();
         LoadingDialogManager.getInstance().dismiss();
     }
 
-    @Override
     public void showMsg(int msgId) {
         if (msgId == 0) {
             return;
@@ -236,7 +239,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         ToastUtil.showDefaultToast(getmActivity(), msgId);
     }
 
-    @Override
     public void showMsg(String msg) {
         ToastUtil.showDefaultToast(msg);
     }
@@ -245,7 +247,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         ToastUtil.showDefaultToast(msg, duration);
     }
 
-    @Override
     public void finish() {
         getmActivity().finish();
     }
@@ -263,7 +264,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         return true;
     }
 
-    @Override
     public boolean loadActivity(Class<?> cls, Bundle mBundle) {
         Intent intent = new Intent(getmActivity(), cls);
         intent.putExtras(mBundle);
@@ -277,7 +277,6 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         return true;
     }
 
-    @Override
     public boolean loadActivityForResult(Class<?> cls, Bundle bundle) {
         getmActivity().startActivityForResult(new Intent(getmActivity(), cls).putExtras(bundle), 0);
         return true;
