@@ -46,7 +46,7 @@ class OcrUtils {
     fun getOcrCloudApi(imgUrl: String): OcrGeneral {
         // An ocrType of 0 selects the configured HTTP endpoint. Any other value uses the signed
         // cloud API.
-        return if (SPUtils.ocrType == 0) {
+        return if (SPUtils.getOcrType() == 0) {
             recognizeViaHttp(imgUrl)
         } else {
             recognizeViaTencentCloudSdk(imgUrl)
@@ -69,11 +69,11 @@ class OcrUtils {
 
         // 获取请求头信息
         val timestamp = System.currentTimeMillis() / 1000
-        val url = SPUtils.ocrUrl!!
-        val appKey = SPUtils.ocrAppkey
+        val url = SPUtils.getOcrUrl()!!
+        val appKey = SPUtils.getOcrAppkey()
         // The signature is the lowercase hex MD5 of appKey, the seconds timestamp and the token
         // joined together. The same timestamp goes out in the Timestamp header.
-        val signature = md5(appKey + timestamp + SPUtils.ocrTokey)
+        val signature = md5(appKey + timestamp + SPUtils.getOcrTokey())
 
         // 构建请求
         val trimReqUrl = url.lowercase(Locale.ROOT)

@@ -36,7 +36,7 @@ object ClientServiceProvider {
         company: String?,
         firstType : Int,
         map : Map<String,String>? = null) =
-        clientService.clientAdd(context, name, mobile, phone, company, firstType,map,null)
+        clientService.clientAdd(context, name, mobile, phone, company, firstType,map?.toMutableMap(),null)
 
     /**
      * map has a default but iClientInfoResult does not, so Kotlin callers who skip map must name
@@ -52,7 +52,7 @@ object ClientServiceProvider {
         firstType : Int,
         map : Map<String,String>? = null,
         iClientInfoResult: IClientInfoResult?) =
-            clientService.clientAdd(context, name, mobile, phone, company, firstType,map,iClientInfoResult)
+            clientService.clientAdd(context, name, mobile, phone, company, firstType,map?.toMutableMap(),iClientInfoResult)
 
 
     /**

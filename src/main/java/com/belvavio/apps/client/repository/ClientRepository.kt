@@ -16,30 +16,30 @@ class ClientRepository : BaseRepository() {
     suspend fun getClientList(
         clientListRequest: ClientListRequest
     ) = requestResponse {
-        HttpRequestHelper.instance?.getClientList(clientListRequest)
+        HttpRequestHelper.getInstance()?.getClientList(clientListRequest)
     }
 
     //公海列表
     suspend fun getClientSeaList(
         clientListRequest: ClientSeaRequest
     ) = requestResponse {
-        HttpRequestHelper.instance?.getClientSeaList(clientListRequest)
+        HttpRequestHelper.getInstance()?.getClientSeaList(clientListRequest)
     }
 
     //客户分享列表
     suspend fun getClientShareList(
         clientListRequest: ClientShareRequest
     ) = requestResponse {
-        HttpRequestHelper.instance?.getClientShareList(clientListRequest)
+        HttpRequestHelper.getInstance()?.getClientShareList(clientListRequest)
     }
 
     //获取公海选项
     suspend fun getClientSea() = requestResponse {
-        HttpRequestHelper.instance?.getClientSea()
+        HttpRequestHelper.getInstance()?.getClientSea()
     }
 
     suspend fun getClientInfoOfId(id: String) = requestResponse {
-        HttpRequestHelper.instance?.getClientInfoOfId(id)
+        HttpRequestHelper.getInstance()?.getClientInfoOfId(id)
     }
 
     /**
@@ -50,34 +50,34 @@ class ClientRepository : BaseRepository() {
         userIdStr: String?,
         type: Int
     ) = getResponse {
-        HttpRequestHelper.instance?.operationSeaClient(clientId, userIdStr, type)
+        HttpRequestHelper.getInstance()?.operationSeaClient(clientId, userIdStr, type)
     }
 
     suspend fun collectClient(
         clientId: String,
         collect: Int?
     ) = getResponse {
-        HttpRequestHelper.instance?.collectClient(clientId, collect)
+        HttpRequestHelper.getInstance()?.collectClient(clientId, collect)
     }
 
     //客户标签（分组）
     suspend fun getClientLabelGroup() = requestResponse {
-        HttpRequestHelper.instance?.getClientLabelGroup()
+        HttpRequestHelper.getInstance()?.getClientLabelGroup()
     }
 
     suspend fun getClientFieldGroup() = requestResponse {
-        HttpRequestHelper.instance?.getClientFieldGroup()
+        HttpRequestHelper.getInstance()?.getClientFieldGroup()
     }
 
     suspend fun getStageList() = requestResponse {
-        HttpRequestHelper.instance?.getStageList()
+        HttpRequestHelper.getInstance()?.getStageList()
     }
 
     suspend fun clientsTransition(
         details_id: String,
         client_id: String,
     ) = getResponse {
-        HttpRequestHelper.instance?.clientsTransition(details_id, client_id)
+        HttpRequestHelper.getInstance()?.clientsTransition(details_id, client_id)
     }
 
     /**
@@ -88,25 +88,25 @@ class ClientRepository : BaseRepository() {
         ids: String,
         reason: String,
     ) = getResponse {
-        HttpRequestHelper.instance?.batchDelete(ids, reason)
+        HttpRequestHelper.getInstance()?.batchDelete(ids, reason)
     }
 
     suspend fun batchReceiveClient(
         clientIds: String,
     ) = getResponse {
-        HttpRequestHelper.instance?.batchReceiveClient(clientIds)
+        HttpRequestHelper.getInstance()?.batchReceiveClient(clientIds)
     }
 
     suspend fun batchAbandon(
         ids: String,
     ) = getResponse {
-        HttpRequestHelper.instance?.batchAbandon(ids)
+        HttpRequestHelper.getInstance()?.batchAbandon(ids)
     }
 
     suspend fun getClientCompanyListOfSearch(
         key: String, userIdStr: String
     ) = requestResponse {
-        HttpRequestHelper.instance?.getClientCompanyListOfSearch(key, userIdStr)
+        HttpRequestHelper.getInstance()?.getClientCompanyListOfSearch(key, userIdStr)
     }
 
     /**
@@ -115,7 +115,7 @@ class ClientRepository : BaseRepository() {
     suspend fun addClientInfo(
         info: List<Map<String, String>>,
     ) = getResponse {
-        HttpRequestHelper.instance?.addClientInfo(info)
+        HttpRequestHelper.getInstance()?.addClientInfo(info)
     }
 
     /**
@@ -128,12 +128,12 @@ class ClientRepository : BaseRepository() {
         oIds: Any?,
         type: Int
     ) = getResponse {
-        HttpRequestHelper.instance?.batchClientLabel(clientIds, cIds, oIds, type)
+        HttpRequestHelper.getInstance()?.batchClientLabel(clientIds, cIds, oIds, type)
     }
 
     suspend fun updateClientInfo(
         info: List<Map<String, String>>,
     ) = getResponse {
-        HttpRequestHelper.instance?.updateClientInfo(info)
+        HttpRequestHelper.getInstance()?.updateClientInfo(info)
     }
 }

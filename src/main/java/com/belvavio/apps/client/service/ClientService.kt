@@ -31,7 +31,7 @@ class ClientService : IClientService {
     override fun clientAdd(context: Context, clientId: String?, iClientInfoResult: IClientInfoResult?) {
         // The result listener is registered on the shared YHRouter before the activity starts, so
         // the add screen's result comes back through it.
-        YHRouter.getInstance().setIActivityEventListener { requestCode: Int, resultCode: Int, data: Intent? -> handleAddIdResult(iClientInfoResult, requestCode, resultCode, data) }
+        YHRouter.getInstance().withActivityEventListener { requestCode: Int, resultCode: Int, data: Intent? -> handleAddIdResult(iClientInfoResult, requestCode, resultCode, data) }
         ClientAddActivity.start(context, clientId)
     }
 
@@ -43,7 +43,7 @@ class ClientService : IClientService {
                            firstType: Int,
                            map: MutableMap<String, String>?,
                            iClientInfoResult: IClientInfoResult?) {
-        YHRouter.getInstance().setIActivityEventListener { requestCode: Int, resultCode: Int, data: Intent? -> handleAddFieldsResult(iClientInfoResult, requestCode, resultCode, data) }
+        YHRouter.getInstance().withActivityEventListener { requestCode: Int, resultCode: Int, data: Intent? -> handleAddFieldsResult(iClientInfoResult, requestCode, resultCode, data) }
         ClientAddActivity.start(context, name, mobile, phone, company, firstType, map)
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
  * 跳转方式 监听
  *
  */
-interface IActivityEventListener {
+fun interface IActivityEventListener {
     /**
      * 响应数据
      */

@@ -29,7 +29,7 @@ object YHIPConfig {
 
     val enterpriseServerUrl
         get() : String {
-            val enterpriseServer = SPUtils.enterpriseServer
+            val enterpriseServer = SPUtils.getEnterpriseServer()
             return if (enterpriseServer != null) {
                 "http://$enterpriseServer/V5/"
             } else {
@@ -92,7 +92,7 @@ object YHIPConfig {
         //randomCode2,  随机验证码， 长度为4位
         //letter   调用方传入的字符
         //loginId    用户id
-        val sid = randomCode + SPUtils.loginVerify + randomCode2 + letter + SPUtils.loginId
+        val sid = randomCode + SPUtils.getLoginVerify() + randomCode2 + letter + SPUtils.getLoginId()
         return baseUrl + "/User/Webservice/loginpage?sid=" + sid
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belvavio.apps.common.toast.TipsToast
 import com.belvavio.apps.framework.R
 import com.belvavio.apps.framework.router.YHRouter
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.LoadingUtils
 
 /**
@@ -90,12 +90,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
         super.onDestroy()
         //通过路由返回结果
-        YHRouter.instance.iActivityEventListener?.run {
+        YHRouter.getInstance().iActivityEventListener?.run {
             // The request code is always 0. If setActivityResult was never called, the listener
             // gets 0 and null data. It is cleared after one call so a later destroy does not fire
             // it again.
             onActivityResult(0, mResultCode, mResultData)
-            YHRouter.instance.iActivityEventListener = null
+            YHRouter.getInstance().iActivityEventListener = null
         }
     }
 

@@ -21,7 +21,7 @@ import com.belvavio.apps.framework.databinding.BottomPermissionBinding
 import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.framework.ext.Bold
 import com.belvavio.apps.framework.ext.margin
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.framework.utils.getStringFromResource
 
 import io.reactivex.rxjava3.core.Observable

@@ -91,16 +91,16 @@ class FileAccessor {
          * while they are being set up.
          */
         val filesDirPath: String
-            get() = YHUtils.getInstance().application.getFilesDir().getAbsolutePath()
+            get() = YHUtils.instance.application.getFilesDir().getAbsolutePath()
 
         val appContextPath: String
-            get() = YHUtils.getInstance().application.getFilesDir().getAbsolutePath()
+            get() = YHUtils.instance.application.getFilesDir().getAbsolutePath()
 
         val crashPath: String
             get() {
                 // mkdir creates one level only; it works here because the app files directory
                 // always exists.
-                val path = YHUtils.getInstance().application.getFilesDir().getAbsolutePath() + "/crash/"
+                val path = YHUtils.instance.application.getFilesDir().getAbsolutePath() + "/crash/"
                 val file = File(path)
                 if (!file.exists()) {
                     file.mkdir()
@@ -110,7 +110,7 @@ class FileAccessor {
 
         val sipPath: String
             get() {
-                val path = YHUtils.getInstance().application.getFilesDir().getAbsolutePath() + "/sip/"
+                val path = YHUtils.instance.application.getFilesDir().getAbsolutePath() + "/sip/"
                 val file = File(path)
                 if (!file.exists()) {
                     file.mkdir()
@@ -121,8 +121,8 @@ class FileAccessor {
         @get:Throws(Exception::class)
         val versionName: String
             get() {
-                val packageManager = YHUtils.getInstance().application.getPackageManager()
-                val packInfo = packageManager.getPackageInfo(YHUtils.getInstance().application.getPackageName(), 0)
+                val packageManager = YHUtils.instance.application.getPackageManager()
+                val packInfo = packageManager.getPackageInfo(YHUtils.instance.application.getPackageName(), 0)
                 return packInfo.versionName
             }
 

@@ -32,21 +32,21 @@ class SipCallService : ISipService {
     override fun getSipAccount(): SipAccount? {
         // Without VOS switched on and available, the stored default account is used; otherwise an
         // account is built from the VOS settings.
-        if (!SPUtils.isVosOpen || !SPUtils.isVosHave) {
+        if (!SPUtils.isVosOpen() || !SPUtils.isVosHave()) {
             // vos没有权限
-            return YHDataBase.instance.sipAccount.sipAccountDefault
+            return YHDataBase.getInstance().getSipAccount().getSipAccountDefault()
         }
         // Built fresh on every call and never stored. Id 0 marks it as the package account, which
         // the account screen and adapter check for.
         val sipAccount = SipAccount()
         sipAccount.id = 0L
         sipAccount.disPlayName = "IP套餐"
-        sipAccount.account = SPUtils.vosAccount
-        sipAccount.password = "${SPUtils.vosPassword}@samplevoip"
-        sipAccount.agent = SPUtils.vosIp
-        sipAccount.port = SPUtils.vosPort
+        sipAccount.account = SPUtils.getVosAccount()
+        sipAccount.password = "${SPUtils.getVosPassword()}@samplevoip"
+        sipAccount.agent = SPUtils.getVosIp()
+        sipAccount.port = SPUtils.getVosPort()
         // Always 1 here, because the branch above returns whenever isVosOpen is false.
-        sipAccount.active = if (SPUtils.isVosOpen) 1 else 0
+        sipAccount.active = if (SPUtils.isVosOpen()) 1 else 0
         return sipAccount
     }
 

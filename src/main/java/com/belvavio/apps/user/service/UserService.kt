@@ -5,7 +5,7 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.data.room.entity.LoginInfoAnalysis
-import com.belvavio.apps.framework.router.IActivityEventListener
+import com.belvavio.apps.common.interfaces.IActivityEventListener
 import com.belvavio.apps.framework.router.YHRouter
 import com.belvavio.apps.route.interfaces.ICompanyIdsResult
 import com.belvavio.apps.route.interfaces.IStringResult

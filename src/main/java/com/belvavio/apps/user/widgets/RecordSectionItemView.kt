@@ -27,7 +27,7 @@ import com.belvavio.apps.framework.adapter.BaseBindViewHolder
 import com.belvavio.apps.framework.adapter.BaseRecyclerViewAdapter
 import com.belvavio.apps.framework.ext.onClick
 import com.belvavio.apps.framework.ext.vertical
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.framework.utils.DateUtil
 import com.belvavio.apps.framework.utils.FileAccessor
 import com.belvavio.apps.framework.utils.LoadingUtils
@@ -57,8 +57,8 @@ class RecordSectionItemView: ConstraintLayout {
      * Pixel sizes for the hit chips: 8dp horizontal padding and right margin, 5dp vertical
      * padding.
      */
-    val paddingH: Int = RUIDisplayHelper.dp2px(YHUtils.getInstance().application, 8)
-    val paddingV: Int = RUIDisplayHelper.dp2px(YHUtils.getInstance().application, 5)
+    val paddingH: Int = RUIDisplayHelper.dp2px(YHUtils.instance.application, 8)
+    val paddingV: Int = RUIDisplayHelper.dp2px(YHUtils.instance.application, 5)
 
     var appCalendar: AppCalendar?
         get() = calendar
@@ -337,8 +337,8 @@ class RecordSectionItemView: ConstraintLayout {
                 }
 
                 binding?.tvPool?.text = source.callSummary
-                // Only the user whose id equals SPUtils.postID may edit the summary.
-                if (source.userId.equals(SPUtils.postID)){
+                // Only the user whose id equals SPUtils.getPostID() may edit the summary.
+                if (source.userId.equals(SPUtils.getPostID())){
                     binding?.tvUpdate?.visibility = View.VISIBLE
                 } else {
                     binding?.tvUpdate?.visibility = View.GONE
@@ -465,14 +465,14 @@ class RecordSectionItemView: ConstraintLayout {
     else if (taskTag == 5 || taskTag == 33) R.mipmap.record_incoming_received // 来电接收
     else if (taskTag == 6 || taskTag == 34) R.mipmap.record_incoming_missed // 来电未接
     else if (taskTag == 36) R.mipmap.record_client_ai
-    else if (!SPUtils.dialTypeReceived.contains("," + calendar?.taskTag?.toString() + ",") &&
-        !SPUtils.dialTypeReceivedNew.contains("," + calendar?.taskTag?.toString() + ",")
+    else if (!SPUtils.getDialTypeReceived().contains("," + calendar?.taskTag?.toString() + ",") &&
+        !SPUtils.getDialTypeReceivedNew().contains("," + calendar?.taskTag?.toString() + ",")
     ) {
-        if (!SPUtils.dialTypeMissed.contains("," + calendar?.taskTag?.toString() + ",") &&
-            !SPUtils.dialTypeMissedNew.contains("," + calendar?.taskTag?.toString() + ",")
+        if (!SPUtils.getDialTypeMissed().contains("," + calendar?.taskTag?.toString() + ",") &&
+            !SPUtils.getDialTypeMissedNew().contains("," + calendar?.taskTag?.toString() + ",")
         ) {
-            if (!SPUtils.dialTypeComeReceived.contains("," + calendar?.taskTag?.toString() + ",")) {
-                if (!SPUtils.dialTypeComeMissed.contains("," + calendar?.taskTag?.toString() + ",")) {
+            if (!SPUtils.getDialTypeComeReceived().contains("," + calendar?.taskTag?.toString() + ",")) {
+                if (!SPUtils.getDialTypeComeMissed().contains("," + calendar?.taskTag?.toString() + ",")) {
                     R.mipmap.record_record_take
                 } else R.mipmap.record_incoming_missed
             } else R.mipmap.record_incoming_received

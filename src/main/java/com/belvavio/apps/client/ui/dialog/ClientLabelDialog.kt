@@ -22,7 +22,7 @@ import com.belvavio.apps.data.room.entity.analysis.ClientLabelGroupAnalysis
 import com.belvavio.apps.framework.R
 import com.belvavio.apps.framework.dialog.pop.ListSheetMulti.ListSheetMultiBuilder
 import com.belvavio.apps.framework.ext.margin
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.framework.utils.LoadingUtils
 import com.belvavio.apps.framework.utils.getStringFromResource
 import kotlinx.coroutines.Dispatchers

@@ -49,8 +49,8 @@ import com.belvavio.apps.framework.ext.textChangeFlow
 import com.belvavio.apps.framework.ext.margin
 import com.belvavio.apps.framework.ext.vertical
 import com.belvavio.apps.framework.manager.ActivityManager
-import com.belvavio.apps.framework.util.RUIDisplayHelper
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.DisplayUtil
 import com.belvavio.apps.framework.utils.YHSkinUtils
 import com.belvavio.apps.framework.utils.getColorFromResource
@@ -642,7 +642,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
                         viewHolder: RecyclerView.ViewHolder
                     ): Int {
                         // 批量模式下不可滑动Item（不可收藏）
-                        return if (YHUtils.getInstance().isQLB || mBinding?.clBatch?.visibility == View.VISIBLE) {
+                        return if (YHUtils.instance.isQLB || mBinding?.clBatch?.visibility == View.VISIBLE) {
                             0
                         } else {
                             2

@@ -38,8 +38,8 @@ import com.belvavio.apps.framework.dialog.pop.ListSheet
 import com.belvavio.apps.framework.ext.onClick
 import com.belvavio.apps.framework.ext.textChangeFlow
 import com.belvavio.apps.framework.manager.ActivityManager
-import com.belvavio.apps.framework.util.RUIDisplayHelper
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.DisplayUtil
 import com.belvavio.apps.framework.utils.YHSkinUtils
 import com.belvavio.apps.framework.utils.getStringFromResource
@@ -173,7 +173,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
         val layoutManager = LinearLayoutManager(context)
         // Rows get the more action when either the allocation or the receive permission is
         // granted.
-        itemAdapter = ClientSeaItemAdapter(SPUtils.seaReceiveJurisdiction || SPUtils.seaAllocationJurisdiction)
+        itemAdapter = ClientSeaItemAdapter(SPUtils.getSeaReceiveJurisdiction() || SPUtils.getSeaAllocationJurisdiction())
         mBinding?.recyclerView?.apply {
             this.layoutManager = layoutManager
             val decoration = NormalItemDecoration()
@@ -185,12 +185,12 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
 
         itemAdapter.setonMoreClickListener { id ->
             val builder = RUIBottomSheet.BottomListSheetBuilder(context)
-            if (SPUtils.seaAllocationJurisdiction) {
+            if (SPUtils.getSeaAllocationJurisdiction()) {
                 // Tag "1" is allocation and tag "2" is receive. Each tag is passed to
                 // operationSeaClient as the matching operation type.
                 builder.addItem("分配", "1")
             }
-            if (SPUtils.seaReceiveJurisdiction) {
+            if (SPUtils.getSeaReceiveJurisdiction()) {
                 builder.addItem("领取", "2")
             }
             builder.setOnSheetItemClickListener { dialog, itemView, position, title, tag ->
@@ -283,7 +283,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
         }
 
         // 无权限时隐藏"批量选择"按钮
-        if (!SPUtils.seaAllocationJurisdiction && !SPUtils.seaReceiveJurisdiction) {
+        if (!SPUtils.getSeaAllocationJurisdiction() && !SPUtils.getSeaReceiveJurisdiction()) {
             mBinding?.tvBatch?.visibility = View.GONE
         }
         mBinding?.tvBatch?.setOnClickListener { view ->
@@ -344,7 +344,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
             }
         }
         // 有"公海分配"权限时显示"批量分配"按钮
-        if (SPUtils.seaAllocationJurisdiction) {
+        if (SPUtils.getSeaAllocationJurisdiction()) {
             mBinding?.tvBatchAllocation?.onClick {
                 // The company picker opens only when at least one row is checked.
                 val count = itemAdapter.getData().count { it.isCheck }
@@ -389,7 +389,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
             mBinding?.tvBatchAllocation?.visibility = View.GONE
         }
         // 有"公海接收"权限时显示"批量领取"按钮
-        if (SPUtils.seaReceiveJurisdiction) {
+        if (SPUtils.getSeaReceiveJurisdiction()) {
             mBinding?.tvBatchReceive?.onClick {
                 val count = itemAdapter.getData().count { it.isCheck }
                 if (count == 0) {

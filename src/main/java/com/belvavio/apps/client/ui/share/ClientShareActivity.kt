@@ -28,7 +28,7 @@ import com.belvavio.apps.framework.dialog.pop.ListSheet
 import com.belvavio.apps.framework.ext.divider
 import com.belvavio.apps.framework.ext.textChangeFlow
 import com.belvavio.apps.framework.ext.vertical
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.YHSkinUtils
 import com.belvavio.apps.route.DialServiceProvider
 import kotlinx.coroutines.Dispatchers

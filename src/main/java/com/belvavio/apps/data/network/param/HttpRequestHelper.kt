@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.belvavio.apps.data.network.param
 
 import com.google.gson.Gson
@@ -72,10 +74,10 @@ class HttpRequestHelper private constructor() {
    * 添加登录验证参数
    */
   private fun withLoginParams(requestParams: HttpRequestParams): HttpRequestParams {
-    SPUtils.loginId?.let {
+    SPUtils.getLoginId()?.let {
       requestParams.params["id"] = it
     }
-    SPUtils.loginVerify?.let {
+    SPUtils.getLoginVerify()?.let {
       requestParams.params["verify"] = it
     }
     return requestParams
@@ -687,10 +689,10 @@ class HttpRequestHelper private constructor() {
     val imageName = File(path).name
     val no = MultipartBody.Part.createFormData("file", imageName, imageRequestBody)
     val id = RequestBody.create(
-      MediaType.parse("text/plain"), SPUtils.loginId!!
+      MediaType.parse("text/plain"), SPUtils.getLoginId()!!
     )
     val verify = RequestBody.create(
-      MediaType.parse("text/plain"), SPUtils.loginVerify!!
+      MediaType.parse("text/plain"), SPUtils.getLoginVerify()!!
     )
     return getApiService().uploadQQPicture(
       YHIPConfig.personalServerUrl + requestParams.url, StringUtils.encodeMd5(

@@ -70,7 +70,7 @@ object HttpRequestParamHelper {
         }
         // The limit is fixed at 200. caller is added only while a login phone is stored.
         mParam.params["limit"] = 200
-        SPUtils.loginPhone?.let {
+        SPUtils.getLoginPhone()?.let {
             mParam.params["caller"] = it
         }
         return mParam

@@ -9,5 +9,5 @@ class HttpRequestParams(var url: String? = null) {
         /**
          * Read once when the object is built; later changes to the source aren't picked up.
          */
-        val qlb: Int = YHUtils.instance.getQlb()
+        val qlb: Int = YHUtils.instance.qlb
 }

@@ -100,7 +100,7 @@ abstract class BasePictureActivity<DB : ViewBinding, VM : ViewModel> : BaseMvvmA
             imageUri =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     this,
-                    YHUtils.getInstance().applicationId.toString() + ".fileprovider".toString(),
+                    YHUtils.instance.applicationId.toString() + ".fileprovider".toString(),
                     outputImage
                 )
             } else {

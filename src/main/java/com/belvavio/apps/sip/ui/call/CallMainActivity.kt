@@ -99,7 +99,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
                 return@onClick
             }
 
-            SipActivityManager.getInstance().callID?.let { id ->
+            SipActivityManager.instance.callID?.let { id ->
                 SipServiceCommand.transferCall(this, id.toInt(), mBinding.etPad.text.toString())
             }
         }
@@ -111,31 +111,31 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
         }
 
         mBinding.sipCallMic.onClick {
-            SipActivityManager.getInstance().callID?.let { id ->
+            SipActivityManager.instance.callID?.let { id ->
                 SipServiceCommand.toggleCallMute(this, id.toInt())
             }
         }
 
         mBinding.sipCallSpeaker.onClick {
-            SipActivityManager.getInstance().callID?.let { id ->
+            SipActivityManager.instance.callID?.let { id ->
                 SipServiceCommand.toggleCallSpeak(this, id.toInt())
             }
         }
 
         mBinding.padHangUp.onClick {
-            SipActivityManager.getInstance().callID?.let { id ->
+            SipActivityManager.instance.callID?.let { id ->
                 SipServiceCommand.hangUpCall(this, id.toInt())
             }
         }
 
         mBinding.btnHangUp.onClick {
-            SipActivityManager.getInstance().callID?.let { id ->
+            SipActivityManager.instance.callID?.let { id ->
                 SipServiceCommand.hangUpCall(this, id.toInt())
             }
         }
 
         mBinding.btnAnswer.onClick {
-            SipActivityManager.getInstance().callID?.let { id ->
+            SipActivityManager.instance.callID?.let { id ->
                 SipServiceCommand.acceptIncomingCall(this, id.toInt())
             }
         }
@@ -146,19 +146,19 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        callRecord = SipActivityManager.getInstance().callRecord
+        callRecord = SipActivityManager.instance.callRecord
         // 电话状态监听
-        SipActivityManager.getInstance().viewModel?.phoneStatusTxtData?.observe(this) { str ->
+        SipActivityManager.instance.viewModel?.phoneStatusTxtData?.observe(this) { str ->
             updateStatusText(str)
         }
         refreshCallInfo()
         // 通话状态监听
-        SipActivityManager.getInstance().viewModel?.updateCallState?.observe(this) { value ->
+        SipActivityManager.instance.viewModel?.updateCallState?.observe(this) { value ->
             onCallStateChanged(value)
         }
         refreshAudioButtons()
         // 语音媒体状态监听
-        SipActivityManager.getInstance().viewModel?.updateMediaState?.observe(this) { value ->
+        SipActivityManager.instance.viewModel?.updateMediaState?.observe(this) { value ->
             onMediaStateChanged(value)
         }
 
@@ -197,7 +197,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
     private fun showPadIfConnected(view: View) {
         // A non-empty status text is taken as the sign that the call is up. Until then the
         // transfer pad stays closed.
-        val txt = SipActivityManager.getInstance().viewModel?.phoneStatusTxtData?.value
+        val txt = SipActivityManager.instance.viewModel?.phoneStatusTxtData?.value
         if (!txt.isNullOrEmpty()) {
             mBinding.clControls.visibility = View.GONE
             mBinding.clBottom.visibility = View.GONE
@@ -239,7 +239,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
         } else {
             val intent = Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:" + YHUtils.getInstance().applicationId)
+                Uri.parse("package:" + YHUtils.instance.applicationId)
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
@@ -250,7 +250,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
      * 显示浮窗
      */
     private fun showFloatWindow() {
-        SipActivityManager.getInstance().viewModel?.let { viewModel ->
+        SipActivityManager.instance.viewModel?.let { viewModel ->
             FloatViewManager.getInstance().showFloatView(viewModel.phoneTimeSeconds)
         }
         finishTopCallActivity()
@@ -280,7 +280,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
     }
 
     private fun refreshCallInfo() {
-        val callInfo = SipActivityManager.getInstance().callInfo
+        val callInfo = SipActivityManager.instance.callInfo
         // A missing call is handled as a disconnected call. Setting state 6 here keeps onPause
         // from opening a floating window while the page waits to close.
         if (callInfo == null) {
@@ -352,7 +352,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
 
     private fun refreshAudioButtons() {
         // 麦克风状态
-        if (SipActivityManager.getInstance().sipCall?.isLocalMute == true) {
+        if (SipActivityManager.instance.sipCall?.isLocalMute == true) {
             mBinding.sipCallMicText.text = "麦克风已关"
             mBinding.sipCallMicImg.setImageResource(R.mipmap.icon_call_center_mic_close)
             mBinding.sipCallMicImg.background =
@@ -365,7 +365,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
         }
 
         // 扬声器状态
-        val isSpeakerOn = SipActivityManager.getInstance().sipCall?.isLocalSpeak == true
+        val isSpeakerOn = SipActivityManager.instance.sipCall?.isLocalSpeak == true
         mBinding.sipCallSpeakerText.text = if (isSpeakerOn) "免提已开" else "免提已关"
         mBinding.sipCallSpeakerImg.setImageResource(
             if (isSpeakerOn) R.mipmap.icon_call_center_speaker_open else R.mipmap.icon_call_center_speaker_close

@@ -33,7 +33,7 @@ import com.belvavio.apps.framework.decoration.NormalItemDecoration
 import com.belvavio.apps.framework.dialog.pop.ListSheetMulti
 import com.belvavio.apps.framework.ext.margin
 import com.belvavio.apps.framework.ext.onClick
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.framework.utils.DisplayUtil
 import com.belvavio.apps.framework.utils.getStringFromResource
 import com.belvavio.apps.route.DialServiceProvider
@@ -374,7 +374,7 @@ class ClientFileImportActivity :
         )
         // Sea and colleague targets are offered only when qlb is 0, and each also needs its own
         // permission flag.
-        if (YHUtils.getInstance().qlb == 0) {
+        if (YHUtils.instance.qlb == 0) {
             // 公海客户导入权限
             if (SPUtils.getSeaImportJurisdiction()) {
                 models.add(

@@ -392,7 +392,7 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
                 if (textView.itemTag == "name") {
                     // The cached user name is updated only after the server accepts it, so stored
                     // and shown values stay in step.
-                    SPUtils.userName = dialogBinding.teEdit.text.toString()
+                    SPUtils.setUserName(dialogBinding.teEdit.text.toString())
                 }
                 textView.detailText = dialogBinding.teEdit.text.toString()
                 showToast("修改成功")
@@ -409,7 +409,7 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
                 when (pictureType) {
                     1 -> {
                         upload?.avatar?.let {
-                            SPUtils.userAvatar = it
+                            SPUtils.setUserAvatar(it)
                             avatarUrl = YHIPConfig.headUrl + it
                             avatarView?.setUrlRound(YHIPConfig.headUrl + it, iconSize)
                         } ?: run {

@@ -36,7 +36,7 @@ import com.belvavio.apps.framework.decoration.NormalItemDecoration
 import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.framework.dialog.pop.ListSheet
 import com.belvavio.apps.framework.ext.onClick
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.DisplayUtil
 import com.belvavio.apps.framework.utils.YHSkinUtils
 import kotlin.math.ceil

@@ -257,7 +257,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
                     it.isSend = true
                     it.sendTime = System.currentTimeMillis()
                     it.sender = caller
-                    YHDataBase.instance.batchSms.update(it)
+                    YHDataBase.getInstance().getBatchSms().update(it)
                     val successCount = list.count {
                         it.state == -1
                     }
@@ -266,7 +266,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
                         count.success = successCount
                         count.fail = list.size - successCount
                         count.sendTime = System.currentTimeMillis()
-                        YHDataBase.instance.batchSmsCount.update(count)
+                        YHDataBase.getInstance().getBatchSmsCount().update(count)
                     }
                 }
             }
@@ -345,7 +345,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
                         it.isSend = true
                         it.sendTime = System.currentTimeMillis()
                         it.sender = caller
-                        YHDataBase.instance.batchSms.update(it)
+                        YHDataBase.getInstance().getBatchSms().update(it)
                         val value = list.count {
                             it.state == -1 || it.isSend
                         }
@@ -373,7 +373,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
                                 count.success = successCount
                                 count.fail = list.size - successCount
                                 count.sendTime = System.currentTimeMillis()
-                                YHDataBase.instance.batchSmsCount.update(count)
+                                YHDataBase.getInstance().getBatchSmsCount().update(count)
                             }
                         } else {
 
@@ -388,7 +388,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
                                 count.success = successCount
                                 count.fail = count.count - successCount
                                 count.sendTime = System.currentTimeMillis()
-                                YHDataBase.instance.batchSmsCount.update(count)
+                                YHDataBase.getInstance().getBatchSmsCount().update(count)
                             }
 
                             // 发送完成,获取下一批数据
@@ -459,7 +459,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
         // Chooses the SIM whose number equals the login phone. The last match wins. With no match,
         // simIndex stays 0 and caller stays null.
         phoneSimInfos.forEachIndexed { index, phoneSimInfo ->
-            if (phoneSimInfo?.phone == SPUtils.loginPhone) {
+            if (phoneSimInfo?.phone == SPUtils.getLoginPhone()) {
                 mBinding.tvDetail.text = phoneSimInfos[index]?.phone.toString()
                 simIndex = index
                 caller = phoneSimInfos[index]?.phone

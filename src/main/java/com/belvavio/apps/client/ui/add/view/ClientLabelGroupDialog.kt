@@ -19,7 +19,7 @@ import com.belvavio.apps.client.databinding.FragmentBottomClientLabelBinding
 import com.belvavio.apps.data.room.entity.analysis.ClientLabelGroupAnalysis
 import com.belvavio.apps.framework.dialog.pop.ListSheetMulti
 import com.belvavio.apps.framework.ext.margin
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.framework.utils.getStringFromResource
 
 /**

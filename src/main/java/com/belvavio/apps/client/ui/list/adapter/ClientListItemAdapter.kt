@@ -19,8 +19,8 @@ import com.belvavio.apps.client.entity.ClientInfo
 import com.belvavio.apps.common.utils.StringUtils
 import com.belvavio.apps.common.utils.YHUtils
 import com.belvavio.apps.data.room.entity.analysis.ClientLabel
-import com.belvavio.apps.framework.util.RUIDisplayHelper
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.getColorFromResource
 import com.belvavio.apps.route.DialServiceProvider
 
@@ -283,7 +283,7 @@ class ClientListItemAdapter(private val context: Context) : RecyclerView.Adapter
             if (isCheck) {
                 binding.cbCheck.visibility = View.VISIBLE
                 binding.ivDial.visibility = View.GONE
-                val drawable = ContextCompat.getDrawable(YHUtils.getInstance().application, com.belvavio.apps.client.R.drawable.icon_checkbox)
+                val drawable = ContextCompat.getDrawable(YHUtils.instance.application, com.belvavio.apps.client.R.drawable.icon_checkbox)
                 drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 binding.cbCheck.setCompoundDrawables(null, null, drawable, null)
                 binding.cbCheck.isSelected = item.isCheck

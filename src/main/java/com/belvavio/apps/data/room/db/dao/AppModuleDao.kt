@@ -30,7 +30,7 @@ interface AppModuleDao : BaseDao<AppModule> {
     fun getAppModuleReport(): List<AppModule>
 
     @Query("select * from AppModule WHERE id NOT IN(55,81) AND nativeNu NOT IN(:ids) order by id asc")
-    fun queryAddModuleList(ids: IntArray): List<AppModule>
+    fun queryAddModuleList(ids: IntArray): MutableList<AppModule>
 
     /**
      * Keeps only ids in the array; an empty array deletes every row.

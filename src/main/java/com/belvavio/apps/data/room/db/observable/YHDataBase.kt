@@ -182,7 +182,7 @@ abstract class YHDataBase : RoomDatabase() {
                     if (instance == null) {
                         // DAO calls made on the main thread run there instead of throwing.
                         instance = Room.databaseBuilder(
-                            YHUtils.getInstance().getApplication(),
+                            YHUtils.instance.application,
                             YHDataBase::class.java, "yhhl_db_$loginId.db"
                         ).allowMainThreadQueries()
                             .addMigrations(migration1To2)

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.common.utils.StringUtils
-import com.belvavio.apps.data.room.entity.AIBean
+import com.lorveno.project.logic.bean.AIBean
 import com.belvavio.apps.data.room.entity.SubmitImageBean
 import com.belvavio.apps.data.room.entity.analysis.ai.AIData
 import java.io.Serializable

@@ -43,7 +43,7 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
     override fun addCallRecords(call: CallRecords) {
         // addTime is stored in whole seconds, not milliseconds.
         call.addTime = System.currentTimeMillis() / 1000
-        YHDataBase.getInstance().callRecords.insert(call)
+        YHDataBase.getInstance().getCallRecords().insert(call)
     }
 
     override fun getAppModuleGroupList(ids: IntArray): List<AppModuleGroup> {
@@ -51,8 +51,8 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
         val list: MutableList<AppModuleGroup> = ArrayList()
         val groupNameList: MutableList<String> = ArrayList()
         val appModuleListQn: MutableList<AppModule> = ArrayList()
-        appModuleList = YHDataBase.getInstance().appModule.queryAddModuleList(ids)
-        if (YHUtils.getInstance().oem == "oemsms") {
+        appModuleList = YHDataBase.getInstance().getAppModule().queryAddModuleList(ids)
+        if (YHUtils.instance.oem == "oemsms") {
             val appModule = AppModule()
             appModule.group = "智能办公"
             appModule.nativeNu = 34
@@ -101,17 +101,17 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
     }
 
     override fun getAppModuleReport(): List<AppModule> {
-        return YHDataBase.getInstance().appModule.getAppModuleReport()
+        return YHDataBase.getInstance().getAppModule().getAppModuleReport()
     }
 
     override fun getCallRecordLastCallSubscriptionId(): Int {
-        val callRecords = YHDataBase.getInstance().callRecords.getCallRecordLastCallSubscriptionId()
+        val callRecords = YHDataBase.getInstance().getCallRecords().getCallRecordLastCallSubscriptionId()
         // Returns 0 when there is no call record.
         return if (callRecords != null && callRecords.size > 0) callRecords[0].simIndex else 0
     }
 
     override fun getCallRecords(number: String): CallRecords? {
-        val callRecordsList = YHDataBase.getInstance().callRecords.queryListOfPhone(number)
+        val callRecordsList = YHDataBase.getInstance().getCallRecords().queryListOfPhone(number)
         if (callRecordsList == null || callRecordsList.isEmpty()) {
             return null
         }
@@ -134,9 +134,9 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
         }
         val callRecordsList: List<CallRecords>?
         callRecordsList = if (number != null && number.isNotEmpty()) {
-            YHDataBase.getInstance().callRecords.getCallRecordOfPhone(number, outTime, inTime)
+            YHDataBase.getInstance().getCallRecords().getCallRecordOfPhone(number, outTime, inTime)
         } else {
-            YHDataBase.getInstance().callRecords.getCallRecord(outTime, inTime)
+            YHDataBase.getInstance().getCallRecords().getCallRecord(outTime, inTime)
         }
         return if (callRecordsList != null && callRecordsList.size > 0) callRecordsList[0] else null
     }
@@ -145,11 +145,11 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
         val aList = mutableListOf<Int>()
         for (now in list) {
             aList.add(now.id)
-            val base = YHDataBase.getInstance().appModule.queryAddModule(now.id)
+            val base = YHDataBase.getInstance().getAppModule().queryAddModule(now.id)
             if (null == base) {
                 // Blank numeric strings map to 0. Non-numeric text makes toInt throw and stops the
                 // batch partway through.
-                YHDataBase.getInstance().appModule.insert(
+                YHDataBase.getInstance().getAppModule().insert(
                     AppModulePojoWeb(
                         now.id,
                         now.title,
@@ -165,7 +165,7 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
                     )
                 )
             } else {
-                YHDataBase.getInstance().appModule.updatePojoWeb(
+                YHDataBase.getInstance().getAppModule().updatePojoWeb(
                     AppModulePojoWeb(
                         now.id,
                         now.title,
@@ -184,19 +184,19 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
         }
         // This runs only after every id has been upserted, so it gets the full id list from this
         // batch.
-        YHDataBase.getInstance().appModule.deleteList(aList.toIntArray())
+        YHDataBase.getInstance().getAppModule().deleteList(aList.toIntArray())
     }
 
     override fun insertDialType(list: List<DialType>) {
-        YHDataBase.getInstance().dialType.insertAll(list)
+        YHDataBase.getInstance().getDialType().insertAll(list.toMutableList())
     }
 
     override fun queryClientUserInfoCalBack(phone: String, userName: String?, userId: String?, userType: Int) {
-        val callRecordsList = YHDataBase.getInstance().callRecords.queryListOfPhone(phone)
+        val callRecordsList = YHDataBase.getInstance().getCallRecords().queryListOfPhone(phone)
         if (callRecordsList != null) {
             for (callRecords in callRecordsList) {
                 // Every stored record for this phone gets the same user id, name and type.
-                YHDataBase.getInstance().callRecords.updatePojoWeb(
+                YHDataBase.getInstance().getCallRecords().updatePojoWeb(
                     CallRecordsPojo(
                         callRecords.id,
                         userId,
@@ -209,11 +209,11 @@ class LocalMainSourceImpl private constructor() : LocalMainDataSource{
     }
 
     override fun queryDialType(type: Int): String? {
-        val dialType = YHDataBase.getInstance().dialType.queryDialType(type)
+        val dialType = YHDataBase.getInstance().getDialType().queryDialType(type)
         return dialType?.msg
     }
 
     override fun updateAppModuleRedDisplay(id: Int){
-        YHDataBase.getInstance().appModule.upRedDisplay(id)
+        YHDataBase.getInstance().getAppModule().upRedDisplay(id)
     }
 }

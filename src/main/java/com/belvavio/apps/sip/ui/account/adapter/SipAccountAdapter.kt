@@ -57,18 +57,18 @@ class SipAccountAdapter(
                 // All rows are cleared in memory first, so only the clicked row ends up active.
                 data.forEach { it.active = 0 }
                 item.active = 1
-                // The package account's active state lives in SPUtils.isVosOpen. Every stored row
+                // The package account's active state lives in SPUtils.isVosOpen(). Every stored row
                 // is set inactive.
                 if (item.id.toInt() == 0) {
-                    SPUtils.isVosOpen = true
-                    YHDataBase.instance.sipAccount
+                    SPUtils.setVosOpen(true)
+                    YHDataBase.getInstance().getSipAccount()
                         .exSql(SimpleSQLiteQuery("UPDATE SipAccount SET active = 0"))
                 } else {
-                    SPUtils.isVosOpen = false
+                    SPUtils.setVosOpen(false)
                     // One statement activates only the chosen row. Turning the VOS flag off makes
                     // getSipAccount fall back to the database account.
                     val sql = "UPDATE SipAccount SET active = CASE WHEN id = ${item.id} THEN '1' ELSE '0' END"
-                    YHDataBase.instance.sipAccount.exSql(SimpleSQLiteQuery(sql))
+                    YHDataBase.getInstance().getSipAccount().exSql(SimpleSQLiteQuery(sql))
                 }
                 // Every row's flag may have changed, so all rows are redrawn before the screen is
                 // told.

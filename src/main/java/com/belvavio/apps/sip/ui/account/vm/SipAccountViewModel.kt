@@ -18,7 +18,7 @@ class SipAccountViewModel : BaseViewModel() {
     var vosMeal: VosMeal? = null
 
     fun getSipAccountList(): MutableList<SipAccount> {
-        val list = YHDataBase.instance.sipAccount.queryAll()
+        val list = YHDataBase.getInstance().getSipAccount().queryAll()
         SPUtils.apply {
             if (isVosHave) {
                 // Stored VOS settings are shown as an extra account with id 0, which marks it as
@@ -46,7 +46,7 @@ class SipAccountViewModel : BaseViewModel() {
             // the choice is also saved to SPUtils.
             if (!has) {
                 list[0].active = 1
-                if (list[0].id.toInt() == 0) SPUtils.isVosOpen = true
+                if (list[0].id.toInt() == 0) SPUtils.setVosOpen(true)
             }
         }
         return list

@@ -12,9 +12,9 @@ class FloatViewManager{
         // Pivot is taken before dismiss, while the window's layout params still hold the bubble's
         // last position.
         updatePivot(false)
-        SipActivityManager.getInstance().getCallID()?.let {
-            SipActivityManager.getInstance()
-                .startActivity(YHUtils.getInstance().getApplication(), it)
+        SipActivityManager.instance.getCallID()?.let {
+            SipActivityManager.instance
+                .startActivity(YHUtils.instance.application, it)
         };
 
         if (floatView != null) {
@@ -29,10 +29,10 @@ class FloatViewManager{
      * old value.
      */
     private fun updatePivot(isFirst: Boolean) {
-        pivotX = RUIDisplayHelper.getScreenWidth(YHUtils.getInstance().getApplication())
+        pivotX = RUIDisplayHelper.getScreenWidth(YHUtils.instance.application)
         pivotY = if (isFirst) {
 
-            RUIDisplayHelper.dp2px(YHUtils.getInstance().getApplication(), 29)
+            RUIDisplayHelper.dp2px(YHUtils.instance.application, 29)
 
         } else {
             if (null == floatView) {
@@ -70,7 +70,7 @@ class FloatViewManager{
      */
     fun initFloatView() {
         if (floatView == null) {
-            floatView = SipFloatingView(YHUtils.getInstance().getApplication())
+            floatView = SipFloatingView(YHUtils.instance.application)
             floatView!!.setOnClickListener { returnToCall(it) }
             updatePivot(true)
         }

@@ -21,7 +21,7 @@ import com.belvavio.apps.data.room.entity.analysis.ai.AIData
 import com.belvavio.apps.framework.base.BaseMvvmActivity
 import com.belvavio.apps.framework.decoration.NormalItemDecoration
 import com.belvavio.apps.framework.ext.onClick
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.framework.utils.DisplayUtil
 import com.belvavio.apps.user.R
 import com.belvavio.apps.user.databinding.ActivityAiAnalsisDetailsBinding

@@ -27,7 +27,7 @@ class AIAnalysisFailActivity :
     /**
      * Page size 10 is also the divisor that decides whether another page may exist.
      */
-    private var listRequest: AIListRequest = AIListRequest(SPUtils.postID, 10)
+    private var listRequest: AIListRequest = AIListRequest(SPUtils.getPostID(), 10)
     private lateinit var mAdapter: AIAnalysisFailAdapter
 
     private fun loadAIList() {

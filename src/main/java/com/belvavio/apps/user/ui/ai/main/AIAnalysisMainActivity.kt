@@ -29,8 +29,8 @@ import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.framework.dialog.pop.ListSheet
 import com.belvavio.apps.framework.ext.onClick
 import com.belvavio.apps.framework.ext.textChangeFlow
-import com.belvavio.apps.framework.util.RUIDisplayHelper
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.DisplayUtil
 import com.belvavio.apps.framework.utils.YHSkinUtils
 import com.belvavio.apps.framework.utils.getStringFromResource
@@ -470,7 +470,7 @@ class AIAnalysisMainActivity :
     private fun showTourHint() {
         // The flag is saved at once, before the 500 ms delay. If the screen closes within that
         // delay, the tour is never shown and never retried.
-        if (!SPUtils.isOpenTour) {
+        if (!SPUtils.isOpenTour()) {
             lifecycleScope.launch {
                 delay(500)
                 // The value is 3 when the settings icon is shown and 2 when it is hidden. It
@@ -492,7 +492,7 @@ class AIAnalysisMainActivity :
                 }
             }
             // 保存提示状态
-            SPUtils.isOpenTour = true
+            SPUtils.setOpenTour(true)
         }
     }
 

@@ -61,7 +61,7 @@ class CompanyTargetActivity : BaseMvvmActivity<ActivityCompanyTargetBinding, Com
             mViewModel.getDisplayList(id)
         }
 
-        SPUtils.companyName?.let {
+        SPUtils.getCompanyName()?.let {
             // The root route uses id "0", the same value the empty-state check treats as the top
             // level.
             mBinding.routeView.addRouteView(this, it, "0")

@@ -21,8 +21,8 @@ import com.belvavio.apps.framework.adapter.BaseBindViewHolder
 import com.belvavio.apps.framework.adapter.BaseRecyclerViewAdapter
 import com.belvavio.apps.framework.ext.longClick
 import com.belvavio.apps.framework.ext.onClick
-import com.belvavio.apps.framework.util.RUIDisplayHelper
-import com.belvavio.apps.framework.util.RUIResHelper
+import com.calvafen.frame.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIResHelper
 import com.belvavio.apps.framework.utils.YHSkinUtils
 import com.belvavio.apps.route.DialServiceProvider
 import com.belvavio.apps.route.interfaces.IOnlinePhoneCall

@@ -9,7 +9,7 @@ import com.calvafen.frame.widget.popup.RUIListPopup
 import com.belvavio.apps.call.R
 import com.belvavio.apps.call.databinding.ViewDialogItemBinding
 import com.belvavio.apps.call.ui.online.main.entity.DialogBean
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 
 /**@Description : popup list of options; a click passes the item's tag to the listener
  */

@@ -13,7 +13,7 @@ import com.belvavio.apps.call.databinding.ViewOnlineCallMainItemBinding
 import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.data.room.entity.analysis.online.CallList
 import com.belvavio.apps.framework.ext.onClick
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.framework.utils.getColorFromResource
 import com.belvavio.apps.framework.utils.getStringFromResource
 
@@ -138,7 +138,7 @@ class OnlineMainAdapter(private val context: Context) :
                 clMain.visibility = View.VISIBLE
                 // ocLastPosition stores an item id, not a position, so the highlight follows the
                 // row after inserts and removals.
-                if (SPUtils.ocLastPosition == item.id) {
+                if (SPUtils.getOcLastPosition() == item.id) {
                     clMain.setBackgroundResource(R.drawable.online_list_bg)
                 } else {
                     clMain.setBackgroundResource(R.drawable.rui_s_list_item_bg_with_border_none)
@@ -181,7 +181,7 @@ class OnlineMainAdapter(private val context: Context) :
                 // position is the one captured at bind time. The full refresh rebinds every row so
                 // only the clicked one keeps the highlight.
                 clMain.onClick {
-                    SPUtils.ocLastPosition = item.id
+                    SPUtils.setOcLastPosition(item.id)
                     notifyDataSetChanged()
                     itemClickListener?.invoke(holder.itemView, position)
                 }

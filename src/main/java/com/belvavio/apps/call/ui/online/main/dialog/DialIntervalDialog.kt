@@ -23,9 +23,9 @@ class DialIntervalDialog(
 
     init {
         // 设置初始值
-        SPUtils.onlineDialInterval?.let {
+        SPUtils.getOnlineDialInterval()?.let {
             binding.barSeek.progress = it.toInt()
-            binding.interval.text = "拨号间隔:${SPUtils.onlineDialInterval}s"
+            binding.interval.text = "拨号间隔:${SPUtils.getOnlineDialInterval()}s"
         }
 
         // 设置滑动条的监听器

@@ -136,13 +136,13 @@ class BatchSmsAddViewModel : BaseViewModel() {
                     smsCountList.add(this)
                 }
 
-                YHDataBase.instance.batchSmsCount.insertAll(smsCountList)
+                YHDataBase.getInstance().getBatchSmsCount().insertAll(smsCountList)
 
             }
 
             if (smsList.size > 0) {
 
-                YHDataBase.instance.batchSms.insertAll(smsList)
+                YHDataBase.getInstance().getBatchSms().insertAll(smsList)
 
                 val smsCount = BatchSmsCount()
 
@@ -155,7 +155,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
                 smsCount.success = smsCountList.sumOf { it.count }
                 smsCount.fail = smsCount.count - smsCount.success
 
-                YHDataBase.instance.batchSmsCount.insert(smsCount)
+                YHDataBase.getInstance().getBatchSmsCount().insert(smsCount)
 
                 getSmsImportList()
 
@@ -226,7 +226,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
             smsList.forEach {
                 pushList.add(
                     BatchSmsPush(
-                        SPUtils.loginPhone, it.receiver, it.templateId, it.key1,
+                        SPUtils.getLoginPhone(), it.receiver, it.templateId, it.key1,
                         it.key2, it.key3, it.key4, it.key5
                     )
                 )
@@ -247,7 +247,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
             smsCount.success = smsList.size
             smsCount.fail = smsCount.count - smsCount.success
 
-            YHDataBase.instance.batchSmsCount.insert(smsCount)
+            YHDataBase.getInstance().getBatchSmsCount().insert(smsCount)
 
             getSmsImportList()
 
@@ -308,7 +308,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
         launchUI({ code, error ->
 
         }) {
-            importLiveData.value = YHDataBase.instance.batchSmsCount.batchSmsAddList
+            importLiveData.value = YHDataBase.getInstance().getBatchSmsCount().getBatchSmsAddList()
         }
 
     }

@@ -69,11 +69,11 @@ class BatchSmsMainViewModel: BaseViewModel() {
                 batchSmsCount?.let {
                     it.count = count
                     smsCountList.add(it)
-                    YHDataBase.getInstance().batchSmsCount.insertAll(smsCountList)
+                    YHDataBase.getInstance().getBatchSmsCount().insertAll(smsCountList)
                 }
             }
             if(smsList2.size > 0) {
-                YHDataBase.getInstance().batchSms.insertAll(smsList2)
+                YHDataBase.getInstance().getBatchSms().insertAll(smsList2)
                 getSmsCountList()
             }
         }
@@ -81,19 +81,19 @@ class BatchSmsMainViewModel: BaseViewModel() {
 
     fun getSendSmsList(group: Long){
         launchUI(errorBlock = { _, _ -> }){
-            sendSmsLiveData.value = YHDataBase.getInstance().batchSms.getBatchSmsList(group)
+            sendSmsLiveData.value = YHDataBase.getInstance().getBatchSms().getBatchSmsList(group)
         }
     }
 
     fun getSmsCount(group: Long){
         launchUI(errorBlock = { _, _ -> }){
-            smsCountLiveData.value = YHDataBase.getInstance().batchSmsCount.getBatchSmsCount(group)
+            smsCountLiveData.value = YHDataBase.getInstance().getBatchSmsCount().getBatchSmsCount(group)
         }
     }
 
     fun getSmsCountList(){
         launchUI(errorBlock = { _, _ -> }) {
-            val list = YHDataBase.getInstance().batchSmsCount.batchSmsCountList
+            val list = YHDataBase.getInstance().getBatchSmsCount().getBatchSmsCountList()
              // Groups with neither a success nor a failure are waiting; any result moves a group
              // to the assigned list, so the two lists never overlap.
              waitLiveData.value = list?.filter { it.success == 0 && it.fail == 0 }?.toMutableList()
@@ -109,7 +109,7 @@ class BatchSmsMainViewModel: BaseViewModel() {
 
     fun pushSms(){
         launchUI(errorBlock = { _, _ -> }) {
-            val smsList = YHDataBase.getInstance().batchSms.pushSmsList
+            val smsList = YHDataBase.getInstance().getBatchSms().getPushSmsList()
             // The same name goes into every record and, with ".txt", names the appended file.
             val filename = "dxSAMPLEAPP" + DateUtil.getStringDateSS(System.currentTimeMillis()) + "000001"
             val sb = StringBuffer()
@@ -123,7 +123,7 @@ class BatchSmsMainViewModel: BaseViewModel() {
                     .append(it.receiver).append(",")
                     .append(DateUtil.getStringDateSS(it.sendTime!!)).append(",")
                     .append(filename).append(",")
-                    .append(SPUtils.postID).append(",")
+                    .append(SPUtils.getPostID()).append(",")
                     .append(if(!it.templateId.isNullOrEmpty())1 else 0).append(",")
                     .append(if(!it.templateId.isNullOrEmpty())"" else it.content?.replace(",","，")?.replace("\n","")).append(",")
                     .append(",,,,,").append("\n")
@@ -131,7 +131,7 @@ class BatchSmsMainViewModel: BaseViewModel() {
             }
             if(sb.isNotEmpty()){
                 DialServiceProvider.appendBatchSms(sb.toString(),"$filename.txt")
-                YHDataBase.getInstance().batchSms.updatePushState()
+                YHDataBase.getInstance().getBatchSms().updatePushState()
             }
         }
     }

@@ -19,7 +19,7 @@ import com.belvavio.apps.call.entity.FilterGroup
 import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.framework.dialog.pop.ListSheetMulti
 import com.belvavio.apps.framework.ext.margin
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 
 /**
  * Builds one single-choice list per filter group and reports, on confirm, the checked tags of the

@@ -17,7 +17,7 @@ import com.belvavio.apps.data.room.entity.analysis.ai.AIData
 import com.belvavio.apps.framework.adapter.BaseBindViewHolder
 import com.belvavio.apps.framework.adapter.BaseRecyclerViewAdapter
 import com.belvavio.apps.framework.ext.onClick
-import com.belvavio.apps.framework.util.RUIDisplayHelper
+import com.calvafen.frame.util.RUIDisplayHelper
 import com.belvavio.apps.user.R
 import com.belvavio.apps.user.databinding.ViewAiAnalysisMainItemBinding
 import java.text.SimpleDateFormat
@@ -34,8 +34,8 @@ class AIAnalysisMainAdapter(private var onSelect: ((Int, AIData?,Int) -> Unit)?)
      * Converted from dp to px once per adapter. paddingH also serves as the right margin between
      * hit chips.
      */
-    val paddingH = RUIDisplayHelper.dp2px(YHUtils.getInstance().application, 8)
-    val paddingV = RUIDisplayHelper.dp2px(YHUtils.getInstance().application, 5)
+    val paddingH = RUIDisplayHelper.dp2px(YHUtils.instance.application, 8)
+    val paddingV = RUIDisplayHelper.dp2px(YHUtils.instance.application, 5)
 
 
     /**

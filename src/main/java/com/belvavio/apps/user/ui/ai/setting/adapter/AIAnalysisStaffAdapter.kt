@@ -85,7 +85,7 @@ class AIAnalysisStaffAdapter(var onSelect: ((UserIdName?) -> Unit)?) :
     /**
      * Computed once per adapter at construction, before any row is bound.
      */
-    private val avatarSize = RUIDisplayHelper.dp2px(YHUtils.getInstance().application, 20)
+    private val avatarSize = RUIDisplayHelper.dp2px(YHUtils.instance.application, 20)
 
 
 }

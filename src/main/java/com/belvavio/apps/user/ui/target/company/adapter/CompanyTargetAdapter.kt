@@ -23,10 +23,10 @@ class CompanyTargetAdapter (private var mode:Int, private var onSelect: ((Boolea
     /**
      * Colors are resolved once from the application context, not on every bind.
      */
-    private val greenColor = ContextCompat.getColor(YHUtils.getInstance().application, color.green_00bd6c)
-    private val blueColor = ContextCompat.getColor(YHUtils.getInstance().application, color.blue_00aae2)
-    private val whiteColor = ContextCompat.getColor(YHUtils.getInstance().application, color.white)
-    private val avatarSize = RUIDisplayHelper.dp2px(YHUtils.getInstance().application, 20)
+    private val greenColor = ContextCompat.getColor(YHUtils.instance.application, color.green_00bd6c)
+    private val blueColor = ContextCompat.getColor(YHUtils.instance.application, color.blue_00aae2)
+    private val whiteColor = ContextCompat.getColor(YHUtils.instance.application, color.white)
+    private val avatarSize = RUIDisplayHelper.dp2px(YHUtils.instance.application, 20)
 
     override fun getViewBinding(
         layoutInflater: LayoutInflater,

@@ -1,8 +1,8 @@
 package com.belvavio.apps.data.network.api
 
-import annotations.AppCalendarDao
-import app.annotations.Monitored
-import annotations.RequestType
+import retrofit2.http.Body
+import retrofit2.http.Multipart
+import retrofit2.http.Url
 import com.belvavio.apps.data.network.response.BaseResponse
 import com.belvavio.apps.data.room.entity.LoginInfoAnalysis
 import com.belvavio.apps.data.room.entity.analysis.BatchClientAnalysis
@@ -37,241 +37,241 @@ import retrofit2.http.Query
 interface HttpInterface {
     //登录
     @POST
-    suspend fun login(@RequestType type: String,
+    suspend fun login(@Url type: String,
                       @Query("url") url: String,
                       @Query("qlb") qlb: Int,
-                      @AppCalendarDao body: RequestBody): BaseResponse<LoginInfoAnalysis>?
+                      @Body body: RequestBody): BaseResponse<LoginInfoAnalysis>
 
     /**
      * 获取用户信息
      */
     @POST
-    suspend fun getUserInfo(@RequestType type: String,
+    suspend fun getUserInfo(@Url type: String,
                             @Query("url") url: String,
                             @Query("qlb") qlb: Int,
-                            @AppCalendarDao body: RequestBody): BaseResponse<UserInfoAnalysis>?
+                            @Body body: RequestBody): BaseResponse<UserInfoAnalysis>
 
     //获取个按钮模块
     @POST
-    suspend fun getAppModule(@RequestType type: String, @Query("url") url: String,
-                             @Query("qlb") qlb: Int, @AppCalendarDao body: RequestBody): BaseResponse<List<UniversalAppAnalysis>>?
+    suspend fun getAppModule(@Url type: String, @Query("url") url: String,
+                             @Query("qlb") qlb: Int, @Body body: RequestBody): BaseResponse<List<UniversalAppAnalysis>>
 
     //获取客户列表
     @POST
-    suspend fun getClientList(@RequestType type: String,
+    suspend fun getClientList(@Url type: String,
                               @Query("url") url: String,
                               @Query("qlb") qlb: Int,
-                              @AppCalendarDao body: RequestBody): BaseResponse<ClientListAnalysis>?
+                              @Body body: RequestBody): BaseResponse<ClientListAnalysis>
 
     //获取客户详情
     @POST
     suspend fun getClientInfoOfId(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<ClientInfoAnalysis>?
+        @Body body: RequestBody
+    ): BaseResponse<ClientInfoAnalysis>
 
     //获取客户公海
     @POST
     suspend fun getClientSea(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<List<ClientSea>>?
+        @Body body: RequestBody
+    ): BaseResponse<MutableList<ClientSea>>
 
     //获取客户分享详情
     @POST
     suspend fun getClientShareList(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<ClientShareAnalysis>?
+        @Body body: RequestBody
+    ): BaseResponse<ClientShareAnalysis>
 
     //获取批量短信列表
     @POST
     suspend fun getBatchSmsList(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<List<BatchSmsAnalysis>>?
+        @Body body: RequestBody
+    ): BaseResponse<MutableList<BatchSmsAnalysis>>
 
     //获取全类型客户阶段
     @POST
     suspend fun getStageList(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<List<ClientStageAnalysis>>?
+        @Body body: RequestBody
+    ): BaseResponse<MutableList<ClientStageAnalysis>>
 
 
     //获取全类型客户公司和部门
     @POST
     suspend fun getCompanyAndDepartment(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<CompanyAndDepartment>?
+        @Body body: RequestBody
+    ): BaseResponse<CompanyAndDepartment>
 
 
     //获取客户标签分组
     @POST
-    suspend fun getClientLabelGroup(@RequestType type: String,
+    suspend fun getClientLabelGroup(@Url type: String,
                                     @Query("url") url: String,
                                     @Query("qlb") qlb: Int,
-                                    @AppCalendarDao body: RequestBody): BaseResponse<List<ClientLabelGroupAnalysis>>?
+                                    @Body body: RequestBody): BaseResponse<MutableList<ClientLabelGroupAnalysis>>
 
     //获取客户条件搜索
     @POST
     suspend fun getClientCompanyListOfSearch(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<ClientCompanySearchAnalsis>?
+        @Body body: RequestBody
+    ): BaseResponse<ClientCompanySearchAnalsis>
 
     //获取客户字段分组
     @POST
     suspend fun getClientFieldGroup(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<List<ClientFieldAnalysis>>?
+        @Body body: RequestBody
+    ): BaseResponse<MutableList<ClientFieldAnalysis>>
 
     //获取ClientImport
     @POST
     suspend fun clientImportOfFile(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<ClientImportSubmit>?
+        @Body body: RequestBody
+    ): BaseResponse<ClientImportSubmit>
 
     //进行提交
     @POST
     suspend fun addClientInfo(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<ArrayList<BatchClientAnalysis>>?
+        @Body body: RequestBody
+    ): BaseResponse<ArrayList<BatchClientAnalysis>>
 
     //获取在线通
 
     @POST
     suspend fun getOnlineCallMainList(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<OnlineCallList>?
+        @Body body: RequestBody
+    ): BaseResponse<OnlineCallList>
 
 
     //获取通话详情列表
     @POST
     suspend fun getOnlineCallDetailList(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<OnlineDetail>?
+        @Body body: RequestBody
+    ): BaseResponse<OnlineDetail>
 
 
     //获取时间间隔
     @POST
     suspend fun getOnlineDialInterval(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<OnlineDialInterval>?
+        @Body body: RequestBody
+    ): BaseResponse<OnlineDialInterval>
 
 
     //识客数量
     @POST
     suspend fun getAICount(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<AICount>?
+        @Body body: RequestBody
+    ): BaseResponse<AICount>
 
 
     //vos服务
     @POST
     suspend fun getVosMeal(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<VosMeal>?
+        @Body body: RequestBody
+    ): BaseResponse<VosMeal>
 
     //获取识客配置
     @POST
     suspend fun getAIConfig(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<AIConfig>?
+        @Body body: RequestBody
+    ): BaseResponse<AIConfig>
 
 
     //获取识客列表
     @POST
     suspend fun getAIList(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<AIList>?
+        @Body body: RequestBody
+    ): BaseResponse<AIList>
 
     @POST
     suspend fun base(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<Any>?
+        @Body body: RequestBody
+    ): BaseResponse<Any>
 
     @POST
     suspend fun baseString(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
-        @AppCalendarDao body: RequestBody
-    ): BaseResponse<String>?
+        @Body body: RequestBody
+    ): BaseResponse<String>
 
     /**
      * 客户导入
      */
-    @Monitored
+    @Multipart
     @POST
     suspend fun upClientImportFile(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
         @Part("info") body: RequestBody,
         @Part file: MultipartBody.Part?
-    ): BaseResponse<ClientImport>?
+    ): BaseResponse<ClientImport>
 
     /**
      * 图片上传
      */
-    @Monitored
+    @Multipart
     @POST
     suspend fun uploadQQPicture(
-        @RequestType type: String,
+        @Url type: String,
         @Query("url") url: String,
         @Query("qlb") qlb: Int,
         @Part("id") id: RequestBody,
         @Part("verify") verify: RequestBody?,
         @Part("info") body: RequestBody?,
         @Part file: MultipartBody.Part?
-    ): BaseResponse<UploadPicture>?
+    ): BaseResponse<UploadPicture>
 }
