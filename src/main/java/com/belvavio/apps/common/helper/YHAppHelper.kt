@@ -25,12 +25,6 @@ object YHAppHelper {
     var isDebug = false
         private set
 
-    @JvmName("getApplicationKt")
-    fun getApplication(): Application = app
-
-    @JvmName("isDebugKt")
-    fun isDebug(): Boolean = isDebug
-
     fun init(application: Application, isDebug: Boolean) {
         this.app = application
         this.isDebug = isDebug

@@ -35,7 +35,7 @@ open class BaseWebView @JvmOverloads constructor(context: Context, attr: Attribu
         settings.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
         settings.domStorageEnabled = true
         settings.cacheMode = -1
-        if (YHAppHelper.isDebug()) {
+        if (YHAppHelper.isDebug) {
             // Remote inspection of page content is turned on only in debug builds.
             setWebContentsDebuggingEnabled(true)
         }

@@ -41,7 +41,7 @@ object HttpManager {
                 )
             })
         // BODY logs headers and full bodies; BASIC logs only request and response lines.
-        if (YHAppHelper.isDebug()) {
+        if (YHAppHelper.isDebug) {
             log.setLevel(HttpLoggingInterceptor.Level.BODY)
         } else {
             log.setLevel(HttpLoggingInterceptor.Level.BASIC)
@@ -53,7 +53,7 @@ object HttpManager {
         okHttpClientBuilder.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 //if not connected, throw an exception
-                if (!NetworkUtil.isConnected(YHAppHelper.getApplication())) {
+                if (!NetworkUtil.isConnected(YHAppHelper.application)) {
                     throw NoNetWorkException(ERROR.NETWORD_ERROR)
                 }
                 return chain.proceed(chain.request())

@@ -160,7 +160,7 @@ class SipActivityManager {
             }
             // Reuses a stored record for the remote number at the current second. Otherwise a new
             // record with userType 4 is created.
-            callRecord = LocalMainSourceImpl.instance?.getCallRecords(
+            callRecord = LocalMainSourceImpl.getInstance()?.getCallRecords(
                 SipUtils.extractNumber(sipCall?.callInfo?.remoteUri),
                 DateUtil.getNowSecond(), 0
             )
