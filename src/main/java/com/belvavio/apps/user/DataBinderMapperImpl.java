@@ -41,25 +41,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(19);
 
   static {
-    layoutIds.put(R$layout.activity_ai_analsis_details, 1);
-    layoutIds.put(R$layout.activity_ai_analsis_fail, 2);
-    layoutIds.put(R$layout.activity_ai_analsis_main, 3);
-    layoutIds.put(R$layout.activity_ai_analsis_set, 4);
-    layoutIds.put(R$layout.activity_client_import, 5);
-    layoutIds.put(R$layout.activity_clippic, 6);
-    layoutIds.put(R$layout.activity_company_sea, 7);
-    layoutIds.put(R$layout.activity_company_target, 8);
-    layoutIds.put(R$layout.activity_photo_details, 9);
-    layoutIds.put(R$layout.activity_pop_screen, 10);
-    layoutIds.put(R$layout.activity_user_info, 11);
-    layoutIds.put(R$layout.activity_user_info_pass, 12);
-    layoutIds.put(R$layout.activity_user_info_phone, 13);
-    layoutIds.put(R$layout.activity_web, 14);
-    layoutIds.put(R$layout.view_dialog_ai_content_updata, 15);
-    layoutIds.put(R$layout.view_dialog_user_info_update, 16);
-    layoutIds.put(R$layout.view_pop_ai_count, 17);
-    layoutIds.put(R$layout.view_pop_client_file_safe, 18);
-    layoutIds.put(R$layout.view_pop_phone_update, 19);
+    layoutIds.put(R.layout.activity_ai_analsis_details, 1);
+    layoutIds.put(R.layout.activity_ai_analsis_fail, 2);
+    layoutIds.put(R.layout.activity_ai_analsis_main, 3);
+    layoutIds.put(R.layout.activity_ai_analsis_set, 4);
+    layoutIds.put(R.layout.activity_client_import, 5);
+    layoutIds.put(R.layout.activity_clippic, 6);
+    layoutIds.put(R.layout.activity_company_sea, 7);
+    layoutIds.put(R.layout.activity_company_target, 8);
+    layoutIds.put(R.layout.activity_photo_details, 9);
+    layoutIds.put(R.layout.activity_pop_screen, 10);
+    layoutIds.put(R.layout.activity_user_info, 11);
+    layoutIds.put(R.layout.activity_user_info_pass, 12);
+    layoutIds.put(R.layout.activity_user_info_phone, 13);
+    layoutIds.put(R.layout.activity_web, 14);
+    layoutIds.put(R.layout.view_dialog_ai_content_updata, 15);
+    layoutIds.put(R.layout.view_dialog_user_info_update, 16);
+    layoutIds.put(R.layout.view_pop_ai_count, 17);
+    layoutIds.put(R.layout.view_pop_client_file_safe, 18);
+    layoutIds.put(R.layout.view_pop_phone_update, 19);
   }
 
   @Override
@@ -265,25 +265,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
-      sKeys.put("layout/activity_ai_analsis_details_0", R$layout.activity_ai_analsis_details);
-      sKeys.put("layout/activity_ai_analsis_fail_0", R$layout.activity_ai_analsis_fail);
-      sKeys.put("layout/activity_ai_analsis_main_0", R$layout.activity_ai_analsis_main);
-      sKeys.put("layout/activity_ai_analsis_set_0", R$layout.activity_ai_analsis_set);
-      sKeys.put("layout/activity_client_import_0", R$layout.activity_client_import);
-      sKeys.put("layout/activity_clippic_0", R$layout.activity_clippic);
-      sKeys.put("layout/activity_company_sea_0", R$layout.activity_company_sea);
-      sKeys.put("layout/activity_company_target_0", R$layout.activity_company_target);
-      sKeys.put("layout/activity_photo_details_0", R$layout.activity_photo_details);
-      sKeys.put("layout/activity_pop_screen_0", R$layout.activity_pop_screen);
-      sKeys.put("layout/activity_user_info_0", R$layout.activity_user_info);
-      sKeys.put("layout/activity_user_info_pass_0", R$layout.activity_user_info_pass);
-      sKeys.put("layout/activity_user_info_phone_0", R$layout.activity_user_info_phone);
-      sKeys.put("layout/activity_web_0", R$layout.activity_web);
-      sKeys.put("layout/view_dialog_ai_content_updata_0", R$layout.view_dialog_ai_content_updata);
-      sKeys.put("layout/view_dialog_user_info_update_0", R$layout.view_dialog_user_info_update);
-      sKeys.put("layout/view_pop_ai_count_0", R$layout.view_pop_ai_count);
-      sKeys.put("layout/view_pop_client_file_safe_0", R$layout.view_pop_client_file_safe);
-      sKeys.put("layout/view_pop_phone_update_0", R$layout.view_pop_phone_update);
+      sKeys.put("layout/activity_ai_analsis_details_0", R.layout.activity_ai_analsis_details);
+      sKeys.put("layout/activity_ai_analsis_fail_0", R.layout.activity_ai_analsis_fail);
+      sKeys.put("layout/activity_ai_analsis_main_0", R.layout.activity_ai_analsis_main);
+      sKeys.put("layout/activity_ai_analsis_set_0", R.layout.activity_ai_analsis_set);
+      sKeys.put("layout/activity_client_import_0", R.layout.activity_client_import);
+      sKeys.put("layout/activity_clippic_0", R.layout.activity_clippic);
+      sKeys.put("layout/activity_company_sea_0", R.layout.activity_company_sea);
+      sKeys.put("layout/activity_company_target_0", R.layout.activity_company_target);
+      sKeys.put("layout/activity_photo_details_0", R.layout.activity_photo_details);
+      sKeys.put("layout/activity_pop_screen_0", R.layout.activity_pop_screen);
+      sKeys.put("layout/activity_user_info_0", R.layout.activity_user_info);
+      sKeys.put("layout/activity_user_info_pass_0", R.layout.activity_user_info_pass);
+      sKeys.put("layout/activity_user_info_phone_0", R.layout.activity_user_info_phone);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
+      sKeys.put("layout/view_dialog_ai_content_updata_0", R.layout.view_dialog_ai_content_updata);
+      sKeys.put("layout/view_dialog_user_info_update_0", R.layout.view_dialog_user_info_update);
+      sKeys.put("layout/view_pop_ai_count_0", R.layout.view_pop_ai_count);
+      sKeys.put("layout/view_pop_client_file_safe_0", R.layout.view_pop_client_file_safe);
+      sKeys.put("layout/view_pop_phone_update_0", R.layout.view_pop_phone_update);
     }
   }
 }

@@ -16,3 +16,4 @@ fun getStringFromResource(id: Int, vararg args: Any?): String {
 fun getColorFromResource(id: Int): Int {
     return ContextCompat.getColor(YHAppHelper.application, id)
 }
+fun Int.getColorFromResource(): Int = getColorFromResource(this)

@@ -1,5 +1,6 @@
 package com.belvavio.apps.sip.databinding;
 
+import com.belvavio.apps.sip.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvavio.apps.sip.R$id;
-import com.belvavio.apps.sip.R$layout;
 
 public final class ViewSipMealBinding implements ViewBinding {
 
@@ -55,7 +54,7 @@ public final class ViewSipMealBinding implements ViewBinding {
     // The layout is always inflated unattached so that parent can still supply its layout params.
     // Passing attachToParent as true with a null parent throws a NullPointerException at the
     // addView call.
-    View root = inflater.inflate(R$layout.view_sip_meal, parent, false);
+    View root = inflater.inflate(R.layout.view_sip_meal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class ViewSipMealBinding implements ViewBinding {
       // The root view itself is the cl_main layout
       ConstraintLayout clMain = (ConstraintLayout) rootView;
 
-      id = R$id.tv_account;
+      id = R.id.tv_account;
       TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R$id.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.belvavio.apps.sip.databinding;
 
+import com.belvavio.apps.sip.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvavio.apps.sip.R$id;
-import com.belvavio.apps.sip.R$layout;
 
 public final class ViewSipStateViewBinding implements ViewBinding {
 
@@ -54,7 +53,7 @@ public final class ViewSipStateViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly. The root is added to parent only on request, so a null
     // parent must go with attachToParent false.
-    View root = inflater.inflate(R$layout.view_sip_state_view, parent, false);
+    View root = inflater.inflate(R.layout.view_sip_state_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class ViewSipStateViewBinding implements ViewBinding {
     // Children are looked up in a fixed order, and id is set before each check. When several views
     // are missing, only the first one is named in the exception.
     missingId: {
-      id = R$id.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R$id.rl_layout;
+      id = R.id.rl_layout;
       RelativeLayout rlLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.belvavio.apps.user.databinding;
 
+import com.belvavio.apps.user.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvavio.apps.framework.view.TitleBar;
-import com.belvavio.apps.user.R$layout;
 import com.belvavio.apps.user.ui.ai.details.view.MediaPlayerView;
 
 /**
@@ -134,7 +134,7 @@ public abstract class ActivityAiAnalsisDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisDetailsBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_details, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityAiAnalsisDetailsBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_details, root, attachToRoot, component);
   }
 
   /**
@@ -144,7 +144,7 @@ public abstract class ActivityAiAnalsisDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisDetailsBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_details, null, false, component);
+    return ViewDataBinding.<ActivityAiAnalsisDetailsBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_details, null, false, component);
   }
 
   /**
@@ -157,6 +157,6 @@ public abstract class ActivityAiAnalsisDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityAiAnalsisDetailsBinding)bind(component, view, R$layout.activity_ai_analsis_details);
+    return (ActivityAiAnalsisDetailsBinding)bind(component, view, R.layout.activity_ai_analsis_details);
   }
 }

@@ -1,11 +1,11 @@
 package com.belvavio.apps.user.databinding;
 
+import com.belvavio.apps.user.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belvavio.apps.user.R$id;
 
 /**
  * This layout has no variables and no observed fields. The dirty flags still move, but no pass
@@ -22,22 +22,22 @@ public class ActivityAiAnalsisDetailsBindingImpl extends ActivityAiAnalsisDetail
         // Maps each view id to its slot in the bindings array. Slot 0 is the root (baseMain) and
         // has no entry, so the ids fill slots 1 to 16.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.title_bar, 1);
-        sViewsWithIds.put(R$id.cl_total_layout, 2);
-        sViewsWithIds.put(R$id.md_view, 3);
-        sViewsWithIds.put(R$id.cl_main, 4);
-        sViewsWithIds.put(R$id.refresh_layout, 5);
-        sViewsWithIds.put(R$id.cl_content, 6);
-        sViewsWithIds.put(R$id.tv_purpose_text, 7);
-        sViewsWithIds.put(R$id.tv_purpose, 8);
-        sViewsWithIds.put(R$id.iv_purpose, 9);
-        sViewsWithIds.put(R$id.tv_hit_text, 10);
-        sViewsWithIds.put(R$id.hs_view, 11);
-        sViewsWithIds.put(R$id.hs_main, 12);
-        sViewsWithIds.put(R$id.tv_pool_text, 13);
-        sViewsWithIds.put(R$id.tv_pool, 14);
-        sViewsWithIds.put(R$id.tv_ic, 15);
-        sViewsWithIds.put(R$id.rv_list, 16);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.cl_total_layout, 2);
+        sViewsWithIds.put(R.id.md_view, 3);
+        sViewsWithIds.put(R.id.cl_main, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.cl_content, 6);
+        sViewsWithIds.put(R.id.tv_purpose_text, 7);
+        sViewsWithIds.put(R.id.tv_purpose, 8);
+        sViewsWithIds.put(R.id.iv_purpose, 9);
+        sViewsWithIds.put(R.id.tv_hit_text, 10);
+        sViewsWithIds.put(R.id.hs_view, 11);
+        sViewsWithIds.put(R.id.hs_main, 12);
+        sViewsWithIds.put(R.id.tv_pool_text, 13);
+        sViewsWithIds.put(R.id.tv_pool, 14);
+        sViewsWithIds.put(R.id.tv_ic, 15);
+        sViewsWithIds.put(R.id.rv_list, 16);
     }
 
     public ActivityAiAnalsisDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

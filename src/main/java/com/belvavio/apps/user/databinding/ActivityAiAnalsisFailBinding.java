@@ -1,5 +1,6 @@
 package com.belvavio.apps.user.databinding;
 
+import com.belvavio.apps.user.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvafen.frame.widget.RUIEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvavio.apps.framework.view.TitleBar;
-import com.belvavio.apps.user.R$layout;
 
 /**
  * View holder for activity_ai_analsis_fail. All six fields are final and assigned once in the
@@ -82,14 +82,14 @@ public abstract class ActivityAiAnalsisFailBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisFailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisFailBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_fail, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityAiAnalsisFailBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_fail, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityAiAnalsisFailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisFailBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_fail, null, false, component);
+    return ViewDataBinding.<ActivityAiAnalsisFailBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_fail, null, false, component);
   }
 
   /**
@@ -102,6 +102,6 @@ public abstract class ActivityAiAnalsisFailBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisFailBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityAiAnalsisFailBinding)bind(component, view, R$layout.activity_ai_analsis_fail);
+    return (ActivityAiAnalsisFailBinding)bind(component, view, R.layout.activity_ai_analsis_fail);
   }
 }

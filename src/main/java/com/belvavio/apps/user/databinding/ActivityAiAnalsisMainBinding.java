@@ -1,5 +1,6 @@
 package com.belvavio.apps.user.databinding;
 
+import com.belvavio.apps.user.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import com.calvafen.frame.widget.RUIEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvavio.apps.framework.view.TitleBar;
 import com.belvavio.apps.framework.weights.ClearEditText;
-import com.belvavio.apps.user.R$layout;
 
 /**
  * View holder for activity_ai_analsis_main, with 18 final view fields set once in the constructor.
@@ -134,14 +134,14 @@ public abstract class ActivityAiAnalsisMainBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisMainBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_main, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityAiAnalsisMainBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_main, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityAiAnalsisMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisMainBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_main, null, false, component);
+    return ViewDataBinding.<ActivityAiAnalsisMainBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_main, null, false, component);
   }
 
   /**
@@ -154,6 +154,6 @@ public abstract class ActivityAiAnalsisMainBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisMainBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityAiAnalsisMainBinding)bind(component, view, R$layout.activity_ai_analsis_main);
+    return (ActivityAiAnalsisMainBinding)bind(component, view, R.layout.activity_ai_analsis_main);
   }
 }

@@ -1,11 +1,11 @@
 package com.belvavio.apps.user.databinding;
 
+import com.belvavio.apps.user.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belvavio.apps.user.R$id;
 
 /**
  * This layout has no variables and no observed fields. Binding is view lookup only.
@@ -20,23 +20,23 @@ public class ActivityAiAnalsisMainBindingImpl extends ActivityAiAnalsisMainBindi
         sIncludes = null;
         // Ids fill slots 1 to 17 in layout order. Slot 0 is the root, baseMain, with no entry.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.title_bar, 1);
-        sViewsWithIds.put(R$id.cl_top_main, 2);
-        sViewsWithIds.put(R$id.top_main, 3);
-        sViewsWithIds.put(R$id.search_layout, 4);
-        sViewsWithIds.put(R$id.search_box, 5);
-        sViewsWithIds.put(R$id.hs_main, 6);
-        sViewsWithIds.put(R$id.screen_layout, 7);
-        sViewsWithIds.put(R$id.contact_time, 8);
-        sViewsWithIds.put(R$id.call_duration, 9);
-        sViewsWithIds.put(R$id.order_text, 10);
-        sViewsWithIds.put(R$id.cl_total_layout, 11);
-        sViewsWithIds.put(R$id.tv_total, 12);
-        sViewsWithIds.put(R$id.tv_fail, 13);
-        sViewsWithIds.put(R$id.cl_main, 14);
-        sViewsWithIds.put(R$id.refresh_layout, 15);
-        sViewsWithIds.put(R$id.recycler_view, 16);
-        sViewsWithIds.put(R$id.empty_view, 17);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.cl_top_main, 2);
+        sViewsWithIds.put(R.id.top_main, 3);
+        sViewsWithIds.put(R.id.search_layout, 4);
+        sViewsWithIds.put(R.id.search_box, 5);
+        sViewsWithIds.put(R.id.hs_main, 6);
+        sViewsWithIds.put(R.id.screen_layout, 7);
+        sViewsWithIds.put(R.id.contact_time, 8);
+        sViewsWithIds.put(R.id.call_duration, 9);
+        sViewsWithIds.put(R.id.order_text, 10);
+        sViewsWithIds.put(R.id.cl_total_layout, 11);
+        sViewsWithIds.put(R.id.tv_total, 12);
+        sViewsWithIds.put(R.id.tv_fail, 13);
+        sViewsWithIds.put(R.id.cl_main, 14);
+        sViewsWithIds.put(R.id.refresh_layout, 15);
+        sViewsWithIds.put(R.id.recycler_view, 16);
+        sViewsWithIds.put(R.id.empty_view, 17);
     }
 
     public ActivityAiAnalsisMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.belvavio.apps.user.databinding;
 
+import com.belvavio.apps.user.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvafen.frame.widget.RUIEmptyView;
 import com.belvavio.apps.framework.view.TitleBar;
-import com.belvavio.apps.user.R$layout;
 import com.belvavio.apps.user.ui.info.view.UserInfoItemView;
 
 /**
@@ -108,14 +108,14 @@ public abstract class ActivityAiAnalsisSetBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAiAnalsisSetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisSetBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_set, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityAiAnalsisSetBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_set, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityAiAnalsisSetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityAiAnalsisSetBinding>inflateInternal(inflater, R$layout.activity_ai_analsis_set, null, false, component);
+    return ViewDataBinding.<ActivityAiAnalsisSetBinding>inflateInternal(inflater, R.layout.activity_ai_analsis_set, null, false, component);
   }
 
   /**
@@ -127,6 +127,6 @@ public abstract class ActivityAiAnalsisSetBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityAiAnalsisSetBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityAiAnalsisSetBinding)bind(component, view, R$layout.activity_ai_analsis_set);
+    return (ActivityAiAnalsisSetBinding)bind(component, view, R.layout.activity_ai_analsis_set);
   }
 }

@@ -1,0 +1,51 @@
+package com.belvavio.apps.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvavio.apps.client.R;
+
+public abstract class DialogClientSeaLabelBinding extends ViewDataBinding {
+  protected DialogClientSeaLabelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogClientSeaLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogClientSeaLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogClientSeaLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogClientSeaLabelBinding>inflateInternal(inflater, R.layout.dialog_client_sea_label, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogClientSeaLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogClientSeaLabelBinding>inflateInternal(inflater, R.layout.dialog_client_sea_label, null, false, component);
+  }
+
+  public static DialogClientSeaLabelBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogClientSeaLabelBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogClientSeaLabelBinding)bind(component, view, R.layout.dialog_client_sea_label);
+  }
+}

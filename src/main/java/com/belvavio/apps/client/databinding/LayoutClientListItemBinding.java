@@ -1,0 +1,86 @@
+package com.belvavio.apps.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvavio.apps.client.R;
+
+public abstract class LayoutClientListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.CheckBox cbCheck;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clMain;
+
+  @NonNull
+  public final android.widget.LinearLayout hsMain;
+
+  @NonNull
+  public final android.widget.ImageView ivDial;
+
+  @NonNull
+  public final android.widget.TextView tvCompany;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvPhone;
+
+  protected LayoutClientListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox cbCheck,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.widget.LinearLayout hsMain,
+      android.widget.ImageView ivDial,
+      android.widget.TextView tvCompany,
+      android.widget.TextView tvName,
+      android.widget.TextView tvPhone) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cbCheck = cbCheck;
+    this.clMain = clMain;
+    this.hsMain = hsMain;
+    this.ivDial = ivDial;
+    this.tvCompany = tvCompany;
+    this.tvName = tvName;
+    this.tvPhone = tvPhone;
+  }
+
+  @NonNull
+  public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientListItemBinding>inflateInternal(inflater, R.layout.layout_client_list_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientListItemBinding>inflateInternal(inflater, R.layout.layout_client_list_item, null, false, component);
+  }
+
+  public static LayoutClientListItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutClientListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutClientListItemBinding)bind(component, view, R.layout.layout_client_list_item);
+  }
+}
