@@ -30,7 +30,7 @@ import com.belvavio.apps.framework.utils.getStringFromResource
 class DialogClientSeaLabelDialog(
     private val context: Context,
     labelGroup: List<ClientLabelGroupAnalysis>?,
-    cList: List<String>?, maxIndex: Int,
+    cList: List<String>?, maxIndex: Int = 10,
 ) {
 
     private val binding: FragmentPopClientLabelBinding
