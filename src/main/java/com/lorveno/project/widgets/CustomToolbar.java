@@ -153,7 +153,7 @@ public class CustomToolbar extends Toolbar {
     /**
      * clickListener must be non-null; it is called without a check.
      */
-    public void setMainTitleRightDrawable(int res, final onToolbarClickListener clickListener) {
+    public void setMainTitleRightDrawable(int res, final OnRightClickListener clickListener) {
         rightText.setVisibility(View.VISIBLE);
         Drawable drawable = ContextCompat.getDrawable(getContext(), res);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -161,7 +161,7 @@ public class CustomToolbar extends Toolbar {
         rightText.setOnClickListener(new NoDoubleOnClickListener() {
             @Override
             public void noDoubleOnClick(View v) {
-                clickListener.onClick();
+                clickListener.onRightClick();
             }
         });
     }
@@ -198,13 +198,13 @@ public class CustomToolbar extends Toolbar {
      * Same as setRightAction, but takes the toolbar's no-argument listener, which must be
      * non-null.
      */
-    public void setRightActionVisibility(int res, final onToolbarClickListener clickListener) {
+    public void setRightActionVisibility(int res, final OnRightClickListener clickListener) {
         rightActionLayout.setVisibility(View.VISIBLE);
         rightActionIcon.setImageResource(res);
         rightActionLayout.setOnClickListener(new NoDoubleOnClickListener() {
             @Override
             public void noDoubleOnClick(View v) {
-                clickListener.onClick();
+                clickListener.onRightClick();
             }
         });
     }
@@ -212,14 +212,14 @@ public class CustomToolbar extends Toolbar {
     /**
      * A null clickListener is allowed here; the click is then ignored.
      */
-    public void setRightTextAndClick(int text, final onToolbarClickListener clickListener) {
+    public void setRightTextAndClick(int text, final OnRightClickListener clickListener) {
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(text);
         rightText.setOnClickListener(new NoDoubleOnClickListener(3000) {
             @Override
             public void noDoubleOnClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onClick();
+                    clickListener.onRightClick();
                 }
             }
         });
@@ -229,7 +229,36 @@ public class CustomToolbar extends Toolbar {
         rightText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    public interface onToolbarClickListener {
+    /**
+     * 右侧点击回调
+     */
+    public interface OnRightClickListener {
+        void onRightClick();
+    }
+
+    /**
+     * 无参点击回调，可传给任何接收 OnRightClickListener 的方法
+     */
+    public interface ToolbarClickListener extends OnRightClickListener {
         void onClick();
+
+        @Override
+        default void onRightClick() {
+            onClick();
+        }
+    }
+
+    /**
+     * 右侧设置Drawable, 并绑定右侧点击事件
+     */
+    public void setMainTitleRightDrawableAndClick(int res, OnRightClickListener clickListener) {
+        setMainTitleRightDrawable(res, clickListener);
+    }
+
+    /**
+     * 右侧设置文字, 并绑定右侧点击事件
+     */
+    public void setMainTitleRightTextAndClick(int text, OnRightClickListener clickListener) {
+        setRightTextAndClick(text, clickListener);
     }
 }

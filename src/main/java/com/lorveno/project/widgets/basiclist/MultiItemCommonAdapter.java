@@ -22,7 +22,7 @@ public abstract class MultiItemCommonAdapter<T> extends CommonAdapter<T> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.get(context, convertView, parent, layoutId, position);
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, getLayoutId(), position);
         T item = getItem(position);
         convert(holder, item, position);
         holder.setVisible(checkBoxId, check);

@@ -202,5 +202,58 @@ public class ViewHolder {
         return this;
     }
 
+    /** 与 getView() 相同：返回item的根视图 */
+    public View getConvertView() {
+        return convertView;
+    }
 
+    public ViewHolder setText(int viewId, CharSequence text) {
+        TextView view = findView(viewId);
+        view.setText(text);
+        return this;
+    }
+
+    public ViewHolder setImageResource(int viewId, int resId) {
+        return setImageResource2(viewId, resId);
+    }
+
+    public ViewHolder setImageBitmap(int viewId, Bitmap bm) {
+        return setImageBitmap2(viewId, bm);
+    }
+
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        return setImageDrawable2(viewId, drawable);
+    }
+
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
+    }
+
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
+        return setOnLongClickListener2(viewId, listener);
+    }
+
+    public ViewHolder setChecked(int viewId, boolean checked) {
+        return setChecked2(viewId, checked);
+    }
+
+    public ViewHolder setTextColor(int viewId, int color) {
+        return setTextColor2(viewId, color);
+    }
+
+    public ViewHolder setBackgroundColor(int viewId, int color) {
+        return setBackgroundColor2(viewId, color);
+    }
+
+    public ViewHolder setClickable(int viewId, boolean clickable) {
+        return setClickable2(viewId, clickable);
+    }
+
+    public ViewHolder setVisibility(int viewId, int visible) {
+        return setVisibility2(viewId, visible);
+    }
+
+    public ViewHolder setInVisible(int viewId, boolean visible) {
+        return setInvisible(viewId, visible);
+    }
 }
