@@ -43,7 +43,7 @@ import com.lorveno.project.utils.ImageUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.basic.GlobalOverflowView;
@@ -401,7 +401,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
             }
         });
 
-        PullRefreshUtil.setRefresh(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
         adapter = new DialSpeedAdapter(getContext());
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

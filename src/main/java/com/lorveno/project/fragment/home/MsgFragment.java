@@ -54,7 +54,7 @@ import com.lorveno.project.view.YHSocketErrorView;
 import com.lorveno.project.voip.widgets.AccountChooserView;
 import com.lorveno.project.widgets.Dialpad;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.commonrecyclerview.MultiItemTypeAdapter;
@@ -365,7 +365,7 @@ public class MsgFragment extends BasicFragment implements
         call_record_listView.setRefresh(false);
         call_record_listView.setLoadMore(true);
 
-        PullRefreshUtil.setRefresh(call_record_listView, true, true);
+        PullRefreshHelper.install(call_record_listView, true, true);
         call_record_listView.setOnPullDownAndPullUpRefreshListener(new PullRefreshView.OnPullDownAndPullUpRefreshListener() {
             @Override
             public void onRefresh() {

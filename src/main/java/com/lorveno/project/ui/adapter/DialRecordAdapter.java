@@ -16,7 +16,7 @@ import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
-import com.lorveno.project.widgets.commonrecyclerview.holder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 
 public class DialRecordAdapter extends CommonAdapter< CalendarLabelBean > {
 

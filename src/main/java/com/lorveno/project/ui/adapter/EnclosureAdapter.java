@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.lorveno.project.R;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.calendars.PlayRecordListener;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;

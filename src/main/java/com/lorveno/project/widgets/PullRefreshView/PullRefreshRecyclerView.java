@@ -186,6 +186,10 @@ public class PullRefreshRecyclerView extends PullRefreshView {
         }
     }
 
+    public void setEmptyView(View empty, int gravity) {
+        addEmptyView(empty, gravity);
+    }
+
     public void addEmptyView(View empty, int gravity) {
         if (emptyContainer == null) initEmptyContainer();
         emptyContainer.setGravity(gravity);

@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 
 import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.base.ItemViewDelegate;
+import com.lorveno.project.widgets.commonrecyclerview.base.ViewHolder;
 
 import java.util.List;
 
 /**
  * Single-view-type adapter. One delegate matches every item and forwards binding to convert.
  */
-public abstract class CommonAdapter<T> extends BaseRecyclerAdapter<T> {
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     protected Context context2;
     protected LayoutInflater inflater;
@@ -103,5 +104,15 @@ public abstract class CommonAdapter<T> extends BaseRecyclerAdapter<T> {
         });
     }
 
-    protected abstract void convert(CommonViewHolder holder, T item, int position);
+    /**
+     * 子类覆盖本方法或 convert(ViewHolder, T, int) 之一
+     */
+    protected void convert(CommonViewHolder holder, T item, int position) {
+        if (holder instanceof ViewHolder) {
+            convert((ViewHolder) holder, item, position);
+        }
+    }
+
+    protected void convert(ViewHolder holder, T item, int position) {
+    }
 }

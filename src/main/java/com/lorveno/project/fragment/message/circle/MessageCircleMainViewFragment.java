@@ -41,7 +41,7 @@ import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.GlobalReplyView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
@@ -103,7 +103,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
 
         SocketUtils.getInstance().updateSpecifiedData(1342177296);
         this.filter = filter;
-        PullRefreshUtil.setRefresh(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
         adapter = new WorkReportCircleAdapter(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new PullItemDecoration());

@@ -42,7 +42,7 @@ import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.GlobalReplyView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
@@ -155,7 +155,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
         // Requires arguments holding "UserId". The id is captured by every later database query in
         // onLoadMoreData.
         userId =getArguments().getString("UserId");
-        PullRefreshUtil.setRefresh(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
 
         workReportAdapter = new WorkReportCircleAdapter(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -18,7 +18,7 @@ import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.logic.bean.analysis.PosterBean;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
@@ -57,7 +57,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 				Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		itemAdapter = new PosterMainItemAdapter(context);
 		setAdapter(itemAdapter);
-		PullRefreshUtil.setRefresh(this, false, false);
+		PullRefreshHelper.install(this, false, false);
 		setOnPullDownAndPullUpRefreshListener(new PullRefreshView.OnPullDownAndPullUpRefreshListener() {
 			@Override
 			public void onRefresh() {

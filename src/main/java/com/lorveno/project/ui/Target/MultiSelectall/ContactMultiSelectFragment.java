@@ -43,7 +43,7 @@ import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
-import com.lorveno.project.widgets.commonrecyclerview.holder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.List;
  * 联系人多选全部
  */
 public class ContactMultiSelectFragment extends BaseFragment implements
-		TraceSettingContract.MultiSelectView, RefreshListView.LoadMoreListener, XListView.a_2 {
+		TraceSettingContract.MultiSelectView, RefreshListView.LoadMoreListener, XListView.IXListViewListener {
 
 	@BindView(R.id.contact_multiselect_company)
 	protected ListView mCompanyListView;
@@ -1036,12 +1036,12 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
-		listViewClient.a();
+		listViewClient.stopRefresh();
 	}
 
 	@Override
 	public void onLoadMore() {
-		listViewClient.b();
+		listViewClient.stopLoadMore();
 	}
 
 	private class CompanyRecyclerAdapter extends CommonRecyclerAdapter<DBCompanyBean> {

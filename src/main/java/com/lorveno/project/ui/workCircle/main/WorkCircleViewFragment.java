@@ -50,7 +50,7 @@ import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.clicpimage.ImagePreviewManager;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
-import com.lorveno.project.widgets.commonrecyclerview.holder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.rich.RichTextImageGetter;
 import com.lorveno.project.widgets.rich.RichTextParser;
 

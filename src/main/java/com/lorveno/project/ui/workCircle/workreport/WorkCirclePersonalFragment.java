@@ -287,10 +287,10 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         } else if (!TextUtils.isEmpty(receiver.getAppRoval1())) {
                             enclosureView.setVisibility(View.VISIBLE);
                             gridview.setVisibility(View.GONE);
-                            enclosureView.b();
-                            enclosureView.a(receiver.getAppRoval1(), receiver.getAppRovalID1(), receiver.getModular());
-                            enclosureView.a(receiver.getAppRoval2(), receiver.getAppRovalID2(), receiver.getModular());
-                            enclosureView.a(receiver.getAppRoval3(), receiver.getAppRovalID3(), receiver.getModular());
+                            enclosureView.clear();
+                            enclosureView.addEnclosure(receiver.getAppRoval1(), receiver.getAppRovalID1(), receiver.getModular());
+                            enclosureView.addEnclosure(receiver.getAppRoval2(), receiver.getAppRovalID2(), receiver.getModular());
+                            enclosureView.addEnclosure(receiver.getAppRoval3(), receiver.getAppRovalID3(), receiver.getModular());
                         } else {
                             enclosureView.setVisibility(View.GONE);
                             gridview.setVisibility(View.GONE);
@@ -328,10 +328,10 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                     gridview.setVisibility(View.GONE);
                 }
                 enclosureView.setVisibility(StringUtil.isEmpty(submitCheckingMissionsBean.getVoice1()) ? View.GONE : View.VISIBLE);
-                enclosureView.b();
-                enclosureView.a(submitCheckingMissionsBean.getVoice1(), submitCheckingMissionsBean.getDisplayvoice1(), 0);
-                enclosureView.a(submitCheckingMissionsBean.getVoice2(), submitCheckingMissionsBean.getDisplayvoice2(), 0);
-                enclosureView.a(submitCheckingMissionsBean.getVoice3(), submitCheckingMissionsBean.getDisplayvoice3(), 0);
+                enclosureView.clear();
+                enclosureView.addEnclosure(submitCheckingMissionsBean.getVoice1(), submitCheckingMissionsBean.getDisplayvoice1(), 0);
+                enclosureView.addEnclosure(submitCheckingMissionsBean.getVoice2(), submitCheckingMissionsBean.getDisplayvoice2(), 0);
+                enclosureView.addEnclosure(submitCheckingMissionsBean.getVoice3(), submitCheckingMissionsBean.getDisplayvoice3(), 0);
                 ImageLoader.loadAvatar(context2, GlobalConstants.getHeadUrl(getContext()) + submitCheckingMissionsBean.getAvatar(), imageView);
                 viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                     @Override

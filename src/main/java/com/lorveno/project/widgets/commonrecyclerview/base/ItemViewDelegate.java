@@ -9,5 +9,5 @@ public interface ItemViewDelegate<T> {
      */
     public boolean isForViewType(T item, int position);
 
-    public void convert(ViewHolder holder, T t, int position);
+    public void convert(CommonViewHolder holder, T t, int position);
 }

@@ -48,7 +48,7 @@ import com.lorveno.project.utils.base.AppInfo;
 import com.lorveno.project.widgets.base.DividerItemDecoration;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.EmptyRecyclerView;
-import com.lorveno.project.widgets.commonrecyclerview.holder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.listener.OnItemClickListener;
 import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
 
