@@ -36,7 +36,7 @@ import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.broadCast.PhoneTime;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.ui.dialog.DialogView;
 import com.lorveno.project.utils.ImageUtils;

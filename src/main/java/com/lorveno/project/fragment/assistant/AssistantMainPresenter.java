@@ -18,7 +18,7 @@ import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.RLog;

@@ -26,7 +26,7 @@ import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.pinyin.PinYin;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.utils.StringUtils;

@@ -26,7 +26,7 @@ import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.model.SectionHeader;
 import com.lorveno.project.model.SectionItem;
 import com.lorveno.project.ui.Target.ContactsClientMultiSearchAdapter;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.utils.StringUtils;

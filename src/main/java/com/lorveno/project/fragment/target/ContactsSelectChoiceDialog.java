@@ -12,7 +12,7 @@ import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.fragment.adapter.ContactsContactsChoiceDialogAdapter;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ import com.lorveno.project.widgets.basic.GlobalThemeButton;
 import com.lorveno.project.widgets.basic.OverflowPopup;
 import com.lorveno.project.widgets.commonrecyclerview.BaseRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
-import com.lorveno.project.widgets.commonrecyclerview.viewholder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
 import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.util.TextDrawableHelper;

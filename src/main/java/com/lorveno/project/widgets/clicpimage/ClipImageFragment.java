@@ -10,7 +10,7 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.utils.BitmapUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.clippic.ClipImageView;
-import com.lorveno.project.widgets.clippic.ClipView;
+import com.belvavio.apps.user.widgets.clippic.ClipView;
 
 import java.io.IOException;
 

@@ -1,5 +1,6 @@
 package com.lorveno.project.widgets.clippic;
 
+import com.belvavio.apps.user.widgets.clippic.ClipView;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;

@@ -1,5 +1,6 @@
 package com.lorveno.project.widgets.clippic;
 
+import com.belvavio.apps.user.widgets.clippic.ClipView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -16,12 +16,12 @@ import org.xml.sax.Attributes;
  * Start offsets for both font and del share one stack, so spans pair up correctly only when tags
  * close in reverse order of opening. Font sizes have their own parallel stack.
  */
-public class CustomerTagHandler implements HtmlParser.TagHandler{
+public class CustomerTagHandler implements HtmlSaxInterceptor.TagElementHandler {
     private Stack<Integer> startIndexes;//记录修饰符起始位置
     private Stack<String> fontSizes;//用于记录<font>标签, 封装存入size属性.
 
     @Override
-    public boolean handleTag(boolean opening, String tag, Editable output, Attributes attributes) {
+    public boolean handleElement(boolean opening, String tag, Editable output, Attributes attributes) {
         if (opening) {
             //当<tag>的时候
             handleOpenTag(tag, output, attributes);
@@ -116,7 +116,7 @@ public class CustomerTagHandler implements HtmlParser.TagHandler{
         if(fontSizes == null) {
             fontSizes = new Stack<>();
         }
-        fontSizes.push(HtmlParser.getValue(attributes, "size"));
+        fontSizes.push(HtmlSaxInterceptor.getAttributeValue(attributes, "size"));
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 import com.lorveno.project.utils.StringUtils;
 
 /**

@@ -48,7 +48,7 @@ import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.glide.GlideWrapper;
 import com.lorveno.project.widgets.rich.CustomerTagHandler;
-import com.lorveno.project.widgets.rich.HtmlParser;
+import com.lorveno.project.widgets.rich.HtmlSaxInterceptor;
 import com.calvafen.frame.arch.RUIFragment;
 import com.calvafen.frame.widget.RUIWindowInsetLayout;
 
@@ -223,7 +223,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
                 });
                 switch (systemReceiver.getModular()) {
                     case 3:
-                        content.setText(HtmlParser.buildSpannedText(systemReceiver.getContent(), new CustomerTagHandler()));
+                        content.setText(HtmlSaxInterceptor.fromHtml(systemReceiver.getContent(), new CustomerTagHandler()));
                         enclosure.setVisibility(View.GONE);
                         title.setText(systemReceiver.getTitle());
                         type.setText("公告");

@@ -49,7 +49,7 @@ import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.glide.GlideWrapper;
 import com.lorveno.project.widgets.rich.CustomerTagHandler;
-import com.lorveno.project.widgets.rich.HtmlParser;
+import com.lorveno.project.widgets.rich.HtmlSaxInterceptor;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -273,7 +273,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                 final SystemReceiver receiver = (SystemReceiver) object;
                 switch (receiver.getModular()) {
                     case 3:
-                        content.setText(HtmlParser.buildSpannedText(receiver.getContent(), new CustomerTagHandler()));
+                        content.setText(HtmlSaxInterceptor.fromHtml(receiver.getContent(), new CustomerTagHandler()));
                         enclosureView.setVisibility(View.GONE);
                         title.setText(receiver.getTitle());
                         type.setText("公告");

@@ -31,7 +31,7 @@ import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.manager.YHURLManager;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 import com.lorveno.project.ui.calendars.widget.DateTimePickDialogUtil;
 import com.lorveno.project.ui.dialog.BottomListPopupWindow;
 import com.lorveno.project.ui.dialog.DialogTool;

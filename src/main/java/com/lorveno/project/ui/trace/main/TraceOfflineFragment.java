@@ -23,7 +23,7 @@ import com.lorveno.project.widgets.base.DividerItemDecoration;
 import com.lorveno.project.widgets.commonrecyclerview.BaseRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.EmptyRecyclerView;
-import com.lorveno.project.widgets.commonrecyclerview.holder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
 import com.lorveno.project.widgets.image.ImageLoader;
 

@@ -46,7 +46,7 @@ import com.lorveno.project.widgets.DashLineView;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.EmptyRecyclerView;
-import com.lorveno.project.widgets.commonrecyclerview.holder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
 
 import java.util.ArrayList;

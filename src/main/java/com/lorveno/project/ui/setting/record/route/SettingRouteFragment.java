@@ -21,7 +21,7 @@ import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.base.DividerItemDecoration;
 import com.lorveno.project.widgets.basic.SettingItem;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
-import com.lorveno.project.widgets.commonrecyclerview.holder.CommonViewHolder;
+import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.listener.OnItemClickListener;
 
 import java.io.File;
