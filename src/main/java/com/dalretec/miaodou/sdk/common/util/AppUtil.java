@@ -218,4 +218,32 @@ public class AppUtil {
 
         return new JSONArray();
     }
+
+    public static int getInt(JSONObject jsonObject, String name) {
+        return optInt(jsonObject, name, -1);
+    }
+
+    public static org.json.JSONArray optJSONArray(JSONObject jsonObject, String name) {
+        return jsonObject == null ? null : jsonObject.optJSONArray(name);
+    }
+
+    public static boolean isEmpty(String str) {
+        return !isNotEmptyString(str);
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return isNotEmptyString(str);
+    }
+
+    /** 形如 AA:BB:CC:DD:EE:FF 的蓝牙地址 */
+    public static boolean isValidAddress(String address) {
+        return address != null && android.bluetooth.BluetoothAdapter.checkBluetoothAddress(address);
+    }
+
+    /** 需要提示时（CommonInfo.bToastNeed）弹出提示 */
+    public static void showMessage(android.content.Context context, String message) {
+        if (CommonInfo.bToastNeed && context != null) {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

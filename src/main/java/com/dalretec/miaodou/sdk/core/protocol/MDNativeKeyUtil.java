@@ -60,7 +60,12 @@ public class MDNativeKeyUtil {
     public static int getDBKey(String id) {
         // The native result is a char, and the cast gives its numeric value. Callers use it as a
         // count of zeros to append.
-        char ret = getNativeDBKey(id);
+        char ret;
+        try {
+            ret = getNativeDBKey(id);
+        } catch (UnsatisfiedLinkError e) {
+            throw new IllegalStateException("门锁密钥库 miaodou_key_1 未加载", e);
+        }
         return (int) ret;
     }
 
@@ -79,7 +84,7 @@ public class MDNativeKeyUtil {
         // numbers. Equal values count as not expired, and key.time must parse as a long.
         timeNow = timeNow.substring(0,8);
         String time = key.time;
-        if(key != null && key.time.length()>8){
+        if(key != null && AppUtil.isNotEmptyString(key.time) && key.time.length()>8){
             time = key.time.substring(0,8);
         }
         if (AppUtil.isNotEmptyString(key.time) && Long.parseLong(timeNow) > Long.parseLong(time)) {
