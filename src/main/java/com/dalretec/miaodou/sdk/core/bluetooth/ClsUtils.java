@@ -1,4 +1,4 @@
-package com.dalretec.miaodou.sdk.common.util;
+package com.dalretec.miaodou.sdk.core.bluetooth;
 
 import java.lang.reflect.Method;
 
