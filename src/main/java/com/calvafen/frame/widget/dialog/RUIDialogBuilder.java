@@ -105,7 +105,12 @@ public abstract class RUIDialogBuilder<T extends RUIDialogBuilder> {
     protected abstract void onCreateContent(RUIDialog dialog, LinearLayout parent, Context context);
 
     public RUIDialog create() {
-        mDialog = new RUIDialog(mContext);
+        return create(0);
+    }
+
+    /** 以 styleRes 主题创建（0 为默认主题） */
+    public RUIDialog create(int styleRes) {
+        mDialog = styleRes == 0 ? new RUIDialog(mContext) : new RUIDialog(mContext, styleRes);
         Context context = mDialog.getContext();
         LinearLayout root = new RUIDialogView(context);
         root.setOrientation(LinearLayout.VERTICAL);
