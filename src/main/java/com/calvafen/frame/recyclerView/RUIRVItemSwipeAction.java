@@ -26,6 +26,10 @@ public class RUIRVItemSwipeAction extends RecyclerView.ItemDecoration implements
 
         public void onClickAction(RUIRVItemSwipeAction swipeAction, RecyclerView.ViewHolder selected, RUISwipeAction action) {
         }
+
+        /** 只有一个操作且 swipeDeleteIfOnlyOneAction 时，整行滑过即回调 */
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
     }
 
     private final boolean mSwipeDeleteIfOnlyOneAction;
@@ -141,6 +145,16 @@ public class RUIRVItemSwipeAction extends RecyclerView.ItemDecoration implements
                 }
                 if (mDragging != null) {
                     int width = actionsWidth(mDragging);
+                    List<RUISwipeAction> actions = actionsOf(mDragging);
+                    if (mSwipeDeleteIfOnlyOneAction && actions != null && actions.size() == 1
+                            && mDownX - e.getX() > mDragging.itemView.getWidth() / 2f) {
+                        RecyclerView.ViewHolder swiped = mDragging;
+                        swiped.itemView.setTranslationX(0);
+                        mDragging = null;
+                        mCallback.onSwiped(swiped, SWIPE_LEFT);
+                        rv.invalidate();
+                        break;
+                    }
                     if (-mDragging.itemView.getTranslationX() > width / 2f) {
                         mDragging.itemView.setTranslationX(-width);
                         mOpened = mDragging;
