@@ -3,10 +3,13 @@
  */
 package com.yuntongxun.ecsdk;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.UUID;
 
 /** 一条消息 */
-public class ECMessage {
+public class ECMessage implements Parcelable {
     public enum Type { TXT, IMAGE, FILE, VOICE, VIDEO }
 
     public enum Direction { SEND, RECEIVE }
@@ -14,7 +17,7 @@ public class ECMessage {
     public enum MessageStatus { SENDING, SUCCESS, FAILED, RECEIVE }
 
     private final Type type;
-    private final String msgId = UUID.randomUUID().toString();
+    private String msgId = UUID.randomUUID().toString();
     private Direction direction = Direction.SEND;
     private MessageStatus msgStatus = MessageStatus.SENDING;
     private ECMessageBody body;
@@ -44,4 +47,45 @@ public class ECMessage {
     public void setTo(String to) { this.to = to; }
     public String getUserData() { return userData; }
     public void setUserData(String userData) { this.userData = userData; }
+
+    /** 只带文本消息体跨进程传递（文件消息体只传本地路径） */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type.name());
+        dest.writeString(msgId);
+        dest.writeString(direction.name());
+        dest.writeString(msgStatus.name());
+        dest.writeString(from);
+        dest.writeString(to);
+        dest.writeString(userData);
+        dest.writeString(body instanceof com.yuntongxun.ecsdk.im.ECTextMessageBody ? ((com.yuntongxun.ecsdk.im.ECTextMessageBody) body).getMessage() : null);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ECMessage> CREATOR = new Creator<ECMessage>() {
+        @Override
+        public ECMessage createFromParcel(Parcel in) {
+            ECMessage message = new ECMessage(Type.valueOf(in.readString()));
+            message.msgId = in.readString();
+            message.direction = Direction.valueOf(in.readString());
+            message.msgStatus = MessageStatus.valueOf(in.readString());
+            message.from = in.readString();
+            message.to = in.readString();
+            message.userData = in.readString();
+            String text = in.readString();
+            if (text != null) {
+                message.body = new com.yuntongxun.ecsdk.im.ECTextMessageBody(text);
+            }
+            return message;
+        }
+
+        @Override
+        public ECMessage[] newArray(int size) {
+            return new ECMessage[size];
+        }
+    };
 }
