@@ -3,7 +3,7 @@ package com.calvafen.frame.arch;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 
 import com.calvafen.frame.widget.RUIWindowInsetLayout;
 
@@ -11,7 +11,7 @@ import com.calvafen.frame.widget.RUIWindowInsetLayout;
  * 承载 RUIFragment 的 Activity：内容是一个 id 为 getContainerViewId() 的容器，
  * Fragment 用 startFragment 压栈、popBackStack 出栈，栈里只剩一页时出栈即结束 Activity。
  */
-public abstract class RUIFragmentActivity extends AppCompatActivity {
+public abstract class RUIFragmentActivity extends FragmentActivity {
 
     private static int sDefaultContainerId;
 
