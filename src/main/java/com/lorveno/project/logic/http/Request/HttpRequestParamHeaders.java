@@ -6,11 +6,13 @@ import com.lorveno.project.logic.bean.analysis.AIModular;
 import com.lorveno.project.logic.bean.analysis.AXBConfig;
 import com.lorveno.project.logic.bean.analysis.AddressSign;
 import com.lorveno.project.logic.bean.analysis.AiExcelTask;
+import com.lorveno.project.logic.bean.analysis.AppStartPage;
 import com.lorveno.project.logic.bean.analysis.AppRoval;
 import com.lorveno.project.logic.bean.analysis.AppRovalTpl;
 import com.lorveno.project.logic.bean.analysis.AudioLrc;
 import com.lorveno.project.logic.bean.analysis.BusinessCard;
 import com.lorveno.project.logic.bean.analysis.CalendarData;
+import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
 import com.lorveno.project.logic.bean.analysis.CallConfig;
 import com.lorveno.project.logic.bean.analysis.Check;
 import com.lorveno.project.logic.bean.analysis.CheckNumberSet;
@@ -525,4 +527,9 @@ public interface HttpRequestParamHeaders {
     @POST
     Observable<BaseEntity<FileAnalysis>> getOutAttFile(@Url String _url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody body);
 
+    @POST
+    Observable<BaseEntity<List<AppStartPage>>> getAppStartPage(@Url String url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody requestBody);
+
+    @POST
+    Observable<BaseEntity<List<CalendarLabelResult>>> get_Calendar_Datas(@Url String url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody requestBody);
 }
