@@ -29,7 +29,7 @@ public class WebView extends FrameLayout {
     }
 
     /** X5 内核的扩展接口；内核未加载时为 null */
-    public Object getX5WebViewExtension() {
+    public com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension getX5WebViewExtension() {
         return null;
     }
 
