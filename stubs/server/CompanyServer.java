@@ -334,7 +334,7 @@ public class CompanyServer {
         JsonObject server = new JsonObject();
         server.addProperty("server_ip", getAddress());
         server.addProperty("socket_ip", "127.0.0.1");
-        server.addProperty("socket_port", String.valueOf(getSocketPort()));
+        server.addProperty("sc_port", String.valueOf(getSocketPort()));
         data.add("company", server);
         data.add("personal", server.deepCopy());
         answer(exchange, OK, "登录成功", data);
