@@ -45,7 +45,7 @@ class DialService : IDialService {
      */
     override fun callPhoneClick(userId: String?, userName: String?, userCompany: String?, userType: Int, called: String) {
         val callRecord = CallRecords(userId, userName, userType, userCompany)
-        callRecord.setCalled(called)
+        callRecord.called = called
         CallManager.getInstance().callPhoneClick(callRecord)
     }
 
@@ -55,7 +55,7 @@ class DialService : IDialService {
 
     override fun callPhoneLongClick(userId: String?, userName: String?, userCompany: String?, userType: Int, called: String) {
         val callRecord = CallRecords(userId, userName, userType, userCompany)
-        callRecord.setCalled(called)
+        callRecord.called = called
         CallManager.getInstance().callPhoneLongClick(callRecord)
     }
 
@@ -106,7 +106,7 @@ class DialService : IDialService {
     override fun logOut() {
         val intent = Intent("com.lorveno.project.BC")
         intent.putExtra("Code", 1004)
-        YHUtils.getInstance().application.sendBroadcast(intent)
+        YHUtils.instance.application.sendBroadcast(intent)
     }
 
     /**
@@ -134,7 +134,7 @@ class DialService : IDialService {
         val realEndTimestamp = if (connectTimestamp?.let { it > 0 } == true) endTimestamp!! else 0L
 
         // call type: 2 = outgoing, 1 = incoming
-        DBCalendar.getInstance().insert_sip_logCall(YHUtils.getInstance().application,
+        DBCalendar.getInstance().insert_sip_logCall(YHUtils.instance.application,
                 CalendarLabelBean(), "", phoneNumber,
                 realStartTimestamp, realEndTimestamp,
                 if (isOutgoingCall) 2 else 1, audioMediaRecorderPath)
