@@ -1,8 +1,7 @@
 package androidx.databinding;
 
 /**
- * The app's data binding component (written as the data binding compiler writes it): no binding
- * adapter in this app needs an instance, so it declares no getters.
+ * 应用的绑定组件（没有需要实例的 BindingAdapter，故为空）。
  */
 public interface DataBindingComponent {
 }
