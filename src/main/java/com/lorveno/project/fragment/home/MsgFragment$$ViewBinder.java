@@ -13,7 +13,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment$$ViewBinder;
 import com.lorveno.project.fragment.contacts.search.ContactsSearchItemView;
 import com.lorveno.project.view.YHSocketErrorView;
-import com.lorveno.project.widgets.Dialpad;
+import com.lorveno.project.voip.widgets.Dialpad;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
 /**

@@ -52,7 +52,7 @@ import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.view.YHSocketErrorView;
 import com.lorveno.project.voip.widgets.AccountChooserView;
-import com.lorveno.project.widgets.Dialpad;
+import com.lorveno.project.voip.widgets.Dialpad;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
