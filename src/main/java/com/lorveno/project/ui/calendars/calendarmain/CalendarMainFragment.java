@@ -35,8 +35,8 @@ import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
 import com.lorveno.project.widgets.mcalendarview.CellConfig;
 import com.lorveno.project.widgets.mcalendarview.listeners.OnDateSelectListener;
 import com.lorveno.project.widgets.mcalendarview.listeners.OnMonthScrollListener;
-import com.lorveno.project.widgets.mcalendarview.utils.DateUtils;
-import com.lorveno.project.widgets.mcalendarview.utils.WeekUtils;
+import com.lorveno.project.widgets.mcalendarview.utils.CurrentCalendar;
+import com.lorveno.project.widgets.mcalendarview.utils.ExpCalendarUtil;
 import com.lorveno.project.widgets.mcalendarview.views.ExpCalendarView;
 import com.lorveno.project.widgets.mcalendarview.vo.DateData;
 
@@ -76,9 +76,9 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
         yearText.setText(Calendar.getInstance().get(Calendar.YEAR) + "");
         monthText.setText((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月");
         dateText.setText(Calendar.getInstance().get(Calendar.YEAR) + "年" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "日");
-        DateData today = DateUtils.getToday();
-        weekText.setText(WeekUtils.getWeekName(today.week == 1 ? 7 : today.week - 1));
-        presenter.selectDate(DateUtils.getToday());
+        DateData today = CurrentCalendar.getCurrentDateData();
+        weekText.setText(ExpCalendarUtil.number2Week(today.week == 1 ? 7 : today.week - 1));
+        presenter.selectDate(CurrentCalendar.getCurrentDateData());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
         calendarView.setOnDateSelectListener(new OnDateSelectListener() {
             @Override
             public void onDateSelected(DateData date) {
-                weekText.setText(WeekUtils.getWeekName(date.week == 1 ? 7 : date.week - 1));
+                weekText.setText(ExpCalendarUtil.number2Week(date.week == 1 ? 7 : date.week - 1));
                 dateText.setText(date.year + "年" + date.month + "月" + date.day + "日");
                 presenter.selectDate(date);
             }
@@ -332,7 +332,7 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
         CellConfig.w2mPointDate = null;
         CellConfig.m2wPointDate = null;
         CellConfig.ids = "0";
-        CellConfig.clickDate = DateUtils.getToday();
+        CellConfig.clickDate = CurrentCalendar.getCurrentDateData();
         OtherDbManager.deleteRecord(this);
         CalendarLabelManager.unregisterObserver(this);
         presenter.unSubscribe();
