@@ -63,7 +63,7 @@ import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.basic.GlobalEditText;
 import com.lorveno.project.widgets.basic.SettingItem;
-import com.lorveno.project.widgets.clicpimage.ImagePreviewManager;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                     if (adapter.getFiles().get(index).getType() == 1) {
                         if (adapter.getFiles().get(index).bitmap != null) {
                             Bundle bundle = new Bundle();
-                            ImagePreviewManager.getInstance().setBitmap(adapter.getFiles().get(index).getBitmap());
+                            ClipBitmapCache.getInstance().setBitmap(adapter.getFiles().get(index).getBitmap());
                             loadActivity(BasePictureActivity.class, bundle);
                             return;
                         }

@@ -54,7 +54,7 @@ import com.lorveno.project.widgets.basic.GlobalListPopup;
 import com.lorveno.project.widgets.basic.GlobalThemeButton;
 import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
-import com.lorveno.project.widgets.clicpimage.ImagePreviewManager;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.nicespinner.NiceSpinner;
 import com.lorveno.project.zxing.util.TextFileReader;
 import com.google.gson.Gson;
@@ -495,9 +495,9 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     FileOpenUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(i).fliePath));
                 } else {
                     Bundle bundle = new Bundle();
-                    // The bitmap goes through the ImagePreviewManager singleton, not the bundle,
+                    // The bitmap goes through the ClipBitmapCache singleton, not the bundle,
                     // so the bundle stays empty.
-                    ImagePreviewManager.getInstance().setBitmap(fileAdapter.getData().get(i).getBitmap());
+                    ClipBitmapCache.getInstance().setBitmap(fileAdapter.getData().get(i).getBitmap());
                     loadActivity(BasePictureActivity.class, bundle);
                 }
             } else {

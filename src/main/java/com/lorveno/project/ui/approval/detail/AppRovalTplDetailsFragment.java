@@ -54,7 +54,7 @@ import com.lorveno.project.widgets.image.ImageLoader;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
 import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
-import com.lorveno.project.widgets.clicpimage.ImagePreviewManager;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -791,7 +791,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (fileAdapter.getDataList().get(position).getType() == 1) {
                 if (fileAdapter.getDataList().get(position).bitmap != null) {
-                    ImagePreviewManager.getInstance().setBitmap(fileAdapter.getDataList().get(position).getBitmap());
+                    ClipBitmapCache.getInstance().setBitmap(fileAdapter.getDataList().get(position).getBitmap());
                     loadActivity(BasePictureActivity.class);
                 } else {
                     ToastUtil.showDefaultToast("加载中...");

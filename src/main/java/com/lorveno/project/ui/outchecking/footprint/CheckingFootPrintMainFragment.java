@@ -58,7 +58,7 @@ import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
-import com.lorveno.project.widgets.clicpimage.ImagePreviewManager;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.image.ImageLoader;
 
 import java.io.File;
@@ -536,7 +536,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
             // loaded bitmap; until then the tap only shows a toast.
             if (fileAdapter.getData().get(position).getType() == 1) {
                 if (fileAdapter.getData().get(position).bitmap != null) {
-                    ImagePreviewManager.getInstance().setBitmap(fileAdapter.getData().get(position).getBitmap());
+                    ClipBitmapCache.getInstance().setBitmap(fileAdapter.getData().get(position).getBitmap());
                     loadActivity(BasePictureActivity.class);
                 } else {
                     ToastUtil.showDefaultToast("加载中...");
@@ -718,7 +718,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                             if (pictureAdapter.getData().get(position).getType() == 1) {
                                 if (pictureAdapter.getData().get(position).bitmap != null) {
-                                    ImagePreviewManager.getInstance().setBitmap(pictureAdapter.getData().get(position).getBitmap());
+                                    ClipBitmapCache.getInstance().setBitmap(pictureAdapter.getData().get(position).getBitmap());
                                     loadActivity(BasePictureActivity.class);
                                 } else {
                                     ToastUtil.showDefaultToast("加载中...");

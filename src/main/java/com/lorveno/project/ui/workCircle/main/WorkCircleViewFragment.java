@@ -48,7 +48,7 @@ import com.lorveno.project.widgets.image.ImageLoader;
 import com.lorveno.project.widgets.base.DividerItemDecoration;
 import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
-import com.lorveno.project.widgets.clicpimage.ImagePreviewManager;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 import com.lorveno.project.widgets.rich.RichTextImageGetter;
@@ -469,7 +469,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                     // has stored the loaded bitmap in the entry; until then a toast is shown.
                     if (adapter.getData().get(position).getType() == 1) {
                         if (adapter.getData().get(position).bitmap != null) {
-                            ImagePreviewManager.getInstance().setBitmap(adapter.getData().get(position).getBitmap());
+                            ClipBitmapCache.getInstance().setBitmap(adapter.getData().get(position).getBitmap());
                             loadActivity(BasePictureActivity.class);
                         } else {
                             ToastUtil.showDefaultToast("加载中...");
