@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
-import com.lorveno.project.widgets.Dialpad;
+import com.lorveno.project.voip.widgets.Dialpad;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
 /**

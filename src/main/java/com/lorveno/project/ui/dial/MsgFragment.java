@@ -45,7 +45,7 @@ import com.lorveno.project.utils.PaymentDialHelper;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.TextUtil;
-import com.lorveno.project.widgets.Dialpad;
+import com.lorveno.project.voip.widgets.Dialpad;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
@@ -135,7 +135,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
     }
 
     @Override
-    public void onDialKey(int keyCode, int durationMillis) {
+    public void onTrigger(int keyCode, int dialTone) {
         if (edit != null) {
             KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
             playDtmfTone(event.getNumber());

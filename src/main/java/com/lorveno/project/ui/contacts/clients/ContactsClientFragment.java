@@ -26,8 +26,8 @@ import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.DividerItemDecoration;
-import com.lorveno.project.widgets.commonrecyclerview.listener.OnItemClickListener;
-import com.lorveno.project.widgets.commonrecyclerview.listener.OnItemLongClickListener;
+import com.lorveno.project.widgets.commonrecyclerview.OnItemClickListener;
+import com.lorveno.project.widgets.commonrecyclerview.OnItemLongClickListener;
 import com.lorveno.project.widgets.xlistview.XListView;
 
 import java.util.List;

@@ -49,7 +49,7 @@ import com.lorveno.project.widgets.base.DividerItemDecoration;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.EmptyRecyclerView;
 import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
-import com.lorveno.project.widgets.commonrecyclerview.listener.OnItemClickListener;
+import com.lorveno.project.widgets.commonrecyclerview.OnItemClickListener;
 import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
 
 import java.util.List;

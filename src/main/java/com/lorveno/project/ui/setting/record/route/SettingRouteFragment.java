@@ -22,7 +22,7 @@ import com.lorveno.project.widgets.base.DividerItemDecoration;
 import com.lorveno.project.widgets.basic.SettingItem;
 import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
-import com.lorveno.project.widgets.commonrecyclerview.listener.OnItemClickListener;
+import com.lorveno.project.widgets.commonrecyclerview.OnItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
