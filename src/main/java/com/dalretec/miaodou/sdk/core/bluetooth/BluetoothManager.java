@@ -259,7 +259,7 @@ public class BluetoothManager {
     protected ServiceConnection nrfConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder rawBinder) {
             Logger.debug("MDBluetoothManager", "NFR connection call back, service init");
-            nrfService = ((NRFUartService.NrfBinder) rawBinder).getService();
+            nrfService = ((NRFUartService.LocalBinder) rawBinder).getService();
             nrfService.initialize();
         }
 
