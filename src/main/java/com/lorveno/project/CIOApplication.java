@@ -20,6 +20,7 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.trace.LBSTraceClient;
 import com.belvavio.apps.stater.task.TaskDispatcher;
+import com.calvafen.frame.arch.RUISwipeBackActivityManager;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.basic.ForegroundTracker;
@@ -81,6 +82,7 @@ public class CIOApplication extends Application {
 
     public void init() {
         ForegroundTracker.install(getInstance());
+        RUISwipeBackActivityManager.init(this);
         Tiny.getInstance().init(this);
         ToastUtil.init(this);
         new Thread(new Runnable() {

@@ -1,6 +1,7 @@
 package com.lorveno.project.task
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.RouterMapLoader
 import com.belvavio.apps.common.helper.YHAppHelper
 import com.belvavio.apps.stater.task.Task
 
@@ -8,6 +9,7 @@ class InitARouterTask : Task() {
 
     override fun run() {
         ARouter.init(YHAppHelper.application)
+        RouterMapLoader.load()
     }
 
     /**
