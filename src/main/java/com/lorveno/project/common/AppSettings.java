@@ -516,6 +516,70 @@ public class AppSettings extends PreferenceStore {
 		return getBoolean("voice_first", true);
 	}
 
+	/** 去电未接挂机短信是否开启 */
+	public boolean isDialUnansweredSmsEnabled() {
+		return getBooleanValue("enterprisesms_gotothemissed");
+	}
+
+	/** 来电接听挂机短信是否开启 */
+	public boolean isIncomingAnsweredSmsEnabled() {
+		return getBooleanValue("enterprisesms_incomingcall");
+	}
+
+	/** 来电未接短信是否开启 */
+	public boolean isIncomingMissedSmsEnabled() {
+		return getBooleanValue("enterprisesms_missedcalls");
+	}
+
+	/** 最近一次自动拨号的号码 */
+	public String getLastDialPhone() {
+		return getStringValue("DialSpeedPhone");
+	}
+
+	public void setLastDialPhone(String value) {
+		setDialSpeedPhone(value);
+	}
+
+	/** 最近一次网络电话通话记录的号码 */
+	public String getSipCallLogPhone() {
+		return getStringValue("SipCallLogPhone");
+	}
+
+	/** 通话记录是否关联到本地联系人 */
+	public boolean isLinkContacts() {
+		return getBoolean("LinkContacts", true);
+	}
+
+	/** 同一号码短信间隔是否开启 */
+	public boolean isSmsIntervalEnabled() {
+		return isEnterpriseSmsSameNumberOpen();
+	}
+
+	/** 同一号码短信间隔（小时） */
+	public int getSmsIntervalHours() {
+		return getIntValue("enterprisesms_samenumbertime");
+	}
+
+	/** 接通后挂机短信是否开启 */
+	public boolean isDialConnectedSmsEnabled() {
+		return getBooleanValue("enterprisesms_poweroffconnection");
+	}
+
+	/** 半小时内拨号上限，0 为不限 */
+	public long getCallLimitHalfHour() {
+		return getLongValue("DialLimitOf30min");
+	}
+
+	/** 一小时内拨号上限，0 为不限 */
+	public long getCallLimitHour() {
+		return getLongValue("DialLimitOf60min");
+	}
+
+	/** 一天内拨号上限，0 为不限 */
+	public long getCallLimitDay() {
+		return getLongValue("DialLimitOfOneDay");
+	}
+
 	public boolean isEnterpriseSmsSameNumberOpen() {
 		return getBooleanValue("enterprisesms_samenumberopen");
 	}

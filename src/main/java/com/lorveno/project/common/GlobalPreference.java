@@ -477,19 +477,19 @@ public class GlobalPreference extends AppSettings {
 	}
 
 	public boolean getEnterpriseSameNumberOpen() {
-		return getBooleanValue("EnterpriseSameNumberOpen");
+		return isEnterpriseSmsSameNumberOpen();
 	}
 
 	public void setEnterpriseSameNumberOpen(boolean value) {
-		putBoolean("EnterpriseSameNumberOpen", value);
+		setEnterpriseSmsSameNumberOpen(value);
 	}
 
 	public int getEnterpriseSameNumberTime() {
-		return getIntValue("EnterpriseSameNumberTime");
+		return getIntValue("enterprisesms_samenumbertime");
 	}
 
 	public void setEnterpriseSameNumberTime(int value) {
-		putInt("EnterpriseSameNumberTime", value);
+		setEnterpriseSmsSameNumberTime(value);
 	}
 
 	public boolean getEnterpriseSmsGotoThemissed() {

@@ -322,6 +322,13 @@ public class AppStringUtils {
         }
     }
 
+    /**
+     * 可拨打的号码：3 到 20 位的数字（可带 + - * # 空格）
+     */
+    public static boolean isPhoneNumber(String number) {
+        return number != null && number.trim().matches("^[0-9+\\-* #]{3,20}$");
+    }
+
     public static boolean isMobileNumber(String number) {
         if (isEmpty(number)) {
             return false;

@@ -840,4 +840,59 @@ public class DateTimeUtils {
     }
 
 
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" 转为 10 位秒数字符串，无法解析时为 "0"
+     */
+    public static String toTimestamp(String dateTime) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(dateTime);
+            return String.valueOf(date.getTime() / 1000L);
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    public static String toTimestampString(String dateTime) {
+        return toTimestamp(dateTime);
+    }
+
+    /**
+     * 秒数字符串转为 long，无法解析时为 0
+     */
+    public static long parseTimestamp(String seconds) {
+        try {
+            return Long.parseLong(seconds.trim());
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * 当前时间（10 位秒）
+     */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    /**
+     * 今天 0 点（毫秒）
+     */
+    public static long getTodayStart() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * 10 位秒或 13 位毫秒字符串转为 yyyy-MM-dd
+     */
+    public static String toDateString(String time) {
+        long millis = toMillis(parseTimestamp(time));
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
+    }
+
 }

@@ -41,12 +41,7 @@ public class DateUtil extends DateTimeUtils {
 
 	/** "yyyy-MM-dd HH:mm:ss" 转为 10 位秒数字符串 */
 	public static String dateToTime(String date) {
-		try {
-			Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
-			return String.valueOf(d.getTime() / 1000L);
-		} catch (ParseException e) {
-			return "0";
-		}
+		return toTimestamp(date);
 	}
 
 	public static String getTimeStamp(String date) {
@@ -83,6 +78,14 @@ public class DateUtil extends DateTimeUtils {
 		} catch (Exception e) {
 			return false;
 		}
+	}
+
+	/** yyyy-M-d 是星期几：1 星期一 … 7 星期日 */
+	public static int dayForWeek(String date) throws ParseException {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date));
+		int day = calendar.get(Calendar.DAY_OF_WEEK);
+		return day == Calendar.SUNDAY ? 7 : day - 1;
 	}
 
 	/** 录音目录用日期 yyyyMMdd */

@@ -51,6 +51,27 @@ public class FileAccessor {
 		return ensureDir(IMESSAGE_IMAGE);
 	}
 
+	/** 所有外部存储根目录 */
+	public static String[] getAllSdPaths(Context context) {
+		java.util.List<String> paths = new java.util.ArrayList<>();
+		paths.add(getExternalStorePath());
+		File[] dirs = context.getExternalFilesDirs(null);
+		if (dirs != null) {
+			for (File dir : dirs) {
+				if (dir == null) {
+					continue;
+				}
+				String path = dir.getAbsolutePath();
+				int i = path.indexOf("/Android/data/");
+				String root = i > 0 ? path.substring(0, i) : path;
+				if (!paths.contains(root)) {
+					paths.add(root);
+				}
+			}
+		}
+		return paths.toArray(new String[0]);
+	}
+
 	public static boolean isFileExist(String path) {
 		return path != null && new File(path).exists();
 	}

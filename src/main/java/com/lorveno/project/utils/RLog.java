@@ -13,6 +13,10 @@ public class RLog {
 		Log.e(TAG, String.valueOf(msg));
 	}
 
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
 	public static void w(String msg) {
 		Log.w(TAG, String.valueOf(msg));
 	}

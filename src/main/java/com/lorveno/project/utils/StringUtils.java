@@ -1,6 +1,7 @@
 package com.lorveno.project.utils;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -146,6 +147,12 @@ public class StringUtils {
 		return phone.substring(0, start) + "****" + phone.substring(start + 4);
 	}
 
+	/** 设备标识 */
+	public static String getIMEI(Context context) {
+		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		return id == null ? "" : id;
+	}
+
 	public static int dip2px(Context context, float dpValue) {
 		float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dpValue * scale + 0.5f);
@@ -165,6 +172,23 @@ public class StringUtils {
 			return str;
 		}
 		return str.substring(0, length) + "...";
+	}
+
+	/** 去掉每项首尾空格 */
+	public static String[] checkArr(String[] arr) {
+		if (arr == null) {
+			return new String[0];
+		}
+		String[] result = new String[arr.length];
+		for (int i = 0; i < arr.length; i++) {
+			result[i] = arr[i] == null ? "" : arr[i].trim();
+		}
+		return result;
+	}
+
+	/** 对象自身声明的非空字段转为 Map */
+	public static Map<String, String> getValueMap(Object obj) {
+		return AppStringUtils.reflectToMap(obj);
 	}
 
 	/** "k1=v1,k2=v2" 转为 Map */

@@ -7,6 +7,7 @@ import a_vcard.android.syncml.pim.vcard.VCardParser;
 
 import com.lorveno.project.logic.bean.VcardBean;
 import com.lorveno.project.logic.bean.VcardXcade;
+import com.belvavio.apps.framework.utils.VcardPackageUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.lorveno.project.logic.bean;
 
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.GlobalPreference;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.greendao.DBContentUtils;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.utils.RLog;
@@ -52,11 +52,11 @@ public class CalendarLabelBean implements Serializable {
     /**
      * 开始时间
      */
-    private long begin_time = 0;
+    public long begin_time = 0;
     /**
      * 结束时间
      */
-    private long stop_time = 0;
+    public long stop_time = 0;
     /**
      * 时间间隔
      */

@@ -27,6 +27,27 @@ public class ContactsGroupBean implements Serializable {
 
     }
 
+    /** 分组下联系人总数 */
+    private int childSize = 0;
+    /** 未分组项包含的分组名 */
+    private List<String> unclassiFiedList = new ArrayList<>();
+
+    public int getChildSize() {
+        return childSize;
+    }
+
+    public void setChildSize(int childSize) {
+        this.childSize = childSize;
+    }
+
+    public List<String> getUnclassiFiedList() {
+        return unclassiFiedList;
+    }
+
+    public void addUnclassiFiedList(String name) {
+        unclassiFiedList.add(name);
+    }
+
     /**
      * Creates the list on first add and appends without checking for duplicates. Until then
      * getUserInfoBeans returns null.

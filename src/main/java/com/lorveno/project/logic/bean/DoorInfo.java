@@ -37,6 +37,20 @@ public class DoorInfo {
         this.primaryId = primaryId;
     }
 
+    public DoorInfo(String sysId, long id, int serviceTime, String userId, String lockId, String lockName,
+            String community, String keyId, int attendance, String primaryId, String validity) {
+        this(sysId, id, serviceTime, userId, lockId, lockName, community, keyId, attendance, primaryId);
+        this.validity = validity;
+    }
+
+    public String getValidity() {
+        return validity;
+    }
+
+    public void setValidity(String validity) {
+        this.validity = validity;
+    }
+
     public int getAttendance() {
         return attendance;
     }
@@ -129,6 +143,7 @@ public class DoorInfo {
     private String community;
     private String keyId;
     private int attendance;
+    private String validity;// 有效时间
     private String primaryId;
 
 }

@@ -33,7 +33,7 @@ import com.lorveno.project.utils.PhoneHelper;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 
 import io.reactivex.BackpressureStrategy;
@@ -555,7 +555,7 @@ RecentContactsUtils {
     public void getRecord(final Context context, final boolean syncAutoDial) {
 
         // Skips reading while auto dialing reports its last-time condition.
-        if (PhoneTime.isAuto() && PhoneTime.getInstance(context).isLastTime()) {
+        if (PhoneTime.getInstance().isAuto() && PhoneTime.getInstance().isLastTime()) {
             return;
         }
 
@@ -570,8 +570,8 @@ RecentContactsUtils {
             boolean isAuto = syncAutoDial;
             // When auto mode takes over dialing, this call no longer counts as an auto-dial sync,
             // so releaseAgain and the single-entry response are skipped.
-            if (syncAutoDial && PhoneTime.isAuto()) {
-                PhoneTime.getInstance(context).automaticDialing(context, true);
+            if (syncAutoDial && PhoneTime.getInstance().isAuto()) {
+                PhoneTime.getInstance().automaticDialing(context, true);
                 isAuto = false;
             }
 
@@ -622,7 +622,7 @@ RecentContactsUtils {
                                     // The alarm is set now and again 3000 ms later. The broadcast
                                     // is sent only when something new was inserted.
                                     if (aLong != 0) {
-                                        UpdateAlarmTool.setUpdateAlarm(CIOApplication.getInstance());
+                                        UpdateAlarmScheduler.scheduleUpdateAlarm(CIOApplication.getInstance());
                                         // Advancing first-launch time to the newest kept call's
                                         // date moves the next read's window to start 6 hours
                                         // before that call. When the result is 0 the window is
@@ -631,7 +631,7 @@ RecentContactsUtils {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                UpdateAlarmTool.setUpdateAlarm(CIOApplication.getInstance());
+                                                UpdateAlarmScheduler.scheduleUpdateAlarm(CIOApplication.getInstance());
                                             }
                                         }, 3000);
 

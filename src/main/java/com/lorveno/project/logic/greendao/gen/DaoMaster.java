@@ -62,6 +62,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(DialRecordDao.class);
         registerDaoClass(DialSpeedDao.class);
         registerDaoClass(DialSpeedTaskBeanDao.class);
+        registerDaoClass(DialSpeedBeanDao.class);
         registerDaoClass(DialTypeDao.class);
         registerDaoClass(MultiNumberDao.class);
         registerDaoClass(UniversalAppDao.class);
@@ -94,6 +95,7 @@ public class DaoMaster extends AbstractDaoMaster {
         DialRecordDao.createTable(db, ifNotExists);
         DialSpeedDao.createTable(db, ifNotExists);
         DialSpeedTaskBeanDao.createTable(db, ifNotExists);
+        DialSpeedBeanDao.createTable(db, ifNotExists);
         DialTypeDao.createTable(db, ifNotExists);
         MultiNumberDao.createTable(db, ifNotExists);
         UniversalAppDao.createTable(db, ifNotExists);
@@ -126,6 +128,7 @@ public class DaoMaster extends AbstractDaoMaster {
         DialRecordDao.dropTable(db, ifExists);
         DialSpeedDao.dropTable(db, ifExists);
         DialSpeedTaskBeanDao.dropTable(db, ifExists);
+        DialSpeedBeanDao.dropTable(db, ifExists);
         DialTypeDao.dropTable(db, ifExists);
         MultiNumberDao.dropTable(db, ifExists);
         UniversalAppDao.dropTable(db, ifExists);

@@ -3,6 +3,7 @@ package com.lorveno.project.logic.greendao.gen;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.CalendarLabelFileBean;
+import com.lorveno.project.logic.bean.DialSpeedBean;
 import com.lorveno.project.logic.bean.DoorInfo;
 import com.lorveno.project.logic.bean.KnowledgeBean;
 import com.lorveno.project.logic.bean.LabelBean;
@@ -67,6 +68,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig dialRecordConfig;
     private final DaoConfig dialSpeedConfig;
     private final DaoConfig dialSpeedTaskBeanConfig;
+    private final DaoConfig dialSpeedBeanConfig;
     private final DaoConfig dialTypeConfig;
     private final DaoConfig multiNumberConfig;
     private final DaoConfig universalAppConfig;
@@ -99,6 +101,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DialRecordDao dialRecordDao;
     private final DialSpeedDao dialSpeedDao;
     private final DialSpeedTaskBeanDao dialSpeedTaskBeanDao;
+    private final DialSpeedBeanDao dialSpeedBeanDao;
     private final DialTypeDao dialTypeDao;
     private final MultiNumberDao multiNumberDao;
     private final UniversalAppDao universalAppDao;
@@ -181,6 +184,9 @@ public class DaoSession extends AbstractDaoSession {
         dialSpeedTaskBeanConfig = daoConfigMap.get(DialSpeedTaskBeanDao.class).clone();
         dialSpeedTaskBeanConfig.initIdentityScope(type);
 
+        dialSpeedBeanConfig = daoConfigMap.get(DialSpeedBeanDao.class).clone();
+        dialSpeedBeanConfig.initIdentityScope(type);
+
         dialTypeConfig = daoConfigMap.get(DialTypeDao.class).clone();
         dialTypeConfig.initIdentityScope(type);
 
@@ -225,6 +231,7 @@ public class DaoSession extends AbstractDaoSession {
         dialRecordDao = new DialRecordDao(dialRecordConfig, this);
         dialSpeedDao = new DialSpeedDao(dialSpeedConfig, this);
         dialSpeedTaskBeanDao = new DialSpeedTaskBeanDao(dialSpeedTaskBeanConfig, this);
+        dialSpeedBeanDao = new DialSpeedBeanDao(dialSpeedBeanConfig, this);
         dialTypeDao = new DialTypeDao(dialTypeConfig, this);
         multiNumberDao = new MultiNumberDao(multiNumberConfig, this);
         universalAppDao = new UniversalAppDao(universalAppConfig, this);
@@ -257,6 +264,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(DialRecord.class, dialRecordDao);
         registerDao(DialSpeed.class, dialSpeedDao);
         registerDao(DialSpeedTaskBean.class, dialSpeedTaskBeanDao);
+        registerDao(DialSpeedBean.class, dialSpeedBeanDao);
         registerDao(DialType.class, dialTypeDao);
         registerDao(MultiNumber.class, multiNumberDao);
         registerDao(UniversalApp.class, universalAppDao);
@@ -293,6 +301,7 @@ public class DaoSession extends AbstractDaoSession {
         dialRecordConfig.clearIdentityScope();
         dialSpeedConfig.clearIdentityScope();
         dialSpeedTaskBeanConfig.clearIdentityScope();
+        dialSpeedBeanConfig.clearIdentityScope();
         dialTypeConfig.clearIdentityScope();
         multiNumberConfig.clearIdentityScope();
         universalAppConfig.clearIdentityScope();
@@ -340,6 +349,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public DialSpeedTaskBeanDao getDialSpeedTaskBeanDao() {
         return dialSpeedTaskBeanDao;
+    }
+
+    public DialSpeedBeanDao getDialSpeedBeanDao() {
+        return dialSpeedBeanDao;
     }
 
     public DialTypeDao getDialTypeDao() {

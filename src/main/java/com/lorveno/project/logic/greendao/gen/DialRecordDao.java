@@ -61,9 +61,9 @@ public class DialRecordDao extends AbstractDao<DialRecord, Long> {
     protected final void bindValues(DatabaseStatement stmt, DialRecord entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String phoneValue = entity.getPhone();
@@ -88,9 +88,9 @@ public class DialRecordDao extends AbstractDao<DialRecord, Long> {
     protected final void bindValues(SQLiteStatement stmt, DialRecord entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String phoneValue = entity.getPhone();

@@ -33,6 +33,7 @@ public class DoorInfoDao extends AbstractDao<DoorInfo, String> {
         public final static Property KeyId = new Property(7, String.class, "keyId", false, "KEY_ID");
         public final static Property Attendance = new Property(8, int.class, "attendance", false, "ATTENDANCE");
         public final static Property PrimaryId = new Property(9, String.class, "primaryId", false, "PRIMARY_ID");
+        public final static Property Validity = new Property(10, String.class, "validity", false, "VALIDITY");
     }
 
     public DoorInfoDao(DaoConfig config) {
@@ -56,7 +57,8 @@ public class DoorInfoDao extends AbstractDao<DoorInfo, String> {
                 "\"COMMUNITY\" TEXT ," + // 6: community
                 "\"KEY_ID\" TEXT ," + // 7: keyId
                 "\"ATTENDANCE\" INTEGER NOT NULL ," + // 8: attendance
-                "\"PRIMARY_ID\" TEXT );"); // 9: primaryId
+                "\"PRIMARY_ID\" TEXT ," + // 9: primaryId
+                "\"VALIDITY\" TEXT );"); // 10: validity
     }
 
     /** Drops the underlying database table. */
@@ -106,6 +108,11 @@ public class DoorInfoDao extends AbstractDao<DoorInfo, String> {
         if (primaryIdValue != null) {
             stmt.bindString(10, primaryIdValue);
         }
+ 
+        String validityValue = entity.getValidity();
+        if (validityValue != null) {
+            stmt.bindString(11, validityValue);
+        }
     }
 
     @Override
@@ -149,6 +156,11 @@ public class DoorInfoDao extends AbstractDao<DoorInfo, String> {
         if (primaryIdValue != null) {
             stmt.bindString(10, primaryIdValue);
         }
+ 
+        String validityValue = entity.getValidity();
+        if (validityValue != null) {
+            stmt.bindString(11, validityValue);
+        }
     }
 
     @Override
@@ -168,7 +180,8 @@ public class DoorInfoDao extends AbstractDao<DoorInfo, String> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // community
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // keyId
             cursor.getInt(offset + 8), // attendance
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // primaryId
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // primaryId
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // validity
         );
         return entity;
     }
@@ -185,6 +198,7 @@ public class DoorInfoDao extends AbstractDao<DoorInfo, String> {
         entity.setKeyId(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setAttendance(cursor.getInt(offset + 8));
         entity.setPrimaryId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setValidity(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
      }
     
     @Override

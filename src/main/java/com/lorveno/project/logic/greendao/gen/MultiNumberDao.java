@@ -75,9 +75,9 @@ public class MultiNumberDao extends AbstractDao<MultiNumber, Long> {
     protected final void bindValues(DatabaseStatement stmt, MultiNumber entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String subscription_idValue = entity.getSubscription_id();
@@ -121,9 +121,9 @@ public class MultiNumberDao extends AbstractDao<MultiNumber, Long> {
     protected final void bindValues(SQLiteStatement stmt, MultiNumber entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String subscription_idValue = entity.getSubscription_id();

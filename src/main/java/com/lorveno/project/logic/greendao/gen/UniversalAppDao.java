@@ -73,9 +73,9 @@ public class UniversalAppDao extends AbstractDao<UniversalApp, Long> {
     protected final void bindValues(DatabaseStatement stmt, UniversalApp entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String group_nameValue = entity.getGroup_name();
@@ -138,9 +138,9 @@ public class UniversalAppDao extends AbstractDao<UniversalApp, Long> {
     protected final void bindValues(SQLiteStatement stmt, UniversalApp entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String group_nameValue = entity.getGroup_name();

@@ -73,9 +73,9 @@ public class WxAutoDao extends AbstractDao<WxAuto, Long> {
     protected final void bindValues(DatabaseStatement stmt, WxAuto entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String phoneValue = entity.getPhone();
@@ -114,9 +114,9 @@ public class WxAutoDao extends AbstractDao<WxAuto, Long> {
     protected final void bindValues(SQLiteStatement stmt, WxAuto entity) {
         stmt.clearBindings();
  
-        Long idValue = entity.get_id();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
+        Long keyValue = entity.get_id();
+        if (keyValue != null) {
+            stmt.bindLong(1, keyValue);
         }
  
         String phoneValue = entity.getPhone();
