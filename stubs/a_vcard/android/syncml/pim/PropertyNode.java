@@ -1,6 +1,5 @@
 /*
- * Stand-in for the a_vcard (android-vcard) library, which no registry serves: one vCard property
- * (name, raw value, value split at ';', TYPE parameters).
+ * 替身：a_vcard（vCard 解析库）的替身：解析 vCard 文本为属性节点。
  */
 package a_vcard.android.syncml.pim;
 
@@ -9,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+/** vCard 的一个属性：名称、值、按 ';' 拆开的值、TYPE 参数 */
 public class PropertyNode {
     public String propName;
     public String propValue = "";
