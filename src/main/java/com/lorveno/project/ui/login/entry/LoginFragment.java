@@ -20,6 +20,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.crach.CrashTool;
+import com.lorveno.project.manager.YHURLManager;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.login.maptest.OfflineDemoActivity;
@@ -199,10 +200,10 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
     void submit(View view) {
         switch (view.getId()) {
             case R.id.account_register:
-                FeatureNavigator.openWebView(getActivity(), GlobalConstants.getRegisterUrl(), false);
+                FeatureNavigator.openWebView(getActivity(), YHURLManager.getRegisterUrl(), false);
                 break;
             case R.id.password_forget:
-                FeatureNavigator.openWebView(getActivity(), GlobalConstants.getFindPasswordUrl(), false);
+                FeatureNavigator.openWebView(getActivity(), YHURLManager.getFindPasswordUrl(), false);
                 break;
             case R.id.login_verification_button:
                 if (presenter.canSendCode(etAcount.getText().toString().trim())) {

@@ -66,7 +66,7 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
     public boolean canSendCode(String account) {
         if (TextUtils.isEmpty(account)) {
             view.showMsg(R.string.login_null_account);
-        } else if (!StringUtil.isValidNumber(account)) {
+        } else if (!StringUtil.isMobileNumber(account)) {
             view.showMsg(R.string.hint_number_format_error);
         } else {
             return true;
@@ -202,7 +202,7 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
             view.showMsg(R.string.login_null_account);
         } else if (TextUtils.isEmpty(text)) {
             view.showMsg(isPasswordLogin ? R.string.login_null_password : R.string.login_null_verification);
-        } else if (!StringUtil.isValidNumber(account)) {
+        } else if (!StringUtil.isMobileNumber(account)) {
             view.showMsg(R.string.hint_number_format_error);
         } else {
             return true;
