@@ -1,52 +1,84 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions3, served only from JitPack): asks the
-// system for the permissions and emits whether all of them are granted; only the members the app calls.
+/*
+ * 替身：RxPermissions3 的替身（Maven Central 没有此库）：用一个无界面的 Fragment 申请权限，结果以 Observable 回报。
+ */
 package com.tbruyelle.rxpermissions3;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
+/** 运行时权限：isGranted 查询，request 申请，全部授予时发出 true */
 public class RxPermissions {
-    private static final int REQUEST_CODE = 42;
-
-    private final FragmentActivity activity;
+    private static final String TAG = "RxPermissionsFragment";
+    private final FragmentManager fragmentManager;
+    private final android.content.Context context;
 
     public RxPermissions(FragmentActivity activity) {
-        this.activity = activity;
+        fragmentManager = activity.getSupportFragmentManager();
+        context = activity;
     }
 
     public RxPermissions(Fragment fragment) {
-        this.activity = fragment.requireActivity();
+        fragmentManager = fragment.getChildFragmentManager();
+        context = fragment.requireContext();
     }
 
     public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /**
-     * Emits true when every permission is granted once asked for (on subscription).
-     */
     public Observable<Boolean> request(final String... permissions) {
-        return Observable.fromCallable(() -> {
-            boolean all = true;
-            for (String p : permissions) {
-                all &= isGranted(p);
+        return Observable.defer(() -> {
+            boolean allGranted = true;
+            for (String permission : permissions) {
+                allGranted &= isGranted(permission);
             }
-            if (!all) {
-                ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
-                all = true;
-                for (String p : permissions) {
-                    all &= isGranted(p);
-                }
+            if (allGranted) {
+                return Observable.just(true);
             }
-            return all;
+            RequestFragment fragment = (RequestFragment) fragmentManager.findFragmentByTag(TAG);
+            if (fragment == null) {
+                fragment = new RequestFragment();
+                fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
+            }
+            PublishSubject<Boolean> subject = PublishSubject.create();
+            fragment.request(permissions, subject);
+            return subject;
         });
+    }
+
+    /** 无界面的 Fragment：发起申请并在结果回来时发出是否全部授予 */
+    public static class RequestFragment extends Fragment {
+        private static final int REQUEST_CODE = 42;
+        private PublishSubject<Boolean> pending;
+
+        @SuppressWarnings("deprecation")
+        void request(String[] permissions, PublishSubject<Boolean> subject) {
+            pending = subject;
+            requestPermissions(permissions, REQUEST_CODE);
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (requestCode != REQUEST_CODE || pending == null) {
+                return;
+            }
+            boolean granted = grantResults.length == permissions.length;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            PublishSubject<Boolean> subject = pending;
+            pending = null;
+            subject.onNext(granted);
+            subject.onComplete();
+        }
     }
 }

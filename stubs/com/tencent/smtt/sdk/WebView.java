@@ -1,16 +1,16 @@
-// Stand-in for the Tencent X5 (TBS) WebView, which needs its downloaded native core: a FrameLayout
-// holding the system android.webkit.WebView; only the members the app calls. No X5 extension.
+/*
+ * 替身：腾讯 X5 浏览内核的替身（X5 内核需要 native 库）：用系统 WebView 完成工作。
+ */
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
-
+/** 浏览器 View：X5 内核不可用，内部用系统 WebView（与 X5 内核未加载时相同） */
 public class WebView extends FrameLayout {
-
-    private final android.webkit.WebView webView;
+    private final android.webkit.WebView systemWebView;
     private final WebSettings settings;
 
     public WebView(Context context) {
@@ -19,46 +19,34 @@ public class WebView extends FrameLayout {
 
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        webView = new android.webkit.WebView(context);
-        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        settings = new WebSettings(webView.getSettings());
-    }
-
-    public static void setWebContentsDebuggingEnabled(boolean enabled) {
-        android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
+        systemWebView = new android.webkit.WebView(context);
+        addView(systemWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        settings = new WebSettings(systemWebView.getSettings());
     }
 
     public WebSettings getSettings() {
         return settings;
     }
 
-    /** The X5 core is never loaded here, so there is no extension. */
-    public IX5WebViewExtension getX5WebViewExtension() {
+    /** X5 内核的扩展接口；内核未加载时为 null */
+    public com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension getX5WebViewExtension() {
         return null;
     }
 
-    public void loadUrl(String url) {
-        webView.loadUrl(url);
-    }
-
-    public String getUrl() {
-        return webView.getUrl();
-    }
-
-    public boolean canGoBack() {
-        return webView.canGoBack();
-    }
-
-    public void goBack() {
-        webView.goBack();
-    }
-
-    public void destroy() {
-        removeView(webView);
-        webView.destroy();
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
     }
 
     public android.webkit.WebView getView() {
-        return webView;
+        return systemWebView;
     }
+
+    public void loadUrl(String url) { systemWebView.loadUrl(url); }
+    public String getUrl() { return systemWebView.getUrl(); }
+    public String getTitle() { return systemWebView.getTitle(); }
+    public boolean canGoBack() { return systemWebView.canGoBack(); }
+    public void goBack() { systemWebView.goBack(); }
+    public void reload() { systemWebView.reload(); }
+    public void addJavascriptInterface(Object object, String name) { systemWebView.addJavascriptInterface(object, name); }
+    public void destroy() { systemWebView.destroy(); }
 }

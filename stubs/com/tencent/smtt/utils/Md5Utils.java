@@ -1,22 +1,26 @@
-// Stand-in for the Tencent X5 SDK's Md5Utils: hex MD5 of a string (used for cache file names).
+/*
+ * 替身：腾讯 X5 浏览内核的替身（X5 内核需要 native 库）：其中的 MD5 工具。
+ */
 package com.tencent.smtt.utils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
+/** 字符串的 MD5（32 位小写十六进制） */
 public class Md5Utils {
-    public static String getMD5(String s) {
-        if (s == null) {
+    public static String getMD5(String text) {
+        if (text == null) {
             return null;
         }
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02x", b));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
             }
-            return sb.toString();
-        } catch (Exception e) {
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
             return null;
         }
     }
