@@ -18,4 +18,22 @@ public class CallInfo {
     public void setRemoteUri(String remoteUri) { this.remoteUri = remoteUri; }
     public String getLocalUri() { return localUri; }
     public void setLocalUri(String localUri) { this.localUri = localUri; }
+
+    /** 0 主叫，1 被叫（替身只有呼出，没有来电） */
+    private int role;
+    public int getRole() { return role; }
+    public void setRole(int role) { this.role = role; }
+
+    /** 状态名称，同 pjsip 的 state_text */
+    public String getStateText() {
+        switch (state) {
+            case 1: return "CALLING";
+            case 2: return "INCOMING";
+            case 3: return "EARLY";
+            case 4: return "CONNECTING";
+            case 5: return "CONFIRMED";
+            case 6: return "DISCONNCTD";
+            default: return "NULL";
+        }
+    }
 }

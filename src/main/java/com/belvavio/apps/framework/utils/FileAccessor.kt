@@ -16,7 +16,7 @@ import android.view.View
 import com.belvavio.apps.common.toast.TipsToast
 import com.belvavio.apps.common.utils.StringUtils
 import com.belvavio.apps.common.utils.YHUtils
-import com.lorveno.project.logic.bean.RecordConfig
+import com.belvavio.apps.framework.entity.RecordConfig
 
 import java.io.BufferedReader
 import java.io.File

@@ -16,4 +16,5 @@ fun getStringFromResource(id: Int, vararg args: Any?): String {
 fun getColorFromResource(id: Int): Int {
     return ContextCompat.getColor(YHAppHelper.application, id)
 }
+@JvmName("getColorFromResourceOf")
 fun Int.getColorFromResource(): Int = getColorFromResource(this)

@@ -20,6 +20,7 @@ public class SipCall extends Call {
     private final long createTimestamp = System.currentTimeMillis();
     private long connectTimestamp = 0;
     private boolean muted = false;
+    private boolean speak = false;
     private String remoteNumber;
     private String recordPath;
     private AudioMediaRecorder recorder;
@@ -46,8 +47,18 @@ public class SipCall extends Call {
         return connectTimestamp;
     }
 
-    public boolean isMuted() {
+    /** 麦克风已关 */
+    public boolean isLocalMute() {
         return muted;
+    }
+
+    /** 免提已开 */
+    public boolean isLocalSpeak() {
+        return speak;
+    }
+
+    void setLocalSpeak(boolean speak) {
+        this.speak = speak;
     }
 
     void setRemoteNumber(String number) {

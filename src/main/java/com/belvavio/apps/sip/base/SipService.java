@@ -103,8 +103,12 @@ public class SipService extends Service {
                     break;
                 }
                 case SipServiceCommand.ACTION_TOGGLE_SPEAK: {
-                    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                    audioManager.setSpeakerphoneOn(!audioManager.isSpeakerphoneOn());
+                    SipCall call = findCall(callId);
+                    if (call != null) {
+                        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                        call.setLocalSpeak(!call.isLocalSpeak());
+                        audioManager.setSpeakerphoneOn(call.isLocalSpeak());
+                    }
                     break;
                 }
                 case SipServiceCommand.ACTION_TRANSFER_CALL:

@@ -95,7 +95,7 @@ class SipAccountStateView @JvmOverloads constructor(
         if (tag.toInt() == 0) {
             SPUtils.setVosOpen(true)
             YHDataBase.getInstance()
-                .sipAccount
+                .getSipAccount()
                 .exSql(SimpleSQLiteQuery("UPDATE SipAccount SET active = 0"))
         } else {
             SPUtils.setVosOpen(false)
@@ -106,7 +106,7 @@ class SipAccountStateView @JvmOverloads constructor(
                     ELSE '0'
                 END""".trimIndent()
             YHDataBase.getInstance()
-                .sipAccount
+                .getSipAccount()
                 .exSql(SimpleSQLiteQuery(sql))
         }
 

@@ -46,7 +46,7 @@ class SipAccountActivity : BaseMvvmActivity<ActivitySipAccountBinding, SipAccoun
         }
         // The list must be set before refreshMealVisibility, which looks for the active row in the
         // adapter data.
-        accountAdapter?.setData(mViewModel.sipAccountList)
+        accountAdapter?.setData(mViewModel.getSipAccountList())
 
         mealAdapter = SipMealAdapter()
         mBinding.recyclerMeal.run {

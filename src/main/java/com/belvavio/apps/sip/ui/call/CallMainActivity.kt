@@ -175,8 +175,8 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
             mBinding.tvCenterText.text = "写跟进"
         }
 
-        val x = com.belvavio.apps.framework.util.RUIDisplayHelper.dp2px(this, 15)
-        val y = com.belvavio.apps.framework.util.RUIDisplayHelper.dp2px(this, 2)
+        val x = com.calvafen.frame.util.RUIDisplayHelper.dp2px(this, 15)
+        val y = com.calvafen.frame.util.RUIDisplayHelper.dp2px(this, 2)
 
         var belong = callRecord?.belong
         // An empty location falls back to "未知" so the badge always has a label.
@@ -251,7 +251,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
      */
     private fun showFloatWindow() {
         SipActivityManager.instance.viewModel?.let { viewModel ->
-            FloatViewManager.getInstance().showFloatView(viewModel.phoneTimeSeconds)
+            FloatViewManager.instance.showFloatView(viewModel.phoneTimeSeconds)
         }
         finishTopCallActivity()
     }
@@ -269,8 +269,8 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
     private fun finishTopCallActivity() {
         // Resets the pivot and alpha before closing. Only a CallMainActivity on top is finished,
         // so another page opened above it is left alone.
-        mBinding.root.pivotX = FloatViewManager.pivotX
-        mBinding.root.pivotY = FloatViewManager.pivotY
+        mBinding.root.pivotX = FloatViewManager.pivotX.toFloat()
+        mBinding.root.pivotY = FloatViewManager.pivotY.toFloat()
         mBinding.root.alpha = 1f
 
         val activity = RUISwipeBackActivityManager.getInstance().topActivity

@@ -20,16 +20,16 @@ class SipAccountViewModel : BaseViewModel() {
     fun getSipAccountList(): MutableList<SipAccount> {
         val list = YHDataBase.getInstance().getSipAccount().queryAll()
         SPUtils.apply {
-            if (isVosHave) {
+            if (isVosHave()) {
                 // Stored VOS settings are shown as an extra account with id 0, which marks it as
                 // the VOS entry below.
                 val account = SipAccount().apply {
                     id = 0
                     disPlayName = "IP套餐"
-                    account = vosAccount
-                    password = vosPassword
-                    agent = vosIp
-                    active = if (isVosOpen) 1 else 0
+                    account = getVosAccount()
+                    password = getVosPassword()
+                    agent = getVosIp()
+                    active = if (isVosOpen()) 1 else 0
                 }
                 list.add(account)
             }
@@ -55,8 +55,8 @@ class SipAccountViewModel : BaseViewModel() {
     fun getVosMeal(onCall: (Int?, String?) -> Unit) {
         // On failure the callback gets the error value and vosMeal is cleared. On success it gets
         // 0 after vosMeal is set.
-        launchUI({
-            onCall(it, null)
+        launchUI({ code, _ ->
+            onCall(code, null)
             vosMeal=null
         }) {
             vosMeal = getSipRepository().getVosMeal()

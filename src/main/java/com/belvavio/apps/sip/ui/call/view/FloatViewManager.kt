@@ -12,7 +12,7 @@ class FloatViewManager{
         // Pivot is taken before dismiss, while the window's layout params still hold the bubble's
         // last position.
         updatePivot(false)
-        SipActivityManager.instance.getCallID()?.let {
+        SipActivityManager.instance.callID?.let {
             SipActivityManager.instance
                 .startActivity(YHUtils.instance.application, it)
         };

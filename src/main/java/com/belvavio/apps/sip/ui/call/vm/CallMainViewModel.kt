@@ -38,7 +38,7 @@ class CallMainViewModel : BaseViewModel() {
     private fun onTimerTick(l: Long) {
         elapsedSeconds++
         phoneStatusTxtData.value = formatTime()
-        FloatViewManager.getInstance().updateFloatView(elapsedSeconds)
+        FloatViewManager.instance.updateFloatView(elapsedSeconds)
     }
 
     private fun onTimerError(throwable: Throwable) {
