@@ -41,14 +41,14 @@ import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.GlobalReplyView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.glide.GlideWrapper;
 import com.lorveno.project.widgets.rich.CustomerTagHandler;
-import com.lorveno.project.widgets.rich.HtmlParser;
+import com.lorveno.project.widgets.rich.HtmlSaxInterceptor;
 import com.calvafen.frame.arch.RUIFragment;
 import com.calvafen.frame.widget.RUIWindowInsetLayout;
 
@@ -103,7 +103,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
 
         SocketUtils.getInstance().updateSpecifiedData(1342177296);
         this.filter = filter;
-        PullRefreshUtil.setRefresh(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
         adapter = new WorkReportCircleAdapter(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new PullItemDecoration());
@@ -223,7 +223,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
                 });
                 switch (systemReceiver.getModular()) {
                     case 3:
-                        content.setText(HtmlParser.buildSpannedText(systemReceiver.getContent(), new CustomerTagHandler()));
+                        content.setText(HtmlSaxInterceptor.fromHtml(systemReceiver.getContent(), new CustomerTagHandler()));
                         enclosure.setVisibility(View.GONE);
                         title.setText(systemReceiver.getTitle());
                         type.setText("公告");
