@@ -6,24 +6,24 @@ import android.os.Bundle;
 import com.lorveno.project.logic.type.OperationMethod;
 import com.lorveno.project.utils.TextUtil;
 import com.lorveno.project.utils.ToastUtil;
-import com.tencent.mm.sdk.d.a_2;
-import com.tencent.mm.sdk.d.b;
-import com.tencent.mm.sdk.d.d;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
-public class WXEntryActivity extends Activity implements b {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a_2 wxApi;
+    private IWXAPI wxApi;
 
     @Override
-    public void a(BaseReq req) {
+    public void onReq(BaseReq req) {
         // Incoming requests are not handled; the activity just closes.
         finish();
     }
 
     @Override
-    public void a(BaseResp resp) {
+    public void onResp(BaseResp resp) {
         // Only codes 0 and -2 give feedback, and only 0 records the share. Every other code closes
         // without a message.
         switch (resp.errCode) {
@@ -40,8 +40,8 @@ public class WXEntryActivity extends Activity implements b {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        wxApi = d.a(this, "YOUR_WX_APP_ID", false);
-        wxApi.a(getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        wxApi.handleIntent(getIntent(), this);
         super.onCreate(bundle);
     }
 }

@@ -20,8 +20,8 @@ import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.TextUtil;
 import com.lorveno.project.utils.ToastUtil;
-import com.tencent.mm.sdk.d.a_2;
-import com.tencent.mm.sdk.d.d;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -38,7 +38,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     private Tencent tencentApi;
     private Context context;
     private String wxAppId = "YOUR_WX_APP_ID";
-    private a_2 wxApi;
+    private IWXAPI wxApi;
     private String imageUrl;
     private Bitmap thumbBitmap;
     private String shareDescription;
@@ -140,8 +140,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
     private void initShareApis() {
         //微信
-        wxApi = d.a(context, wxAppId, true);
-        wxApi.a(wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(context, wxAppId, true);
+        wxApi.registerApp(wxAppId);
 
         //QQ
         tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
@@ -175,7 +175,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      */
     private void shareToWeChat(int flag) {
         // The install check comes first. An empty shareUrl then returns without any message.
-        if (!wxApi.a()) {
+        if (!wxApi.isWXAppInstalled()) {
             ToastUtil.showDefaultToast("您还未安装微信客户端");
             return;
         }
@@ -200,7 +200,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         req.message = msg;
         // flag 0 maps to scene 0, and any other value maps to scene 1.
         req.scene = flag == 0 ? 0 : 1;
-        wxApi.a(req);
+        wxApi.sendReq(req);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     /**
      * Only a completed share records SHAREQQ.
      */
-    private class QqShareListener implements com.tencent.tauth.b {
+    private class QqShareListener implements com.tencent.tauth.IUiListener {
         @Override
         public void onComplete(Object o) {
             TextUtil.recordOperation(OperationMethod.SHAREQQ);

@@ -18,7 +18,6 @@ import com.belvavio.apps.call.databinding.ViewPhoneAssistantItemBinding
 import com.belvavio.apps.data.room.db.table.CallRecords
 import com.belvavio.apps.framework.ext.longClick
 import com.belvavio.apps.framework.ext.onClick
-import com.belvavio.apps.framework.util.RUIDisplayHelper as FrameworkDisplayHelper
 import com.belvavio.apps.framework.utils.getColorFromResource
 import com.belvavio.apps.framework.utils.getStringFromResource
 
@@ -90,9 +89,9 @@ class AssistantMainAdapter(private val context: Context) :
         holder.clearActions()
         holder.addSwipeAction(
             RUISwipeAction.ActionBuilder()
-                .textSize(FrameworkDisplayHelper.sp2px(context, 14))
+                .textSize(RUIDisplayHelper.sp2px(context, 14))
                 .textColor(Color.WHITE)
-                .paddingStartEnd(FrameworkDisplayHelper.dp2px(context, 14))
+                .paddingStartEnd(RUIDisplayHelper.dp2px(context, 14))
                 .text(if (item.collect == 1) "取消收藏" else "收藏")
                 .backgroundColor(getColorFromResource(2131099756))
                 .build()

@@ -454,30 +454,30 @@ public class ContactsLabelFragment extends BasicFragment {
     }
 
     /**
-     * a(parent) creates a header view and b(parent) an item view. The other a and b bind the
-     * header with its fold state and the item with its group.
+     * createHeaderViewHolder makes a header view and createItemViewHolder an item view; the bind
+     * methods bind the header with its fold state and the item with its group.
      */
     private class LabelSectionAdapter extends RUIDefaultStickySectionAdapter<SectionHeader, SectionItem> {
 
         @NonNull
         @Override
-        protected RUIStickySectionAdapter.ViewHolder a(@NonNull ViewGroup parent) {
+        protected RUIStickySectionAdapter.ViewHolder createHeaderViewHolder(@NonNull ViewGroup parent) {
             return new RUIStickySectionAdapter.ViewHolder(new SectionHeaderView(parent.getContext()));
         }
 
         @Override
-        protected void a(RUIStickySectionAdapter.ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section) {
+        protected void bindHeaderViewHolder(RUIStickySectionAdapter.ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section) {
             ((SectionHeaderView) holder.itemView).render(section.getHeader(), section.isFold());
         }
 
         @NonNull
         @Override
-        protected RUIStickySectionAdapter.ViewHolder b(@NonNull ViewGroup parent) {
+        protected RUIStickySectionAdapter.ViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
             return new RUIStickySectionAdapter.ViewHolder(new SectionItemView(parent.getContext()));
         }
 
         @Override
-        protected void b(RUIStickySectionAdapter.ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section, int itemPositionInSection) {
+        protected void bindItemViewHolder(RUIStickySectionAdapter.ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section, int itemPositionInSection) {
             ((SectionItemView) holder.itemView).render(section.getItemAt(itemPositionInSection));
         }
 

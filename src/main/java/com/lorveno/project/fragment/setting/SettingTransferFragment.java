@@ -237,7 +237,7 @@ public class SettingTransferFragment extends BasicFragment {
      */
     private void showEditDialog(String title, String hint, String tips, String value, int type) {
 
-        editDialog = new YHEditTextDialog(getActivity()).setEditText(value)
+        editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity()).setEditText(value)
                 .setHint(hint)
                 .setTips(tips)
                 .setInputType(InputType.TYPE_CLASS_NUMBER)

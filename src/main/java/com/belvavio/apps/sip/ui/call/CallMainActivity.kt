@@ -175,8 +175,8 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
             mBinding.tvCenterText.text = "写跟进"
         }
 
-        val x = com.belvavio.apps.framework.util.RUIDisplayHelper.dp2px(this, 15)
-        val y = com.belvavio.apps.framework.util.RUIDisplayHelper.dp2px(this, 2)
+        val x = RUIDisplayHelper.dp2px(this, 15)
+        val y = RUIDisplayHelper.dp2px(this, 2)
 
         var belong = callRecord?.belong
         // An empty location falls back to "未知" so the badge always has a label.

@@ -1,6 +1,6 @@
 package com.lorveno.project.fragment.setting.record;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 

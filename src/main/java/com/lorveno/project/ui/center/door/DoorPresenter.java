@@ -35,7 +35,7 @@ import java.util.List;
  * Also receives the door SDK's callbacks through the interface it implements, once bindContext
  * registers it.
  */
-public class DoorPresenter implements DoorContract.DoorContractPresenter, com.dalretec.miaodou.sdk.core.bluetooth.c {
+public class DoorPresenter implements DoorContract.DoorContractPresenter, com.dalretec.miaodou.sdk.core.bluetooth.MDActionListener {
 
     private DoorContract.DoorContractView view;
     private Context context;
@@ -165,7 +165,7 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
     }
 
     @Override
-    public void a(int errorType, int functionType) {
+    public void onError(int errorType, int functionType) {
 
     }
 
@@ -174,7 +174,7 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
      * code as its status, and the dialog closes 1.5 s later.
      */
     @Override
-    public void a(int locationState, int errorCode, MDVirtualKey key) {
+    public void onError(int locationState, int errorCode, MDVirtualKey key) {
         if (errorCode == -2002) {//蓝牙未开启
             ToastUtil.showDefaultToast("蓝牙未开启!");
 
@@ -210,7 +210,7 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
      * be non-null there. The dialog closes 2 s later, so the result stays visible.
      */
     @Override
-    public void a(int locationState, MDVirtualKey key) {
+    public void onSuccess(int locationState, MDVirtualKey key) {
         if (dialog != null && dialog.isShowing()) {
             dialog.showSuccess();
             submitCheckingRecord(key.pid, key.name);
@@ -282,7 +282,7 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
 
 
     @Override
-    public void a(MDVirtualKey mdVirtualKey) {
+    public void onKeyFound(MDVirtualKey mdVirtualKey) {
         if (pendingOperation != null) {
             // Only records with way 2 take their door id and name from the key.
             if (pendingOperation.way == 2) {
@@ -306,7 +306,7 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -318,20 +318,20 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
     }
 
     @Override
-    public void b(List<com.dalretec.miaodou.sdk.core.model.a_2> list) {
+    public void onSurpriseResult(List list) {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
     }
 
     @Override
-    public void c() {
+    public void onScanStart() {
         // Opens with type 1 and no door, and the door id and name are filled in from the key
         // later.
         openDoor(context, 1, null, null);
     }
 
     @Override
-    public void d() {
+    public void onDisconnected() {
 
     }
 

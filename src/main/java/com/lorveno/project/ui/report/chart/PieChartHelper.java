@@ -2,7 +2,7 @@ package com.lorveno.project.ui.report.chart;
 
 import android.graphics.Typeface;
 
-import com.github.mikephil.chart_3_0_1v.a.f;
+import com.github.mikephil.chart_3_0_1v.formatter.PercentFormatter;
 import com.github.mikephil.chart_3_0_1v.animation.Easing;
 import com.github.mikephil.chart_3_0_1v.charts.PieChart;
 import com.github.mikephil.chart_3_0_1v.components.Legend;
@@ -73,18 +73,18 @@ public class PieChartHelper {
 
         // An empty label string is given to the data set.
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.c(0f);
-        dataSet.d(5f);
-        dataSet.a(colors);
-        dataSet.b(valuePosition);
-        dataSet.a(valuePosition);
-        dataSet.e(textColor);
-        dataSet.d(15f);
-        dataSet.e(0.8f);
-        dataSet.e(textColor);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
+        dataSet.setXValuePosition(valuePosition);
+        dataSet.setYValuePosition(valuePosition);
+        dataSet.setValueTextColor(textColor);
+        dataSet.setSelectionShift(15f);
+        dataSet.setValueTextSize(0.8f);
+        dataSet.setValueTextColor(textColor);
 
         PieData data = new PieData(dataSet);
-        data.setValueFormatter(new f());
+        data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(textSize);
         data.setValueTextColor(textColor);
         data.setValueTextColor(textColor);

@@ -104,7 +104,7 @@ class ClientLabelGroupDialog(context: Context,labelGroup:List<ClientLabelGroupAn
             RUIDisplayHelper.dp2px(context, 14)
         )
         title.setTextColor(ContextCompat.getColor(context,R.color.rui_config_color_gray_1))
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, RUIResHelper.getAttrDimen(context, R.attr.rui_theme_text_size_3))
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, RUIResHelper.getAttrDimen(context, R.attr.rui_theme_text_size_3).toFloat())
 
         title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         title.text = bean.name
