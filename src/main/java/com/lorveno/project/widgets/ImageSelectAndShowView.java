@@ -18,9 +18,12 @@ import com.lorveno.project.ui.basic.MyGridView;
 import com.lorveno.project.ui.contacts.info.view.ActionSheet;
 import com.lorveno.project.utils.PermissionUtil;
 import com.lorveno.project.utils.ToastUtil;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.LubanOptions;
 import com.jph.takephoto.model.TImage;
-import com.jph.takephoto.model.c;
-import com.jph.takephoto.model.h;
+import com.jph.takephoto.model.TakePhotoOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +41,7 @@ public class ImageSelectAndShowView extends MyGridView {
         FILE
     }
     private Activity activity;
-    private com.jph.takephoto.app.a_2 takePhoto;
+    private TakePhoto takePhoto;
     private ActionSheet sourcePopup;
 
 
@@ -104,22 +107,22 @@ public class ImageSelectAndShowView extends MyGridView {
                 // single-image calls.
                 if (maxCount > 1) {
                     if (cropMultiple) {
-                        takePhoto.a(maxCount, getCropOptions());
+                        takePhoto.onPickMultipleWithCrop(maxCount, getCropOptions());
                     } else {
-                        takePhoto.a(maxCount);
+                        takePhoto.onPickMultiple(maxCount);
                     }
                 } else {
                     if (formType == ImageFormType.FILE) {
                         if (cropEnabled) {
-                            takePhoto.a(imageUri, getCropOptions());
+                            takePhoto.onPickFromDocumentsWithCrop(imageUri, getCropOptions());
                         } else {
-                            takePhoto.a();
+                            takePhoto.onPickFromDocuments();
                         }
                     } else {
                         if (cropEnabled) {
-                            takePhoto.b(imageUri, getCropOptions());
+                            takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                         } else {
-                            takePhoto.b();
+                            takePhoto.onPickFromGallery();
                         }
                     }
                 }
@@ -133,58 +136,58 @@ public class ImageSelectAndShowView extends MyGridView {
      * Compression is configured only when cropping is enabled; otherwise a null config and false
      * are passed.
      */
-    private void configureCompress(com.jph.takephoto.app.a_2 takePhoto) {
-        com.jph.takephoto.a.a_2 compressConfig = null;
+    private void configureCompress(TakePhoto takePhoto) {
+        CompressConfig compressConfig = null;
         boolean shouldCompress = false;
         if (cropEnabled) {
             shouldCompress = this.shouldCompress;
             if (useCompressOptions) {
-                com.jph.takephoto.a.a_2.a_3 builder = new com.jph.takephoto.a.a_2.a_3();
-                builder.a(compressSize);
+                CompressConfig.Builder builder = new CompressConfig.Builder();
+                builder.setMaxSize(compressSize);
                 // Passes the larger side, e.g. 800x600 gives 800.
                 if (outputHeight >= outputWidth)
-                    builder.b(outputHeight);
-                else builder.b(outputWidth);
-                builder.a(compressRaw);
-                compressConfig = builder.a();
+                    builder.setMaxPixel(outputHeight);
+                else builder.setMaxPixel(outputWidth);
+                builder.enableReserveRaw(compressRaw);
+                compressConfig = builder.create();
             } else {
-                c.a_2 builder = new c.a_2();
-                builder.b(outputWidth).c(outputHeight).a(compressSize);
-                compressConfig = com.jph.takephoto.a.a_2.a(builder.a());
-                compressConfig.a(compressRaw);
+                LubanOptions.Builder builder = new LubanOptions.Builder();
+                builder.setMaxWidth(outputWidth).setMaxHeight(outputHeight).setMaxSize(compressSize);
+                compressConfig = CompressConfig.ofLuban(builder.create());
+                compressConfig.enableReserveRaw(compressRaw);
             }
         }
 
-        takePhoto.a(compressConfig, shouldCompress);
+        takePhoto.onEnableCompress(compressConfig, shouldCompress);
     }
 
-    private void configureTakeOptions(com.jph.takephoto.app.a_2 takePhoto) {
-        h.a_2 builder = new h.a_2();
+    private void configureTakeOptions(TakePhoto takePhoto) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
         if (correctOrientation)
-            builder.a(true);
+            builder.setWithOwnGallery(true);
         if (correctRotation)
-            builder.b(true);
-        takePhoto.a(builder.a());
+            builder.setCorrectImage(true);
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
-    private com.jph.takephoto.model.a_2 getCropOptions() {
+    private CropOptions getCropOptions() {
         // Without cropMultiple, the single-image crop calls receive null options.
         if (!cropMultiple)
             return null;
-        com.jph.takephoto.model.a_2.a_3 builder = new com.jph.takephoto.model.a_2.a_3();
+        CropOptions.Builder builder = new CropOptions.Builder();
         if (cropOutputExact)
-            builder.a(800).b(800);
+            builder.setAspectX(800).setAspectY(800);
         else
-            builder.c(800).d(800);
-        builder.a(useOwnCrop);
-        return builder.a();
+            builder.setOutputX(800).setOutputY(800);
+        builder.setWithOwnCrop(useOwnCrop);
+        return builder.create();
     }
 
     /**
      * Must be called before notifyAdapter or any handler message. The adapter is made once and
      * keeps the first activity given.
      */
-    public void initAdapter(Activity activity, com.jph.takephoto.app.a_2 takePhoto){
+    public void initAdapter(Activity activity, TakePhoto takePhoto){
         this.activity = activity;
         this.takePhoto = takePhoto;
         if(adapter ==null) {
@@ -203,8 +206,8 @@ public class ImageSelectAndShowView extends MyGridView {
             for (TImage timage:images
                  ) {
                 AppRovalFlie appRovalFlie = new AppRovalFlie();
-                appRovalFlie.fliePath_compress = timage.b();
-                appRovalFlie.fliePath = timage.a();
+                appRovalFlie.fliePath_compress = timage.getCompressPath();
+                appRovalFlie.fliePath = timage.getOriginalPath();
                 appRovalFlies.add(appRovalFlie);
             }
         }

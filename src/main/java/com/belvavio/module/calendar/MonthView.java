@@ -1,0 +1,67 @@
+/*
+ * 替身：外部日历控件库（CalendarView）的替身：本库不在 Maven Central 上，这里只写调用方用到的成员，
+ * 自己排出月/周日历、选中日期并回调；绘制交给各 MonthView/WeekView 子类。
+ */
+package com.belvavio.module.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+/**
+ * 月视图：按周排出所显示月份的每一天（首尾补上相邻月份的日子），点中某天即选中。
+ * 子类可改写 q()（尺寸定下后准备）、v()（画标记）、w()（画选中，返回 true 时再画标记）、x()（画日期文字）。
+ */
+public class MonthView extends BaseView {
+    int year;
+    int month;
+
+    public MonthView(Context context) {
+        super(context);
+    }
+
+    void show(int year, int month) {
+        this.year = year;
+        this.month = month;
+        items = Calendar.monthDays(year, month, config.weekStart, config.getCurrentDay());
+        requestLayout();
+        invalidate();
+    }
+
+    @Override
+    final void onPrepare() {
+        q();
+    }
+
+    protected void q() {
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        for (int index = 0; index < items.size(); index++) {
+            Calendar calendar = items.get(index);
+            int x = index % 7 * q;
+            int y = index / 7 * p;
+            boolean hasScheme = config.applyScheme(calendar);
+            boolean isSelected = calendar.equals(config.selected);
+            if (isSelected) {
+                if (w(canvas, calendar, x, y, hasScheme) && hasScheme) v(canvas, calendar, x, y);
+            } else if (hasScheme) {
+                v(canvas, calendar, x, y);
+            }
+            x(canvas, calendar, x, y, hasScheme, isSelected);
+        }
+    }
+
+    protected void v(Canvas canvas, Calendar calendar, int x, int y) {
+        canvas.drawCircle(x + q / 2f, y + p * 0.85f, p / 16f, h);
+    }
+
+    protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) * 0.4f, i);
+        return true;
+    }
+
+    protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r, dayTextPaint(calendar, hasScheme, isSelected));
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * 替身：外部日历控件库（CalendarView）的替身：本库不在 Maven Central 上，这里只写调用方用到的成员，
+ * 自己排出月/周日历、选中日期并回调；绘制交给各 MonthView/WeekView 子类。
+ */
+package com.belvavio.module.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+/**
+ * 周视图：一行 7 天，点中某天即选中。
+ * 子类可改写 p()（尺寸定下后准备）、v()（画标记）、w()（画选中，返回 true 时再画标记）、x()（画日期文字）。
+ */
+public class WeekView extends BaseView {
+
+    public WeekView(Context context) {
+        super(context);
+    }
+
+    /** 显示 anchor 所在的那一周 */
+    void show(Calendar anchor) {
+        items = Calendar.weekDays(anchor, config.weekStart, config.getCurrentDay());
+        invalidate();
+    }
+
+    @Override
+    final void onPrepare() {
+        p();
+    }
+
+    protected void p() {
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        for (int index = 0; index < items.size(); index++) {
+            Calendar calendar = items.get(index);
+            int x = index * q;
+            boolean hasScheme = config.applyScheme(calendar);
+            boolean isSelected = calendar.equals(config.selected);
+            if (isSelected) {
+                if (w(canvas, calendar, x, hasScheme) && hasScheme) v(canvas, calendar, x);
+            } else if (hasScheme) {
+                v(canvas, calendar, x);
+            }
+            x(canvas, calendar, x, hasScheme, isSelected);
+        }
+    }
+
+    protected void v(Canvas canvas, Calendar calendar, int x) {
+        canvas.drawCircle(x + q / 2f, p * 0.85f, p / 16f, h);
+    }
+
+    protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + q / 2f, p / 2f, Math.min(q, p) * 0.4f, i);
+        return true;
+    }
+
+    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r, dayTextPaint(calendar, hasScheme, isSelected));
+    }
+}
