@@ -186,11 +186,6 @@ public class StringUtils {
 		return result;
 	}
 
-	/** 对象自身声明的非空字段转为 Map */
-	public static Map<String, String> getValueMap(Object obj) {
-		return AppStringUtils.reflectToMap(obj);
-	}
-
 	/** "k1=v1,k2=v2" 转为 Map */
 	public static Map<String, String> transStringToMap(String str) {
 		Map<String, String> map = new HashMap<>();

@@ -16,6 +16,7 @@ import com.lorveno.project.logic.greendao.gen.UserInfoBeanDao;
 import com.lorveno.project.logic.greendao.observable.AbstractSQLManager;
 import com.lorveno.project.logic.greendao.observable.OnDataChange;
 import com.lorveno.project.utils.RLog;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
@@ -1740,7 +1741,7 @@ public class DBContacts extends AbstractSQLManager {
                 newSubmit.coid = info.getCompany_id() + "";
                 newSubmit.outlat = info.getLatitude() + "";
                 newSubmit.outlng = info.getLongitude() + "";
-                Map<String, String> valueMap = StringUtils.getValueMap(newSubmit);
+                Map<String, String> valueMap = AppStringUtils.reflectToMap(newSubmit);
                 // Custom fields are merged after the standard ones, so a custom key with the same
                 // name overwrites the standard value.
                 if (!TextUtils.isEmpty(info.getCustomField()))
