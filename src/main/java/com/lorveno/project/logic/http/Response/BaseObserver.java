@@ -63,7 +63,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseEntity<T>> 
     public void onError(Throwable e) {
         String errorMsg;
         // With no network the cause chain is not inspected at all.
-        if (!NetworkUtil.checkNetwork(CIOApplication.getInstance().getApplicationContext())){
+        if (!NetworkUtil.isNetworkConnected(CIOApplication.getInstance().getApplicationContext())){
             onHandleError(4022,"服务器访问异常,请连接网络后再试!");
             return;
         }
