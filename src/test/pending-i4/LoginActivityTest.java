@@ -1,0 +1,173 @@
+package com.lorveno.project.ui.login.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.socket.SocketManager;
+import com.lorveno.project.socket.SocketService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import server.CompanyServer;
+
+/**
+ * 登录：密码登录、短信验证码登录，登录后的推送通道；经由公司服务器替身（stubs/server，账号见 accounts.json）
+ * （待 CIOApplication、AppSettings 等进入构建后移到 src/test/java）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String MOBILE = "13800000001";
+    private static final String MAIN = "com.lorveno.project.ui.tab.MainActivity";
+
+    private CompanyServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        context = ApplicationProvider.getApplicationContext();
+        AppSettings.getInstance(context).setIpAddress(server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private LoginActivity submit(String account, String text, boolean smsMode) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (smsMode) {
+            activity.findViewById(R.id.login_mode).performClick();
+            idle();
+        }
+        ((EditText) activity.findViewById(R.id.login_password_et)).setText(account);
+        if (smsMode) {
+            activity.findViewById(R.id.login_verification_button).performClick();
+            waitFor(() -> server.getSentSmsCode(account) != null);
+            if (text == null) text = server.getSentSmsCode(account);
+        }
+        ((EditText) activity.findViewById(R.id.login_verification_edit)).setText(text);
+        activity.findViewById(R.id.login_submit).performClick();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 网络在 IO 线程，结果经主线程送回：轮流运行主线程队列并等待，最多 10 秒 */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void passwordLoginStoresTheReplyAndOpensMain() {
+        LoginActivity activity = submit(MOBILE, "abc12345", false);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        AppSettings settings = AppSettings.getInstance(context);
+        assertEquals("10001", settings.getLoginId());
+        assertEquals(server.getAddress(), settings.getCompanyIp());
+        assertEquals("127.0.0.1", settings.getSocketIp());
+        assertEquals(server.getSocketPort(), settings.getSocketPort());
+        assertTrue(settings.isCanSetCrm());
+        assertEquals(1893456000L, settings.getCrmEndTime());
+        assertFalse(settings.getVerify().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordOrEmptyFieldStaysOnLogin() {
+        LoginActivity activity = submit(MOBILE, "wrong", false);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        LoginActivity empty = submit(MOBILE, "", false);
+        idle();
+        assertEquals(context.getString(R.string.login_null_password), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(empty).getNextStartedActivity());
+    }
+
+    @Test
+    public void smsCodeLogsInAndAWrongCodeIsRefused() {
+        LoginActivity refused = submit(MOBILE, "000000", true);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
+        LoginActivity activity = submit(MOBILE, null, true);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MAIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(AppSettings.getInstance(context).getVerify());
+    }
+
+    private boolean received(Predicate<JsonObject> packet) {
+        return server.socketReceived.stream().anyMatch(packet);
+    }
+
+    @Test
+    public void afterLoginThePushChannelChecksInBeatsAndRepliesToASyncCode() {
+        LoginActivity activity = submit(MOBILE, "abc12345", false);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppSettings settings = AppSettings.getInstance(context);
+
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
+        SocketManager.getInstance().connect();
+
+        waitFor(() -> received(p -> "check".equals(p.get("method").getAsString())
+                && settings.getVerify().equals(p.get("power").getAsString())));
+        // 心跳每 5 秒一次（按真实时间）
+        long end = System.currentTimeMillis() + 8_000;
+        while (!received(p -> "heartbeat".equals(p.get("method").getAsString())) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(received(p -> "heartbeat".equals(p.get("method").getAsString())));
+
+        server.pushCode(MOBILE, 3002);
+        waitFor(() -> received(p -> "Reply".equals(p.get("method").getAsString()) && p.get("code").getAsInt() == 3002));
+        SocketManager.getInstance().disconnect();
+    }
+}
