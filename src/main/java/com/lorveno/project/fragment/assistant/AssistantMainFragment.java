@@ -36,14 +36,14 @@ import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.broadCast.PhoneTime;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.base.DataCacheUtil;
+import com.belvavio.apps.framework.cache.DataCacheUtil;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.ui.dialog.DialogView;
 import com.lorveno.project.utils.ImageUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.basic.GlobalOverflowView;
@@ -401,7 +401,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
             }
         });
 
-        PullRefreshUtil.setRefresh(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
         adapter = new DialSpeedAdapter(getContext());
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

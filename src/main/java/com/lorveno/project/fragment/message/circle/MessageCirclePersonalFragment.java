@@ -42,14 +42,14 @@ import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.GlobalReplyView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
-import com.lorveno.project.widgets.PullRefreshView.PullRefreshUtil;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshView;
 import com.lorveno.project.widgets.base.PullItemDecoration;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.glide.GlideWrapper;
 import com.lorveno.project.widgets.rich.CustomerTagHandler;
-import com.lorveno.project.widgets.rich.HtmlParser;
+import com.lorveno.project.widgets.rich.HtmlSaxInterceptor;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -155,7 +155,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
         // Requires arguments holding "UserId". The id is captured by every later database query in
         // onLoadMoreData.
         userId =getArguments().getString("UserId");
-        PullRefreshUtil.setRefresh(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
 
         workReportAdapter = new WorkReportCircleAdapter(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -273,7 +273,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                 final SystemReceiver receiver = (SystemReceiver) object;
                 switch (receiver.getModular()) {
                     case 3:
-                        content.setText(HtmlParser.buildSpannedText(receiver.getContent(), new CustomerTagHandler()));
+                        content.setText(HtmlSaxInterceptor.fromHtml(receiver.getContent(), new CustomerTagHandler()));
                         enclosureView.setVisibility(View.GONE);
                         title.setText(receiver.getTitle());
                         type.setText("公告");

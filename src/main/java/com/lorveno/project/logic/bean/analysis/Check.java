@@ -1,7 +1,17 @@
 package com.lorveno.project.logic.bean.analysis;
 
 /**
- * 服务器应答的数据（HttpRequestParamHeaders.updateCheck）
+ * 外勤签到提交结果：服务器回传已保存的本地记录 sysID.
  */
 public class Check {
+
+    private String sysID;
+
+    public String getSysID() {
+        return sysID;
+    }
+
+    public void setSysID(String sysID) {
+        this.sysID = sysID;
+    }
 }
