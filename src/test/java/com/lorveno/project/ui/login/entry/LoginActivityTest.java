@@ -35,7 +35,6 @@ import server.CompanyServer;
 
 /**
  * 登录：密码登录、短信验证码登录，登录后的推送通道；经由公司服务器替身（stubs/server，账号见 accounts.json）
- * （待 CIOApplication、AppSettings 等进入构建后移到 src/test/java）
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
