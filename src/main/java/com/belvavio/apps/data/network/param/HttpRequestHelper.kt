@@ -83,9 +83,9 @@ class HttpRequestHelper private constructor() {
     return requestParams
   }
 
-  private fun getApiService() = apiService
+  @JvmName("apiServiceOf") private fun getApiService() = apiService
 
-  private fun getApiTimeOutService() = apiTimeOutService
+  @JvmName("apiTimeOutServiceOf") private fun getApiTimeOutService() = apiTimeOutService
 
   suspend fun addClientInfo(info: List<Map<String, String>>): BaseResponse<ArrayList<BatchClientAnalysis>> {
     val requestParams = withLoginParams(HttpRequestParamHelper.addClientInfo(info))

@@ -158,13 +158,13 @@ class UserInfoItemView @JvmOverloads constructor(
                 TypedValue.COMPLEX_UNIT_PX, RUIResHelper.getAttrDimen(
                     context,
                     R.attr.rui_common_list_item_title_v_text_size
-                )
+                ).toFloat()
             )
             binding?.tvDetail?.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, RUIResHelper.getAttrDimen(
                     context,
                     R.attr.rui_common_list_item_detail_v_text_size
-                )
+                ).toFloat()
             )
         } else {
             binding?.llContainer?.orientation = LinearLayout.HORIZONTAL
@@ -178,13 +178,13 @@ class UserInfoItemView @JvmOverloads constructor(
                 TypedValue.COMPLEX_UNIT_PX, RUIResHelper.getAttrDimen(
                     context,
                     R.attr.rui_common_list_item_title_h_text_size
-                )
+                ).toFloat()
             )
             binding?.tvDetail?.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, RUIResHelper.getAttrDimen(
                     context,
                     R.attr.rui_common_list_item_detail_h_text_size
-                )
+                ).toFloat()
             )
         }
     }
