@@ -78,7 +78,8 @@ class SipCallServiceTest {
         })
 
         SIPServiceProvider.makeCall(app, "13800000000")
-        service.withIntent(shadowApp.nextStartedService).startCommand(0, 2)
+        // 不让主线程空转：替身随后挂断，挂断后的通话记录由宿主 DialService 写入
+        service.get().onStartCommand(shadowApp.nextStartedService, 0, 2)
 
         val callId = account.callIDs.single()
         assertEquals("sip:13800000000@127.0.0.1:5070", account.getCall(callId).callInfo.remoteUri)
