@@ -251,7 +251,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
      */
     private fun showFloatWindow() {
         SipActivityManager.instance.viewModel?.let { viewModel ->
-            FloatViewManager.getInstance().showFloatView(viewModel.phoneTimeSeconds)
+            FloatViewManager.instance.showFloatView(viewModel.phoneTimeSeconds)
         }
         finishTopCallActivity()
     }
@@ -269,8 +269,8 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
     private fun finishTopCallActivity() {
         // Resets the pivot and alpha before closing. Only a CallMainActivity on top is finished,
         // so another page opened above it is left alone.
-        mBinding.root.pivotX = FloatViewManager.pivotX
-        mBinding.root.pivotY = FloatViewManager.pivotY
+        mBinding.root.pivotX = FloatViewManager.pivotX.toFloat()
+        mBinding.root.pivotY = FloatViewManager.pivotY.toFloat()
         mBinding.root.alpha = 1f
 
         val activity = RUISwipeBackActivityManager.getInstance().topActivity
