@@ -2,6 +2,9 @@ package com.lorveno.project.task
 
 import android.app.Application
 import com.belvavio.apps.common.helper.YHAppHelper
+import com.belvavio.apps.common.log.LogUtil
+import com.belvavio.apps.common.utils.YHUtils
+import com.lorveno.project.BuildConfig
 import com.belvavio.apps.stater.task.Task
 
 class InitHelperTask(val application: Application) : Task() {
@@ -10,6 +13,8 @@ class InitHelperTask(val application: Application) : Task() {
      */
     override fun run() {
         YHAppHelper.init(application, false)
+        YHUtils.instance.init(application, BuildConfig.APPLICATION_ID, BuildConfig.FLAVOR, 0)
+        LogUtil.init(application, application.filesDir.absolutePath + "/log")
     }
 
     override fun needWait(): Boolean {
