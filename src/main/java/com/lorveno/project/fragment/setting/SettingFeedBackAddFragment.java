@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BaseFragment;
 import com.lorveno.project.base.BasicPictureFragment;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.analysis.WorkSheetPower;
 import com.lorveno.project.logic.bean.submit.SubmitFeedBackAdd;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.common.GlobalConstants;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.fragment.util.BasePictureFragment;
 import com.lorveno.project.fragment.util.BitmapCacheUtil;
 import com.lorveno.project.logic.bean.SystemReceiver;

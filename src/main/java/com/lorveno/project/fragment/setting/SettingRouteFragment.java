@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.DisplayUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.base.PullItemDecoration;
@@ -92,7 +91,7 @@ public class SettingRouteFragment extends BasicFragment {
         public PathView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
             super(context, attrs, defStyleAttr);
             // Height is fixed at 30dp. Width stays 0 until setText measures the label.
-            this.viewHeight = DisplayUtil.dip2px(context, 30);
+            this.viewHeight = StringUtils.dip2px(context, 30);
             setLayoutParams(new ViewGroup.LayoutParams(0, viewHeight));
             setOnClickListener(new OnClickListener() {
                 @Override
@@ -148,7 +147,7 @@ public class SettingRouteFragment extends BasicFragment {
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.parseColor("#989b9b"));
             paint.setStrokeWidth(2);
-            paint.setTextSize(DisplayUtil.dip2px(getContext(), 14));
+            paint.setTextSize(StringUtils.dip2px(getContext(), 14));
             textWidth = measureText(paint, text);
             // The extra 40px leaves room on each side for the 20px chevron and the 10px text
             // shift.

@@ -14,7 +14,6 @@ import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.adapter.ContactsSelectDepartmentTreeAdapter;
-import com.lorveno.project.utils.DataFormatUtils;
 import com.lorveno.project.utils.StringUtils;
 
 import java.util.List;
@@ -147,7 +146,7 @@ public class ContactsCompanySelectDepartmentFragment extends BasicFragment {
                     String ids[] = i.split(",");
                     for (DBCompanyBean c : companyList) {
                         for (String s : ids) {
-                            if (c.getId() == DataFormatUtils.getIntValue(s)) {
+                            if (c.getId() == StringUtils.stringToInt(s)) {
                                 c.setJurisdiction(true);
                             }
                         }

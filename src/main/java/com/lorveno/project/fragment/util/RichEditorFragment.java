@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.fragment.util.view.HorizontalselectedView;
 import com.lorveno.project.logic.oss.OssService;
 import com.lorveno.project.manager.YHDataManager;

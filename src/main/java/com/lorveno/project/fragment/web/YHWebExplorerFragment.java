@@ -38,7 +38,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
 import com.lorveno.project.fragment.attendance.AttendanceRankingFragment;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.logic.bean.OverflowBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;

@@ -20,7 +20,7 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.message.approval.common.MessageApprovalProcessView;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.AppRovalTemplateControl;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;

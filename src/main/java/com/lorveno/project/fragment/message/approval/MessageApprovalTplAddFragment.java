@@ -15,7 +15,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.fragment.message.approval.common.MessageApprovalControlView;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.AppRovalTemplateControl;
 import com.lorveno.project.logic.bean.submit.SubmitAppRoval;

@@ -14,7 +14,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.fragment.home.business.WorkReportCountView;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.submit.SubmitWorkReport;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.manager.YHDataManager;

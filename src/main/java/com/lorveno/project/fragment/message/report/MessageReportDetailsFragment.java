@@ -17,7 +17,7 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.home.business.WorkReportCountView;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.WorkReport;
 import com.lorveno.project.logic.bean.submit.SubmitWorkReport;

@@ -10,7 +10,7 @@ import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.utils.DateUtil;
-import com.lorveno.project.utils.SMSUtils;
+import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 
 /**
@@ -46,9 +46,9 @@ public class MessageSmsDetailsFargment extends BasicFragment {
                 // An unset preference counts as true, so sendSMS is the default path.
                 boolean automaticSms = GlobalPreference.getInstance(getContext()).getAutomaticSms(true);
                 if (automaticSms) {
-                    SMSUtils.sendSMS(getContext(), systemReceiver.sender, systemReceiver.title);
+                    SmsSender.sendSms(getContext(), systemReceiver.sender, systemReceiver.title);
                 } else {
-                    SMSUtils.doSendSMSTo(getContext(), systemReceiver.sender, systemReceiver.title);
+                    SmsSender.openSmsComposer(getContext(), systemReceiver.sender, systemReceiver.title);
                 }
             }
         });

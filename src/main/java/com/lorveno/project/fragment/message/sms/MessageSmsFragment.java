@@ -16,7 +16,7 @@ import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.logic.greendao.observable.OnDataChange;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.SMSUtils;
+import com.lorveno.project.utils.SmsSender;
 
 import java.io.Serializable;
 import java.util.List;
@@ -111,9 +111,9 @@ public class MessageSmsFragment extends BasicFragment implements OnDataChange {
                 if (((SystemReceiver) adapter.getItem(position)).display == 1) {
                     boolean automaticSms = GlobalPreference.getInstance(getContext()).getAutomaticSms(true);
                     if (automaticSms) {
-                        SMSUtils.sendSMS(getContext(), ((SystemReceiver) adapter.getItem(position)).sender, ((SystemReceiver) adapter.getItem(position)).title);
+                        SmsSender.sendSms(getContext(), ((SystemReceiver) adapter.getItem(position)).sender, ((SystemReceiver) adapter.getItem(position)).title);
                     } else {
-                        SMSUtils.doSendSMSTo(getContext(), ((SystemReceiver) adapter.getItem(position)).sender, ((SystemReceiver) adapter.getItem(position)).title);
+                        SmsSender.openSmsComposer(getContext(), ((SystemReceiver) adapter.getItem(position)).sender, ((SystemReceiver) adapter.getItem(position)).title);
                     }
                     // Runs after the send call, with 0 and the record's sysId.
                     DBOther.getInstance().setSystemReceiverSize(0, ((SystemReceiver) adapter.getItem(position)).getSysId());

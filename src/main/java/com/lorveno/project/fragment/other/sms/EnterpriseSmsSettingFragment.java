@@ -12,7 +12,7 @@ import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.utils.StringUtils;
 
 /**
  * Edits the automatic-SMS preferences: four call-event toggles, each with its own template, plus
@@ -68,7 +68,7 @@ public class EnterpriseSmsSettingFragment extends BasicFragment {
         GlobalPreference.getInstance(getContext()).setEnterpriseSmsGotoThemissed(gotothemissed.isChecked());
         GlobalPreference.getInstance(getContext()).setEnterpriseSameNumberOpen(samenumberopen.isChecked());
         // Stored as an int parsed from the field text.
-        GlobalPreference.getInstance(getContext()).setEnterpriseSameNumberTime(DataFormatUtils.getIntValue(samenumbertime.getText().toString()));
+        GlobalPreference.getInstance(getContext()).setEnterpriseSameNumberTime(StringUtils.stringToInt(samenumbertime.getText().toString()));
 
         // Each view's getTemplateType() is the key its template id is stored under.
         saveSmsTemplateId(incomingcall_Template.getTemplateType(), incomingcall_Template.getChoiseSmsTemplate());
