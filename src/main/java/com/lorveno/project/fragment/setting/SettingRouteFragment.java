@@ -172,7 +172,7 @@ public class SettingRouteFragment extends BasicFragment {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.activity_setting_route_item;
         }
 
@@ -275,7 +275,7 @@ public class SettingRouteFragment extends BasicFragment {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Only directories are entered; taps on files are ignored.
-                String path = routeAdapter.getDatas().get(position);
+                String path = routeAdapter.getData().get(position);
                 if (new File(path).isDirectory())
                     navigateTo(path);
             }

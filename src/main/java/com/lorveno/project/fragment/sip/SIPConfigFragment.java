@@ -74,7 +74,7 @@ public class SIPConfigFragment extends BasicFragment {
                 // Preferences are written before the restart broadcast is sent, so anything
                 // handling the restart request sees the new values.
                 getActivity().sendBroadcast(new Intent("com.lorveno.project.voip.service.ACTION_SIP_REQUEST_RESTART"));
-                goBack();
+                popBackStack();
             }
         });
     }

@@ -92,7 +92,7 @@ public class ContactsCompanySelectDepartmentFragment extends BasicFragment {
                     bundle.putInt("pid", (int) selectedId);
                     bundle.putString("pname", selectedName);
                     setFragmentResult(2001, bundle);
-                    finishFragment();
+                    popBackStack();
                 }
             }
         });

@@ -83,7 +83,7 @@ public class ZxingFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        setTopBarTitle(YHDataManager.getInstance().getDescription(ZxingFragment.class));
+        setDescriptionTitle(YHDataManager.getInstance().getDescription(ZxingFragment.class));
     }
 
     @Override
@@ -179,12 +179,12 @@ public class ZxingFragment extends BasicFragment {
     private void prepareCardData() {
         if (userInfo.type == 2) {
             if (!StringUtils.isEmpty(userInfo.postID) && !userInfo.postID.equals("0")) {
-                zxingUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtils.encryption(userInfo.postID);
+                zxingUrl = GlobalConstants.getZXingUrl(userInfo.type) + com.belvavio.apps.common.utils.StringUtils.INSTANCE.encryption(userInfo.postID);
                 shareId = userInfo.postID;
             }
         } else {
             if (!StringUtils.isEmpty(userInfo.id)) {
-                zxingUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtils.encryption(userInfo.postID + "");
+                zxingUrl = GlobalConstants.getZXingUrl(userInfo.type) + com.belvavio.apps.common.utils.StringUtils.INSTANCE.encryption(userInfo.postID + "");
                 shareId = userInfo.id + "";
             }
         }

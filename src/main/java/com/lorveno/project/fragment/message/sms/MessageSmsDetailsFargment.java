@@ -9,7 +9,7 @@ import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.DateUtil;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 
@@ -40,7 +40,7 @@ public class MessageSmsDetailsFargment extends BasicFragment {
             setData();
         }
 
-        setRightButton(R.string.rewire, new View.OnClickListener() {
+        setRightTextButtonById(R.string.rewire, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An unset preference counts as true, so sendSMS is the default path.
@@ -78,6 +78,6 @@ public class MessageSmsDetailsFargment extends BasicFragment {
         title.setText("\u6536\u4ef6\u4eba:" + systemReceiver.sender);
         content.setText(systemReceiver.title);
         // Minute precision; seconds are dropped.
-        time.setText(DateUtil.timeStamp2Date(systemReceiver.getServiceTime(), "yyyy-MM-dd HH:mm"));
+        time.setText(DateTimeUtils.formatDateTimeMinute(systemReceiver.getServiceTime()));
     }
 }

@@ -80,15 +80,15 @@ public class EnterpriseSmsSettingFragment extends BasicFragment {
         // The confirmation and close run only after all writes.
         showMsg("保存成功");
 
-        closePage();
+        popBackStack();
 
 
     }
 
 
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
-        super.handleFragmentResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         if(data==null){
             return;
         }
