@@ -176,7 +176,7 @@ public class SettingFeedBackAddFragment extends BasicPictureFragment {
 
         submitFeedBackAdd.setBrand(PhoneHelper.getBrand());
         submitFeedBackAdd.setModel(PhoneHelper.getModel());
-        submitFeedBackAdd.setAPPVersion(PhoneHelper.getInstance().getPackageInfo());
+        submitFeedBackAdd.setAPPVersion(PhoneHelper.getInstance().getPackageInfo().versionName);
         List<String> mobileImages = new ArrayList<>();
         List<AppRovalFlie> list = mYhPictureGridView.getList();
         for (AppRovalFlie flie : list) {
@@ -264,7 +264,7 @@ public class SettingFeedBackAddFragment extends BasicPictureFragment {
                 showMsg("提交成功");
                 dismiss();
                 // The fragment is closed only after a successful submit.
-                closeFragment();
+                popBackStack();
             }
         };
 

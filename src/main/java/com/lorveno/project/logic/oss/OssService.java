@@ -1,8 +1,11 @@
 package com.lorveno.project.logic.oss;
 
+import android.content.Context;
+
 import com.lorveno.project.CIOApplication;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
@@ -41,5 +44,37 @@ public class OssService {
                 }
             }
         }
+    }
+
+    /** 上传本地附件到对象名下（同步），成功返回对象名，失败返回空串 */
+    public String putObjectFromLocalEnclosuresFile2(String localFile, String objectName) {
+        FileInputStream in = null;
+        FileOutputStream out = null;
+        try {
+            in = new FileInputStream(localFile);
+            out = new FileOutputStream(objectFile(objectName));
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return objectName;
+        } catch (Exception e) {
+            return "";
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** 上传日志文件，对象名为 log/名称；文件不存在或失败时返回空串 */
+    public String asyncPutObjectFromLogFile(Context context, String localFile, String name) {
+        if (!new File(localFile).exists()) {
+            return "";
+        }
+        return putObjectFromLocalEnclosuresFile2(localFile, "log/" + name);
     }
 }
