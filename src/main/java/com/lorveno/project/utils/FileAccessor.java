@@ -90,4 +90,34 @@ public class FileAccessor {
 			return "";
 		}
 	}
+
+	/** 清空路径所在的目录：传入文件时清空它所在的目录；相对路径从外部存储根目录算起 */
+	public static void delFileForRoute(Context context, String route) {
+		if (route == null || route.length() == 0) {
+			return;
+		}
+		File file = route.startsWith("/") ? new File(route) : new File(getExternalStorePath(), route);
+		if (file.isFile()) {
+			file = file.getParentFile();
+		}
+		deleteContents(file);
+	}
+
+	/** 删除异常日志文件 */
+	public static void delCrashFile(Context context) {
+		deleteContents(new File(getCrashPath()));
+	}
+
+	private static void deleteContents(File dir) {
+		File[] files = dir == null ? null : dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			if (f.isDirectory()) {
+				deleteContents(f);
+			}
+			f.delete();
+		}
+	}
 }

@@ -21,7 +21,7 @@ import com.lorveno.project.logic.broadCast.RecentContactsUtils;
 import com.lorveno.project.logic.oss.OssService;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DateUtil;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PermissionUtils;
@@ -181,7 +181,7 @@ public class EnterpriseWeChat extends BasicFragment{
         // An eliminate time of 0 means no successful clean has been recorded, so no detail line is
         // shown. The time is stored only after a delete reports success.
         if(GlobalPreference.getInstance(getContext()).getRecordEliminateTime()!=0){
-            cleanRecordfile.setDetailText(getString(R.string.setting_eliminate_hint)+DateUtil.parseStringByTimeMilles2(GlobalPreference.getInstance(getContext().getApplicationContext()).getRecordEliminateTime()));
+            cleanRecordfile.setDetailText(getString(R.string.setting_eliminate_hint)+DateTimeUtils.formatDateTimeMinute(GlobalPreference.getInstance(getContext().getApplicationContext()).getRecordEliminateTime()));
         }
 
         RUICommonListItemView uplog=mGroupListView.createItemView(getString(R.string.setting_uplog));
@@ -357,7 +357,7 @@ public class EnterpriseWeChat extends BasicFragment{
             case R.id.setting_uplog:
                 dialogBuilder=new RUIDialog.MessageDialogBuilder(getActivity())
                         .setTitle(R.string.setting_uplog)
-                        .setMessage(NetworkUtil.isWifi(getActivity())?R.string.setting_uplog_content:R.string.setting_uplog_log_g)
+                        .setMessage(NetworkUtil.isWifiConnected(getActivity())?R.string.setting_uplog_content:R.string.setting_uplog_log_g)
                         .addAction(R.string.cancel, new RUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(RUIDialog dialog, int index) {
