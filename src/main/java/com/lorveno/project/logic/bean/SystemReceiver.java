@@ -48,6 +48,9 @@ public class SystemReceiver implements Serializable {
 	public long starttime;
 	public long endTime;
 	public String cc;
+	public String prange;// 发送范围：人员
+	public String crange;// 发送范围：部门
+	public String userrange;// 全部接收人，末尾含发送者
 	// 流程关联消息字段
 	public String appRovalTitle;
 	public String appRoval1;
