@@ -15,7 +15,8 @@ import com.lorveno.project.logic.bean.SystemMessage;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.DateUtil;
+import com.lorveno.project.utils.AppStringUtils;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
@@ -49,7 +50,7 @@ public class MessageCRMFragment extends BasicFragment implements XListView.IXLis
 
     @Override
     protected void initListeners() {
-        setTitle2(YHDataManager.getInstance().getDescription(MessageCRMFragment.class));
+        setDescriptionTitle(YHDataManager.getInstance().getDescription(MessageCRMFragment.class));
     }
 
     @Override
@@ -181,8 +182,8 @@ public class MessageCRMFragment extends BasicFragment implements XListView.IXLis
 
         @Override
         public void convert(ViewHolder holder, SystemMessage t, int position) {
-            holder.setText(R.id.system_message_list_item_time, DateUtil.getAHHDate(t.getServiceTime()));
-            holder.setText(R.id.system_message_list_item_title, StringUtils.getSystemMessageType(t.getType()));
+            holder.setText(R.id.system_message_list_item_time, DateTimeUtils.formatSmartTime(t.getServiceTime()));
+            holder.setText(R.id.system_message_list_item_title, AppStringUtils.getCustomerStateText(t.getType()));
             holder.setText(R.id.system_message_list_item_note, t.getContent());
             holder.setVisible(R.id.system_message_list_item_dot, t.getDisPlay() == 1);
             holder.setVisible(R.id.system_message_list_item_arrow, t.getType() == 1001
