@@ -34,6 +34,11 @@ public class DateUtil extends DateTimeUtils {
 		return format("yyyy-MM-dd", System.currentTimeMillis());
 	}
 
+	/** yyyy-MM */
+	public static String getNowMonth() {
+		return format("yyyy-MM", System.currentTimeMillis());
+	}
+
 	/** yyyy-MM-dd HH:mm:ss */
 	public static String getNowTime() {
 		return format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());

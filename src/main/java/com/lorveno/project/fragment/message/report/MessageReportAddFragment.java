@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorveno.project.R;
+import com.lorveno.project.model.YHItemDescription;
 import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.fragment.home.business.WorkReportCountView;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
@@ -93,7 +94,7 @@ public class MessageReportAddFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        String nameCode = YHDataManager.getInstance().getDescription(MessageReportAddFragment.class);
+        YHItemDescription nameCode = YHDataManager.getInstance().getDescription(MessageReportAddFragment.class);
         setBackButtonAndTitle(nameCode);
     }
 
@@ -126,7 +127,7 @@ public class MessageReportAddFragment extends BasicFragment {
             if (StringUtils.isEmpty(messageReportAddEnd.getContent())) {
                 showMsg("请选择结束时间!");
                 return;
-            } else if (DateUtil.parseLongByTextDD(messageReportAddEnd.getContent()) <= DateUtil.parseLongByTextDD(messageReportAddStart.getContent())) {
+            } else if (!DateUtil.isDateOneBigger(messageReportAddEnd.getContent(), messageReportAddStart.getContent())) {
                 showMsg("结束时间要大于开始时间");
                 return;
             }
@@ -179,7 +180,7 @@ public class MessageReportAddFragment extends BasicFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.message_report_add_start:
-                DatePickerDialog dialog = DialogTool.getInstance().getMonPickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                DialogTool dialog = DialogTool.getInstance().getMonPickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
@@ -197,7 +198,7 @@ public class MessageReportAddFragment extends BasicFragment {
                 dialog.show();
                 break;
             case R.id.message_report_add_end:
-                DatePickerDialog dialog2 = DialogTool.getInstance().getMonPickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                DialogTool dialog2 = DialogTool.getInstance().getMonPickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
