@@ -136,7 +136,7 @@ public class SettingTransferFragment extends BasicFragment {
 
     @Override
     protected void initView() {
-        setTitle2(getString(R.string.setting_transfer));
+        setBackButtonAndTitle(getString(R.string.setting_transfer));
         // 加载sim卡
         loadPhoneAccounts();
     }

@@ -282,8 +282,8 @@ public class MessageApprovalTplAddFragment extends BasicFragment {
     };
 
     @Override
-    protected void onSelectionResult(int requestCode, int resultCode, Intent data) {
-        super.onSelectionResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
 
         // A picker closed without data leaves every row unchanged.
         if (data == null) return;
