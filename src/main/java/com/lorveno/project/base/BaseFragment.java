@@ -165,6 +165,20 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        initAll();
+    }
+
+    /**
+     * 页面 View 创建后的初始化，在 onActivityCreated 中调用，子类重写
+     */
+    protected void initAll() {
+    }
+
+    /**
+     * 返回上一页
+     */
+    protected void goBack() {
+        popBackStack();
     }
 
     @Override
