@@ -40,7 +40,7 @@ import com.lorveno.project.fragment.adapter.AttendanceFootPrintGroupAdapter;
 import com.lorveno.project.fragment.attendance.view.MapMarkerView;
 import com.lorveno.project.fragment.attendance.view.OutAttendGroup;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.fragment.util.BasePictureFragment;
 import com.lorveno.project.fragment.util.BitmapCacheUtil;
 import com.lorveno.project.fragment.util.FragmentJumpUtil;

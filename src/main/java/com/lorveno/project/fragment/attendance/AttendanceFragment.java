@@ -38,7 +38,7 @@ import com.lorveno.project.logic.request.BeanUtils;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.manager.YHURLManager;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PermissionUtils;
@@ -287,8 +287,8 @@ public class AttendanceFragment extends BasicFragment implements BDLocationListe
                     double lat = bean.downlat; // 当前的纬度
                     double lng = bean.downlng;  // 当前的经度
                     //当前对应的经纬度
-                    double ulat = DataFormatUtils.getDoubleValue(checkingOfficeBean.lat);  //签到的纬度
-                    double ulng = DataFormatUtils.getDoubleValue(checkingOfficeBean.lng);   //签到的经度
+                    double ulat = NumberUtils.parseDouble(checkingOfficeBean.lat);  //签到的纬度
+                    double ulng = NumberUtils.parseDouble(checkingOfficeBean.lng);   //签到的经度
                     int distance = (int) DistanceUtil.getDistance(new LatLng(lat, lng), new LatLng(ulat, ulng));
                     // 能降低误差范围
                     if (distance < bean.uperrorrange) {

@@ -29,7 +29,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
@@ -49,7 +49,7 @@ import com.lorveno.project.ui.base.CalendarPopupUtil;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.view.YHPictureGridView;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.basic.GlobalEditText;
@@ -242,7 +242,7 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 						submitBean.outclockaddress = addr;
 						tvCheckingLocation.setText(addr);
 						if (DBContacts.getInstance().updateUserInfoParameter(sysId, "" + args.getInt("user_type"), lat, lng, addr)) {
-							UpdateAlarmTool.setUpdateAlarm(getContext());
+							UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
 						}
 					} else {
 						submitBean.outlat = lat;
@@ -250,7 +250,7 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 						submitBean.outclockaddress = args.getString("address");
 						tvCheckingLocation.setText(args.getString("address"));
 						if (DBContacts.getInstance().updateUserInfoParameter(sysId, "" + args.getInt("user_type"), lat, lng, args.getString("address"))) {
-							UpdateAlarmTool.setUpdateAlarm(getContext());
+							UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
 						}
 					}
 					showMarker(new LatLng(lat, lng));
@@ -278,11 +278,11 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 					DialogTool.getInstance().disMiss();
 					if (StringUtils.isEmpty(addr)) {
 						if (DBContacts.getInstance().updateUserInfoParameter(submitBean.clientid, "1", submitBean.outlat, submitBean.outlng, submitBean.getOutclockaddress())) {
-							UpdateAlarmTool.setUpdateAlarm(getContext());
+							UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
 						}
 					} else {
 						if (DBContacts.getInstance().updateUserInfoParameter(submitBean.clientid, "1", submitBean.outlat, submitBean.outlng, addr)) {
-							UpdateAlarmTool.setUpdateAlarm(getContext());
+							UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
 						}
 					}
 				}

@@ -19,7 +19,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basic.SettingItem;
@@ -151,8 +151,8 @@ public class AttendanceSettingAutoFragment extends BasicFragment {
             // The saved picker position is used only for a three-part "HH:mm:ss" value. A two-part
             // "08:30" opens the picker at 0:00.
             if (splitTime != null && splitTime.length > 2) {
-                h = DataFormatUtils.getIntValue(splitTime[0]);
-                m = DataFormatUtils.getIntValue(splitTime[1]);
+                h = NumberUtils.parseInt(splitTime[0]);
+                m = NumberUtils.parseInt(splitTime[1]);
             }
         }
         TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), AlertDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
@@ -169,7 +169,7 @@ public class AttendanceSettingAutoFragment extends BasicFragment {
                     // message.
                     if (splitStartTime == null || splitStartTime.length < 2)
                         return;
-                    int startHour = DataFormatUtils.getIntValue(splitStartTime[0]), startMin = DataFormatUtils.getIntValue(splitStartTime[1]);
+                    int startHour = NumberUtils.parseInt(splitStartTime[0]), startMin = NumberUtils.parseInt(splitStartTime[1]);
                     int h = startHour - hourOfDay;
                     if(((h >= 0 && h < 3) || ( h == 3 && startMin - minute >= 0))){
                         item.setRightTv(DateUtil.fortmateTime(hourOfDay, minute));
@@ -183,7 +183,7 @@ public class AttendanceSettingAutoFragment extends BasicFragment {
                     String[] splitStartTime = endTime.split(":");
                     if (splitStartTime == null || splitStartTime.length < 2)
                         return;
-                    int startHour = DataFormatUtils.getIntValue(splitStartTime[0]), startMin = DataFormatUtils.getIntValue(splitStartTime[1]);
+                    int startHour = NumberUtils.parseInt(splitStartTime[0]), startMin = NumberUtils.parseInt(splitStartTime[1]);
                     // A new end must be 0 to 3 hours after the start. With start 08:30, 11:30 is
                     // accepted and 11:31 or 08:00 is rejected with a message.
                     int h = hourOfDay - startHour;

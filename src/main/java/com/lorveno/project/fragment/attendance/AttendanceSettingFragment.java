@@ -19,7 +19,7 @@ import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.TimePickerFragmentDialog;
@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 考勤设置
  */
-public class AttendanceSettingFragment extends BasicFragment implements TimePickerFragmentDialog.OnMyTimeSetListener {
+public class AttendanceSettingFragment extends BasicFragment implements TimePickerFragmentDialog.OnTimeSetListener {
 
     /**
      * Request codes passed to startFragmentForResult; REQUSET_OFFSET is 2001 and REQUEST_ADDRESS
@@ -338,8 +338,8 @@ public class AttendanceSettingFragment extends BasicFragment implements TimePick
         if (!StringUtils.isEmpty(time)) {
             String[] times = time.split(":");
             if (times != null && times.length >= 2) {
-                hour = DataFormatUtils.getIntValue(times[0]);
-                min = DataFormatUtils.getIntValue(times[1]);
+                hour = NumberUtils.parseInt(times[0]);
+                min = NumberUtils.parseInt(times[1]);
             }
         }
 

@@ -15,7 +15,7 @@ import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.utils.NumberUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -117,7 +117,7 @@ public class AttendanceSettingOffsetFragment extends BasicFragment implements Ra
     private void submitOffset(String offset) {
         // An unchanged value closes the page without a request, for example range 300 saved as
         // 300.
-        if (currentRange == DataFormatUtils.getIntValue(offset)) {
+        if (currentRange == NumberUtils.parseInt(offset)) {
             popBackStack();
             return;
         }

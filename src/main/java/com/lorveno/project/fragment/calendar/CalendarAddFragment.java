@@ -13,10 +13,10 @@ import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.greendao.dao.DBCalendar;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.oss.OssService;
@@ -28,7 +28,7 @@ import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.view.YHPictureGridView;
 import com.lorveno.project.widgets.EnclosureView;
@@ -300,7 +300,7 @@ public class CalendarAddFragment extends BasicPictureFragment {
             // reset alarms, return result 2007 to the caller, then close.
             NetworkUtil.UploadRecord(getContext());
             // 添加定时器，让动作正能上传
-            UpdateAlarmTool.setUpdateAlarm(getContext());
+            UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
             getContext().sendBroadcast(new Intent().setAction(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_OTHER));
             AlarmUtils.getInstance().resetAlarm(getContext());
             setFragmentResult(2007, new Bundle());

@@ -44,7 +44,7 @@ import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.ui.contacts.utils.SearchUtil;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.view.YHContactsSectionHeaderView;
 import com.lorveno.project.view.YHEditTextDialog;
@@ -214,7 +214,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
                         // group is renamed only after the database update succeeds.
                         if (DBContacts.getInstance().updateLabel(bean)) {
                             group.setName(newName);
-                            UpdateAlarmTool.setUpdateAlarm(getContext());
+                            UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                             loadLabelSections(selectedTimeIndex());
                         } else {
                             showMsg(getString(R.string.same_tag_error));
@@ -519,7 +519,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
                                 if (DBContacts.getInstance().deleteLabel(group.getSysID())) {
                                     loadLabelSections(selectedTimeIndex());
                                     showMsg("删除成功");
-                                    UpdateAlarmTool.setUpdateAlarm(getContext());
+                                    UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 }
                             }
                         }).create().show();

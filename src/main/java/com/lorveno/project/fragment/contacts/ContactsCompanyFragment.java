@@ -33,7 +33,7 @@ import com.lorveno.project.ui.contacts.utils.SearchUtil;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.utils.VerificationUtils;
 import com.lorveno.project.view.YHRouteView;
@@ -191,7 +191,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
                                                         allCompanyBeans.remove(company);
                                                         companyAdapter.setListAndNotifyDataSetChanged(displayList);
                                                         showMsg("删除成功");
-                                                        UpdateAlarmTool.setUpdateAlarm(getContext());
+                                                        UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                                     }
                                                 }
                                             }).create().show();

@@ -35,7 +35,7 @@ import com.lorveno.project.socket.SocketUtils;
 import com.lorveno.project.ui.basic.view.CustomListView;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.VcardAnalysisUtils;
 import com.calvafen.frame.util.RUIResHelper;
 import com.calvafen.frame.util.RUIViewHelper;
@@ -386,7 +386,7 @@ public class ContactsLabelFragment extends BasicFragment {
                             DialogTool.getInstance().showTwoButtonDialog(getContext(), buttons).show();
                         }
                     });
-                    UpdateAlarmTool.setUpdateAlarm(getContext());
+                    UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                 }
             } else if (type == 1) {
                 setClientAddressBook(getContext(), userInfos);

@@ -40,7 +40,7 @@ import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.ui.contacts.utils.SearchUtil;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.view.YHContactsSectionHeaderView;
 import com.lorveno.project.view.YHEditTextDialog;
@@ -215,7 +215,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
                                             if (mBean.getId() == 0) {
                                                 showMsg(getString(R.string.personal_tag_error_have));
                                             } else {
-                                                UpdateAlarmTool.setUpdateAlarm(getContext());
+                                                UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                                 showMsg(getString(R.string.personal_tag_sucess));
                                                 loadLabelSections();
                                             }
@@ -457,7 +457,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
                                     if (DBContacts.getInstance().deleteLabel(labelBean.getSysID())) {
                                         loadLabelSections();
                                         showMsg("删除成功");
-                                        UpdateAlarmTool.setUpdateAlarm(getContext());
+                                        UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                     }
                                 }
                             }).create().show();
@@ -499,7 +499,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
                         mLabelBean.setOperateID(2);
                         if (DBContacts.getInstance().updateLabel(mLabelBean)) {
                             labelBean.setName(category);
-                            UpdateAlarmTool.setUpdateAlarm(getContext());
+                            UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                             loadLabelSections();
                         } else {
                             showMsg(getString(R.string.hint_personal_label));

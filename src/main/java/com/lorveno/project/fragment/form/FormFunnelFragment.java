@@ -23,7 +23,6 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.manager.YHURLManager;
 import com.lorveno.project.ui.dialog.RadioPopWindow;
-import com.lorveno.project.utils.DisplayUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 import com.lorveno.project.widgets.progress.ProgressView;
@@ -284,7 +283,7 @@ public class FormFunnelFragment extends BasicFragment {
 			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			textParams.setMargins(0, DisplayUtil.dip2px(getContext(), 15), 0, 0);
+			textParams.setMargins(0, StringUtils.dip2px(getContext(), 15), 0, 0);
 			textView.setLayoutParams(textParams);
 			textView.setText(getString(R.string.report_funnel_hint));
 			reportFunnelMain.addView(textView);

@@ -22,7 +22,7 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.utils.VerificationUtils;
 import com.lorveno.project.view.YHEditInfoView;
@@ -127,7 +127,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
         switch (msg.what) {
             case 2013:
                 // Sent once the server has confirmed a new department.
-                UpdateAlarmTool.setUpdateAlarm(getContext());
+                UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                 finishFragment();
                 break;
         }
@@ -263,7 +263,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
                         // false result from updateLabel is reported as a duplicate name.
                         if (!DBContacts.getInstance().queryLeabelParent(labelBean,parentId)) {
                             if (DBContacts.getInstance().updateLabel(labelBean)) {
-                                UpdateAlarmTool.setUpdateAlarm(getContext());
+                                UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 // Result code 2013 with an empty Intent tells the caller that the
                                 // department was changed.
                                 setFragmentResult(2013, new Intent());

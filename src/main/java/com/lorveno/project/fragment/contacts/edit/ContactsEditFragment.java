@@ -16,7 +16,7 @@ import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.contacts.ContactsLabelFragment;
 import com.lorveno.project.fragment.target.ContactsCompanySelectDepartmentFragment;
 import com.lorveno.project.fragment.util.ResetAddressFragment;
-import com.lorveno.project.logic.bean.CustomField;
+import com.lorveno.project.logic.bean.analysis.CustomField;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.VcardBean;
@@ -33,12 +33,12 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.socket.SocketUtils;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.utils.VcardAnalysisUtils;
 import com.lorveno.project.utils.VerificationUtils;
@@ -309,7 +309,7 @@ public class ContactsEditFragment extends BasicFragment {
                     // Local-only creates use 1 and local-only edits use 2.
                     userInfo.setOperateID(0);
                     DBContacts.getInstance().updateUserInfo(userInfo, false);
-                    UpdateAlarmTool.setUpdateAlarm(getContext());
+                    UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                     showMsg(getString(R.string.edit_success));
                     Bundle bundle = new Bundle();
                     bundle.putString("id", userInfo.getId());
@@ -454,7 +454,7 @@ public class ContactsEditFragment extends BasicFragment {
                 insertCustomerContact(vcard);
             } else {
                 if (DBContacts.getInstance().insertUserInfo(userInfo)) {
-                    UpdateAlarmTool.setUpdateAlarm(getContext());
+                    UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                     showMsg(getString(R.string.add_calendar_success));
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("supreiorID", userInfo.getSupreiorID());
@@ -554,7 +554,7 @@ public class ContactsEditFragment extends BasicFragment {
                         } else {
                             if (DBContacts.getInstance().insertUserInfo(userInfo)) {
                                 showMsg(R.string.add_calendar_success);
-                                UpdateAlarmTool.setUpdateAlarm(getContext());
+                                UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 // The result and the navigation run on the UI thread. If an
                                 // "EXTRA_CLASS" argument is present, that screen opens instead of
                                 // this one simply closing.
@@ -649,7 +649,7 @@ public class ContactsEditFragment extends BasicFragment {
         SubmitCompanyInfoBean idsBean = new SubmitCompanyInfoBean();
         idsBean.sysId = "1024";
         idsBean.id = "";
-        idsBean.department = DataFormatUtils.getIntValue(userInfo.supreiorID);
+        idsBean.department = NumberUtils.parseInt(userInfo.supreiorID);
         idsBean.username = name.getContent().trim();
         idsBean.position = position.getContent().trim();
         idsBean.mobilePhone = mobile.getContent().trim();
@@ -689,7 +689,7 @@ public class ContactsEditFragment extends BasicFragment {
                                 showMsg(getActivity().getString(R.string.add_calendar_success));
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("UserInfoBean", userInfo);
-                                UpdateAlarmTool.setUpdateAlarm(getContext());
+                                UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 setFragmentResult(2003, new Intent().putExtras(bundle));
                                 finishFragment();
                             }
@@ -782,7 +782,7 @@ public class ContactsEditFragment extends BasicFragment {
         } else {
             userInfo.operateID = 2;
             if (DBContacts.getInstance().updateUserInfo(userInfo)) {
-                UpdateAlarmTool.setUpdateAlarm(getContext());
+                UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                 showMsg(getString(R.string.edit_success));
                 Bundle bundle = new Bundle();
                 bundle.putString("id", userInfo.getId());
@@ -1197,7 +1197,7 @@ public class ContactsEditFragment extends BasicFragment {
                 // A missing "pid" reads as 0, which means the company root and shows the company
                 // name.
                 parentId = bundle.getInt("pid") + "";
-                if (DataFormatUtils.getIntValue(parentId) == 0) {
+                if (NumberUtils.parseInt(parentId) == 0) {
                     label.setContent(GlobalPreference.getInstance(getContext()).getCompanyName());
                 } else {
                     label.setContent(bundle.getString("pname"));

@@ -28,7 +28,7 @@ import com.lorveno.project.fragment.target.ContactsSelectAction;
 import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.fragment.util.ZxingFragment;
 import com.lorveno.project.fragment.wx.WxAccessibilityUtil;
-import com.lorveno.project.logic.bean.CustomField;
+import com.lorveno.project.logic.bean.analysis.CustomField;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.UserInfoBean;
@@ -51,7 +51,7 @@ import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.SMSUtils;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.utils.VcardAnalysisUtils;
 import com.lorveno.project.utils.VerificationUtils;
@@ -983,7 +983,7 @@ public class ContactsDetailsFragment extends BaseFragment {
                             // The update alarm is rescheduled and the page closes only after a
                             // successful local delete. A failed delete leaves the page silently.
                             if (DBContacts.getInstance().deleteUserInfo(userInfo)) {
-                                UpdateAlarmTool.setUpdateAlarm(getContext());
+                                UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 showMsg("放弃客户成功");
                                 exitPage();
                             }

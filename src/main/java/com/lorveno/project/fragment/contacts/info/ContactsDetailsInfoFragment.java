@@ -28,7 +28,7 @@ import com.lorveno.project.fragment.contacts.ContactsLabelFragment;
 import com.lorveno.project.fragment.other.sms.EnterpriseSmsMainFragment;
 import com.lorveno.project.fragment.target.ContactsCompanySelectDepartmentFragment;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.logic.bean.CustomField;
+import com.lorveno.project.logic.bean.analysis.CustomField;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
@@ -48,7 +48,7 @@ import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SMSUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.utils.VcardAnalysisUtils;
 import com.lorveno.project.utils.VerificationUtils;
@@ -255,7 +255,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
                     submitUserInfo();
                 } else {
                     if (DBContacts.getInstance().updateUserInfo(userInfo)) {
-                        UpdateAlarmTool.setUpdateAlarm(getContext());
+                        UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                         showMsg("添加成功");
                     }
                 }
@@ -283,7 +283,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
                 refreshDepartment("" + data.getExtras().getInt("pid"));
                 userInfo.operateID = 2;
                 if (DBContacts.getInstance().updateUserInfo(userInfo)) {
-                    UpdateAlarmTool.setUpdateAlarm(getContext());
+                    UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                 }
                 break;
             case 2009:

@@ -35,7 +35,7 @@ import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.ClientCalendarResult;
 import com.lorveno.project.logic.bean.analysis.JKClientCalendar;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.greendao.dao.DBCalendar;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
