@@ -45,7 +45,7 @@ import com.lorveno.project.logic.oss.OssService;
 import com.lorveno.project.logic.resource.MapDataSource;
 import com.lorveno.project.logic.resource.MapRepository;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.base.CalendarPopupUtil;
+import com.lorveno.project.ui.base.CalendarAlarmHelper;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
@@ -200,7 +200,7 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 				intent.putExtra("alarmKey", bean.getBegin_time());
 				getContext().sendBroadcast(intent);
 			} else if(!StringUtils.isEmpty(submitBean.clientid)){//若为拜访计划打卡，查询计划并弹出提示
-				CalendarPopupUtil.getInstance().QueryPlanAndPopup(submitBean.clientid, 4);
+				CalendarAlarmHelper.getInstance().reloadAndShow(submitBean.clientid, 4);
 			}
 
 			// The success dialog stays visible for one second. The form reset below runs
@@ -647,7 +647,7 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 					intent.putExtra("alarmKey", bean.getBegin_time());
 					getContext().sendBroadcast(intent);
 				} else if(!StringUtils.isEmpty(submitBean.clientid)){//若为拜访计划打卡，查询计划并弹出提示
-					CalendarPopupUtil.getInstance().QueryPlanAndPopup(submitBean.clientid, 4);
+					CalendarAlarmHelper.getInstance().reloadAndShow(submitBean.clientid, 4);
 				}
 
 				new Handler().postDelayed(new Runnable() {

@@ -26,7 +26,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.adapter.ContactsClientAdapter;
 import com.lorveno.project.fragment.components.section.YHBaseSectionLayoutFragment;
-import com.lorveno.project.fragment.contacts.add.ContactsClientAddFragment;
+import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.fragment.contacts.info.ContactsDetailsFragment;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.LabelBean;
@@ -615,7 +615,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
          * 添加客户
          *
          */
-        addRightButton(R.mipmap.topbar_client_add, view -> startFragment(new ContactsClientAddFragment()));
+        addRightButton(R.mipmap.topbar_client_add, view -> FragmentJumpUtil.jumpContactsAddFragment(this, 1));
 
         /**
          * 加载客户阶段
