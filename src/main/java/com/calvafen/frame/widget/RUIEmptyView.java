@@ -79,6 +79,11 @@ public class RUIEmptyView extends FrameLayout {
         show();
     }
 
+    public void show(int imageResId, String titleText) {
+        setEmptyImage(imageResId);
+        show(titleText, null);
+    }
+
     public void show() {
         setVisibility(VISIBLE);
     }

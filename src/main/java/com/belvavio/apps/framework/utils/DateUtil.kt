@@ -17,7 +17,7 @@ object DateUtil {
      * A 10-digit value is taken as seconds and kept; a 13-digit value is taken as milliseconds and
      * divided by 1000, e.g. 1700000000123 becomes 1700000000. Any other length gives 0.
      */
-    fun Date_Conversion_10(date: Long): Long {
+    @JvmStatic fun Date_Conversion_10(date: Long): Long {
         var date = date
         if (date == 0L) {
             return 0
@@ -33,7 +33,7 @@ object DateUtil {
         return date
     }
 
-    fun Date_Conversion_10(date: String?): String? {
+    @JvmStatic fun Date_Conversion_10(date: String?): String? {
         var date = date
         if (date == null || date.isEmpty() || date == "0") {
             return "0"
@@ -53,7 +53,7 @@ object DateUtil {
      * A 10-digit value is taken as seconds and multiplied by 1000, e.g. 1700000000 becomes
      * 1700000000000; 13 digits are kept and any other length gives 0.
      */
-    fun Date_Conversion_13(date: Long): Long {
+    @JvmStatic fun Date_Conversion_13(date: Long): Long {
         var date = date
         val s = date.toString()
         if (date == 0L) {
@@ -68,7 +68,7 @@ object DateUtil {
     }
 
 
-    fun Date_Conversion_13(date: String?): String? {
+    @JvmStatic fun Date_Conversion_13(date: String?): String? {
         var date = date
         if (date == null || date.isEmpty() || "0" == date) {
             return "0"
@@ -86,7 +86,7 @@ object DateUtil {
     /**
      * 秒级时间戳转为 yyyy-MM-dd HH:mm
      */
-    fun GetStringFromLong(millis: Long): String {
+    @JvmStatic fun GetStringFromLong(millis: Long): String {
         // Input is seconds and is multiplied by 1000 with no length check. Every method builds its
         // own SimpleDateFormat because instances are not thread-safe to share.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -96,7 +96,7 @@ object DateUtil {
     /**
      * 获取当前秒级时间戳
      */
-    fun getNowSecond(): Long {
+    @JvmStatic fun getNowSecond(): Long {
         return Date_Conversion_10(System.currentTimeMillis())
     }
 
@@ -104,7 +104,7 @@ object DateUtil {
      * 获取时间
      * @return 2015-06-04 13:34:00
      */
-    fun getNowTime(): String {
+    @JvmStatic fun getNowTime(): String {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return format.format(Date())
     }
@@ -113,7 +113,7 @@ object DateUtil {
      * 获取日期
      * @return 2015-06-04
      */
-    fun getNowDate(): String {
+    @JvmStatic fun getNowDate(): String {
         val format = SimpleDateFormat("yyyy-MM-dd")
         return format.format(Date())
     }
@@ -122,12 +122,12 @@ object DateUtil {
      * 获取月份
      * @return 2015-06
      */
-    fun getNowMonth(): String {
+    @JvmStatic fun getNowMonth(): String {
         val format = SimpleDateFormat("yyyy-MM")
         return format.format(Date())
     }
 
-    fun getNowMonthForYM(): String {
+    @JvmStatic fun getNowMonthForYM(): String {
         val format = SimpleDateFormat("yyyyMM")
         return format.format(Date())
     }
@@ -136,7 +136,7 @@ object DateUtil {
      * 获取某年某月一日的日期
      */
     @SuppressLint("SimpleDateFormat")
-    fun getDateFromString(year: Int, month: Int): Date? {
+    @JvmStatic fun getDateFromString(year: Int, month: Int): Date? {
         var date: Date? = null
         try {
             // Month is 1-based and padded to two digits, e.g. (2015, 6) gives "2015-06-01". The
@@ -154,25 +154,25 @@ object DateUtil {
     /**
      * 获取当前是本年多少月
      */
-    val month: Int
+    @JvmStatic val month: Int
         get() = Calendar.getInstance().get(Calendar.MONTH) + 1
 
     /**
      * 获取当前小时
      */
-    val hour: Int
+    @JvmStatic val hour: Int
         get() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
     /**
      * 获取当前分钟
      */
-    val minute: Int
+    @JvmStatic val minute: Int
         get() = Calendar.getInstance().get(Calendar.MINUTE)
 
     /**
      * 获取当前月份一共有多少天
      */
-    fun getMonthOfYear(year: Int, month: Int): Int {
+    @JvmStatic fun getMonthOfYear(year: Int, month: Int): Int {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR, year)
         // month is the 0-based Calendar.MONTH value here, so 0 is January.
@@ -183,7 +183,7 @@ object DateUtil {
     /**
      * 获取某年某月的天数，月份超出范围时顺延到相邻年份
      */
-    fun getMonthDays(year: Int, month: Int): Int {
+    @JvmStatic fun getMonthDays(year: Int, month: Int): Int {
         var year = year
         var month = month
         // Any month above 12 becomes January of the next year and any below 1 becomes December of
@@ -212,16 +212,16 @@ object DateUtil {
     /**
      * 获取当前是本月的哪一天
      */
-    val currentDay: Int
+    @JvmStatic val currentDay: Int
         get() = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
-    val currentMonthDay: Int
+    @JvmStatic val currentMonthDay: Int
         get() = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
     /**
      * 根据当前时间返回日期星期和时间样式
      */
-    val checkingTimeStyle: Array<String>
+    @JvmStatic val checkingTimeStyle: Array<String>
         get() {
             val dayTime = timeInChinese
             val calendar = Calendar.getInstance()
@@ -232,10 +232,10 @@ object DateUtil {
             return arrayOf(dayTime + "    " + dayInWeek, time)
         }
 
-    val timeInChinese: String
+    @JvmStatic val timeInChinese: String
         get() = SimpleDateFormat("yyyy年MM月dd日").format(Date(System.currentTimeMillis()))
 
-    fun getTime6(user_time: Long): String {
+    @JvmStatic fun getTime6(user_time: Long): String {
         // Input must be milliseconds; DateFormat.format accepts a Number as epoch milliseconds.
         return SimpleDateFormat("HH : mm").format(user_time)
     }
@@ -243,7 +243,7 @@ object DateUtil {
     /**
      * Calendar.DAY_OF_WEEK 转为星期名称
      */
-    fun getNowWeek(week: Int): String {
+    @JvmStatic fun getNowWeek(week: Int): String {
         // Expects Calendar.DAY_OF_WEEK (Sunday=1); anything else gives "".
         return when (week) {
             1 -> "星期日"
@@ -258,7 +258,7 @@ object DateUtil {
     }
 
     // 判断当前时间在时间区间内
-    fun compareTimeSlot(startTime: String, endTime: String): Boolean {
+    @JvmStatic fun compareTimeSlot(startTime: String, endTime: String): Boolean {
         // An empty bound or one without at least "H:mm" means no restriction, so the check passes.
         if (startTime.isEmpty() || endTime.isEmpty()) {
             return true
@@ -284,7 +284,7 @@ object DateUtil {
     /**
      * 获取相对当前的时间描述，如“刚刚”“3分钟前”
      */
-    fun getFlagDate(timestamp: Long): String {
+    @JvmStatic fun getFlagDate(timestamp: Long): String {
         if (timestamp == 0L) {
             return "未联系"
         }
@@ -332,7 +332,7 @@ object DateUtil {
     /***
      * 按距今远近格式化时间：今天 HH:mm、昨天 HH:mm、星期、MM-dd 或 yyyy-MM-dd
      */
-    fun getAHHDate(timestamp: Long): String {
+    @JvmStatic fun getAHHDate(timestamp: Long): String {
         if (timestamp == 0L) {
             return ""
         }
@@ -382,13 +382,13 @@ object DateUtil {
         return timeYear.format(tomDate)
     }
 
-    fun getAHHDate(timestamp: String?): String {
+    @JvmStatic fun getAHHDate(timestamp: String?): String {
         return if (timestamp == null || timestamp.isEmpty()) {
             ""
         } else getAHHDate(java.lang.Long.parseLong(timestamp))
     }
 
-    fun convertStringDate(pattern: String?, timestamp: Long): String {
+    @JvmStatic fun convertStringDate(pattern: String?, timestamp: Long): String {
         val mh = SimpleDateFormat(pattern)
         return mh.format(Date(timestamp))
     }
@@ -396,7 +396,7 @@ object DateUtil {
     /***
      * 获取上午/下午 hh:mm 格式时间
      */
-    fun getAHHTime(timestamp: Long): String {
+    @JvmStatic fun getAHHTime(timestamp: Long): String {
         // The "a" field gives the AM/PM marker of the default locale; input must be milliseconds.
         return SimpleDateFormat("ahh:mm").format(Date(timestamp))
     }
@@ -405,7 +405,7 @@ object DateUtil {
      * 获取年份
      * @return 2015
      */
-    val year: Int
+    @JvmStatic val year: Int
         get() {
             val Cld = Calendar.getInstance()
             return Cld.get(Calendar.YEAR)
@@ -415,7 +415,7 @@ object DateUtil {
      * 根据记录时间转年月日
      * */
 
-    fun getRecordYMDTime(time: Long): String {
+    @JvmStatic fun getRecordYMDTime(time: Long): String {
         val long_ = Date_Conversion_13(time)
         val date = Date(long_)
         val format = SimpleDateFormat("yyyyMM/dd")
@@ -426,7 +426,7 @@ object DateUtil {
      * 根据记录时间转时分秒
      */
 
-    fun getRecordHMSTime(time: Long): String {
+    @JvmStatic fun getRecordHMSTime(time: Long): String {
         val long_ = Date_Conversion_13(time)
         val date = Date(long_)
         val format = SimpleDateFormat("HHmmss")
@@ -437,7 +437,7 @@ object DateUtil {
      * 根据记录时间转小时
      */
 
-    fun getRecordHMTime(time: Long): String {
+    @JvmStatic fun getRecordHMTime(time: Long): String {
         val long_ = Date_Conversion_13(time)
         val date = Date(long_)
         val format = SimpleDateFormat("HH")
@@ -448,7 +448,7 @@ object DateUtil {
      * 根据记录时间转 月/日
      */
 
-    fun getTimeForMMDD(time: Long): String {
+    @JvmStatic fun getTimeForMMDD(time: Long): String {
         val long_ = Date_Conversion_13(time)
         val format = SimpleDateFormat("MM月dd日")
         return format.format(long_)
@@ -458,7 +458,7 @@ object DateUtil {
      * 根据记录时间转月/日
      */
 
-    fun getTimeInYR(user_time: Long): String {
+    @JvmStatic fun getTimeInYR(user_time: Long): String {
         val long_ = Date_Conversion_13(user_time)
         val format = SimpleDateFormat("MMdd")
         return format.format(long_)
@@ -467,13 +467,13 @@ object DateUtil {
     /**
      * 根据记录时间转时分
      */
-    fun getTimeInHM(time: Long): String {
+    @JvmStatic fun getTimeInHM(time: Long): String {
         val long_ = Date_Conversion_13(time)
         val format = SimpleDateFormat("HH:mm", Locale.CHINA)
         return format.format(long_)
     }
 
-    fun getTime2(user_time: String?): Long {
+    @JvmStatic fun getTime2(user_time: String?): Long {
         if (user_time != null && user_time != "") {
             val sdr = SimpleDateFormat("yyyy-MM-dd HH:mm")
             try {
@@ -486,7 +486,7 @@ object DateUtil {
         return 0
     }
 
-    fun getTime5(user_time: Long): String {
+    @JvmStatic fun getTime5(user_time: Long): String {
         return SimpleDateFormat("HH:mm").format(user_time)
     }
 
@@ -494,18 +494,18 @@ object DateUtil {
      * return date like[20160508]
      */
 
-    fun getTimeInNumber(user_time: Long): String {
+    @JvmStatic fun getTimeInNumber(user_time: Long): String {
         val long_ = Date_Conversion_13(user_time)
         val format = SimpleDateFormat("yyyyMMdd")
         return format.format(long_)
     }
 
-    fun getTimeOfMMDDHHMM(user_time: Long): String {
+    @JvmStatic fun getTimeOfMMDDHHMM(user_time: Long): String {
         val format = SimpleDateFormat("MMdd HH:mm")
         return format.format(user_time)
     }
 
-    fun getNowTimePath(): String {
+    @JvmStatic fun getNowTimePath(): String {
         val format = SimpleDateFormat("MMdd")
         return format.format(Date())
     }
@@ -514,12 +514,12 @@ object DateUtil {
      * 获取时间
      * @return 12:23
      */
-    fun getNowTimes(): String {
+    @JvmStatic fun getNowTimes(): String {
         val format = SimpleDateFormat("HH:mm")
         return format.format(Date())
     }
 
-    fun getWeekDay(): Int {
+    @JvmStatic fun getWeekDay(): Int {
         val cal = Calendar.getInstance()
         // When the week starts on Sunday, Sunday (1) becomes 7 and Monday becomes 1, so the result
         // runs Monday=1 to Sunday=7; otherwise the raw Calendar value (Sunday=1) is returned.
@@ -539,7 +539,7 @@ object DateUtil {
      *
      * @return int [日,一,二,三,四,五,六]
      */
-    fun getWeekDayFromDate(year: Int, month: Int): Int {
+    @JvmStatic fun getWeekDayFromDate(year: Int, month: Int): Int {
         val cal = Calendar.getInstance()
         cal.setTime(getDateFromString(year, month))
         // DAY_OF_WEEK minus one gives 0 for Sunday through 6 for Saturday.
@@ -553,21 +553,21 @@ object DateUtil {
      * 日期（yyyy-MM-dd）是星期几，返回 Calendar.DAY_OF_WEEK
      */
     @Throws(Exception::class)
-    fun dayForWeek(pTime: String?): Int {
+    @JvmStatic fun dayForWeek(pTime: String?): Int {
         val format = SimpleDateFormat("yyyy-MM-dd")
         val cal = Calendar.getInstance()
         cal.setTime(format.parse(pTime))
         return cal.get(Calendar.DAY_OF_WEEK)
     }
 
-    fun getEfficientTime(m: Int): String {
+    @JvmStatic fun getEfficientTime(m: Int): String {
         val out_format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         // m * 60 * 1000 is computed in Int, so m must stay within about ±35791 minutes to avoid
         // wrapping.
         return out_format.format(Date(System.currentTimeMillis() + m * 60 * 1000))
     }
 
-    fun getEfficientMinute(beginDate: String?): Int {
+    @JvmStatic fun getEfficientMinute(beginDate: String?): Int {
         var diff_minute = 0
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
@@ -583,7 +583,7 @@ object DateUtil {
         return diff_minute
     }
 
-    fun getEfficientTime(beginDate: String?): Long {
+    @JvmStatic fun getEfficientTime(beginDate: String?): Long {
         if (beginDate == null || beginDate.isEmpty()) {
             return 0
         }
@@ -599,11 +599,11 @@ object DateUtil {
         return timeStamp
     }
 
-    fun getTime(): String {
+    @JvmStatic fun getTime(): String {
         return getTime("yyyy-MM-dd HH:mm:ss")
     }
 
-    fun getTime(format: String?): String {
+    @JvmStatic fun getTime(format: String?): String {
         try {
             // An invalid pattern throws IllegalArgumentException, which is caught and gives "".
             val sdf = SimpleDateFormat(format, Locale.CHINA)
@@ -619,7 +619,7 @@ object DateUtil {
      * 获取昨天23:59:59的时间戳
      */
 
-    fun getOldDay(): Long {
+    @JvmStatic fun getOldDay(): Long {
         val cal = Calendar.getInstance()
         cal.add(Calendar.DAY_OF_MONTH, -1)
         cal.set(Calendar.HOUR_OF_DAY, 23)
@@ -631,7 +631,7 @@ object DateUtil {
     /**
      * 获取某周的星期日日期
      */
-    fun getWeekSunday(year: Int, month: Int, day: Int, pervious: Int): IntArray {
+    @JvmStatic fun getWeekSunday(year: Int, month: Int, day: Int, pervious: Int): IntArray {
         val date = IntArray(3)
 
         val cal = Calendar.getInstance()
@@ -650,7 +650,7 @@ object DateUtil {
     }
 
 
-    fun getTimeHMS(user_time: Long?): String {
+    @JvmStatic fun getTimeHMS(user_time: Long?): String {
         if (user_time != null) {
             val longTime = Date_Conversion_13(user_time)
             val sdr = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
@@ -662,14 +662,14 @@ object DateUtil {
     /**
      * long型转为String（yyyyMMddHHmmss）
      */
-    fun getStringDateSS(date: Long): String {
+    @JvmStatic fun getStringDateSS(date: Long): String {
         val long_ = Date_Conversion_13(date)
         val time = Date(long_)
         val time_format = SimpleDateFormat("yyyyMMddHHmmss")
         return time_format.format(time)
     }
 
-    fun getTimeForYMD(beginDate: String?): Long {
+    @JvmStatic fun getTimeForYMD(beginDate: String?): Long {
         if (beginDate == null || beginDate.isEmpty()) {
             return 0
         }
@@ -688,7 +688,7 @@ object DateUtil {
     /**
      * 将时间戳字符串转为 yyyy-MM-dd
      */
-    fun getTimeDate(beginDate: String?): String {
+    @JvmStatic fun getTimeDate(beginDate: String?): String {
         if (beginDate == null || beginDate.isEmpty()) {
             return ""
         }
@@ -698,20 +698,20 @@ object DateUtil {
         return sdf.format(Date(long_!!.toLong()))
     }
 
-    fun getYMDTime(m: Long): String {
+    @JvmStatic fun getYMDTime(m: Long): String {
         val long_ = Date_Conversion_13(m)
 
         val format = SimpleDateFormat("yyyy-MM-dd")
         return format.format(long_)
     }
 
-    fun getYMDTime(m: String?): String {
+    @JvmStatic fun getYMDTime(m: String?): String {
         val long_ = Date_Conversion_13(m)
         val format = SimpleDateFormat("yyyy-MM-dd")
         return format.format(java.lang.Long.parseLong(long_))
     }
 
-    fun isDateOneBigger(str1: String?, str2: String?): Boolean { //时间类型转换的东西
+    @JvmStatic fun isDateOneBigger(str1: String?, str2: String?): Boolean { //时间类型转换的东西
         //根据时间模板创建一个时间类型变量
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         var dt1: Date? = null//将获取的时间转换成Data类型
@@ -741,7 +741,7 @@ object DateUtil {
      * Same minute comparison as compareTimeSlot but with no guards: an input without a ':' part
      * throws.
      */
-    fun isEffectiveDate(startTimeString: String, endTimeString: String): Boolean {
+    @JvmStatic fun isEffectiveDate(startTimeString: String, endTimeString: String): Boolean {
         val start = startTimeString.split(":".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
         val end = endTimeString.split(":".toRegex()).dropLastWhile { it.isEmpty() }
@@ -757,7 +757,7 @@ object DateUtil {
     /***
      * 将时间戳转换成HH:mm
      */
-    fun longToTime(beginDate: String?): String {
+    @JvmStatic fun longToTime(beginDate: String?): String {
         val long_ = Date_Conversion_13(beginDate)
         val format = SimpleDateFormat("HH:mm")
         return format.format(java.lang.Long.parseLong(long_))
@@ -766,7 +766,7 @@ object DateUtil {
     /**
      * 将时间转换为秒级时间戳字符串
      */
-    fun dateToTime(beginDate: String?): String? {
+    @JvmStatic fun dateToTime(beginDate: String?): String? {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
             val date = format.parse(beginDate)
@@ -783,7 +783,7 @@ object DateUtil {
     /**
      * 将时间转换为时间戳	将时间转换为时间戳
      */
-    fun parseLongByText(date: String?): Long {
+    @JvmStatic fun parseLongByText(date: String?): Long {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
         var time: Long = 0
         try {
@@ -798,7 +798,7 @@ object DateUtil {
         return time
     }
 
-    fun parseLongByTextDD(date: String?): Long {
+    @JvmStatic fun parseLongByTextDD(date: String?): Long {
         val format = SimpleDateFormat("yyyy-MM-dd")
         var time: Long = 0
         try {
@@ -817,7 +817,7 @@ object DateUtil {
     /**
      * 将时间转换为时间戳	将时间转换为时间戳
      */
-    fun parseLongByText2(date: String?): Long {
+    @JvmStatic fun parseLongByText2(date: String?): Long {
         val format = SimpleDateFormat("yyyy-MM-dd")
         var time: Long = 0
         try {
@@ -836,7 +836,7 @@ object DateUtil {
     /**
      * 将时间戳转换为时间	将时间戳转换为时间
      */
-    fun parseStringByTimeMilles(date: Long): String {
+    @JvmStatic fun parseStringByTimeMilles(date: Long): String {
         val long_ = Date_Conversion_13(date)
         // 0, and any length other than 10 or 13, becomes 0 and yields "".
         if (long_ == 0L) {
@@ -849,7 +849,7 @@ object DateUtil {
     /**
      * 将时间戳按指定格式转换为时间，格式为空时使用默认格式
      */
-    fun parseStringByTimeMilles(date: Long, format: String?): String {
+    @JvmStatic fun parseStringByTimeMilles(date: Long, format: String?): String {
         val long_ = Date_Conversion_13(date)
         if (long_ == 0L) {
             return ""
@@ -862,7 +862,7 @@ object DateUtil {
     /**
      * 将时间戳转换为时间	将时间戳转换为时间
      */
-    fun parseStringByTimeMilles(date: String?): String {
+    @JvmStatic fun parseStringByTimeMilles(date: String?): String {
         val long_ = Date_Conversion_13(date)
         if (long_ == null || long_.isEmpty()) {
             return ""
@@ -875,7 +875,7 @@ object DateUtil {
     /**
      * 将时间戳转换为时间	将时间戳转换为时间
      */
-    fun parseStringByTimeMilles2(date: Long): String {
+    @JvmStatic fun parseStringByTimeMilles2(date: Long): String {
         val long_ = Date_Conversion_13(date)
         if (long_ == 0L) {
             return ""
@@ -884,7 +884,7 @@ object DateUtil {
         return format.format(Date(long_))
     }
 
-    fun parseStringByTimeMilles3(date: Long): String {
+    @JvmStatic fun parseStringByTimeMilles3(date: Long): String {
         val long_ = Date_Conversion_13(date)
         if (long_ == 0L) {
             return ""
@@ -897,7 +897,7 @@ object DateUtil {
     /**
      * 将字符串转为时间戳	将时间转换为时间戳
      */
-    fun getStringDate(date: String?): String? {
+    @JvmStatic fun getStringDate(date: String?): String? {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
             return format.parse(date).time.toString()
@@ -913,7 +913,7 @@ object DateUtil {
      *
      * 将字符串转为时间戳	将时间转换为时间戳
      */
-    fun getTimeStamp(user_time: String?): String? {
+    @JvmStatic fun getTimeStamp(user_time: String?): String? {
         var time = 0L
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
@@ -929,7 +929,7 @@ object DateUtil {
     }
 
 
-    fun timeStamp2Date(seconds: Long, format: String?): String {
+    @JvmStatic fun timeStamp2Date(seconds: Long, format: String?): String {
         var format = format
         // Despite the name, both seconds and milliseconds are accepted.
         val long_ = Date_Conversion_13(seconds)
@@ -943,7 +943,7 @@ object DateUtil {
     /**
      * 将时间戳转为字符串
      */
-    fun getStringDate(date: Long): String {
+    @JvmStatic fun getStringDate(date: Long): String {
         val long_ = Date_Conversion_13(date)
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
         return sdf.format(long_)
@@ -952,7 +952,7 @@ object DateUtil {
     /**
      * 将毫秒数按指定格式转为字符串
      */
-    fun getStringDate(pattern: String?, milliseconds: Long): String {
+    @JvmStatic fun getStringDate(pattern: String?, milliseconds: Long): String {
         try {
             // Input is used as milliseconds with no conversion; a bad pattern gives "".
             val date = Date(milliseconds)
@@ -967,7 +967,7 @@ object DateUtil {
     /**
      * 输入秒输出00:00:00
      */
-    fun displaySS2(timestamp: Int): String {
+    @JvmStatic fun displaySS2(timestamp: Int): String {
         // Under 60 s gives "00:ss", under an hour "mm:ss", and under 216000 s (60 h) "h:mm:ss"
         // with the hour unpadded, e.g. 3725 gives "1:02:05". 216000 s or more gives "".
         if (timestamp < 60) {
@@ -1000,7 +1000,7 @@ object DateUtil {
         return ""
     }
 
-    fun fortmateTime(hourOfDay: Int, minute: Int): String {
+    @JvmStatic fun fortmateTime(hourOfDay: Int, minute: Int): String {
         // Pads both fields to two digits, e.g. (9, 5) gives "09:05".
         val bulider = StringBuilder()
         if (hourOfDay < 10)

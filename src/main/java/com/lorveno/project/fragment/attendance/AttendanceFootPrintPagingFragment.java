@@ -49,7 +49,7 @@ import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.logic.onclick.SimpleImageListener;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.UtilTool;

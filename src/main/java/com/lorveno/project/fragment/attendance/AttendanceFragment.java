@@ -39,7 +39,7 @@ import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.manager.YHURLManager;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.NumberUtils;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.RLog;

@@ -24,7 +24,7 @@ import com.lorveno.project.logic.resource.FileRepository;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.calendars.widget.DateTimePickDialogUtil;
 import com.lorveno.project.utils.AlarmUtils;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;

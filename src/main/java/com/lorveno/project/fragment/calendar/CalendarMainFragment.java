@@ -256,7 +256,7 @@ public class CalendarMainFragment extends BasicFragment implements CalendarsChoi
 
 
     @Override
-    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
         // Only these two request codes trigger a reload of the selected day.
         if (requestCode == 2006 || requestCode == 2008)
             refresh();

@@ -27,7 +27,7 @@ import com.lorveno.project.logic.greendao.dao.DBCalendar;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.AlarmUtils;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SMSUtils;

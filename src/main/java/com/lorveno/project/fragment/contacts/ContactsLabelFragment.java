@@ -91,7 +91,7 @@ public class ContactsLabelFragment extends BasicFragment {
     protected void initView() {
         paddingVertical = RUIResHelper.getAttrDimen(getContext(), R.attr.rui_content_spacing_vertical);
         paddingHorizontal = RUIResHelper.getAttrDimen(getContext(), R.attr.rui_content_spacing_horizontal);
-        setRightButton(R.string.ok, new View.OnClickListener() {
+        setRightTextButtonById(R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitData();
@@ -128,7 +128,7 @@ public class ContactsLabelFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        setTitle(YHDataManager.getInstance().getDescription(ContactsLabelFragment.class));
+        setDescriptionTitle(YHDataManager.getInstance().getDescription(ContactsLabelFragment.class));
     }
 
     @Override
@@ -179,12 +179,12 @@ public class ContactsLabelFragment extends BasicFragment {
         // Only types 3 and 1 change the title and the two headings.
         switch (type) {
             case 3:
-                setTitle(getString(R.string.distin_class));
+                setTitle2(getString(R.string.distin_class));
                 check_text.setText(getString(R.string.label_personal_added_tag));
                 uncheck_text.setText(getString(R.string.label_personal_nuadded_tag));
                 break;
             case 1:
-                setTitle(getString(R.string.tag));
+                setTitle2(getString(R.string.tag));
                 check_text.setText(getString(R.string.label_client_added_tag));
                 uncheck_text.setText(getString(R.string.label_client_nuadded_tag));
                 break;

@@ -29,7 +29,7 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
@@ -425,7 +425,7 @@ public class ContactsTeamClientFragment extends BasicFragment implements Refresh
         }
 
         @Override
-        protected int getItemLayout() {
+        protected int getItemLayoutId() {
             return R.layout.activity_customer_management_item;
         }
 

@@ -17,7 +17,7 @@ import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.report.util.PieChartEntity;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;

@@ -129,9 +129,9 @@ public class AssistantExcelFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        setTopBarTitle(YHDataManager.getInstance().getDescription(AssistantExcelFragment.class));
+        setDescriptionTitle(YHDataManager.getInstance().getDescription(AssistantExcelFragment.class));
 
-        addTopBarRightButton(R.string.ok, new View.OnClickListener() {
+        setRightTextButtonById(R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the phone mapping is required, because rows without a phone are never

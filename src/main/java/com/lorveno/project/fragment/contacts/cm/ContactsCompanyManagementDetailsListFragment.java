@@ -38,14 +38,14 @@ public class ContactsCompanyManagementDetailsListFragment extends BaseFragment {
     private CompanyManagementListAdapter listAdapter;
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View rootView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.fragment_contacts_company_management_details_list, null);
         ButterKnife.bind(this, rootView);
+        setUpViews();
         return rootView;
     }
 
-    @Override
     protected void setUpViews() {
         // Order matters: initView creates listAdapter, which the request callback started in
         // initData writes into.

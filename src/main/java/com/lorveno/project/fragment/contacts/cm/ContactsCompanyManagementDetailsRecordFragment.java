@@ -27,7 +27,7 @@ import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.model.SectionHeader;
 import com.lorveno.project.model.SectionItem;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.view.CompanySectionItemView;
 import com.calvafen.frame.util.RUIDisplayHelper;

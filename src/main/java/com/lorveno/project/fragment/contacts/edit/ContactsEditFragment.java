@@ -34,7 +34,7 @@ import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.socket.SocketUtils;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.NumberUtils;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;

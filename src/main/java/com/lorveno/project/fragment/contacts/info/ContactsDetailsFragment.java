@@ -44,7 +44,7 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.logic.upload.DisposableUtil;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.manager.YHImageManager;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.ImageUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.RLog;

@@ -42,7 +42,7 @@ import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SMSUtils;

@@ -44,7 +44,7 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHURLManager;
 import com.lorveno.project.model.SectionHeader;
 import com.lorveno.project.model.SectionItem;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.view.ClientSectionItemView;
 import com.google.gson.Gson;

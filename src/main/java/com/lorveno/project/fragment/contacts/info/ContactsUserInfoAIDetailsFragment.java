@@ -21,7 +21,7 @@ import com.lorveno.project.logic.bean.AIBean;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.calendars.PlayRecordPopupMediaPlayer;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.RecordStripView;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
