@@ -65,6 +65,10 @@ public abstract class BasicFragment extends BaseFragment {
      * item must not be null. Each call adds another back button.
      */
     protected void setBackButtonAndTitle(YHItemDescription item) {
+        setBackButtonAndTitle(item.getName());
+    }
+
+    protected void setBackButtonAndTitle(String title) {
         if (mTopBar != null) {
             RxView.clicks(mTopBar.addLeftBackImageButton())
                     .throttleFirst(2, TimeUnit.SECONDS)
@@ -75,7 +79,7 @@ public abstract class BasicFragment extends BaseFragment {
                         }
                     });
 
-	        mTopBar.setTitle(item.getName());
+	        mTopBar.setTitle(title);
 
         }
     }

@@ -92,7 +92,7 @@ public class ContactsMobileFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        String title = YHDataManager.getInstance().getDescription(ContactsMobileFragment.class);
+        String title = YHDataManager.getInstance().getDescription(ContactsMobileFragment.class).getName();
         setBackButtonAndTitle(title);
     }
 

@@ -64,6 +64,13 @@ public class ViewHolder {
     }
 
     /**
+     * 同 findView
+     */
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
+
+    /**
      * 通过控件的Id获取对应的控件，如果缓存中没有则从convertView中查找并缓存
      */
     @SuppressWarnings("unchecked")

@@ -168,6 +168,13 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     /**
      * Returns the live list, so outside changes need a notify call to show.
      */
+    /**
+     * 同 getData
+     */
+    public List<T> getDatas() {
+        return getData();
+    }
+
     public List<T> getData() {
         return data;
     }
