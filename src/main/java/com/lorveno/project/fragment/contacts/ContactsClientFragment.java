@@ -26,7 +26,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.adapter.ContactsClientAdapter;
 import com.lorveno.project.fragment.components.section.YHBaseSectionLayoutFragment;
-import com.lorveno.project.fragment.contacts.add.ContactsClientAddFragment;
+import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.fragment.contacts.info.ContactsDetailsFragment;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.LabelBean;
@@ -42,9 +42,9 @@ import com.lorveno.project.ui.adapter.constacts.ConstactsSearchAdapter;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.ui.contacts.utils.SearchUtil;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.view.YHContactsSectionHeaderView;
 import com.lorveno.project.view.YHEditTextDialog;
@@ -214,7 +214,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
                         // group is renamed only after the database update succeeds.
                         if (DBContacts.getInstance().updateLabel(bean)) {
                             group.setName(newName);
-                            UpdateAlarmTool.setUpdateAlarm(getContext());
+                            UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                             loadLabelSections(selectedTimeIndex());
                         } else {
                             showMsg(getString(R.string.same_tag_error));
@@ -519,7 +519,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
                                 if (DBContacts.getInstance().deleteLabel(group.getSysID())) {
                                     loadLabelSections(selectedTimeIndex());
                                     showMsg("删除成功");
-                                    UpdateAlarmTool.setUpdateAlarm(getContext());
+                                    UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 }
                             }
                         }).create().show();
@@ -615,7 +615,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
          * 添加客户
          *
          */
-        addRightButton(R.mipmap.topbar_client_add, view -> startFragment(new ContactsClientAddFragment()));
+        addRightButton(R.mipmap.topbar_client_add, view -> FragmentJumpUtil.jumpContactsAddFragment(this, 1));
 
         /**
          * 加载客户阶段
