@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorveno.project.R;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.onclick.SimpleImageListener;
 import com.lorveno.project.logic.resource.FileDataSource;
 import com.lorveno.project.logic.resource.FileRepository;

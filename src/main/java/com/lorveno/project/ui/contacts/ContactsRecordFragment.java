@@ -28,10 +28,10 @@ import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.e.g;
-import io.reactivex.j_2;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public class ContactsRecordFragment extends BaseFragment {
 
     private ListView recordListView;
     private ClientRecordAdapter adapter;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private List<CalendarLabelBean> labelList;
 
     /**
@@ -138,10 +138,10 @@ public class ContactsRecordFragment extends BaseFragment {
     }
 
     public void loadLabels() {
-        j_2.create(new m<Integer>() {
+        Flowable.create(new FlowableOnSubscribe<Integer>() {
 
             @Override
-            public void a(l<Integer> e) throws Exception {
+            public void subscribe(FlowableEmitter<Integer> e) throws Exception {
                 // Without userInfo nothing is queried. loadRemoteRecords reads userInfo.id with no
                 // null check, so setUserInfo must be called before the fragment resumes.
                 if (userInfo != null) {
@@ -173,9 +173,9 @@ public class ContactsRecordFragment extends BaseFragment {
 
                 e.onNext(0);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.i.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new g() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleLabelsLoaded((Integer) o);
@@ -487,7 +487,7 @@ public class ContactsRecordFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 }

@@ -126,7 +126,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
      */
     List<CustomFieldJson> customFieldList;
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * May run before or after the views are bound. showUserInfo returns early while they are
@@ -704,7 +704,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 

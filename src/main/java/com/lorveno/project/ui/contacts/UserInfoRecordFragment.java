@@ -57,7 +57,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
     private CalendarLabelAdapter adapter;
     private UserInfoBean userInfo;
     private RecordPresenter presenter;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private List<CalendarLabelBean> calendarItems = null;
     /**
      * The server filter value is minOffset plus the index picked in the selector. Index 0 gives 12
@@ -387,7 +387,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
     public void onDestroy() {
         super.onDestroy();
         if(disposables != null){
-            disposables.a();
+            disposables.dispose();
         }
         // Pairs with the registration in onStart.
         CalendarDao.unregister(this);

@@ -27,7 +27,7 @@ import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
-import com.lorveno.project.utils.base.NavigationItem;
+import com.lorveno.project.utils.base.AppInfo;
 
 import java.util.List;
 
@@ -373,22 +373,22 @@ public class CustomDialog extends Dialog {
 	}
 
 	/**
-	 * Row of NavigationItem icons with names. A null list leaves only the close button. l may be
+	 * Row of app icons with names. A null list leaves only the close button. l may be
 	 * null; the dialog still closes on a tap.
 	 */
-	public CustomDialog(final Context context, List<NavigationItem> list, final OnItemSelectListener l) {
+	public CustomDialog(final Context context, List<AppInfo> list, final OnItemSelectListener l) {
 		super(context, R.style.MyDialog);
 		View view = LayoutInflater.from(context).inflate(R.layout.activity_dialog_navigation_location, null);
 		LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.dialog_navigation_location_layout);
 		if (list != null) {
-			for (final NavigationItem info : list) {
+			for (final AppInfo info : list) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				// setMargins takes raw pixels, so this spacing does not scale with screen density.
 				params.setMargins(15, 0, 15, 0);
 				params.gravity = Gravity.CENTER;
 				final TextView textView = new TextView(context);
-				textView.setCompoundDrawablesWithIntrinsicBounds(null, info.getIcon(), null, null);
-				textView.setText(info.getName());
+				textView.setCompoundDrawablesWithIntrinsicBounds(null, info.getAppIcon(), null, null);
+				textView.setText(info.getAppName());
 				textView.setTextAppearance(context, R.style.GlobalTextView_tertiary);
 				textView.setLayoutParams(params);
 				textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -397,12 +397,12 @@ public class CustomDialog extends Dialog {
 				// Single line, at most 6 ems wide, and ellipsized at the end, so long names are
 				// cut with "…".
 				textView.setMaxEms(6);
-				textView.setTag(info.getId());
+				textView.setTag(info.getPackageName());
 				textView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (l != null) {
-							l.onSelect(info.getId());
+							l.onSelect(info.getPackageName());
 						}
 						dismiss();
 					}

@@ -11,7 +11,6 @@ import android.widget.DatePicker;
 import com.lorveno.project.logic.onclick.OnCancleClickListener;
 import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.logic.onclick.OnEnsureListClickListener;
-import com.lorveno.project.utils.DataFormatUtils;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.base.AppInfo;
@@ -98,12 +97,12 @@ public class DialogTool {
         // With fewer than two fields, year, month and day all stay 0. A third field is optional;
         // without it day stays 0.
         if (dates != null && dates.length >= 2) {
-            year = DataFormatUtils.getIntValue(dates[0]);
+            year = StringUtils.toInt(dates[0]);
             // DatePickerDialog months are zero-based, so the month field is reduced by one unless
             // type is 1, where it is passed through unchanged. For example, with type 0 a second
             // field of "05" gives month 4, and the picker shows May.
-            month = type == 1 ? DataFormatUtils.getIntValue(dates[1]) : DataFormatUtils.getIntValue(dates[1]) - 1;
-            if (dates.length == 3) day = DataFormatUtils.getIntValue(dates[2]);
+            month = type == 1 ? StringUtils.toInt(dates[1]) : StringUtils.toInt(dates[1]) - 1;
+            if (dates.length == 3) day = StringUtils.toInt(dates[2]);
         }
         // Only replaces the tracked dialog. show() must still be called to display it.
         dialog = new MonPickerDialog(context, callBack, year, month, day, type);

@@ -15,7 +15,7 @@ import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
 
-import io.reactivex.a.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class AppRovalRejectFragment extends BaseFragment {
 
@@ -36,7 +36,7 @@ public class AppRovalRejectFragment extends BaseFragment {
      * Defaults to 2 when the argument is absent, and is sent as appstatus.
      */
     private int type;//2通过,否则驳回
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
 
     @Override
@@ -51,7 +51,7 @@ public class AppRovalRejectFragment extends BaseFragment {
     protected void initData() {
         setTopTitle(R.string.title_approval_reject);
 
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         if (getArguments() != null) {
             receiver = (SystemReceiver) getArguments().getSerializable("SystemReceiver");
             type = getArguments().getInt("Type", 2);

@@ -49,7 +49,7 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
     private EditText searchBox;
     private PullRefreshRecyclerView listView;
     private CalendarItemAdapter adapter;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * A page with exactly this many kept items enables loading the next page.
      */
@@ -176,7 +176,7 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
     protected void initEvents() {
         setTopTitle(R.string.title_calendar_search);
         // Must exist before any load, since loadCalendarData adds to it.
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         startDateView.setOnClickListener(this);
         endDateView.setOnClickListener(this);
         adapter = new CalendarItemAdapter(getmActivity());
@@ -304,7 +304,7 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
         super.onDestroy();
         // disposables is null if initEvents never ran.
         if(disposables != null){
-            disposables.a();
+            disposables.dispose();
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DoorCheckingFragment extends BaseFragment {
 
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * 门禁列表
@@ -122,7 +122,7 @@ public class DoorCheckingFragment extends BaseFragment {
     @Override
     protected void initData() {
         // This must exist before loadDoorList runs, because that method adds its observer here.
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         adapter = new DoorInfoAdapter(getmActivity());
         // The adapter is set before loading so the success callback has somewhere to put the data.
         listView.setAdapter(adapter);
@@ -142,6 +142,6 @@ public class DoorCheckingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null) disposables.a();
+        if (disposables != null) disposables.dispose();
     }
 }

@@ -33,7 +33,7 @@ import com.lorveno.project.widgets.basic.DrawableCenterTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import io.reactivex.observers.b;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class CheckingWifiFragment extends BaseFragment {
 		DialogBuilder.getInstance().withMessage(getContext(), getString(R.string.please_wait)).show();
 		// The reply is read by hand as a JsonObject. "mac" is optional, and each entry's addresses
 		// are added one by one.
-		b observer = new b() {
+		DisposableObserver observer = new DisposableObserver() {
 			@Override
 			public void onNext(Object t) {
 				JsonObject jb = (JsonObject) t;

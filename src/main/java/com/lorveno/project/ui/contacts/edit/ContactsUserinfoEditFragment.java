@@ -45,7 +45,7 @@ import com.lorveno.project.utils.VcardAnalysisUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
      * Stays 0 until initData runs, and a loaded or prefilled contact's own type replaces it.
      */
     private int type = 0;//判断新建的是哪种联系人
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private UserInfoBean userInfo;
     /**
      * Decides whether phone numbers are masked, whether the map picker gets the current
@@ -235,7 +235,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
         // The observers added by submitClientContact and submitCompanyContact are collected in
         // disposables, and its a() runs once here on destroy.
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 

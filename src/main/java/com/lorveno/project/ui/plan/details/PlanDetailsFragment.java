@@ -16,7 +16,7 @@ import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.greendao.dao.CalendarDao;
 import com.lorveno.project.ui.adapter.ApprovalFileAdapter;
 import com.lorveno.project.ui.approval.AppRovalFlie;

@@ -35,7 +35,7 @@ public class NoticeDetailsFragment extends BaseFragment {
     private GlobalReplyView replyView;
 
     private boolean addMode = false;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private SystemReceiver receiver;
 
     public static NoticeDetailsFragment newInstance() {
@@ -165,7 +165,7 @@ public class NoticeDetailsFragment extends BaseFragment {
     protected void initData() {
         // Created before anything else so the observers added by checkSmsBalance and publish2
         // always have a container.
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         if (getArguments() != null) {
             receiver = (SystemReceiver) getArguments().getSerializable("SystemReceiver");
             addMode = getArguments().getBoolean("add", false);
@@ -214,7 +214,7 @@ public class NoticeDetailsFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null)
-            disposables.a();
+            disposables.dispose();
     }
 
 }

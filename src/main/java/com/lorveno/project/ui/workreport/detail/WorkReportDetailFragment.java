@@ -65,7 +65,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
     private EnclosureView enclosureView;
     private SystemReceiver systemReceiver;
     private SubmitWorkReport submitReport;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public static WorkReportDetailFragment newInstance() {
         return new WorkReportDetailFragment();
@@ -270,7 +270,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
                     }
                     emitter.onNext(filePaths);
                 }
-            }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.i.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AppRovalFlie>>() {
+            }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AppRovalFlie>>() {
                 @Override
                 public void accept(List<AppRovalFlie> o) throws Exception {
                     // An empty list only comes from a failed upload, because files1 is non-empty
@@ -356,7 +356,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
         ccInfo.setOnClickListener(this);
         // This is created before loadArguments runs. onDestroy checks it for null in case initData
         // never ran.
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         loadArguments();
         refreshReplyList();
     }
@@ -394,7 +394,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null) disposables.a();
+        if (disposables != null) disposables.dispose();
     }
 
     @Override
