@@ -24,7 +24,7 @@ import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
 
@@ -191,7 +191,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
                     if (StringUtil.isEmpty(company.getUserInfoBean().mobilePhone)) {
                         continue;
                     }
-                    smsTemplate.mobile = TextUtil.formatMobile(company.getUserInfoBean().mobilePhone, "");
+                    smsTemplate.mobile = KeyboardUtils.formatPhone(company.getUserInfoBean().mobilePhone, "");
                     // The sender and recipient placeholders are replaced in the template text.
                     // Placeholders that are not present leave the text unchanged.
                     smsTemplate.content = templateView.getChoiseSmsTemplate()
@@ -215,7 +215,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
                     // The loops instead skip that recipient and go on.
                     return;
                 }
-                smsTemplate.mobile = TextUtil.formatMobile(userInfo.mobilePhone, "");
+                smsTemplate.mobile = KeyboardUtils.formatPhone(userInfo.mobilePhone, "");
                 smsTemplate.content = templateView.getChoiseSmsTemplate()
                         .content
                         .replace("[发送人姓名]", getLoginName())
@@ -239,7 +239,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
                     if (StringUtil.isEmpty(company.mobilePhone)) {
                         continue;
                     }
-                    smsTemplate.mobile = TextUtil.formatMobile(company.mobilePhone, "");
+                    smsTemplate.mobile = KeyboardUtils.formatPhone(company.mobilePhone, "");
                     smsTemplate.content = templateView.getChoiseSmsTemplate()
                             .content
                             .replace("[发送人姓名]", getLoginName())
@@ -259,7 +259,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
                 if (StringUtil.isEmpty(userInfo.mobilePhone)) {
                     return;
                 }
-                smsTemplate.mobile = TextUtil.formatMobile(userInfo.mobilePhone, "");
+                smsTemplate.mobile = KeyboardUtils.formatPhone(userInfo.mobilePhone, "");
                 smsTemplate.content = templateView.getChoiseSmsTemplate()
                         .content
                         .replace("[发送人姓名]", getLoginName())

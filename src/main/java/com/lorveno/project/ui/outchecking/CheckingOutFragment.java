@@ -58,7 +58,7 @@ import com.lorveno.project.utils.AppSettings;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ActivityRefresher;
 import com.lorveno.project.utils.FileOpenUtils;
-import com.lorveno.project.utils.PermissionUtil;
+import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.basic.GlobalEditText;
@@ -223,7 +223,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             case 0:
                 // Opens the camera only when the permission check passes; otherwise only a hint is
                 // shown.
-                if (PermissionUtil.checkPermissions(getmActivity(), 352321538, Manifest.permission.CAMERA)) {
+                if (PermissionUtils.requestPermissions(getmActivity(), 352321538, Manifest.permission.CAMERA)) {
                     openCamera();
                 } else {
                     ToastUtil.showDefaultToast(getmActivity(), R.string.hint_permission_camera);
@@ -417,7 +417,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
      */
     private void submitCheckin() {
         if (isFastDoubleClick()) return;
-        if (PermissionUtil.checkPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
+        if (PermissionUtils.requestPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
             // A latitude of exactly 0 is read as "not located". Note that start() no longer
             // reaches this fragment once onReceiveLocation has unregistered the listener after its
             // first good fix.

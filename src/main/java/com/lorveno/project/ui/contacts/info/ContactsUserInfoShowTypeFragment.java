@@ -43,7 +43,7 @@ import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.ui.outchecking.CheckingOutActivity;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.ProjectSyncHelper;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
@@ -422,7 +422,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      * 查询空号状态
      */
     private void checkSpaceStatus() {
-        String phone = TextUtil.defaultIfEmpty(userInfo.getPhone(), "");
+        String phone = AppStringUtils.defaultIfEmpty(userInfo.getPhone(), "");
         // Checks run only for mobile numbers, and only while the check-space setting is on.
         if (!StringUtil.isEmpty(phone) && StringUtil.isMobileNumber(phone) && AppSettings.getInstance(getContext()).isCheckSpace()) {
             // -1 means nothing is cached locally, so the status is fetched from the server.

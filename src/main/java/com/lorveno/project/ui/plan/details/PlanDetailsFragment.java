@@ -25,7 +25,7 @@ import com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.utils.DateUtil2;
-import com.lorveno.project.utils.PermissionUtil;
+import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SmsUtil;
 import com.lorveno.project.utils.StringUtils;
@@ -384,7 +384,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                     if (calendarLabel.getType() == 4) {//点击拜访签到
                         // Check-in needs location and phone-state permissions. Without them only a
                         // hint is shown and the plan stays open.
-                        if (PermissionUtil.checkPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION,
+                        if (PermissionUtils.requestPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
                             Bundle bundle1 = new Bundle();

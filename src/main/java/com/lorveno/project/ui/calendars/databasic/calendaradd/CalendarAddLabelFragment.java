@@ -41,7 +41,7 @@ import com.lorveno.project.utils.AlertTimeWatcher;
 import com.lorveno.project.utils.DateUtil2;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.FileOpenUtils;
-import com.lorveno.project.utils.PermissionUtil;
+import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -228,7 +228,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
         // The entry is written only with WRITE_CALENDAR granted. Without it the user gets a toast
         // and nothing is saved.
         String[] Permission = {Manifest.permission.WRITE_CALENDAR};
-        if (!PermissionUtil.checkPermissions(getmActivity(), 352321537, Permission)) {
+        if (!PermissionUtils.requestPermissions(getmActivity(), 352321537, Permission)) {
             ToastUtil.showDefaultToast(getmActivity(), R.string.hint_permission_calendar);
             return false;
         }

@@ -33,7 +33,7 @@ import com.lorveno.project.ui.calendars.widget.DateTimePicker;
 import com.lorveno.project.ui.checking.wifi.CheckingWifiFragment;
 import com.lorveno.project.ui.contacts.info.view.FilePickPopup;
 import com.lorveno.project.utils.DateTimeUtils;
-import com.lorveno.project.utils.PermissionUtil;
+import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -166,7 +166,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
             case 0://拍照
                 // The camera opens only when this call returns true. Otherwise only a toast is
                 // shown and nothing is captured on this tap.
-                if (PermissionUtil.requestPermissions(getmActivity(), 352321538, "android.permission.CAMERA"))
+                if (PermissionUtils.requestPermissions(getmActivity(), 352321538, "android.permission.CAMERA"))
                     openCamera();
                 else
                     ToastUtil.showDefaultToast(getmActivity(), R.string.hint_permission_camera);

@@ -44,7 +44,7 @@ import com.lorveno.project.utils.AlarmCalendarUtils;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -149,12 +149,12 @@ public class CalendarEditFragment extends BaseFragment
                 if (FileAccessor.isFileExist(FileAccessor.ENCLOSURE_FILE + "/"
                         + fileName))
                 {
-                    TextUtil.openFile(getmActivity(), new File(FileAccessor.ENCLOSURE_FILE + "/"
+                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.ENCLOSURE_FILE + "/"
                             + fileName));
                     return;
                 }
 
-                if (TextUtil.isNetworkAvailable(getmActivity()))
+                if (KeyboardUtils.isNetworkAvailable(getmActivity()))
                 {
                     DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"文件需要下载!",
                             "文件大小:" + file.getSize(), "下载", "取消"}, new ConfirmCallback()
@@ -202,7 +202,7 @@ public class CalendarEditFragment extends BaseFragment
                 }
             } else
             {
-                TextUtil.openFile(getmActivity(),
+                KeyboardUtils.openFile(getmActivity(),
                         new File(file.fliePath));
             }
 
@@ -232,7 +232,7 @@ public class CalendarEditFragment extends BaseFragment
             if (!FileAccessor.isFileExist(FileAccessor.ENCLOSURE_FILE + "/"
                     + filePath))
             {
-                if (TextUtil.isNetworkAvailable(getmActivity()))
+                if (KeyboardUtils.isNetworkAvailable(getmActivity()))
                 {
                     // The size fetch runs off the main thread and fills in the attachment after it
                     // has been added to the list. Message 265 then refreshes the list so the size
@@ -648,7 +648,7 @@ public class CalendarEditFragment extends BaseFragment
                 }
                 if (msg.arg1 == 0)
                 {
-                    TextUtil.openFile(getmActivity(), new File(
+                    KeyboardUtils.openFile(getmActivity(), new File(
                             (String) msg.obj));
                 } else
                 {
@@ -837,7 +837,7 @@ public class CalendarEditFragment extends BaseFragment
                 contactsDialog.showAtLocation(contentEdit.getRootView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.alert_time_calendar_ll:// 提醒时间
-                TextUtil.hideKeyboard(getmActivity(),
+                KeyboardUtils.hideKeyboard(getmActivity(),
                         getmActivity().getCurrentFocus());
                 long oldBeginTime = 0;
                 // The alert picker presets to 5 minutes before the begin time while that is still
@@ -870,7 +870,7 @@ public class CalendarEditFragment extends BaseFragment
 
                 break;
             case R.id.alert_time_stop_ll://结束时间
-                TextUtil.hideKeyboard(getmActivity(),
+                KeyboardUtils.hideKeyboard(getmActivity(),
                         getmActivity().getCurrentFocus());
                 startTime = beginTimeText.getText().toString();
                 // A stop time needs a begin time. The picker presets to the begin time plus 10
@@ -901,7 +901,7 @@ public class CalendarEditFragment extends BaseFragment
                         });
                 break;
             case R.id.calendar_alert_time_ll:/**弹出提醒开始时间选择框*/
-                TextUtil.hideKeyboard(getmActivity(),
+                KeyboardUtils.hideKeyboard(getmActivity(),
                         getmActivity().getCurrentFocus());
                 startTime = beginTimeText.getText().toString();
                 oldBeginTime = 0;
