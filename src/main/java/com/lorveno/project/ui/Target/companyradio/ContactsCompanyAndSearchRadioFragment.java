@@ -35,11 +35,11 @@ import java.util.List;
  * Company tree with a search box. OK returns the one selected person to the caller.
  */
 public class ContactsCompanyAndSearchRadioFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.activity_search_box)
 	LinearLayout linearLayout;
-	@BindView
+	@BindView(R.id.search_box)
 	ClearEditText etSearch;
-	@BindView
+	@BindView(R.id.search_list)
 	RefreshListView listViewSearch;
 	private String ownerId;
 	private int contactType;

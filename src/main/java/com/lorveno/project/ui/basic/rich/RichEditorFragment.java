@@ -48,27 +48,27 @@ import java.util.List;
  */
 public class RichEditorFragment extends BaseFragment implements RichEditorContract.View2 {
 
-    @BindView
+    @BindView(R.id.rich_font_size_txt)
     TextView fontSizeTxt;
-    @BindView
+    @BindView(R.id.rich_horizontal)
     HorizontalScrollView horizontal;
-    @BindView
+    @BindView(R.id.rich_editor)
     RichEditor mEditor;
-    @BindView
+    @BindView(R.id.rich_txt_color)
     CheckBox richTxtColor;
-    @BindView
+    @BindView(R.id.rich_txt_back)
     CheckBox richTxtBack;
-    @BindView
+    @BindView(R.id.rich_text_layout)
     HorizontalScrollView richTextLayout;
-    @BindView
+    @BindView(R.id.rich_bottom)
     LinearLayout richBottom;
-    @BindView
+    @BindView(R.id.rich_main)
     RelativeLayout richMain;
-    @BindView
+    @BindView(R.id.rich_horizontal_selected_size)
     HorizontalselectedView horizontalSelectedSize;
-    @BindView
+    @BindView(R.id.rich_horizontal_selected_text_color)
     HorizontalselectedView horizontalSelectedTxtColor;
-    @BindView
+    @BindView(R.id.rich_horizontal_selected_text_back)
     HorizontalselectedView horizontalSelectedTxtBack;
     private String photoPath;
 

@@ -17,13 +17,13 @@ import com.lorveno.project.widgets.CustomToolbar;
  */
 public class DialSpeedFilterFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.assistant_filter_state_0)
     CheckBox assistantFilterState0;
-    @BindView
+    @BindView(R.id.assistant_filter_state_2)
     CheckBox assistantFilterState2;
-    @BindView
+    @BindView(R.id.assistant_filter_state_4)
     CheckBox assistantFilterState4;
-    @BindView
+    @BindView(R.id.assistant_filter_state_5)
     CheckBox assistantFilterState5;
 
     public static DialSpeedFilterFragment newInstance() {

@@ -24,9 +24,9 @@ import java.util.List;
 public class DialSpeedLabelFragment extends BaseFragment implements DialSpeedLabelContract.LabelView {
 
 
-    @BindView
+    @BindView(R.id.dialspeed_label_check_list)
     CustomListView checkList;
-    @BindView
+    @BindView(R.id.dialspeed_label_nu_list)
     CustomListView nuList;
     private TextView[] labelViews;
     private List<LabelBean> labels;
