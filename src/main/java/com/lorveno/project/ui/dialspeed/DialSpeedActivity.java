@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.basic.BasicActivity;
-import com.lorveno.project.zxing.util.QrImageDecoder;
+import com.lorveno.project.ui.basic.web.BaseWebViewFragment;
 
 public class DialSpeedActivity extends BasicActivity {
 
@@ -54,7 +54,7 @@ public class DialSpeedActivity extends BasicActivity {
 
 			Uri selectedImage = imageReturnedIntent.getData();
 			Bundle bundle = new Bundle();
-			bundle.putString("Path", QrImageDecoder.getImagePath(this, selectedImage));
+			bundle.putString("Path", BaseWebViewFragment.FilePathUtils.getFilePathFromUri(this, selectedImage));
 			fragment.onFragmentResult(bundle, 2032);
 		} else if (imageReturnedIntent != null && imageReturnedIntent.getExtras() != null) {
 			if (fragment != null) {

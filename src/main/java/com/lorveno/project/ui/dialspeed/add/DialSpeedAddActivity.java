@@ -7,7 +7,7 @@ import android.os.PersistableBundle;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.basic.BasicActivity;
-import com.lorveno.project.zxing.decode.QrImageDecoder;
+import com.lorveno.project.ui.basic.web.BaseWebViewFragment;
 
 public class DialSpeedAddActivity extends BasicActivity {
     private DialSpeedAddFragment fragment;
@@ -22,7 +22,7 @@ public class DialSpeedAddActivity extends BasicActivity {
             if (resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK the picker is expected to return an intent that holds the image
                 // URI.
-                QrImageDecoder.decode(this, intent.getData());
+                BaseWebViewFragment.FilePathUtils.getFilePathFromUri(this, intent.getData());
             }
         } else {
             if (intent != null && intent.getExtras() != null) {

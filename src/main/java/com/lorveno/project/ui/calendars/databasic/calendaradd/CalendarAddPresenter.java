@@ -33,7 +33,7 @@ import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
-import com.lorveno.project.zxing.util.QrImageDecoder;
+import com.lorveno.project.ui.basic.web.BaseWebViewFragment;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -388,7 +388,7 @@ public class CalendarAddPresenter implements CalendarAddContract.View2 {
     private void addPickedAttachment(boolean isAddApp, Activity activity, Intent returanData,
                                      Bundle bundle, List<AppRovalFlie> data) {
         // An empty decoded path adds nothing and shows no message.
-        String fliePath = QrImageDecoder.decode(activity, returanData.getData());
+        String fliePath = BaseWebViewFragment.FilePathUtils.getFilePathFromUri(activity, returanData.getData());
         if (StringUtil.isEmpty(fliePath)) {
             return;
         }

@@ -48,7 +48,7 @@ import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.widgets.CustomToolbar;
-import com.lorveno.project.zxing.decoding.QrImageDecoder;
+import com.lorveno.project.ui.basic.web.BaseWebViewFragment;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -811,7 +811,7 @@ public class CalendarEditFragment extends BaseFragment
         {
 
             final Uri uri = data.getData();
-            String realpathFromUri = QrImageDecoder.getRealPathFromUri(getmActivity(),
+            String realpathFromUri = BaseWebViewFragment.FilePathUtils.getFilePathFromUri(getmActivity(),
                     uri);
             addAttachment(realpathFromUri, "");
 

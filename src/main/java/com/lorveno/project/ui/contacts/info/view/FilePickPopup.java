@@ -28,7 +28,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.ToastUtil;
-import com.lorveno.project.zxing.decoding.QrImageDecoder;
+import com.lorveno.project.ui.basic.web.BaseWebViewFragment;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileWithBitmapCallback;
 
@@ -181,7 +181,7 @@ public class FilePickPopup extends PopupWindow {
     public AppRovalFlie createApprovalFile(Uri uri,List<AppRovalFlie> fileList){
         AppRovalFlie newFile = new AppRovalFlie();
         try{
-            String fliePath = QrImageDecoder.getPath(context,uri);
+            String fliePath = BaseWebViewFragment.FilePathUtils.getFilePathFromUri(context,uri);
             newFile.fliePath = fliePath;
             //遍历文件，查看是否选择了重复的文件
             if (fileList != null && fileList.size() > 0){
@@ -270,7 +270,7 @@ public class FilePickPopup extends PopupWindow {
      */
     public String getImagePath(Uri uri) {
         try {
-            String fliePath = QrImageDecoder.getPath(context,uri);
+            String fliePath = BaseWebViewFragment.FilePathUtils.getFilePathFromUri(context,uri);
             
             //对文件的类型进行判定
             String fileStuffix = fliePath.substring(fliePath.lastIndexOf(".")+1).toUpperCase();
