@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.request.RequestManager;
-import com.lorveno.project.logic.greendao.manager.DaoManager;
+import com.lorveno.project.logic.greendao.DaoManager;
 import com.lorveno.project.logic.services.TraceService;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.utils.GetContactsInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorveno.project.logic.bean.Lrc;
 import com.lorveno.project.logic.bean.analysis.AudioLrc;
-import com.lorveno.project.logic.greendao.GreenDaoManager;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
@@ -55,7 +55,7 @@ public class AudioLrcClickListener implements View.OnClickListener {
         // Never reset, so once a fetch has started, later clicks without lyrics go straight to
         // playback.
         requesting = true;
-        lrcList = GreenDaoManager.CalendarLabelManager.getInstance().getLrcList(audioId);
+        lrcList = CalendarLabelManager.getInstance().getLrcList(audioId);
         if (lrcList != null && lrcList.size() > 0) {
             new BottomSheetDialog.LrcDialog(this.context, url, lrcList).buildDialog().show();
         } else {
@@ -83,7 +83,7 @@ public class AudioLrcClickListener implements View.OnClickListener {
                         }
                     }
                     // Stores the result by audioId so the next fetchLrc finds it locally.
-                    GreenDaoManager.CalendarLabelManager.getInstance().setDiscernText
+                    CalendarLabelManager.getInstance().setDiscernText
                             (audioId, new Gson().toJson(lrcList));
                 }
             };

@@ -14,7 +14,7 @@ import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
 import com.lorveno.project.logic.greendao.DaoManager.CalendarDao;
-import com.lorveno.project.logic.greendao.DaoManager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.listener.DataChangeListener;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;

@@ -42,8 +42,8 @@ import com.lorveno.project.logic.model.CheckingModel;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
-import com.lorveno.project.logic.greendao.manager.CalendarDao;
-import com.lorveno.project.logic.greendao.manager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.clientradio.ContactsClientRadioActivity;
 import com.lorveno.project.ui.adapter.AttachmentAdapter2;
 import com.lorveno.project.ui.approval.AppRovalFlie;
@@ -480,9 +480,9 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             public void run() {
                 DialogManager.getInstance().iconDialog(getContext(),R.mipmap.img_3930_03,"签到成功").show();
                 if (!StringUtils.isEmpty(calendarId)) {
-                    CalendarLabelBean bean = CalendarDao.getInstance().getCalendar(calendarId);
+                    CalendarLabelBean bean = CalendarLabelManager.getInstance().getLabelById(calendarId);
                     bean.setComplete(1);
-                    CalendarDao.getInstance().updateCalendar(bean);
+                    CalendarLabelManager.getInstance().updateLabelFields(bean);
                     Intent intentCalendar = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                     intentCalendar.putExtra("alarmKey", bean.getBegin_time());
                     getmActivity().sendBroadcast(intentCalendar);
@@ -619,9 +619,9 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                     DialogManager.getInstance().iconDialog(getContext(),R.mipmap.img_3930_03,"签到成功").show();
 
                     if (!StringUtils.isEmpty(calendarId)) {
-                        CalendarLabelBean bean = CalendarDao.getInstance().getCalendar(calendarId);
+                        CalendarLabelBean bean = CalendarLabelManager.getInstance().getLabelById(calendarId);
                         bean.setComplete(1);
-                        CalendarDao.getInstance().updateCalendar(bean);
+                        CalendarLabelManager.getInstance().updateLabelFields(bean);
                         Intent intentCalendar = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                         intentCalendar.putExtra("alarmKey", bean.getBegin_time());
                         getmActivity().sendBroadcast(intentCalendar);

@@ -28,7 +28,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.logic.greendao.manager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.ClientSearchAdapter;
 import com.lorveno.project.ui.Target.ContactsSearchAdapter;
 import com.lorveno.project.ui.Target.TreeListViewAdapter;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.DBCompanyBean;
-import com.lorveno.project.logic.greendao.manager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.ContactsMultiselectAdapter;
 import com.lorveno.project.ui.Target.ContactsSearchAdapter;
 import com.lorveno.project.ui.base.BaseFragment;

@@ -33,7 +33,7 @@ import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.AppRovalTemplateControl;
 import com.lorveno.project.logic.bean.GlobalListView;
 import com.lorveno.project.logic.bean.submit.SubmitAppRoval;
-import com.lorveno.project.logic.greendao.DaoManager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.request.ResultItem;
 import com.lorveno.project.logic.request.http.HttpRequestHelper;
 import com.lorveno.project.ui.Target.clientradio.ContactsClientRadioActivity;

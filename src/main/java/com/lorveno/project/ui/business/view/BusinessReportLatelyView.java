@@ -19,7 +19,7 @@ import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.bean.SystemMessage;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.logic.greendao.DaoManager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.DaoManager.SystemReceiverDao;
 import com.lorveno.project.logic.greendao.listener.DataChangeListener;
 import com.lorveno.project.ui.contacts.lately.ContactsLatelyActivity;

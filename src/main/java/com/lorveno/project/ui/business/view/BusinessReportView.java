@@ -18,7 +18,7 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.BusinessReportBean;
 import com.lorveno.project.logic.bean.analysis.FunnelData;
 import com.lorveno.project.logic.request.RequestManager;
-import com.lorveno.project.logic.greendao.manager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;

@@ -17,7 +17,7 @@ import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.belvavio.apps.data.room.entity.SubmitImageBean;
-import com.lorveno.project.logic.greendao.dao.CalendarDao;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.ui.adapter.ApprovalFileAdapter;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.base.BaseFragment;
@@ -119,7 +119,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
     public void onResume() {
         super.onResume();
         if (sysId != null) {
-            calendarLabel = CalendarDao.getInstance().getCalendar(sysId);
+            calendarLabel = CalendarLabelManager.getInstance().getLabelById(sysId);
             if (calendarLabel == null) {
                 return;
             }
@@ -376,7 +376,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                 if (calendarLabel.getComplete() == 1 || calendarLabel.getComplete() == 2) {
                     ToastUtil.showDefaultToast("恢复计划");
                     calendarLabel.setComplete(0);
-                    CalendarDao.getInstance().updateCalendar(calendarLabel);
+                    CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                     refreshButtons();
                     intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_OTHER);
 
@@ -437,7 +437,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                                     if (position == 0) {
                                         SmsUtil.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
                                         calendarLabel.setComplete(1);
-                                        CalendarDao.getInstance().updateCalendar(calendarLabel);
+                                        CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                                         refreshButtons();
                                     } else if (position == 1) {
                                         Bundle bundle1 = new Bundle();
@@ -458,7 +458,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                     // The complete flag is set before saving, then the buttons are redrawn from
                     // the saved state.
                     calendarLabel.setComplete(1);
-                    CalendarDao.getInstance().updateCalendar(calendarLabel);
+                    CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                     refreshButtons();
                     return;
                 } else {
@@ -467,14 +467,14 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                 break;
             case R.id.plan_details_cancel:
                 calendarLabel.setComplete(2);
-                CalendarDao.getInstance().updateCalendar(calendarLabel);
+                CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                 ToastUtil.showDefaultToast("取消计划");
                 refreshButtons();
                 intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                 break;
             case R.id.plan_details_complete:
                 calendarLabel.setComplete(1);
-                CalendarDao.getInstance().updateCalendar(calendarLabel);
+                CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                 ToastUtil.showDefaultToast("标记完成");
                 refreshButtons();
                 intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);

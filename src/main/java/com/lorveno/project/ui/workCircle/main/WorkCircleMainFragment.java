@@ -17,7 +17,7 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.WorkCircleSize;
 import com.lorveno.project.logic.request.RequestManager;
-import com.lorveno.project.logic.greendao.manager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;

@@ -23,7 +23,7 @@ import com.lorveno.project.logic.callback.BitmapLoadListener;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
-import com.lorveno.project.logic.greendao.manager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.approval.detail.AppRovalDetailsActivity;

@@ -25,7 +25,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.logic.greendao.dao.CalendarDao;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.Multiselect.ContactsCompanyMultiselectActivity;
 import com.lorveno.project.ui.Target.clientradio.ContactsClientRadioActivity;
@@ -319,7 +319,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
         }
         labelBean.setOperateId(1);
         // The DAO's insert result decides whether the success path runs.
-        return CalendarDao.getInstance().insert(labelBean);
+        return CalendarLabelManager.getInstance().insertLabel(labelBean);
     }
 
     @Override
