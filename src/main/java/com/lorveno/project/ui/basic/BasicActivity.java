@@ -19,7 +19,7 @@ import com.lorveno.project.logic.greendao.DaoManager;
 import com.lorveno.project.logic.services.TraceService;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.utils.GetContactsInfo;
-import com.lorveno.project.utils.LogUtils;
+import com.lorveno.project.utils.LogUtil;
 
 import java.util.Stack;
 
@@ -38,7 +38,7 @@ public class BasicActivity extends AppCompatActivity {
      * it in this stack.
      */
     private void clearActivityStack(Stack<BasicActivity> stack) {
-        LogUtils.d("BasicActivity", "clearActivityStack stack size = " + stack.size());
+        LogUtil.d("BasicActivity", "clearActivityStack stack size = " + stack.size());
         for (; !stack.empty(); )
             stack.pop().finish();
     }
