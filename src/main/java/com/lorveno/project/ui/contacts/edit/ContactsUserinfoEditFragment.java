@@ -35,7 +35,6 @@ import com.lorveno.project.ui.dialog.DatePickerFragment;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.KeyboardUtils;
-import com.lorveno.project.utils.NumberCheckUtils;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.PermissionUtils;
@@ -390,7 +389,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
                 // unset, so buildAndSave later stores "0". Negative ids leave the department
                 // empty.
                 int departmentId = getArguments().getInt("PID");
-                if (NumberCheckUtils.isNumber("" + departmentId)) {
+                if (AppStringUtils.isDigits("" + departmentId)) {
                     if (departmentId > 0) {
                         superiorId = departmentId + "";
                         superiors.setContent(ContactDbManager.getInstance().getLabelName(departmentId, 2));

@@ -24,7 +24,7 @@ public class EnterpriseDialFragment extends BaseFragment {
         nameView = (TextView) findView(R.id.enterprisedial_name);
         phoneView = (TextView) findView(R.id.enterprisedial_phone);
         findView(R.id.enterprisedial_back).setOnClickListener(this);
-        ((RippleBackground) findView(R.id.content)).startRipple();
+        ((RippleBackground) findView(R.id.content)).startRippleAnimation();
     }
 
     @Override
