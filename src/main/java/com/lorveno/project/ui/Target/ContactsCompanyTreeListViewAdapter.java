@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.lorveno.project.logic.bean.DBCompanyBean;
-import com.lorveno.project.utils.CompanyTreeHelper;
+import com.lorveno.project.utils.CompanyTreeUtils;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public abstract class ContactsCompanyTreeListViewAdapter extends BaseAdapter {
         this.context = context;
         // sortedNodes holds the whole tree. visibleNodes is the subset currently shown, and it is
         // rebuilt from sortedNodes whenever expansion changes.
-        this.sortedNodes = CompanyTreeHelper.getSortedNodesForBool(mDatas, context);
-        this.visibleNodes = CompanyTreeHelper.filterVisibleNode(sortedNodes, context);
+        this.sortedNodes = CompanyTreeUtils.flattenLabelTree(mDatas, context);
+        this.visibleNodes = CompanyTreeUtils.getExpandedNodes(sortedNodes, context);
         this.inflater = LayoutInflater.from(context);
 
         // Replaces any item click listener already set on this ListView.
@@ -75,7 +75,7 @@ public abstract class ContactsCompanyTreeListViewAdapter extends BaseAdapter {
 
             n.setExpand(!n.isExpand());
 
-            visibleNodes = CompanyTreeHelper.filterVisibleNode(sortedNodes, context);
+            visibleNodes = CompanyTreeUtils.getExpandedNodes(sortedNodes, context);
             notifyDataSetChanged();
         }
     }

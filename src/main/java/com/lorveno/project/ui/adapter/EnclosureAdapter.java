@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.approval.AppRovalFlie;
-import com.lorveno.project.ui.calendars.PlayRecordListener;
+import com.lorveno.project.ui.calendars.PlayReceordListener;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
@@ -96,7 +96,7 @@ public class EnclosureAdapter extends CommonAdapter<AppRovalFlie> {
         //点击事件
         holder.setClickable(R.id.enclosure_list_item_layout, entity.getType() == 3);
         if (entity.getType() == 3) {
-            holder.setOnClickListener(R.id.enclosure_list_item_layout, new PlayRecordListener(context, 0, entity.fliePath, 0, false, 0));
+            holder.setOnClickListener(R.id.enclosure_list_item_layout, new PlayReceordListener(context, entity.fliePath));
         }
         //背景
         holder.setBackgroundRes(R.id.enclosure_list_item_layout, position == getCount() - 1 ? R.drawable.rui_s_list_item_bg_with_border_none : R.drawable.rui_s_list_item_bg_with_border_bottom);
