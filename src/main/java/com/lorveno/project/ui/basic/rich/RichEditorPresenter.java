@@ -7,7 +7,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class RichEditorPresenter implements RichEditorContract.Presenter {
     private RichEditorContract.View2 view;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Registers itself with the view during construction, so the view holds this presenter before
@@ -24,7 +24,7 @@ public class RichEditorPresenter implements RichEditorContract.Presenter {
     public RichEditorPresenter(RichEditorContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RichEditorPresenter implements RichEditorContract.Presenter {
 
             }
         }, BackpressureStrategy.BUFFER).
-                subscribeOn(Schedulers.b()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<List<LatticeBean>>() {
                     @Override

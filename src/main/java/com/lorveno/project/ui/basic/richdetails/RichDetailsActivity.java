@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.basic.BasicActivity;
-import com.lorveno.project.ui.basic.rich.RichEditorController;
+import com.lorveno.project.ui.basic.rich.RichEditorPresenter;
 
 public class RichDetailsActivity extends BasicActivity {
 
@@ -31,7 +31,7 @@ public class RichDetailsActivity extends BasicActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment,
                     "RichDetailsFragment").commitAllowingStateLoss();
             // 创建 Presenter
-            new RichEditorController(fragment);
+            new RichEditorPresenter(fragment);
         }
     }
 

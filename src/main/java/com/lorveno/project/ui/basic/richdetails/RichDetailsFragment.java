@@ -7,10 +7,10 @@ import butterknife.BindView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.base.BaseFragment;
-import com.lorveno.project.ui.basic.rich.RichContract;
+import com.lorveno.project.ui.basic.rich.RichEditorContract;
 import com.lorveno.project.widgets.rich.RichWebView;
 
-public class RichDetailsFragment extends BaseFragment implements RichContract.RichEditorView {
+public class RichDetailsFragment extends BaseFragment implements RichEditorContract.View2 {
 
     @BindView(R.id.public_main)
     LinearLayout publicMain;
@@ -38,7 +38,7 @@ public class RichDetailsFragment extends BaseFragment implements RichContract.Ri
         }
     }
 
-    public void bindPresenter(RichContract.RichEditorPresenter presenter) {
+    public void bindPresenter(RichEditorContract.Presenter presenter) {
     }
 
     @Override
@@ -51,11 +51,11 @@ public class RichDetailsFragment extends BaseFragment implements RichContract.Ri
     }
 
     /**
-     * Any presenter that is not a RichEditorPresenter throws ClassCastException here.
+     * Any presenter that is not a RichEditorContract.Presenter throws ClassCastException here.
      */
     @Override
     public void setPresenter(Object presenter) {
-        bindPresenter((RichContract.RichEditorPresenter) presenter);
+        bindPresenter((RichEditorContract.Presenter) presenter);
     }
 
 }
