@@ -86,7 +86,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
     private File avatarDir;
     private File avatarFile;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private UserInfoContract.UserInfoPresenter presenter;
+    private UserInfoContract.Presenter presenter;
     /**
      * 1 is the avatar, 2 the WeChat QR code and 3 the QQ QR code. It is set when the pick dialog
      * opens and read again after the gallery or camera result and after cropping.
@@ -497,7 +497,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
     }
 
-    public void bindPresenter(UserInfoContract.UserInfoPresenter presenter) {
+    public void bindPresenter(UserInfoContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -552,7 +552,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
 
     @Override
-    public void setPresenter(UserInfoContract.UserInfoPresenter presenter) {
+    public void setPresenter(UserInfoContract.Presenter presenter) {
         bindPresenter(presenter);
     }
 

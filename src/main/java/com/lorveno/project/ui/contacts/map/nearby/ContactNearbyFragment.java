@@ -59,7 +59,7 @@ import java.util.List;
  * reverse geocode, otherwise the contact passed in as an argument. The device's own fix is always
  * passed as the second coordinate pair.
  */
-public class ContactNearbyFragment extends BaseFragment implements NearbyContract.NearbyView {
+public class ContactNearbyFragment extends BaseFragment implements ContactNearbyContract.View {
     /**
      * Map centre shown before the first fix arrives.
      */
@@ -71,7 +71,7 @@ public class ContactNearbyFragment extends BaseFragment implements NearbyContrac
     @BindView(R.id.contact_nearby_10) TextView contactNearby10;
     @BindView(R.id.contact_nearby_list) EmptyRecyclerView mRecyclerView;
     NearbyAdapter mAdapter;
-    NearbyContract.NearbyPresenter presenter;
+    ContactNearbyContract.Presenter presenter;
     BaiduMap mBaiduMap;
     private LocationClient mLocationClient;
     private BDLocation mLastLocation;
@@ -148,13 +148,13 @@ public class ContactNearbyFragment extends BaseFragment implements NearbyContrac
         moveMapTo(DEFAULT_LOCATION);
     }
 
-    public void bindPresenter(NearbyContract.NearbyPresenter presenter) {
+    public void bindPresenter(ContactNearbyContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void setPresenter(Object o) {
-        bindPresenter((NearbyContract.NearbyPresenter) o);
+        bindPresenter((ContactNearbyContract.Presenter) o);
     }
 
     private void startLocating() {
