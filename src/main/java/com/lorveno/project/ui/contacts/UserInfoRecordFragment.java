@@ -14,7 +14,7 @@ import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
 import com.lorveno.project.logic.greendao.DaoManager.CalendarDao;
-import com.lorveno.project.logic.greendao.DaoManager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.listener.DataChangeListener;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
@@ -57,7 +57,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
     private CalendarLabelAdapter adapter;
     private UserInfoBean userInfo;
     private RecordPresenter presenter;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private List<CalendarLabelBean> calendarItems = null;
     /**
      * The server filter value is minOffset plus the index picked in the selector. Index 0 gives 12
@@ -387,7 +387,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
     public void onDestroy() {
         super.onDestroy();
         if(disposables != null){
-            disposables.a();
+            disposables.dispose();
         }
         // Pairs with the registration in onStart.
         CalendarDao.unregister(this);

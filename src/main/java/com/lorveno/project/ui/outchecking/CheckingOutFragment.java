@@ -42,8 +42,8 @@ import com.lorveno.project.logic.model.CheckingModel;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
-import com.lorveno.project.logic.greendao.manager.CalendarDao;
-import com.lorveno.project.logic.greendao.manager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.clientradio.ContactsClientRadioActivity;
 import com.lorveno.project.ui.adapter.AttachmentAdapter2;
 import com.lorveno.project.ui.approval.AppRovalFlie;
@@ -58,7 +58,7 @@ import com.lorveno.project.utils.AppSettings;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ActivityRefresher;
 import com.lorveno.project.utils.FileOpenUtils;
-import com.lorveno.project.utils.PermissionUtil;
+import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.basic.GlobalEditText;
@@ -223,7 +223,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             case 0:
                 // Opens the camera only when the permission check passes; otherwise only a hint is
                 // shown.
-                if (PermissionUtil.checkPermissions(getmActivity(), 352321538, Manifest.permission.CAMERA)) {
+                if (PermissionUtils.requestPermissions(getmActivity(), 352321538, Manifest.permission.CAMERA)) {
                     openCamera();
                 } else {
                     ToastUtil.showDefaultToast(getmActivity(), R.string.hint_permission_camera);
@@ -417,7 +417,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
      */
     private void submitCheckin() {
         if (isFastDoubleClick()) return;
-        if (PermissionUtil.checkPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
+        if (PermissionUtils.requestPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
             // A latitude of exactly 0 is read as "not located". Note that start() no longer
             // reaches this fragment once onReceiveLocation has unregistered the listener after its
             // first good fix.
@@ -480,9 +480,9 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             public void run() {
                 DialogManager.getInstance().iconDialog(getContext(),R.mipmap.img_3930_03,"签到成功").show();
                 if (!StringUtils.isEmpty(calendarId)) {
-                    CalendarLabelBean bean = CalendarDao.getInstance().getCalendar(calendarId);
+                    CalendarLabelBean bean = CalendarLabelManager.getInstance().getLabelById(calendarId);
                     bean.setComplete(1);
-                    CalendarDao.getInstance().updateCalendar(bean);
+                    CalendarLabelManager.getInstance().updateLabelFields(bean);
                     Intent intentCalendar = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                     intentCalendar.putExtra("alarmKey", bean.getBegin_time());
                     getmActivity().sendBroadcast(intentCalendar);
@@ -619,9 +619,9 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                     DialogManager.getInstance().iconDialog(getContext(),R.mipmap.img_3930_03,"签到成功").show();
 
                     if (!StringUtils.isEmpty(calendarId)) {
-                        CalendarLabelBean bean = CalendarDao.getInstance().getCalendar(calendarId);
+                        CalendarLabelBean bean = CalendarLabelManager.getInstance().getLabelById(calendarId);
                         bean.setComplete(1);
-                        CalendarDao.getInstance().updateCalendar(bean);
+                        CalendarLabelManager.getInstance().updateLabelFields(bean);
                         Intent intentCalendar = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                         intentCalendar.putExtra("alarmKey", bean.getBegin_time());
                         getmActivity().sendBroadcast(intentCalendar);

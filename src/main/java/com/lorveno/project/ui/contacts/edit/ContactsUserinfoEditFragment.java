@@ -35,7 +35,6 @@ import com.lorveno.project.ui.dialog.DatePickerFragment;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.KeyboardUtils;
-import com.lorveno.project.utils.NumberCheckUtils;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.PermissionUtils;
@@ -45,7 +44,7 @@ import com.lorveno.project.utils.VcardAnalysisUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +113,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
      * Stays 0 until initData runs, and a loaded or prefilled contact's own type replaces it.
      */
     private int type = 0;//判断新建的是哪种联系人
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private UserInfoBean userInfo;
     /**
      * Decides whether phone numbers are masked, whether the map picker gets the current
@@ -235,7 +234,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
         // The observers added by submitClientContact and submitCompanyContact are collected in
         // disposables, and its a() runs once here on destroy.
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
@@ -390,7 +389,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
                 // unset, so buildAndSave later stores "0". Negative ids leave the department
                 // empty.
                 int departmentId = getArguments().getInt("PID");
-                if (NumberCheckUtils.isNumber("" + departmentId)) {
+                if (AppStringUtils.isDigits("" + departmentId)) {
                     if (departmentId > 0) {
                         superiorId = departmentId + "";
                         superiors.setContent(ContactDbManager.getInstance().getLabelName(departmentId, 2));

@@ -16,8 +16,8 @@ import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
-import com.lorveno.project.logic.greendao.dao.CalendarDao;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.ui.adapter.ApprovalFileAdapter;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.base.BaseFragment;
@@ -25,7 +25,7 @@ import com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.utils.DateUtil2;
-import com.lorveno.project.utils.PermissionUtil;
+import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SmsUtil;
 import com.lorveno.project.utils.StringUtils;
@@ -119,7 +119,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
     public void onResume() {
         super.onResume();
         if (sysId != null) {
-            calendarLabel = CalendarDao.getInstance().getCalendar(sysId);
+            calendarLabel = CalendarLabelManager.getInstance().getLabelById(sysId);
             if (calendarLabel == null) {
                 return;
             }
@@ -376,7 +376,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                 if (calendarLabel.getComplete() == 1 || calendarLabel.getComplete() == 2) {
                     ToastUtil.showDefaultToast("恢复计划");
                     calendarLabel.setComplete(0);
-                    CalendarDao.getInstance().updateCalendar(calendarLabel);
+                    CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                     refreshButtons();
                     intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_OTHER);
 
@@ -384,7 +384,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                     if (calendarLabel.getType() == 4) {//点击拜访签到
                         // Check-in needs location and phone-state permissions. Without them only a
                         // hint is shown and the plan stays open.
-                        if (PermissionUtil.checkPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION,
+                        if (PermissionUtils.requestPermissions(getmActivity(), 352321537, Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)) {
                             Bundle bundle1 = new Bundle();
@@ -437,7 +437,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                                     if (position == 0) {
                                         SmsUtil.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
                                         calendarLabel.setComplete(1);
-                                        CalendarDao.getInstance().updateCalendar(calendarLabel);
+                                        CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                                         refreshButtons();
                                     } else if (position == 1) {
                                         Bundle bundle1 = new Bundle();
@@ -458,7 +458,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                     // The complete flag is set before saving, then the buttons are redrawn from
                     // the saved state.
                     calendarLabel.setComplete(1);
-                    CalendarDao.getInstance().updateCalendar(calendarLabel);
+                    CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                     refreshButtons();
                     return;
                 } else {
@@ -467,14 +467,14 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                 break;
             case R.id.plan_details_cancel:
                 calendarLabel.setComplete(2);
-                CalendarDao.getInstance().updateCalendar(calendarLabel);
+                CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                 ToastUtil.showDefaultToast("取消计划");
                 refreshButtons();
                 intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                 break;
             case R.id.plan_details_complete:
                 calendarLabel.setComplete(1);
-                CalendarDao.getInstance().updateCalendar(calendarLabel);
+                CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                 ToastUtil.showDefaultToast("标记完成");
                 refreshButtons();
                 intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
