@@ -25,6 +25,10 @@ public class RUIDisplayHelper {
         return (int) (getDisplayMetrics(context).scaledDensity * sp + 0.5f);
     }
 
+    public static int px2dip(Context context, float px) {
+        return (int) (px / getDensity(context) + 0.5f);
+    }
+
     /** 不需要 Context 的 dp 转 px，使用系统的屏幕密度 */
     public static int dpToPx(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);

@@ -14,7 +14,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.lorveno.project.R;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.zxing.decoding.ZxingUtils;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 import com.zxy.tiny.Tiny;

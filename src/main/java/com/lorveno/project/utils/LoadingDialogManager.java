@@ -3,7 +3,7 @@ package com.lorveno.project.utils;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.lorveno.project.utils.base.LoadingDialog;
+import com.lorveno.project.ui.dialog.LoadingDialog;
 
 /**
  * Holds at most one dialog reference at a time. show always creates a new dialog and overwrites

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalPreference;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.model.SectionHeader;
 import com.lorveno.project.model.SectionItem;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.fragment.util.BasePictureFragment;
 import com.lorveno.project.fragment.util.BitmapCacheUtil;
 import com.lorveno.project.logic.onclick.SimpleImageListener;

@@ -31,7 +31,7 @@ import com.lorveno.project.widgets.image.ImageLoader;
 import com.lorveno.project.zxing.encoding.QrImageDecoder;
 import com.google.zxing.WriterException;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class QrCodeFragment extends BaseFragment {
     private String companyName;
     private Bitmap avatarBitmap = null;
     String avatarUrl = "";
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public static QrCodeFragment newInstance() {
         return new QrCodeFragment();
@@ -220,7 +220,7 @@ public class QrCodeFragment extends BaseFragment {
     @Override
     protected void initListener() {
         setTopTitle("二维码");
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         qrImage.setOnClickListener(this);
         setMainTitleRightDrawableAndClick(R.mipmap.menu_right, new CustomToolbar.OnRightClickListener() {
             @Override

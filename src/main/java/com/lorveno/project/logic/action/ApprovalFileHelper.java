@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
 import com.lorveno.project.ui.dialog.DialogBuilder;

@@ -2,7 +2,7 @@ package com.lorveno.project.logic.resource;
 
 import android.content.Context;
 
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
 

@@ -6,11 +6,11 @@ import android.os.Message;
 
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.fragment.util.BitmapCacheUtil;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.FileAccessor;

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.widget.EditText;
 
 import com.lorveno.project.R;
-import com.lorveno.project.utils.DisplayUtil;
+import com.calvafen.frame.util.RUIDisplayHelper;
 import com.lorveno.project.utils.ToastUtil;
 
 public class GlobalEditText extends EditText {
@@ -61,7 +61,7 @@ public class GlobalEditText extends EditText {
 
     private void setGlobalTextsize(int size){
         if(size != 0){
-            setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.px2dip(getContext(), size));
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, RUIDisplayHelper.px2dip(getContext(), size));
         }
     }
 

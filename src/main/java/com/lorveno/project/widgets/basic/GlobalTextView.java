@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.lorveno.project.R;
-import com.lorveno.project.utils.DisplayUtil;
+import com.calvafen.frame.util.RUIDisplayHelper;
 
 @SuppressLint("Recycle")
 public class GlobalTextView extends AppCompatTextView {
@@ -70,11 +70,11 @@ public class GlobalTextView extends AppCompatTextView {
     }
 
     /**
-     * The pixel size is converted with DisplayUtil.px2dip and applied in dp units.
+     * The pixel size is converted with RUIDisplayHelper.px2dip and applied in dp units.
      */
     private void setGlobalTextsize(int textsize) {
         if (textsize != 0) {
-            setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.px2dip(getContext(), textsize));
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, RUIDisplayHelper.px2dip(getContext(), textsize));
         }
     }
 

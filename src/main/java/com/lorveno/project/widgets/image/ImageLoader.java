@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
@@ -15,6 +15,7 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.callback.BitmapSaver;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.FileAccessor;
+import com.lorveno.project.widgets.glide.GlideRoundTransform;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
@@ -62,35 +63,35 @@ public class ImageLoader {
     }
 
     public static void loadResource(Context context, int resId, ImageView imageView) {
-        g_2.b(context).a(resId).b(R.mipmap.default_avatar).a(imageView);
+        Glide.with(context).load(resId).error(R.mipmap.default_avatar).into(imageView);
     }
 
     public static void loadWithError(Context context, String url, int errorId, ImageView imageView) {
-        g_2.b(context).a(url).b(errorId).a().a(imageView);
+        Glide.with(context).load(url).error(errorId).centerCrop().into(imageView);
     }
 
     public static void loadAvatar(Context context, String id, ImageView imageView) {
-        g_2.b(context).a(id).a().b(R.mipmap.default_avatar).a(imageView);
+        Glide.with(context).load(id).centerCrop().error(R.mipmap.default_avatar).into(imageView);
     }
 
     public static void loadRoundResource(Context context, int resId, ImageView imageView) {
-        g_2.b(context).a(resId).b(R.mipmap.default_avatar)
-                .a(new d[]{new RoundTransformation(context)})
-                .a(imageView);
+        Glide.with(context).load(resId).error(R.mipmap.default_avatar)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(context)})
+                .into(imageView);
     }
 
     public static void loadRoundAvatar(Context context, String id, ImageView imageView) {
-        g_2.b(context).a(id).a().b(R.mipmap.default_avatar)
-                .a(new d[]{new RoundTransformation(context)})
-                .a(imageView);
+        Glide.with(context).load(id).centerCrop().error(R.mipmap.default_avatar)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(context)})
+                .into(imageView);
     }
 
     public static void loadResourceDefault(Context context, int resId, ImageView imageView) {
-        g_2.b(context).a(resId).b(R.mipmap.default_avatar).a(imageView);
+        Glide.with(context).load(resId).error(R.mipmap.default_avatar).into(imageView);
     }
 
     public static void loadPlain(Context context, String id, ImageView imageView) {
-        g_2.b(context).a(id).a().a(imageView);
+        Glide.with(context).load(id).centerCrop().into(imageView);
     }
 
     /**
@@ -111,10 +112,10 @@ public class ImageLoader {
         }
 
         final String imageUrl = url.replace("\\", "");
-        g_2.b(context).a(imageUrl).h().a(loadingId).b(loadingId).a(
-                new g<Bitmap>() {
+        Glide.with(context).load(imageUrl).asBitmap().placeholder(loadingId).error(loadingId).into(
+                new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         imageView.setImageBitmap(resource);
                         saver.saveBitmap(imageUrl, resource);
                     }
@@ -143,10 +144,10 @@ public class ImageLoader {
                 break;
         }
 
-        g_2.b(context).a(url).h().b(loadingId).a(
-                new g<Bitmap>() {
+        Glide.with(context).load(url).asBitmap().error(loadingId).into(
+                new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         saver.saveBitmap(url, resource);
                     }
                 }
@@ -162,8 +163,8 @@ public class ImageLoader {
         final AppSettings settings = AppSettings.getInstance(context.getApplicationContext());
         String fileName = settings.getAvatar();
         String url = GlobalConstants.getHeadUrl(context) + fileName;
-        g_2.b(context).a(url)
-                .b(R.mipmap.default_avatar).a(imageView);
+        Glide.with(context).load(url)
+                .error(R.mipmap.default_avatar).into(imageView);
     }
 
     /**
@@ -174,9 +175,9 @@ public class ImageLoader {
         if (AppStringUtils.isEmpty(url)) return;
         final String fileName = AppStringUtils.md5(url);
         if (!FileAccessor.isFileExist(FileAccessor.IMESSAGE_IMAGE + "/" + fileName)) {
-            g_2.b(context).a(url).h().g().a(new g<byte[]>() {
+            Glide.with(context).load(url).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                 @Override
-                public void onResourceReady(byte[] resource, c<? super byte[]> glideAnimation) {
+                public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                     try {
                         FileAccessor.savaFileToSD(FileAccessor.IMESSAGE_IMAGE, fileName, resource);
                     } catch (Exception e) {
@@ -196,8 +197,8 @@ public class ImageLoader {
         if (!AppStringUtils.isEmpty(url) && !url.startsWith("http")) {
             url = GlobalConstants.getHeadUrl(context) + url;
         }
-        g_2.b(context).a(url)
-                .a(R.mipmap.default_avatar).a(imageView);
+        Glide.with(context).load(url)
+                .placeholder(R.mipmap.default_avatar).into(imageView);
     }
 
 }

@@ -6,7 +6,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StrikethroughSpan;
 
 import com.lorveno.project.CIOApplication;
-import com.lorveno.project.utils.DisplayUtil;
+import com.calvafen.frame.util.RUIDisplayHelper;
 
 import java.util.Stack;
 
@@ -133,7 +133,7 @@ public class CustomerTagHandler implements HtmlSaxInterceptor.TagElementHandler 
                 // sp2px(16).
                 int sizeInt = Integer.parseInt(fontSizes.pop());
                 int where = startIndexes.pop();
-                output.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(CIOApplication.getInstance(), sizeInt)), where, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                output.setSpan(new AbsoluteSizeSpan(RUIDisplayHelper.sp2px(CIOApplication.getInstance(), sizeInt)), where, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch(Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package com.lorveno.project.logic.bean.analysis;
 
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 
 import java.util.ArrayList;
 import java.util.List;
