@@ -15,6 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 
 import com.lorveno.project.CIOApplication;
+import com.lorveno.project.logic.bean.submit.SubmitOperation;
+import com.lorveno.project.logic.greendao.dao.DBOther;
+import com.lorveno.project.logic.type.OperationMethod;
 
 import java.io.File;
 import java.util.List;
@@ -164,5 +167,14 @@ public class KeyboardUtils {
 		} catch (Exception e) {
 			ToastUtil.showDefaultToast("没有匹配的程序");
 		}
+	}
+
+	/** 记录一次进入某功能的操作，同一天同一功能累加次数，随其他数据一起上传 */
+	public static void recordOperation(OperationMethod method) {
+		SubmitOperation operation = new SubmitOperation();
+		operation.setModel(method.getMethod());
+		operation.setAddtime(DateUtil.getNowDate());
+		operation.setInttime(DateUtil.getNowTime());
+		DBOther.getInstance().insertOperationInfo(operation);
 	}
 }

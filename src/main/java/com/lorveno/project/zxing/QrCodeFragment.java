@@ -23,7 +23,8 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.web.BaseWebViewActivity;
 import com.lorveno.project.ui.setting.userInfo.SettingUserInfoActivity;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
+import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.OverflowPopup;
@@ -146,14 +147,14 @@ public class QrCodeFragment extends BaseFragment {
                 qrUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtil.encodeString(userInfo.postID);
                 fileName = userInfo.postID;
             } else {
-                TextUtil.show("用户不存在");
+                ToastUtil.showDefaultToast("用户不存在");
             }
         } else {
             if (!StringUtil.isEmpty(userInfo.id)) {
                 qrUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtil.encodeString(userInfo.postID + "");
                 fileName = userInfo.id + "";
             } else {
-                TextUtil.show("用户不存在");
+                ToastUtil.showDefaultToast("用户不存在");
             }
         }
 
@@ -306,7 +307,7 @@ public class QrCodeFragment extends BaseFragment {
         // CARD operation.
         bindUserInfo();
         loadAvatar();
-        TextUtil.recordOperation(OperationMethod.CARD);
+        KeyboardUtils.recordOperation(OperationMethod.CARD);
         super.onStart();
     }
 }

@@ -18,7 +18,8 @@ import com.lorveno.project.R;
 import com.lorveno.project.logic.type.OperationMethod;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
+import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -70,7 +71,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         this.thumbBitmap = thumbBitmap;
         this.captureView = captureView;
         this.extra = extra;
-        TextUtil.show("title:" + title + "   description:" + description + "    URL:" + shareUrl);
+        ToastUtil.showDefaultToast("title:" + title + "   description:" + description + "    URL:" + shareUrl);
         initShareApis();
 
         final View view = LayoutInflater.from(context).inflate(R.layout.activity_zxing_pop, null);
@@ -258,7 +259,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     private class QqShareListener implements com.tencent.tauth.IUiListener {
         @Override
         public void onComplete(Object o) {
-            TextUtil.recordOperation(OperationMethod.SHAREQQ);
+            KeyboardUtils.recordOperation(OperationMethod.SHAREQQ);
             ToastUtil.showDefaultToast("分享成功");
         }
 

@@ -23,7 +23,6 @@ import com.lorveno.project.ui.systemmsg.list.SystemMessageListActivity;
 import com.lorveno.project.ui.systemmsg.notice.SystemNoticeDetailsActivity;
 import com.lorveno.project.ui.workreport.detail.WorkReportDetailsActivity;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
 
 /*
 * 通知栏处理
@@ -134,7 +133,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// With notifications disabled, code 10001 skips the server check and posts directly.
 		if (intent.getIntExtra("code", 0) == 10001
-				&& TextUtil.isNotificationEnabled(context)) {//先查询状态，upstatus 为 0 时才显示通知栏
+				&& android.support.v4.app.NotificationManagerCompat.from(context).areNotificationsEnabled()) {//先查询状态，upstatus 为 0 时才显示通知栏
 			checkSituationAndNotify(context, intent);
 		} else {
 			showNotification(context, intent, 0);
