@@ -23,7 +23,6 @@ import com.lorveno.project.model.SectionItem;
 import com.lorveno.project.ui.adapter.ImageAdapter;
 import com.lorveno.project.ui.basic.MyGridView;
 import com.lorveno.project.ui.calendars.PlayRecordListener;
-import com.lorveno.project.utils.DataFormatUtils;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
@@ -430,7 +429,7 @@ public class CDRSectionItemView extends LinearLayout {
             case 10: // 总结
                 //要重点显示的内容
                 String firstContent = StringUtils.isEmpty(bean.getTitle()) ?
-                        GlobalParameter.getWorkReport.get(DataFormatUtils.getIntValue(bean.cshare)) : bean.getTitle();
+                        GlobalParameter.getWorkReport.get(StringUtils.stringToInt(bean.cshare)) : bean.getTitle();
 
                 //根据审批状态需要显示标题后边显示状态字
                 String status = "";
@@ -463,7 +462,7 @@ public class CDRSectionItemView extends LinearLayout {
                     if (bean.cshare.equals("9"))
                         approvaltitle = "其他申请";
                     else
-                        approvaltitle = GlobalParameter.getAppRoval.get(DataFormatUtils.getIntValue(bean.cshare));
+                        approvaltitle = GlobalParameter.getAppRoval.get(StringUtils.stringToInt(bean.cshare));
                 } else {
                     approvaltitle = bean.getTitle();
                 }
