@@ -47,14 +47,14 @@ import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHSmsManager;
 import com.lorveno.project.socket.SocketUtils;
-import com.lorveno.project.ui.base.CalendarPopupUtil;
-import com.lorveno.project.utils.AlarmUtils;
+import com.lorveno.project.ui.base.CalendarAlarmHelper;
+import com.lorveno.project.utils.AlarmCalendarUtils;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.widgets.mcalendarview.vo.DateData;
 import com.google.gson.Gson;
@@ -763,7 +763,7 @@ public class DBCalendar extends AbstractSQLManager {
         clear();
         notifyChanged("content://com.lorveno.project.db/CALENDAR/");
         CIOApplication.getInstance().sendBroadcast(new Intent().setAction(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_OTHER));
-        AlarmUtils.getInstance().resetAlarm(CIOApplication.getInstance());
+        AlarmCalendarUtils.getInstance().syncAlarms(CIOApplication.getInstance());
         return true;
     }
 
@@ -1022,7 +1022,7 @@ public class DBCalendar extends AbstractSQLManager {
 
                     //自己新建的客户直接更改跟进状态
                     if (calendarLabelBean.userType == 1 && !StringUtils.isEmpty(calendarLabelBean.getTarget_customer())) {
-                        CalendarPopupUtil.getInstance().QueryPlan(calendarLabelBean.getTarget_customer(), 2);
+                        CalendarAlarmHelper.getInstance().loadLabel(calendarLabelBean.getTarget_customer(), 2);
                     }
                 }
             }
@@ -1033,7 +1033,7 @@ public class DBCalendar extends AbstractSQLManager {
             return false;
         }
         notifyChanged("content://com.lorveno.project.db/CALENDAR/");
-        CalendarPopupUtil.getInstance().DisPopup();
+        CalendarAlarmHelper.getInstance().showAlarm();
         return true;
     }
 
@@ -1133,7 +1133,7 @@ public class DBCalendar extends AbstractSQLManager {
             RLog.e(e.toString());
         }
         notifyChanged("content://com.lorveno.project.db/CALENDAR/");
-        CalendarPopupUtil.getInstance().DisPopup();
+        CalendarAlarmHelper.getInstance().showAlarm();
     }
 
     /**
@@ -2046,7 +2046,7 @@ public class DBCalendar extends AbstractSQLManager {
             return false;
         }
         // The alarm update and observer notification run only on success.
-        UpdateAlarmTool.setUpdateAlarm(CIOApplication.getInstance());
+        UpdateAlarmScheduler.scheduleUpdateAlarm(CIOApplication.getInstance());
         notifyChanged("content://com.lorveno.project.db/CALENDAR/");
         return true;
     }

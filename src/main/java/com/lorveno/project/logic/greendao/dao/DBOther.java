@@ -59,7 +59,7 @@ import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.StringUtils;
-import com.lorveno.project.utils.UpdateAlarmTool;
+import com.lorveno.project.utils.UpdateAlarmScheduler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1764,7 +1764,7 @@ public class DBOther extends AbstractSQLManager {
         }
 
 
-        UpdateAlarmTool.setUpdateAlarm(CIOApplication.getInstance());
+        UpdateAlarmScheduler.scheduleUpdateAlarm(CIOApplication.getInstance());
         return true;
     }
 
