@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
 import com.lorveno.project.ui.approval.AppRovalFlie;
-import com.lorveno.project.fragment.util.BasePictureFragment;
-import com.lorveno.project.fragment.util.BitmapCacheUtil;
+import com.lorveno.project.ui.basic.picture.PictureFragment;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.logic.onclick.SimpleImageListener;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
@@ -210,12 +210,12 @@ public class YHPictureGridView extends GridView {
                     @Override
                     public void onClick(View v) {
                         // Only images open the preview, and only after their bitmap has loaded.
-                        // The bitmap is passed through BitmapCacheUtil, not as a fragment
+                        // The bitmap is passed through ClipBitmapCache, not as a fragment
                         // argument.
                         if (mList.get(position).getType() == 1) {
                             if (mList.get(position).getBitmap() != null) {
-                                BitmapCacheUtil.getInstance().setmInsertPicture(mList.get(position).getBitmap());
-                                pictureFragment.startFragment(new BasePictureFragment());
+                                ClipBitmapCache.getInstance().setBitmap(mList.get(position).getBitmap());
+                                pictureFragment.startFragment(new PictureFragment());
                             } else {
                                 ToastUtil.showDefaultToast("加载中…");
                             }

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.ui.approval.AppRovalFlie;
-import com.lorveno.project.fragment.util.BitmapCacheUtil;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
 import com.belvavio.apps.data.room.entity.SubmitImageBean;
@@ -76,9 +76,9 @@ public class FileRepository implements FileDataSource {
         // 类型 1 为图片
         if (appRovalFlie.getType() == 1) {
             if (appRovalFlie.bitmap != null) {
-                // The bitmap is handed over through the BitmapCacheUtil singleton, so it must be
+                // The bitmap is handed over through the ClipBitmapCache singleton, so it must be
                 // stored before the picture activity starts.
-                BitmapCacheUtil.getInstance().setmInsertPicture(appRovalFlie.getBitmap());
+                ClipBitmapCache.getInstance().setBitmap(appRovalFlie.getBitmap());
                 context.startActivity(YHMainActivity.createPictureIntent(context));
             } else {
                 // A null bitmap means the image has not finished loading yet.
