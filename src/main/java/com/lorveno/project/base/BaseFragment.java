@@ -19,7 +19,7 @@ import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.common.YHConfig;
 import com.lorveno.project.manager.YHUpgradeManager;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DialogWrapper;
+import com.lorveno.project.utils.LoadingDialogManager;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.ToastUtil;
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     public void dismiss() {
         try {
             DialogTool.getInstance().disMiss();
-            DialogWrapper.getInstance().dismiss();
+            LoadingDialogManager.getInstance().dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
 	    // Dialogs are closed before super.onStop so they do not outlive the visible fragment.
 	    // Unlike dismiss(), exceptions here propagate.
 	    DialogTool.getInstance().disMiss();
-	    DialogWrapper.getInstance().dismiss();
+	    LoadingDialogManager.getInstance().dismiss();
         super.onStop();
     }
 
@@ -249,11 +249,11 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     }
 
     public void showLoadProgressBar() {
-        DialogWrapper.getInstance().showLoadProgressBar(getContext());
+        LoadingDialogManager.getInstance().show(getContext());
     }
 
     public void showLoadProgressBar(int loadingText) {
-        DialogWrapper.getInstance().showLoadProgressBar(getContext(), loadingText);
+        LoadingDialogManager.getInstance().show(getContext(), loadingText);
     }
 
     /**

@@ -120,7 +120,7 @@ import com.lorveno.project.fragment.target.ContactsCompanySelectFragment;
 import com.lorveno.project.fragment.target.ContactsMultiSelectFragment;
 import com.lorveno.project.fragment.target.ContactsSelectChoiceDialog;
 import com.lorveno.project.ui.basic.picture.PictureFragment;
-import com.lorveno.project.fragment.util.ClipImageFragment;
+import com.lorveno.project.widgets.clicpimage.ClipImageFragment;
 import com.lorveno.project.fragment.util.ResetAddressFragment;
 import com.lorveno.project.fragment.util.RichEditorFragment;
 import com.lorveno.project.fragment.util.ZxingFragment;

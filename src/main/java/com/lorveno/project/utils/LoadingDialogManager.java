@@ -34,6 +34,11 @@ public class LoadingDialogManager {
         dialog.show();
     }
 
+    public void show(Context context, int messageId) {
+        dialog = new LoadingDialog(context, context.getString(messageId));
+        dialog.show();
+    }
+
     public void showWithProgress(Context context, int percentage) {
         // The dialog is reused only when the current one is a showing LoadingDialog. Then only its
         // progress changes. Otherwise a new dialog is created with the percentage.

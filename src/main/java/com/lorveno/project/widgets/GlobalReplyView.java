@@ -40,7 +40,7 @@ import com.lorveno.project.logic.upload.DisposableUtil;
 import com.lorveno.project.ui.basic.MyListView;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.DateUtil;
-import com.lorveno.project.utils.DialogWrapper;
+import com.lorveno.project.utils.LoadingDialogManager;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UtilTool;
@@ -147,16 +147,16 @@ public class GlobalReplyView extends RelativeLayout {
      * DBOther. The loading dialog is dismissed on both success and error.
      */
     private void sendPraise(final int praiseType, final int id) {
-        DialogWrapper.getInstance().showLoadProgressBar(context, R.string.please_wait);
+        LoadingDialogManager.getInstance().show(context, R.string.please_wait);
         BaseObserver<String> observer = new BaseObserver<String>() {
             @Override
             public void onHandleError(int statusCode, String msg) {
-                DialogWrapper.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
             public void onHandleSuccess(BaseEntity<String> baseEntity) {
-                DialogWrapper.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 if(data instanceof SubmitCheckingMissionsBean){
                     if (praiseType == 1) {
                         ((SubmitCheckingMissionsBean) data).setGoodPraise(baseEntity.getData());
@@ -192,7 +192,7 @@ public class GlobalReplyView extends RelativeLayout {
     }
 
     private void submitReply(int comment_id, int replyId, String replyUserId, String content) {
-        DialogWrapper.getInstance().showLoadProgressBar(context, R.string.please_wait);
+        LoadingDialogManager.getInstance().show(context, R.string.please_wait);
         // replyMode 5 is only set for KnowledgeBean data. Every other mode goes to the work-report
         // endpoint.
         if (replyMode == 5) {
@@ -207,7 +207,7 @@ public class GlobalReplyView extends RelativeLayout {
         BaseObserver<List<WorkReport.ReplyBean>> observer = new BaseObserver<List<WorkReport.ReplyBean>>() {
             @Override
             public void onHandleSuccess(BaseEntity<List<WorkReport.ReplyBean>> entity) {
-                DialogWrapper.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 List<Reply> list = new ArrayList<>();
                 // Null entries in the response are skipped. The rest are copied field by field
                 // into Reply objects.
@@ -285,7 +285,7 @@ public class GlobalReplyView extends RelativeLayout {
         BaseObserver<WorkReport.ReplyBean> observable = new BaseObserver<WorkReport.ReplyBean>() {
             @Override
             public void onHandleSuccess(BaseEntity<WorkReport.ReplyBean> entity) {
-                DialogWrapper.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 // Only code 0 counts as success. Any other code just closes the loading dialog
                 // with no toast.
                 if (entity.getCode() == 0) {
@@ -329,7 +329,7 @@ public class GlobalReplyView extends RelativeLayout {
         BaseObserver<WorkReport.ReplyBean> observable = new BaseObserver<WorkReport.ReplyBean>() {
             @Override
             public void onHandleSuccess(BaseEntity<WorkReport.ReplyBean> entity) {
-                DialogWrapper.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 if (entity.getCode() == 0) {
                     ToastUtil.showDefaultToast("回复成功");
                     WorkReport.ReplyBean replyBean = entity.getData();
