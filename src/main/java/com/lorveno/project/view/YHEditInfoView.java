@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.analysis.CustomFieldJson;
-import com.lorveno.project.ui.calendars.widget.DateTimePickDialogUtil;
+import com.lorveno.project.ui.calendars.widget.DateTimePicker;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basic.MyEditText;
@@ -268,10 +268,10 @@ public class YHEditInfoView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     // The cast requires the view to be hosted with an Activity as its context.
-                    DateTimePickDialogUtil dateTime = new DateTimePickDialogUtil((Activity) getContext(), getContent());
-                    dateTime.dateTimePicKDialog(new DateTimePickDialogUtil.DateTimeChange() {
+                    DateTimePicker dateTime = new DateTimePicker((Activity) getContext(), getContent());
+                    dateTime.showDialogWithDateTimeListener(new DateTimePicker.DateTimeSelectListener() {
                         @Override
-                        public void onDateTimeChange(String time) {
+                        public void onDateTimeSelected(String time) {
                             // The picker returns a string without seconds, so ":00" is appended.
                             setContent(time + ":00");
                         }

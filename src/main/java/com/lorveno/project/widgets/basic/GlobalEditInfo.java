@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.CustomFieldJson;
-import com.lorveno.project.ui.calendars.widget.DateTimePickDialogUtil;
+import com.lorveno.project.ui.calendars.widget.DateTimePicker;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
@@ -483,10 +483,10 @@ public class GlobalEditInfo extends RelativeLayout {
 				}, getText(), 0);
 			} else if (canEdit && customType == 4) {
 				// This type requires an Activity context, otherwise the cast throws.
-				DateTimePickDialogUtil dateTimePickDialogUtil = new DateTimePickDialogUtil((Activity) context, getText());
-				dateTimePickDialogUtil.dateTimePicKDialog(new DateTimePickDialogUtil.DateTimeChange() {
+				DateTimePicker dateTimePickDialogUtil = new DateTimePicker((Activity) context, getText());
+				dateTimePickDialogUtil.showDialogWithDateTimeListener(new DateTimePicker.DateTimeSelectListener() {
 					@Override
-					public void onDateTimeChange(String date) {
+					public void onDateTimeSelected(String date) {
 						setContent(date + ":00");
 					}
 				});

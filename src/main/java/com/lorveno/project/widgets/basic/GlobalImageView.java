@@ -19,7 +19,7 @@ import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.PhoneUtils;
-import com.lorveno.project.utils.SMSUtils;
+import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.calvafen.frame.arch.RUIFragment;
 
@@ -120,7 +120,7 @@ public class GlobalImageView extends AppCompatImageView {
                             // entry may be missing. For example, without that permission "发送短信服务"
                             // sits at position 1, not 2.
                             if (list.get(position).equals("发送手机短信")) {
-                                SMSUtils.doSendSMSTo(getContext(), userInfo.mobilePhone, "");
+                                SmsSender.openSmsComposer(getContext(), userInfo.mobilePhone, "");
                             } else if (list.get(position).equals("发送企业短信")) {
                                 Bundle bundles = new Bundle();
                                 bundles.putSerializable("UserInfoBean", userInfo);
