@@ -22,7 +22,7 @@ import com.lorveno.project.model.SectionHeader;
 import com.lorveno.project.model.SectionItem;
 import com.lorveno.project.ui.adapter.ImageAdapter;
 import com.lorveno.project.ui.basic.MyGridView;
-import com.lorveno.project.ui.calendars.PlayRecordListener;
+import com.lorveno.project.ui.calendars.AudioLrcClickListener;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
@@ -532,8 +532,8 @@ public class CDRSectionItemView extends LinearLayout {
                 // The final visibility of the record icon is decided here, overriding the earlier
                 // GONE settings. The click listener is attached even when the icon is hidden.
                 recordIcon.setVisibility(isRecordAvailable(bean.getRecord()) ? View.VISIBLE : View.GONE);
-                PlayRecordListener lis = new PlayRecordListener(context, StringUtils.stringToInt(bean.getId()), bean
-                        .getRecord(), bean.getTask_tag(), bean.isDiscern(), bean.getUserType());
+                AudioLrcClickListener lis = new AudioLrcClickListener(context, StringUtils.stringToInt(bean.getId()), bean
+                        .getRecord(), bean.getTask_tag(), bean.getUserType());
                 recordIcon.setOnClickListener(lis);
                 noteView.setVisibility(View.VISIBLE);
                 break;

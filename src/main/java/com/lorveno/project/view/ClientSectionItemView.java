@@ -20,7 +20,7 @@ import com.lorveno.project.model.SectionHeader;
 import com.lorveno.project.model.SectionItem;
 import com.lorveno.project.ui.adapter.ImageAdapter;
 import com.lorveno.project.ui.basic.MyGridView;
-import com.lorveno.project.ui.calendars.PlayRecordListener;
+import com.lorveno.project.ui.calendars.AudioLrcClickListener;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
@@ -392,7 +392,7 @@ public class ClientSectionItemView extends LinearLayout {
                     this.recordingIcon.setVisibility(isPlayableRecord(bean.getRecord()) ? View.VISIBLE : View.GONE);
                     // The click listener is attached even when the icon is hidden, so it only acts
                     // once the icon is visible.
-                    this.recordingIcon.setOnClickListener(new PlayRecordListener(context, StringUtils.stringToInt(bean.getId()), bean.getRecord(), bean.getTask_tag(), bean.isDiscern(), bean.getUserType()));
+                    this.recordingIcon.setOnClickListener(new AudioLrcClickListener(context, StringUtils.stringToInt(bean.getId()), bean.getRecord(), bean.getTask_tag(), bean.getUserType()));
                 } else {
                     this.contentView1.setText("标题:" + (StringUtils.isEmpty(bean.getHiddenNumberTitle()) ? "-" : bean.getHiddenNumberTitle()));
                     this.contentView2.setVisibility(View.VISIBLE);
