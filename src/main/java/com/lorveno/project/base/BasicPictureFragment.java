@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.approval.AppRovalFlie;
-import com.lorveno.project.zxing.decoding.ZxingUtils;
+import com.lorveno.project.zxing.encoding.QrImageDecoder;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileWithBitmapCallback;
@@ -114,7 +114,7 @@ public abstract class BasicPictureFragment extends BasicFragment {
 			try {
 				Uri uri = data.getData();
 
-				String path = ZxingUtils.getPath(getContext(), uri);
+				String path = QrImageDecoder.getPath(getContext(), uri);
 				flie.fliePath = path;
 				// Only image-pick results are classified. File picks carry just the URI and path.
 				if (requestCode == REQUEST_CODE_PICTURE) {
