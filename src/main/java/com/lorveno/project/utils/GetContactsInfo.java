@@ -15,7 +15,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.logic.greendao.GreenDaoManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.pinyin.ContactPinyinHelper;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class GetContactsInfo {
         List<UserInfoBean> contacts = getContactInfo(act);
 
         if (contacts != null) {
-            GreenDaoManager.getInstance().matchUserIdsByVcard(contacts);
+            ContactDbManager.getInstance().matchUserIdsByVcard(contacts);
             // Setting the flag after matching makes any scan still running abort.
             this.isMatching = true;
             return this.contacts;
