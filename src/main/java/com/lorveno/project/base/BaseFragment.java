@@ -24,6 +24,7 @@ import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.ToastUtil;
 import com.calvafen.frame.arch.RUIFragment;
+import com.calvafen.frame.arch.RUISwipeBackActivityManager;
 import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.widget.dialog.RUIDialog;
 
@@ -87,7 +88,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
      */
     protected void logout(boolean guideMiPhone) {
         YHMainActivity.emptyLoginState(getContext());
-        clearActivityStack((Class) null);
+        RUISwipeBackActivityManager.getInstance().finishAllActivity();
 
         Intent intent;
         // The guide screen is used only when the caller asks for it and the device check passes.

@@ -3,7 +3,7 @@ package com.lorveno.project.manager;
 import android.content.Context;
 
 import com.lorveno.project.common.GlobalPreference;
-import com.lorveno.project.logic.bean.analysis.CustomField;
+import com.lorveno.project.logic.bean.CustomField;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.ClientDetails;

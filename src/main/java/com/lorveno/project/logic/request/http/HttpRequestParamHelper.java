@@ -6,7 +6,7 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingOfficeBean;
 import com.lorveno.project.logic.type.HttpMethod;
 import com.lorveno.project.logic.type.HttpRequestType;
-import com.lorveno.project.utils.StringUtils;
+import com.lorveno.project.utils.AppStringUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -33,9 +33,9 @@ public class HttpRequestParamHelper {
         HttpRequestParams httpRequestParams = getCommonParams(context, HttpRequestType.SUBMITAPPLY, "company");
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("verify", verify);
-        // info is serialised to JSON first, then passed through StringUtils.stringToUnicode, so
+        // info is serialised to JSON first, then passed through AppStringUtils.toUnicodeEscape, so
         // the server receives a string rather than the object.
-        mapParams.put("info", StringUtils.stringToUnicode(new Gson().toJson(info)));
+        mapParams.put("info", AppStringUtils.toUnicodeEscape(new Gson().toJson(info)));
         mapParams.put("id", userId);
         httpRequestParams.getParams().put("paramMap", mapParams);
         httpRequestParams.getParams().put("file", files );
