@@ -7,6 +7,14 @@ public class CustomField {
 	private String key;
 	private String value;
 
+	public CustomField() {
+	}
+
+	public CustomField(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
+
 	public String getKey() {
 		return key;
 	}
