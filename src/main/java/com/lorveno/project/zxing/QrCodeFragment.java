@@ -78,7 +78,7 @@ public class QrCodeFragment extends BaseFragment {
         if (!StringUtil.isEmpty(avatarUrl)) {
             // The loaded bitmap is kept in avatarBitmap for the share thumbnail. Until it arrives,
             // a WeChat share falls back to the default avatar.
-            ImageLoader.getInstance().load(0, getContext(), avatarUrl, new BitmapSaver() {
+            ImageLoader.getInstance().loadCachedImage(0, getContext(), avatarUrl, new BitmapSaver() {
                 @Override
                 public void saveBitmap(String path, Bitmap bitmap) {
                     super.saveBitmap(path, bitmap);
@@ -292,7 +292,7 @@ public class QrCodeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 

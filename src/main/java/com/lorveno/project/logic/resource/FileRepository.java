@@ -14,6 +14,7 @@ import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.FileAccessor;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UtilTool;
@@ -60,7 +61,7 @@ public class FileRepository implements FileDataSource {
                 // arg1 holds the result of FileAccessor.downLoadFile; 0 opens the file at the path
                 // in obj, and any other value shows a failure toast.
                 if (msg.arg1 == 0) {
-                    UtilTool.openFile(context, new File((String) msg.obj));
+                    KeyboardUtils.openFile(context, new File((String) msg.obj));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -126,7 +127,7 @@ public class FileRepository implements FileDataSource {
             String enclosureFile = FileAccessor.ENCLOSURE_FILE + "/" + name;
 
             if (FileAccessor.isFileExist(enclosureFile)) {
-                UtilTool.openFile(context, new File(enclosureFile));
+                KeyboardUtils.openFile(context, new File(enclosureFile));
             } else {
                 // Download is offered only when a network connection is present.
                 if (UtilTool.isConnectInternet(context)) {
@@ -160,7 +161,7 @@ public class FileRepository implements FileDataSource {
             }
         } else {
             //本地
-            UtilTool.openFile(context, new File(appRovalFlie.fliePath));
+            KeyboardUtils.openFile(context, new File(appRovalFlie.fliePath));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lorveno.project.ui.approval;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.lorveno.project.ui.checking.missions.util.Bimp;
 import com.lorveno.project.utils.AppStringUtils;
@@ -36,6 +37,7 @@ public class AppRovalFlie implements Serializable{
     public Bitmap bitmap;
     public String url;
     public String fliePath_compress;//文件路径 压缩
+    private transient Uri uri;//选取时的Uri
 
     /**
      * Decodes from fliePath on first call and caches the result. If decoding throws IOException,
@@ -125,5 +127,13 @@ public class AppRovalFlie implements Serializable{
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
     }
 }

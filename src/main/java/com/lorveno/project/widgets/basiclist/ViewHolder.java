@@ -137,6 +137,14 @@ public class ViewHolder {
     }
 
     /**
+     * 设置View的可见性（View.VISIBLE / View.INVISIBLE / View.GONE）
+     */
+    public ViewHolder setVisible(int viewId, int visibility) {
+        findView(viewId).setVisibility(visibility);
+        return this;
+    }
+
+    /**
      * 为ImageView设置图片资源
      */
     public ViewHolder setImageResource2(int viewId, int resId) {
