@@ -19,11 +19,12 @@ import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.common.YHConfig;
 import com.lorveno.project.manager.YHUpgradeManager;
 import com.lorveno.project.ui.dialog.DialogTool;
-import com.lorveno.project.utils.DialogWrapper;
+import com.lorveno.project.utils.LoadingDialogManager;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.ToastUtil;
 import com.calvafen.frame.arch.RUIFragment;
+import com.calvafen.frame.arch.RUISwipeBackActivityManager;
 import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.widget.dialog.RUIDialog;
 
@@ -87,7 +88,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
      */
     protected void logout(boolean guideMiPhone) {
         YHMainActivity.emptyLoginState(getContext());
-        clearActivityStack((Class) null);
+        RUISwipeBackActivityManager.getInstance().finishAllActivity();
 
         Intent intent;
         // The guide screen is used only when the caller asks for it and the device check passes.
@@ -127,7 +128,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     public void dismiss() {
         try {
             DialogTool.getInstance().disMiss();
-            DialogWrapper.getInstance().dismiss();
+            LoadingDialogManager.getInstance().dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,7 +236,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
 	    // Dialogs are closed before super.onStop so they do not outlive the visible fragment.
 	    // Unlike dismiss(), exceptions here propagate.
 	    DialogTool.getInstance().disMiss();
-	    DialogWrapper.getInstance().dismiss();
+	    LoadingDialogManager.getInstance().dismiss();
         super.onStop();
     }
 
@@ -263,11 +264,11 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     }
 
     public void showLoadProgressBar() {
-        DialogWrapper.getInstance().showLoadProgressBar(getContext());
+        LoadingDialogManager.getInstance().show(getContext());
     }
 
     public void showLoadProgressBar(int loadingText) {
-        DialogWrapper.getInstance().showLoadProgressBar(getContext(), loadingText);
+        LoadingDialogManager.getInstance().show(getContext(), loadingText);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lorveno.project.utils;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.lorveno.project.utils.base.LoadingDialog;
+import com.lorveno.project.ui.dialog.LoadingDialog;
 
 /**
  * Holds at most one dialog reference at a time. show always creates a new dialog and overwrites
@@ -31,6 +31,11 @@ public class LoadingDialogManager {
 
     public void show(Context context) {
         dialog = new LoadingDialog(context);
+        dialog.show();
+    }
+
+    public void show(Context context, int messageId) {
+        dialog = new LoadingDialog(context, context.getString(messageId));
         dialog.show();
     }
 

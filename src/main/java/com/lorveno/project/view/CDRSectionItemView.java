@@ -13,17 +13,16 @@ import android.widget.TextView;
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.common.GlobalPreference;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.greendao.DBContentUtils;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.model.SectionHeader;
 import com.lorveno.project.model.SectionItem;
 import com.lorveno.project.ui.adapter.ImageAdapter;
 import com.lorveno.project.ui.basic.MyGridView;
-import com.lorveno.project.ui.calendars.PlayRecordListener;
-import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.ui.calendars.AudioLrcClickListener;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
@@ -430,7 +429,7 @@ public class CDRSectionItemView extends LinearLayout {
             case 10: // 总结
                 //要重点显示的内容
                 String firstContent = StringUtils.isEmpty(bean.getTitle()) ?
-                        GlobalParameter.getWorkReport.get(DataFormatUtils.getIntValue(bean.cshare)) : bean.getTitle();
+                        GlobalParameter.getWorkReport.get(StringUtils.stringToInt(bean.cshare)) : bean.getTitle();
 
                 //根据审批状态需要显示标题后边显示状态字
                 String status = "";
@@ -463,7 +462,7 @@ public class CDRSectionItemView extends LinearLayout {
                     if (bean.cshare.equals("9"))
                         approvaltitle = "其他申请";
                     else
-                        approvaltitle = GlobalParameter.getAppRoval.get(DataFormatUtils.getIntValue(bean.cshare));
+                        approvaltitle = GlobalParameter.getAppRoval.get(StringUtils.stringToInt(bean.cshare));
                 } else {
                     approvaltitle = bean.getTitle();
                 }
@@ -533,8 +532,8 @@ public class CDRSectionItemView extends LinearLayout {
                 // The final visibility of the record icon is decided here, overriding the earlier
                 // GONE settings. The click listener is attached even when the icon is hidden.
                 recordIcon.setVisibility(isRecordAvailable(bean.getRecord()) ? View.VISIBLE : View.GONE);
-                PlayRecordListener lis = new PlayRecordListener(context, StringUtils.stringToInt(bean.getId()), bean
-                        .getRecord(), bean.getTask_tag(), bean.isDiscern(), bean.getUserType());
+                AudioLrcClickListener lis = new AudioLrcClickListener(context, StringUtils.stringToInt(bean.getId()), bean
+                        .getRecord(), bean.getTask_tag(), bean.getUserType());
                 recordIcon.setOnClickListener(lis);
                 noteView.setVisibility(View.VISIBLE);
                 break;

@@ -23,7 +23,8 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.web.BaseWebViewActivity;
 import com.lorveno.project.ui.setting.userInfo.SettingUserInfoActivity;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
+import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.OverflowPopup;
@@ -31,7 +32,7 @@ import com.lorveno.project.widgets.image.ImageLoader;
 import com.lorveno.project.zxing.encoding.QrImageDecoder;
 import com.google.zxing.WriterException;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class QrCodeFragment extends BaseFragment {
     private String companyName;
     private Bitmap avatarBitmap = null;
     String avatarUrl = "";
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public static QrCodeFragment newInstance() {
         return new QrCodeFragment();
@@ -77,7 +78,7 @@ public class QrCodeFragment extends BaseFragment {
         if (!StringUtil.isEmpty(avatarUrl)) {
             // The loaded bitmap is kept in avatarBitmap for the share thumbnail. Until it arrives,
             // a WeChat share falls back to the default avatar.
-            ImageLoader.getInstance().load(0, getContext(), avatarUrl, new BitmapSaver() {
+            ImageLoader.getInstance().loadCachedImage(0, getContext(), avatarUrl, new BitmapSaver() {
                 @Override
                 public void saveBitmap(String path, Bitmap bitmap) {
                     super.saveBitmap(path, bitmap);
@@ -146,14 +147,14 @@ public class QrCodeFragment extends BaseFragment {
                 qrUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtil.encodeString(userInfo.postID);
                 fileName = userInfo.postID;
             } else {
-                TextUtil.show("用户不存在");
+                ToastUtil.showDefaultToast("用户不存在");
             }
         } else {
             if (!StringUtil.isEmpty(userInfo.id)) {
                 qrUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtil.encodeString(userInfo.postID + "");
                 fileName = userInfo.id + "";
             } else {
-                TextUtil.show("用户不存在");
+                ToastUtil.showDefaultToast("用户不存在");
             }
         }
 
@@ -220,7 +221,7 @@ public class QrCodeFragment extends BaseFragment {
     @Override
     protected void initListener() {
         setTopTitle("二维码");
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         qrImage.setOnClickListener(this);
         setMainTitleRightDrawableAndClick(R.mipmap.menu_right, new CustomToolbar.OnRightClickListener() {
             @Override
@@ -291,7 +292,7 @@ public class QrCodeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
@@ -306,7 +307,7 @@ public class QrCodeFragment extends BaseFragment {
         // CARD operation.
         bindUserInfo();
         loadAvatar();
-        TextUtil.recordOperation(OperationMethod.CARD);
+        KeyboardUtils.recordOperation(OperationMethod.CARD);
         super.onStart();
     }
 }

@@ -6,14 +6,15 @@ import android.os.Message;
 
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
-import com.lorveno.project.fragment.util.AppRovalFlie;
-import com.lorveno.project.fragment.util.BitmapCacheUtil;
+import com.lorveno.project.ui.approval.AppRovalFlie;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.FileAccessor;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UtilTool;
@@ -60,7 +61,7 @@ public class FileRepository implements FileDataSource {
                 // arg1 holds the result of FileAccessor.downLoadFile; 0 opens the file at the path
                 // in obj, and any other value shows a failure toast.
                 if (msg.arg1 == 0) {
-                    UtilTool.openFile(context, new File((String) msg.obj));
+                    KeyboardUtils.openFile(context, new File((String) msg.obj));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -76,9 +77,9 @@ public class FileRepository implements FileDataSource {
         // 类型 1 为图片
         if (appRovalFlie.getType() == 1) {
             if (appRovalFlie.bitmap != null) {
-                // The bitmap is handed over through the BitmapCacheUtil singleton, so it must be
+                // The bitmap is handed over through the ClipBitmapCache singleton, so it must be
                 // stored before the picture activity starts.
-                BitmapCacheUtil.getInstance().setmInsertPicture(appRovalFlie.getBitmap());
+                ClipBitmapCache.getInstance().setBitmap(appRovalFlie.getBitmap());
                 context.startActivity(YHMainActivity.createPictureIntent(context));
             } else {
                 // A null bitmap means the image has not finished loading yet.
@@ -126,7 +127,7 @@ public class FileRepository implements FileDataSource {
             String enclosureFile = FileAccessor.ENCLOSURE_FILE + "/" + name;
 
             if (FileAccessor.isFileExist(enclosureFile)) {
-                UtilTool.openFile(context, new File(enclosureFile));
+                KeyboardUtils.openFile(context, new File(enclosureFile));
             } else {
                 // Download is offered only when a network connection is present.
                 if (UtilTool.isConnectInternet(context)) {
@@ -160,7 +161,7 @@ public class FileRepository implements FileDataSource {
             }
         } else {
             //本地
-            UtilTool.openFile(context, new File(appRovalFlie.fliePath));
+            KeyboardUtils.openFile(context, new File(appRovalFlie.fliePath));
         }
     }
 
