@@ -33,4 +33,13 @@ public class FragmentJumpUtil {
         editor.setArguments(bundle);
         fragment.startFragmentForResult(editor, requestCode);
     }
+
+    /** 打开富文本编辑，编辑结果以 2030 回传给 fragment */
+    public static void jumpRichEditorFragment(RUIFragment fragment, String content, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("Content", content);
+        RichEditorFragment editor = new RichEditorFragment();
+        editor.setArguments(bundle);
+        fragment.startFragmentForResult(editor, requestCode);
+    }
 }

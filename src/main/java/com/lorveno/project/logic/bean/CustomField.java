@@ -1,18 +1,25 @@
 package com.lorveno.project.logic.bean;
 
 /**
- * 客户资料中保存的一个自定义字段值（userInfo.custom 的 JSON 数组元素）：key 对应字段定义的 bfield
+ * 联系人自定义字段的一个取值（由 UserInfoBean 的 custom JSON 解析）：key 对应字段定义的 bfield
  */
 public class CustomField {
+	private String key;
+	private String value;
 
-    private String key;
-    private String value;
+	public CustomField() {
+	}
 
-    public String getKey() {
-        return key;
-    }
+	public CustomField(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
 
-    public String getValue() {
-        return value;
-    }
+	public String getKey() {
+		return key;
+	}
+
+	public String getValue() {
+		return value;
+	}
 }
