@@ -1084,4 +1084,76 @@ public class AppSettings extends PreferenceStore {
 		putBoolean("FirstLaunch", value);
 	}
 
+	public boolean isLoggedIn() {
+		return isLoginSuccess();
+	}
+
+	public void setLoginState(boolean value) {
+		setLoginSuccess(value);
+	}
+
+	public void setAccessToken(String value) {
+		setVerify(value);
+	}
+
+	public void setUserId(String value) {
+		setLoginId(value);
+	}
+
+	public void setUserName(String value) {
+		setLoginName(value);
+	}
+
+	public String getUserName() {
+		return getLoginName();
+	}
+
+	public void setUserPhone(String value) {
+		setAccount(value);
+	}
+
+	public String getUserPhone() {
+		return getAccount();
+	}
+
+	public void setAutoLogin(boolean value) {
+		putBoolean("AutoLogin", value);
+	}
+
+	public void setLastLoginTime(long value) {
+		putLong("LastLoginTime", value);
+	}
+
+	/**
+	 * 用户类型，"3" 为个人用户
+	 */
+	public String getUserType() {
+		return getLoginType();
+	}
+
+	/**
+	 * 个人用户只能用个人联系人，来源固定
+	 */
+	public boolean isContactSourceFixed() {
+		return isLoginTypeThree();
+	}
+
+	/**
+	 * 是否开通客户（CRM）模块
+	 */
+	public boolean hasClientModule() {
+		return getBooleanValue("OpenCRM");
+	}
+
+	public boolean isPhoneHidden(int type) {
+		return isHiddenNumber(type);
+	}
+
+	public boolean isEnterpriseSmsEnabled() {
+		return isEnterpriseSmsCanSend();
+	}
+
+	public void setDownloadFinished(boolean value) {
+		setWifiDownloadApkFinish(value);
+	}
 }

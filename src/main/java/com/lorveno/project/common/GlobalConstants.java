@@ -2,6 +2,7 @@ package com.lorveno.project.common;
 
 import android.content.Context;
 
+import com.lorveno.project.BuildConfig;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.manager.YHURLManager;
 import com.lorveno.project.utils.StringUtils;
@@ -24,6 +25,12 @@ public class GlobalConstants {
 	public static boolean isEnableHttp = true ;
 
 	public static boolean isEnableSql = false ;
+
+	// 测试开关：为 true 时使用新版页面
+	public static boolean isTest = false;
+
+	// 当前 OEM 渠道，与请求中的 oem 参数一致
+	public static String OEM = BuildConfig.FLAVOR;
 	
 	/**
 	 * 正式服务器外部域名（分布式）
@@ -271,6 +278,15 @@ public class GlobalConstants {
 
         AppRovalUrl ="http://"+ YHURLManager.getIP(context, 1)+"/Upload/universal_apps/" ;
         return AppRovalUrl ;
+    }
+
+    /**
+     * 获取 CRM 网页地址，后接 sid
+     * @param context
+     * @return String
+     */
+    public static String getCRMUrl(Context context) {
+        return "http://" + YHURLManager.getIP(context, YHURLManager.URL_COMPANY) + "/User/Webservice/loginpage?sid=";
     }
 
 }

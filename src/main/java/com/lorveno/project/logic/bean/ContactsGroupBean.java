@@ -52,6 +52,13 @@ public class ContactsGroupBean implements Serializable {
      * Creates the list on first add and appends without checking for duplicates. Until then
      * getUserInfoBeans returns null.
      */
+    public void addAllUserInfoBean(List<UserInfoBean> beans) {
+        if (userInfoBeans == null) {
+            userInfoBeans = new ArrayList<>();
+        }
+        userInfoBeans.addAll(beans);
+    }
+
     public void addUserInfoBean(UserInfoBean bean) {
         if (userInfoBeans == null) {
             userInfoBeans = new ArrayList<>();

@@ -22,6 +22,7 @@ public class DBCompanyBean implements Serializable {
     private boolean expand;
     private boolean convetData;
     private int icon = -1;
+    private int size;// 部门下的人数
     private UserInfoBean userInfoBean;
     private DBCompanyBean parent;
     private final List<DBCompanyBean> children = new ArrayList<>();
@@ -175,5 +176,13 @@ public class DBCompanyBean implements Serializable {
     /** 层级：根为 0 */
     public int getLevel() {
         return parent == null ? 0 : parent.getLevel() + 1;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
     }
 }

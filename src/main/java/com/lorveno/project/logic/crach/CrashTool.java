@@ -175,4 +175,30 @@ public class CrashTool {
         return true;
     }
 
+    /**
+     * 记录拨号助手的运行信息到本地（crash_assistant.log）
+     */
+    public static boolean saveAssistantException(String argString) {
+        String string = DateUtil.getNowTime() + " " + argString;
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            File cacheFile = new File(FileAccessor.getCrashPath() + "crash_assistant.log");
+            try {
+                boolean exists = cacheFile.exists();
+                OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(cacheFile, exists));
+                writer.write(exists ? "\n" + string : string);
+                writer.close();
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 保存操作异常：标明所在页面（tag）和操作（method），其余同 saveUIException
+     */
+    public static boolean saveOptionException(Exception e, String tag, String method, Context context) {
+        return saveUIException(new Exception(tag + " " + method, e), context);
+    }
+
 }

@@ -2,6 +2,12 @@ package com.lorveno.project.logic.oss;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadResult;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 import com.lorveno.project.CIOApplication;
 
 import java.io.File;
@@ -76,5 +82,41 @@ public class OssService {
             return "";
         }
         return putObjectFromLocalEnclosuresFile2(localFile, "log/" + name);
+    }
+
+    /** 初始化上传客户端：准备上传目录 */
+    public void initOSS() {
+        objectFile("init");
+    }
+
+    /** 外勤页面打开时初始化上传客户端 */
+    public void asyncPutObjectFromCheckEnclosureFile(Context context) {
+        initOSS();
+    }
+
+    /** 上传外勤图片，对象名为 check/时间_序号_文件名；失败返回空串 */
+    public String asyncPutObjectFromLocalEnclosuresFile2(Context context, String localFile, int index) {
+        return putObjectFromLocalEnclosuresFile2(localFile,
+                "check/" + System.currentTimeMillis() + "_" + index + "_" + new File(localFile).getName());
+    }
+
+    /** 上传工作汇报附件，对象名为 workreport/汇报标识_序号_文件名；失败返回空串 */
+    public String asyncPutObjectFromWorkReportEnclosures(Context context, String localFile, int index, String sysId) {
+        return putObjectFromLocalEnclosuresFile2(localFile,
+                "workreport/" + sysId + "_" + index + "_" + new File(localFile).getName());
+    }
+
+    /** 上传富文本图片，对象名为 rich/时间_文件名，结果通过回调返回 */
+    public void asyncPutObjectFromRich(String localFile, OSSProgressCallback<ResumableUploadRequest> progressCallback,
+                                       OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> completedCallback) {
+        String objectName = "rich/" + System.currentTimeMillis() + "_" + new File(localFile).getName();
+        ResumableUploadRequest request = new ResumableUploadRequest("", objectName, localFile);
+        long size = new File(localFile).length();
+        if (putObjectFromLocalEnclosuresFile2(localFile, objectName).isEmpty()) {
+            completedCallback.onFailure(request, new ClientException("上传失败: " + localFile), null);
+        } else {
+            progressCallback.onProgress(request, size, size);
+            completedCallback.onSuccess(request, new ResumableUploadResult(new CompleteMultipartUploadResult()));
+        }
     }
 }

@@ -8,6 +8,8 @@ public class CheckSpace {
     private String mobile;
     private int status;
     private long lastTime;
+    private boolean is_risk;// 风险号码（检测方式 3）
+    private int score;// 号码评分（检测方式 3）
 
     public CheckSpace() {
         lastTime = System.currentTimeMillis();
@@ -41,5 +43,13 @@ public class CheckSpace {
 
     public void setLastTime(long lastTime) {
         this.lastTime = lastTime;
+    }
+
+    public boolean getIs_risk() {
+        return is_risk;
+    }
+
+    public int getScore() {
+        return score;
     }
 }

@@ -27,6 +27,7 @@ public class ClientAnalysis {
     private String contact_time;
     private String stageid;
     private String wxid;
+    private String status;
 
     public int getNowpage() {
         return nowpage;
@@ -114,5 +115,9 @@ public class ClientAnalysis {
 
     public String getWxid() {
         return wxid;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

@@ -36,6 +36,11 @@ public class CustomField {
     private String msg;
     private String pid;
     private String status;
+    /**
+     * 客户 custom JSON 中的一个取值：key 对应 bfield
+     */
+    private String key;
+    private String value;
 
     public String getAddtime() {
         return addtime;
@@ -115,5 +120,13 @@ public class CustomField {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

@@ -14,6 +14,7 @@ public class SubmitLabelBean {
 	public int sort; //标签级别
 	public int type;
 	public String groupname;
+	public String clientsId; //返回的客户ID
 
 	/**
 	 * Both setters keep departmentname and groupname equal. Writing either public field directly

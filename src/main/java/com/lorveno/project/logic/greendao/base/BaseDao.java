@@ -49,6 +49,12 @@ public class BaseDao {
     }
 
     /**
+     * 释放资源，子类按需覆盖
+     */
+    public void releaseResources() {
+    }
+
+    /**
      * {@link BaseDao} Observer Client 注销所有订阅
      */
     public void clearObservers() {

@@ -10,7 +10,7 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.DialSpeedBean;
-import com.lorveno.project.logic.bean.DialSpeedTaskBean;
+import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.PagingQuery;
 import com.lorveno.project.logic.bean.PersonalInformation;
@@ -546,7 +546,7 @@ public class ContactDbManager extends BaseDao {
 
 
 
-    public UserInfoBean queryUserBySysOrId(String anObject, int userType, int chatType) {
+    public UserInfoBean getUserInfo(String anObject, int userType, int chatType) {
         UserInfoBean bean;
          try {
             if (TextUtils.isEmpty(anObject)){
@@ -707,7 +707,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 保存人员：按ID或SysID查找本地记录，不存在则插入，存在则更新
      */
-    public boolean saveUser(UserInfoBean bean) {
+    public boolean saveUserFromSync(UserInfoBean bean) {
         try {
             if (bean.type == 2 && Integer.valueOf(bean.supreiorID) < 0) {
                 bean.supreiorID = "0";
@@ -788,7 +788,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 删除人员：已同步的标记为删除，未同步的直接删除
      */
-    public boolean deleteUser(UserInfoBean bean) {
+    public boolean markUserDeleted(UserInfoBean bean) {
         try {
             UserInfoBean localUser = (UserInfoBean) databaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder()
                     .where(UserInfoBeanDao.Properties.PrimaryId.eq(
@@ -984,7 +984,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 待拨（筛选中且显示的）拨号项是否不超过3个
      */
-    public boolean hasFewDialsLeft(String statusList, long taskId) {
+    public boolean isDialListAlmostEmpty(String statusList, long taskId) {
         try {
             if (AppStringUtils.isEmpty(statusList)) {
                 return databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
@@ -1010,9 +1010,9 @@ public class ContactDbManager extends BaseDao {
         }
     }
 
-    public long countDialSpeedByTask(long taskID) {
+    public int countDialSpeedByTask(long taskID) {
         try {
-            return databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
+            return (int) databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
                     .where(DialSpeedBeanDao.Properties.PrimaryId.eq(
                             AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
                             ,DialSpeedBeanDao.Properties.TaskId.eq(taskID))
@@ -1026,9 +1026,9 @@ public class ContactDbManager extends BaseDao {
     /**
      * 统计任务中已拨（状态不为0）的拨号项
      */
-    public long countDialedByTask(long taskID) {
+    public int countNonIdleDial(long taskID) {
         try {
-            return databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
+            return (int) databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
                     .where(DialSpeedBeanDao.Properties.PrimaryId.eq(
                             AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
                             ,DialSpeedBeanDao.Properties.TaskId.eq(taskID)
@@ -1043,7 +1043,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 统计任务中显示但已被过滤的拨号项
      */
-    public int countFilteredOutByTask(long taskID) {
+    public int countDisplayedNotFiltered(long taskID) {
         long count;
         try {
             count = databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
@@ -2171,7 +2171,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 判断部门是否在当前用户的管辖范围内（含上级部门）
      */
-    public boolean isInJurisdiction(String labelId) {
+    public boolean isUnderAllowedGroup(String labelId) {
         String jurisdiction = AppSettings.getInstance(CIOApplication.getInstance()).getCompanyJurisdiction();
         String[] jurisdictionIds = jurisdiction.split(",");
         if (AppStringUtils.isEmpty(jurisdiction)) {
@@ -2378,7 +2378,7 @@ public class ContactDbManager extends BaseDao {
     /**
      *修改联系人地址
      */
-    public boolean updateUserAddress(String sysID,String type,double goalLatitude,double goalLongitude,String address) {
+    public boolean updateLocation(String sysID,String type,double goalLatitude,double goalLongitude,String address) {
         try {
             if(AppStringUtils.isEmpty(sysID)){
                 return false;
@@ -2611,7 +2611,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 保存空号检测结果并同步到拨号项
      */
-    public void saveCheckSpaces(List<CheckSpace> spaceList) {
+    public void saveSpaceChecks(List<CheckSpace> spaceList) {
         try {
             databaseManager.getDaoSession().getCheckSpaceDao().insertOrReplaceInTx(spaceList);
             Database database = getUserDatabase();
@@ -2684,7 +2684,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 按ID取公司人员名称
      */
-    public String findCompanyUserName(String id) {
+    public String findUserNameById(String id) {
         Cursor cursor = null;
         try {
             cursor = databaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder()
@@ -2736,6 +2736,70 @@ public class ContactDbManager extends BaseDao {
             }
         }
         return name;
+    }
+
+    public String getNamesByIds(String labelIds, String userIds) {
+        return joinNames(labelIds, userIds);
+    }
+
+    public String getUserNames(String labelIds, String userIds) {
+        return joinNames(labelIds, userIds);
+    }
+
+    public String getUserName(String labelIds, String userIds) {
+        return joinNames(labelIds, userIds);
+    }
+
+    public String getShareNames(String companyIds, String personIds) {
+        return joinNames(companyIds, personIds);
+    }
+
+    public String getUserName(String id) {
+        return findUserNameById(id);
+    }
+
+    public UserInfoBean getUserInfo(String id, int userType) {
+        return queryUserById(id, userType);
+    }
+
+    public String getNameById(String key, int userType, int labelType) {
+        return findUserNameByKey(key, userType, labelType);
+    }
+
+    public String getClientName(String key, int userType, int labelType) {
+        return findUserNameByKey(key, userType, labelType);
+    }
+
+    public String getContactNames(String key, int userType, int labelType) {
+        return findUserNameByKey(key, userType, labelType);
+    }
+
+    public List<LabelBean> getLabels(String id, int type, boolean recursion) {
+        return listLabels(id, type, recursion);
+    }
+
+    public List<DBCompanyBean> queryCompanies(boolean hasJurisdiction) {
+        return listCompanies(hasJurisdiction);
+    }
+
+    public boolean convertCompanyTree(List<DBCompanyBean> companyList, boolean hasJurisdiction) {
+        return fillCompanies(companyList, hasJurisdiction);
+    }
+
+    public boolean processCompanies(List<DBCompanyBean> companyList, boolean hasJurisdiction) {
+        return fillCompanies(companyList, hasJurisdiction);
+    }
+
+    public List<ContactsGroupBean> queryContactGroups(int contactType) {
+        return listLabelGroups(contactType);
+    }
+
+    public boolean convertGroupTree(List<ContactsGroupBean> groupList, int contactType, boolean hasJurisdiction) {
+        return groupUsersBySuperior(groupList, contactType, hasJurisdiction);
+    }
+
+    public boolean syncUsers(Context context, List<UserInfoBean> users) {
+        return saveUsersInTx(context, users);
     }
 
 }

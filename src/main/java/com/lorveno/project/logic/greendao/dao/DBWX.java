@@ -64,4 +64,11 @@ public class DBWX extends AbstractSQLManager {
         }
         return builder.toString();
     }
+
+    /**
+     * 清空会话缓存
+     */
+    public void clear() {
+        daoManager.getDaoSession().clear();
+    }
 }

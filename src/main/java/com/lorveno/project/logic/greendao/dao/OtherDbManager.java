@@ -76,6 +76,14 @@ public class OtherDbManager extends BaseDao {
         getInstance().addObserver(observer);
     }
 
+    public static void saveRecord(ChangeObserver observer) {
+        registerObserver(observer);
+    }
+
+    public static void deleteRecord(ChangeObserver observer) {
+        unregisterObserver(observer);
+    }
+
     public static void notifyDataChanged(String uri) {
         getInstance().notifyChanged(uri);
     }
@@ -194,7 +202,7 @@ public class OtherDbManager extends BaseDao {
         return true;
     }
 
-    public boolean saveCheckingMission(SubmitCheckingMissionsBean checks) {
+    public boolean saveRecord(SubmitCheckingMissionsBean checks) {
         try {
             checks.setOperateId(1);
             databaseManager.getDaoSession().getSubmitCheckingMissionsBeanDao().insert(checks);
@@ -456,7 +464,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<SystemReceiver> getReceiverPageByModular(int modular, int page, int size) {
+    public List<SystemReceiver> listReceivers(int modular, int page, int size) {
         try {
             if (modular == 4) {
                 return databaseManager.getDaoSession().getSystemReceiverDao()
@@ -522,7 +530,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<SystemReceiver> listWorkReceivers(int modular, String keyword, int page, int size) {
+    public List<SystemReceiver> getApprovalList(int modular, String keyword, int page, int size) {
         if (size <= 0)
             size = pageSize;
         try {
@@ -592,7 +600,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<UserInfoBean> listUsersByIds(String ids, String uncheckIds) {
+    public List<UserInfoBean> getUsersByIds(String ids, String uncheckIds) {
         List<UserInfoBean> users = new ArrayList<>();
         ids = ids.replace("\"", "");
         try {
@@ -713,7 +721,7 @@ public class OtherDbManager extends BaseDao {
         return ids;
     }
 
-    public String getLastWorkReportCc() {
+    public String getLatestReceiverCc() {
         try {
             SystemReceiver item = databaseManager.getDaoSession().getSystemReceiverDao()
                     .queryBuilder().where(SystemReceiverDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()),
@@ -1134,7 +1142,7 @@ public class OtherDbManager extends BaseDao {
         }
     }
 
-    public boolean saveDoorOperation(SubmitDoorOperation doorOperation) {
+    public boolean saveRecord(SubmitDoorOperation doorOperation) {
         try {
             databaseManager.getDaoSession().getSubmitDoorOperationDao().insert(doorOperation);
         } catch (Exception e) {
@@ -1155,7 +1163,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public boolean saveDoorInfos(Context context, List<DoorInfo> infoList, String uid) {
+    public boolean saveValue(Context context, List<DoorInfo> infoList, String uid) {
         try {
             if (infoList != null && !infoList.isEmpty()) {
                 List<DoorInfo> oldInfoList = databaseManager.getDaoSession().getDoorInfoDao()
@@ -1296,7 +1304,7 @@ public class OtherDbManager extends BaseDao {
         return reads;
     }
 
-    public void clearDisplay(int modular, String id) {
+    public void updateReadState(int modular, String id) {
         try {
             if (modular == 0 || StringUtil.isEmpty(id)) {
                 if (modular != 0) {
@@ -1482,7 +1490,7 @@ public class OtherDbManager extends BaseDao {
         return "SELECT '2' AS TAB, C.SYS_ID AS SYS_ID, C.ID AS ID, '' AS OPERATE_ID, C.CTIME AS SERVICE_TIME, C.PRIMARY_ID AS PRIMARY_ID, C.OUTCLOCKADDRESS AS TITLE, C.OUTCLOCKCONTENT AS CONTENT, '' AS SENDSMS, C.USER_ID AS SENDER, C.USER_NAME AS USER_NAME, '' AS SENT_TIME, '' AS TYPE, '' AS DISPLAY, '' AS DEL, '' AS MODULAR, C.IMEI AS URL, '' AS COUNT, '' AS STARTTIME, '' AS END_TIME, C.CLIENTID AS CC, C.PIC1 AS APP_ROVAL1, C.PIC2 AS APP_ROVAL2, C.PIC3 AS APP_ROVAL3, '' AS APP_ROVAL_ID1, '' AS APP_ROVAL_ID2, '' AS APP_ROVAL_ID3, '' AS APP_ROVAL_TIME1, '' AS APP_ROVAL_TIME2, '' AS APP_ROVAL_TIME3, C.VOICE1 AS APP_ROVAL_NOTE1, C.VOICE2 AS APP_ROVAL_NOTE2, C.VOICE3 AS APP_ROVAL_NOTE3, C.DISPLAYVOICE1 AS APP_ROVAL_STATE1, C.DISPLAYVOICE2 AS APP_ROVAL_STATE2, C.DISPLAYVOICE3 AS APP_ROVAL_STATE3, '' AS UN_DO_TIME, C.CLIENT_NAME AS UN_DO_NOTE, '' AS READ_TIME, '' AS READ_LIST, '' AS STATE, C.GOOD_PRAISE AS GOOD_PRAISE, C.BAD_PRAISE AS BAD_PRAISE, C.OUTLNG AS OUTLNG, C.OUTLAT AS OUTLAT ,'' AS TPL_ID,'' AS TPL_JSON,'' AS TPL_NAME FROM SUBMIT_CHECKING_MISSIONS_BEAN C WHERE C.PRIMARY_ID = " + AppSettings.getInstance(CIOApplication.getInstance()).getLoginId() + userLimit;
     }
 
-    public List<Object> listItemsByCategory(int page, int size, String category, String sender) {
+    public List<Object> getWorkCircleList(int page, int size, String category, String sender) {
         List<Object> list = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -1762,5 +1770,25 @@ public class OtherDbManager extends BaseDao {
             Logger.error(TAG, e.toString());
         }
         return null;
+    }
+
+    public List<Object> queryReceivers(int page, int size, String category, String sender) {
+        return getWorkCircleList(page, size, category, sender);
+    }
+
+    public void resetWorkCircle(int modular, String id) {
+        updateReadState(modular, id);
+    }
+
+    public void clearReceiverCache(int modular, String id) {
+        updateReadState(modular, id);
+    }
+
+    public void updateDisplayStatus(int modular, String id) {
+        updateReadState(modular, id);
+    }
+
+    public void markTypeRead(int modular, String id) {
+        updateReadState(modular, id);
     }
 }

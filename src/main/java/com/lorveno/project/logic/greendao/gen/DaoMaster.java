@@ -70,6 +70,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(WxContactDao.class);
         registerDaoClass(WxPathDao.class);
         registerDaoClass(UserInfoBeanDao.class);
+        registerDaoClass(PersonalInformationDao.class);
     }
 
     // With ifNotExists false each CREATE TABLE fails if the table is already there. onCreate
@@ -103,6 +104,7 @@ public class DaoMaster extends AbstractDaoMaster {
         WxContactDao.createTable(db, ifNotExists);
         WxPathDao.createTable(db, ifNotExists);
         UserInfoBeanDao.createTable(db, ifNotExists);
+        PersonalInformationDao.createTable(db, ifNotExists);
     }
 
     // With ifExists true, tables absent from an older schema are skipped instead of raising an
@@ -136,6 +138,7 @@ public class DaoMaster extends AbstractDaoMaster {
         WxContactDao.dropTable(db, ifExists);
         WxPathDao.dropTable(db, ifExists);
         UserInfoBeanDao.dropTable(db, ifExists);
+        PersonalInformationDao.dropTable(db, ifExists);
     }
 
     // Goes through DevOpenHelper, so any change of SCHEMA_VERSION wipes all stored rows when this

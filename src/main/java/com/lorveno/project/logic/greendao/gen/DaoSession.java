@@ -7,6 +7,7 @@ import com.lorveno.project.logic.bean.DialSpeedBean;
 import com.lorveno.project.logic.bean.DoorInfo;
 import com.lorveno.project.logic.bean.KnowledgeBean;
 import com.lorveno.project.logic.bean.LabelBean;
+import com.lorveno.project.logic.bean.PersonalInformation;
 import com.lorveno.project.logic.bean.Reply;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.SynchroVersion;
@@ -76,6 +77,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig wxContactConfig;
     private final DaoConfig wxPathConfig;
     private final DaoConfig userInfoBeanConfig;
+    private final DaoConfig personalInformationConfig;
 
     /**
      * Created once in the constructor and kept for the whole life of the session. They are never
@@ -109,6 +111,7 @@ public class DaoSession extends AbstractDaoSession {
     private final WxContactDao wxContactDao;
     private final WxPathDao wxPathDao;
     private final UserInfoBeanDao userInfoBeanDao;
+    private final PersonalInformationDao personalInformationDao;
 
     /**
      * daoConfigMap must hold an entry for every DAO class below, as DaoMaster registers them. A
@@ -207,6 +210,8 @@ public class DaoSession extends AbstractDaoSession {
 
         userInfoBeanConfig = daoConfigMap.get(UserInfoBeanDao.class).clone();
         userInfoBeanConfig.initIdentityScope(type);
+        personalInformationConfig = daoConfigMap.get(PersonalInformationDao.class).clone();
+        personalInformationConfig.initIdentityScope(type);
 
 
         // All configs above are cloned and scoped before any DAO is created. Each DAO also
@@ -239,6 +244,7 @@ public class DaoSession extends AbstractDaoSession {
         wxContactDao = new WxContactDao(wxContactConfig, this);
         wxPathDao = new WxPathDao(wxPathConfig, this);
         userInfoBeanDao = new UserInfoBeanDao(userInfoBeanConfig, this);
+        personalInformationDao = new PersonalInformationDao(personalInformationConfig, this);
 
         // Maps each entity class to its DAO, so session-wide calls such as insert(entity) or
         // load(Class, key) can find the DAO from the entity's class alone. Those calls throw for
@@ -272,6 +278,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(WxContact.class, wxContactDao);
         registerDao(WxPath.class, wxPathDao);
         registerDao(UserInfoBean.class, userInfoBeanDao);
+        registerDao(PersonalInformation.class, personalInformationDao);
     }
 
     /**
@@ -309,6 +316,7 @@ public class DaoSession extends AbstractDaoSession {
         wxContactConfig.clearIdentityScope();
         wxPathConfig.clearIdentityScope();
         userInfoBeanConfig.clearIdentityScope();
+        personalInformationConfig.clearIdentityScope();
     }
 
     /**
@@ -413,6 +421,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public UserInfoBeanDao getUserInfoBeanDao() {
         return userInfoBeanDao;
+    }
+
+    public PersonalInformationDao getPersonalInformationDao() {
+        return personalInformationDao;
     }
 
     public WxAutoDao getWxAutoDao() {

@@ -25,7 +25,7 @@ public class PersonalInformationDao extends AbstractDao<PersonalInformation,Stri
         super(config);
     }
     
-    public PersonalInformationDao(DaoConfig config, TraceSettingContract daoSession) {
+    public PersonalInformationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
