@@ -1097,7 +1097,41 @@ public class AppSettings extends PreferenceStore {
 	}
 
 	public void setUserId(String value) {
-		setLoginId(value);
+		setPostIdValue(value);
+	}
+
+	/**
+	 * 当前用户的人员ID（岗位ID）
+	 */
+	public String getUserId() {
+		return getPostIdValue();
+	}
+
+	/**
+	 * 有管辖部门的即为管理者
+	 */
+	public boolean isManager() {
+		return !AppStringUtils.isEmpty(getCompanyJurisdiction());
+	}
+
+	public String getCompanyCode() {
+		return getVerify();
+	}
+
+	public String getUserCode() {
+		return getLoginId();
+	}
+
+	public String getDepartmentName() {
+		return getPosition();
+	}
+
+	public boolean isEnabled(int type) {
+		return isHiddenNumber(type);
+	}
+
+	public boolean isHiddenNumberEnabled(int type) {
+		return isHiddenNumber(type);
 	}
 
 	public void setUserName(String value) {

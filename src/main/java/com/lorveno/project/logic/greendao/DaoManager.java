@@ -98,4 +98,30 @@ public class DaoManager {
         QueryBuilder.LOG_VALUES = flag;
     }
 
+    /** 清空会话中缓存的实体 */
+    public void clearAll() {
+        if (daoSession != null) {
+            daoSession.clear();
+        }
+    }
+
+    /** 退出登录时关闭数据库，下次使用时重新打开 */
+    public static void deleteAll() {
+        getInstance().closeDataBase();
+    }
+
+    /** 日程数据入口 */
+    public static class CalendarDao extends com.lorveno.project.logic.greendao.dao.CalendarDao {
+    }
+
+    /** 系统消息入口 */
+    public static class SystemReceiverDao extends com.lorveno.project.logic.greendao.dao.SystemReceiverDao {
+    }
+
+    /** 联系人数据入口 */
+    public static class ContactDbManager {
+        public static com.lorveno.project.logic.greendao.dao.ContactDbManager getInstance() {
+            return com.lorveno.project.logic.greendao.dao.ContactDbManager.getInstance();
+        }
+    }
 }

@@ -25,6 +25,12 @@ public interface ISocketService extends IInterface{
     void stop() throws RemoteException;
     void heartbeat() throws RemoteException;//心跳
 
+    /** 网络恢复后重连：先断开再连接 */
+    default void reconnect() throws RemoteException {
+        disconnect();
+        connect();
+    }
+
 
     abstract class SocketServiceStub extends Binder implements ISocketService
     {

@@ -29,4 +29,8 @@ public class PosterBean {
     public String getImg() {
         return img;
     }
+
+    public void setChek(boolean chek) {
+        this.chek = chek;
+    }
 }

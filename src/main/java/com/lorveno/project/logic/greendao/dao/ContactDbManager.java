@@ -262,7 +262,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 按联系时间分页取出有联系记录的人员
      */
-    public List<UserInfoBean> listRecentContacts(int pageNum, int pageSize) {
+    public List<UserInfoBean> listUsersByContactTime(int pageNum, int pageSize) {
         List<UserInfoBean> userList ;
         try {
             userList = databaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder()
@@ -2397,7 +2397,7 @@ public class ContactDbManager extends BaseDao {
             vcardBean.getUserAddress().clear();
             vcardBean.addUserAddress(1, address);
             bean.setVcard(vcardBean);
-            boolean success = saveUser(bean);
+            boolean success = saveUserFromSync(bean);
             if(!success){
                 return false;
             }
@@ -2748,6 +2748,14 @@ public class ContactDbManager extends BaseDao {
 
     public String getUserName(String labelIds, String userIds) {
         return joinNames(labelIds, userIds);
+    }
+
+    public String getDisplayName(String labelIds, String userIds) {
+        return joinNames(labelIds, userIds);
+    }
+
+    public String getAllUserIds(Context context) {
+        return queryDescendantIds(context);
     }
 
     public String getShareNames(String companyIds, String personIds) {

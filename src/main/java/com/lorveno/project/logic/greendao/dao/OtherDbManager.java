@@ -432,7 +432,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<SystemReceiver> getReceiversByModular(int modular) {
+    public List<SystemReceiver> getReceivers(int modular) {
         try {
 
             if (modular == 4) {
@@ -812,7 +812,7 @@ public class OtherDbManager extends BaseDao {
         return new ArrayList<>();
     }
 
-    public List<CalendarLabelBean> getUpcomingLabels(int page, int size) {
+    public List<CalendarLabelBean> getLabelsPage(int page, int size) {
         try {
             long currentTime = DateTimeUtils.toSeconds(System.currentTimeMillis());
             return databaseManager.getDaoSession().getCalendarLabelBeanDao()
@@ -1785,6 +1785,10 @@ public class OtherDbManager extends BaseDao {
     }
 
     public void updateDisplayStatus(int modular, String id) {
+        updateReadState(modular, id);
+    }
+
+    public void updateReceiverSysId(int modular, String id) {
         updateReadState(modular, id);
     }
 

@@ -1848,4 +1848,362 @@ public class HttpRequestHelper {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         getData(httpRequestParamHeaders.baseString(getBaseUrl(context, "others") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
     }
+
+    /** 一次请求的接口方法：url、签名、来源、OEM、版本号、请求体 */
+    private interface Call {
+        Observable call(String url, String sign, String from, String oem, int vc, RequestBody body);
+    }
+
+    /**
+     * 以 JSON 请求体提交到企业服务，在主线程回调
+     */
+    private void post(Context context, HttpRequestParams params, Call call, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, params);
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(call.call(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver, true);
+    }
+
+    /**
+     * 申请共享客户
+     */
+    public void applyClientShare(Context context, String clientsId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.applyClientShare(clientsId), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 绑定云手机漫游号码
+     */
+    public void bindCloudPhoneAssign(Context context, String assign, String verificationCode, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.bindCloudPhoneAssign(assign, verificationCode), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 客户绑定企业微信客户
+     */
+    public void bindEnterpriseWxClient(Context context, String corpid, String externalUserid, String clientId, String userid, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.bindEnterpriseWxClient(corpid, externalUserid, clientId, userid), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 绑定云手机号码(type 1 世语 2 久话 3 智博)
+     */
+    public void bindShiYuCloudPhoneAssign(Context context, String phone, String verificationCode, int type, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.bindShiYuCloudPhoneAssign(phone, verificationCode, type), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 云手机呼叫
+     */
+    public void callCloudPhone(Context context, String callee, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.callCloudPhone(callee), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 呼哒哒云手机呼叫
+     */
+    public void callCloudPhoneHudada(Context context, String callee, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.callCloudPhoneHudada(callee), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 世语云手机呼叫
+     */
+    public void callCloudPhoneShiYu(Context context, String assigns, String callee, String xPhone, int callType, String subId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.callCloudPhoneShiYu(assigns, callee, xPhone, callType, subId), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 检查呼叫限制
+     */
+    public void checkDialLimit(Context context, String callee, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.checkDialLimit(callee), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 删除绑定的子号
+     */
+    public void delSubidLc(Context context, String lcbId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.delSubidLc(lcbId), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 获取计划数据
+     */
+    public void getCalendarPlan(Context context, long version, int page, String beginTime, String endTime, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getCalendarPlan(version, page, beginTime, endTime), httpRequestParamHeaders::getCalendarData, bodyObserver);
+    }
+
+    /**
+     * 获取客户通讯录
+     */
+    public void getClientData(Context context, long version, int page, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getClientData(version, page), httpRequestParamHeaders::getClientAnalysis, bodyObserver);
+    }
+
+    /**
+     * 获取共享给我的客户
+     */
+    public void getClientDataForShare(Context context, int page, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getClientDataForShare(page), httpRequestParamHeaders::getClientAnalysis, bodyObserver);
+    }
+
+    /**
+     * 获取客户详情
+     */
+    public void getClientDetailsData(Context context, String clientId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getClientDetailsData(clientId), httpRequestParamHeaders::getClientDetails, bodyObserver);
+    }
+
+    /**
+     * 获取客户跟进记录
+     */
+    public void getClientRecordsList(Context context, String clientId, String recordType, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getClientRecordsList(clientId, recordType), httpRequestParamHeaders::getClientRecordsList, bodyObserver);
+    }
+
+    /**
+     * 获取云手机号码列表
+     */
+    public void getCloudPhoneList(Context context, int type, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getCloudPhoneList(type), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 获取企业下的客户
+     */
+    public void getCompanyManagementClientList(Context context, long companyId, String range, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getCompanyManagementClientList(companyId, range), httpRequestParamHeaders::getClientAnalysis, bodyObserver);
+    }
+
+    /**
+     * 获取企业管理列表
+     */
+    public void getCompanyManagementList(Context context, String range, String keyword, String sort, int start, int count, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getCompanyManagementList(range, keyword, sort, start, count), httpRequestParamHeaders::getCompanyManagementList, bodyObserver);
+    }
+
+    /**
+     * 获取企业跟进记录
+     */
+    public void getCompanyManagementRecordList(Context context, long companyId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getCompanyManagementRecordList(companyId), httpRequestParamHeaders::getCompanyManagementRecordList, bodyObserver);
+    }
+
+    /**
+     * 按名称查企业
+     */
+    public void getContactCompany(Context context, String keyword, String jurisdiction, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getContactCompany(keyword, jurisdiction), httpRequestParamHeaders::getContactCompany, bodyObserver);
+    }
+
+    /**
+     * 获取抖音H5页面
+     */
+    public void getDouYinH5(Context context, String account, String userId, int page, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getDouYinH5(account, userId, page), (url, sign, from, oem, vc, body) -> httpRequestParamHeaders.getDouYinH5Data(url, body), bodyObserver);
+    }
+
+    /**
+     * 获取抖音海报
+     */
+    public void getDouYinPoster(Context context, String account, String userId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getDouYinPoster(account, userId), (url, sign, from, oem, vc, body) -> httpRequestParamHeaders.getDouYinData(url, body), bodyObserver);
+    }
+
+    /**
+     * 获取客户绑定的企业微信客户名称
+     */
+    public void getEnterpriseWxCName(Context context, String clientId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getEnterpriseWxCName(clientId), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 获取企业微信客户
+     */
+    public void getEnterpriseWxClient(Context context, String chatId, String keyword, int page, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getEnterpriseWxClient(chatId, keyword, page), httpRequestParamHeaders::getEnterpriseWxClient, bodyObserver);
+    }
+
+    /**
+     * 获取客户的跟进日程
+     */
+    public void getJKClientCalendar(Context context, String phone, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getJKClientCalendar(phone), httpRequestParamHeaders::getJKClientCalendar, bodyObserver);
+    }
+
+    /**
+     * 获取客户列表
+     */
+    public void getJKClientList(Context context, int start, int count, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getJKClientList(start, count), httpRequestParamHeaders::getJKNearList, bodyObserver);
+    }
+
+    /**
+     * 获取最近联系客户
+     */
+    public void getJKNearList(Context context, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getJKNearList(), httpRequestParamHeaders::getJKNearList, bodyObserver);
+    }
+
+    /**
+     * 获取云手机绑定验证码
+     */
+    public void getShiYuSmsVerification(Context context, String phone, int type, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getShiYuSmsVerification(phone, type), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 获取云手机已绑定号码
+     */
+    public void getShiYuWhiteList(Context context, int type, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getShiYuWhiteList(type), httpRequestParamHeaders::getShiYuWhiteList, bodyObserver);
+    }
+
+    /**
+     * 获取云手机短信验证码
+     */
+    public void getSmsVerification(Context context, String phone, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getSmsVerification(phone), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 获取员工统计
+     */
+    public void getStaffStatisticData(Context context, String jurisdiction, String beginTime, String endTime, int type, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getStaffStatisticData(jurisdiction, beginTime, endTime, type), httpRequestParamHeaders::getStaffStatisticData, bodyObserver);
+    }
+
+    /**
+     * 获取微信绑定信息
+     */
+    public void getWxBindInfo(Context context, String account, String userId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getWxBindInfo(account, userId), (url, sign, from, oem, vc, body) -> httpRequestParamHeaders.getWxBindInfo(url, body), bodyObserver);
+    }
+
+    /**
+     * 获取微信好友信息
+     */
+    public void getWxContactInfo(Context context, String wxId, String imei, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getWxContactInfo(wxId, imei), httpRequestParamHeaders::getWxClientInfo, bodyObserver);
+    }
+
+    /**
+     * 获取微信好友列表
+     */
+    public void getWxDataList(Context context, String wxId, String imei, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getWxDataList(wxId, imei), httpRequestParamHeaders::getWxDataList, bodyObserver);
+    }
+
+    /**
+     * 添加客户
+     */
+    public void insertCustomerData(Context context, List list, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.insertCustomerData(list), httpRequestParamHeaders::insertCustomerData, bodyObserver);
+    }
+
+    /**
+     * 添加常用应用使用记录
+     */
+    public void insertLatticeInfo(Context context, List list, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.insertLatticeInfo(list), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 上报微信任务号码状态
+     */
+    public void insertWxPhoneState(Context context, String taskId, String postId, String cid, String phone, int state, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.insertWxPhoneState(taskId, postId, cid, phone, state), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 发送云手机漫游验证码
+     */
+    public void sendCloudPhoneVerification(Context context, String assign, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.sendCloudPhoneVerification(assign), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 发送快捷短信
+     */
+    public void sendQuickSms(Context context, String callee, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.sendQuickSms(callee), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 发送企业微信短信
+     */
+    public void sendSMSofWx(Context context, String phone, String id, int type, String message, String sendDate, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.sendSMSofWx(phone, id, type, message, sendDate), httpRequestParamHeaders::sendSMS, bodyObserver);
+    }
+
+    /**
+     * 设置客户状态
+     */
+    public void setJKClientStatus(Context context, String clientId, String flag, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.setJKClientStatus(clientId, flag), httpRequestParamHeaders::getJKNearList, bodyObserver);
+    }
+
+    /**
+     * 客户绑定微信好友
+     */
+    public void submitWxBindInfo(Context context, String id, String clientId, int type, String localName, String netName, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.submitWxBindInfo(id, clientId, type, localName, netName), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 切换呼哒哒云手机号码
+     */
+    public void switchBindCloudPhoneHudadaAssign(Context context, String number, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.switchBindCloudPhoneHudadaAssign(number), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 解绑云手机号码
+     */
+    public void unBindCloudPhone(Context context, String number, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.unBindCloudPhone(number), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 解绑云手机漫游号码
+     */
+    public void unBindCloudPhoneAssign(Context context, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.unBindCloudPhoneAssign(), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 客户解绑企业微信客户
+     */
+    public void unBindEnterpriseWxClient(Context context, String clientId, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.unBindEnterpriseWxClient(clientId), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 上传AXB号码
+     */
+    public void upAXBNumber(Context context, String number, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.upAXBNumber(number), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 修改客户
+     */
+    public void updateClientAddressBookNew(Context context, List list, boolean isNew, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.updateClientAddressBookNew(list, isNew), httpRequestParamHeaders::updateAddressBook, bodyObserver);
+    }
+
+    /**
+     * 修改企业信息
+     */
+    public void updateCompanyInfo(Context context, Object info, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.updateCompanyInfo(info), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
+     * 获取新版本
+     */
+    public void upgradeVersion(Context context, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.upgradeVersion(), httpRequestParamHeaders::getUpgradeVersion, bodyObserver);
+    }
 }

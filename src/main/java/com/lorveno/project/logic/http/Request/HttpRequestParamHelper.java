@@ -838,4 +838,343 @@ public class HttpRequestParamHelper {
     public static HttpRequestParams uploadActiveTime() {
         return new HttpRequestParams(HttpRequestType.UPLOADACTIVETIME);
     }
+
+    public static HttpRequestParams applyClientShare(String clientsId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.APPLYCLIENTSHARE);
+        params.getParams().put("clientsId", clientsId);
+        return params;
+    }
+
+    public static HttpRequestParams bindCloudPhoneAssign(String assign, String verificationCode) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.BINDCLOUDPHONEASSIGN);
+        params.getParams().put("assign", assign);
+        params.getParams().put("verificationCode", verificationCode);
+        return params;
+    }
+
+    public static HttpRequestParams bindEnterpriseWxClient(String corpid, String externalUserid, String clientId, String userid) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.BINDENTERPRISEWXCLIENT);
+        params.getParams().put("corpid", corpid);
+        params.getParams().put("externalUserid", externalUserid);
+        params.getParams().put("clientId", clientId);
+        params.getParams().put("userid", userid);
+        return params;
+    }
+
+    public static HttpRequestParams bindShiYuCloudPhoneAssign(String phone, String verificationCode, int type) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.BINDSHIYUCLOUDPHONE);
+        params.getParams().put("phone", phone);
+        params.getParams().put("verificationCode", verificationCode);
+        params.getParams().put("type", type);
+        return params;
+    }
+
+    public static HttpRequestParams callCloudPhone(String callee) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.CALLCLOUDPHONE);
+        params.getParams().put("callee", callee);
+        return params;
+    }
+
+    public static HttpRequestParams callCloudPhoneHudada(String callee) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.CALLCLOUDPHONEHUDADA);
+        params.getParams().put("callee", callee);
+        return params;
+    }
+
+    public static HttpRequestParams callCloudPhoneShiYu(String assigns, String callee, String xPhone, int callType, String subId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.CALLCLOUDPHONESHIYU);
+        params.getParams().put("assigns", assigns);
+        params.getParams().put("callee", callee);
+        params.getParams().put("xPhone", xPhone);
+        params.getParams().put("callType", callType);
+        params.getParams().put("subId", subId);
+        return params;
+    }
+
+    public static HttpRequestParams checkDialLimit(String callee) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.CHECKDIALLIMIT);
+        params.getParams().put("callee", callee);
+        return params;
+    }
+
+    public static HttpRequestParams delSubidLc(String lcbId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.DELSUBIDLC);
+        params.getParams().put("lcbId", lcbId);
+        return params;
+    }
+
+    public static HttpRequestParams getCalendarPlan(long version, int page, String beginTime, String endTime) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCALENDARPLAN);
+        params.getParams().put("version", version);
+        params.getParams().put("page", page);
+        params.getParams().put("beginTime", beginTime);
+        params.getParams().put("endTime", endTime);
+        return params;
+    }
+
+    public static HttpRequestParams getClientData(long version, int page) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.CUSTOMER);
+        params.getParams().put("version", version);
+        params.getParams().put("page", page);
+        return params;
+    }
+
+    public static HttpRequestParams getClientDataForShare(int page) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SHARETOME);
+        params.getParams().put("page", page);
+        return params;
+    }
+
+    public static HttpRequestParams getClientDetailsData(String clientId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCLIENTDETAILS);
+        params.getParams().put("clientId", clientId);
+        return params;
+    }
+
+    public static HttpRequestParams getClientRecordsList(String clientId, String recordType) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCLIENTRECORD);
+        params.getParams().put("clientId", clientId);
+        params.getParams().put("recordType", recordType);
+        return params;
+    }
+
+    public static HttpRequestParams getCloudPhoneList(int type) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCLOUDPHONELIST);
+        params.getParams().put("type", type);
+        return params;
+    }
+
+    public static HttpRequestParams getCompanyManagementClientList(long companyId, String range) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCOMPANYCLIENTLIST);
+        params.getParams().put("companyId", companyId);
+        params.getParams().put("range", range);
+        return params;
+    }
+
+    public static HttpRequestParams getCompanyManagementList(String range, String keyword, String sort, int start, int count) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCOMPANYLIST);
+        params.getParams().put("range", range);
+        params.getParams().put("keyword", keyword);
+        params.getParams().put("sort", sort);
+        params.getParams().put("start", start);
+        params.getParams().put("count", count);
+        return params;
+    }
+
+    public static HttpRequestParams getCompanyManagementRecordList(long companyId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCOMPANYRECORD);
+        params.getParams().put("companyId", companyId);
+        return params;
+    }
+
+    public static HttpRequestParams getContactCompany(String keyword, String jurisdiction) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SEARCHCOMPANY);
+        params.getParams().put("keyword", keyword);
+        params.getParams().put("jurisdiction", jurisdiction);
+        return params;
+    }
+
+    public static HttpRequestParams getDouYinH5(String account, String userId, int page) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETDOUYINH5);
+        params.getParams().put("account", account);
+        params.getParams().put("userId", userId);
+        params.getParams().put("page", page);
+        return params;
+    }
+
+    public static HttpRequestParams getDouYinPoster(String account, String userId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETDOUYINPOSTER);
+        params.getParams().put("account", account);
+        params.getParams().put("userId", userId);
+        return params;
+    }
+
+    public static HttpRequestParams getEnterpriseWxCName(String clientId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETENTERPRISEWXNAME);
+        params.getParams().put("clientId", clientId);
+        return params;
+    }
+
+    public static HttpRequestParams getEnterpriseWxClient(String chatId, String keyword, int page) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETENTERPRISEWXCLIENT);
+        params.getParams().put("chatId", chatId);
+        params.getParams().put("keyword", keyword);
+        params.getParams().put("page", page);
+        return params;
+    }
+
+    public static HttpRequestParams getJKClientCalendar(String phone) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETJKCLIENTCALENDAR);
+        params.getParams().put("phone", phone);
+        return params;
+    }
+
+    public static HttpRequestParams getJKClientList(int start, int count) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETJKCLIENTLIST);
+        params.getParams().put("start", start);
+        params.getParams().put("count", count);
+        return params;
+    }
+
+    public static HttpRequestParams getJKNearList() {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETJKNEARLIST);
+        return params;
+    }
+
+    public static HttpRequestParams getShiYuSmsVerification(String phone, int type) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETSHIYUSMSVERIFY);
+        params.getParams().put("phone", phone);
+        params.getParams().put("type", type);
+        return params;
+    }
+
+    public static HttpRequestParams getShiYuWhiteList(int type) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETSHIYUWHITELIST);
+        params.getParams().put("type", type);
+        return params;
+    }
+
+    public static HttpRequestParams getSmsVerification(String phone) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETCLOUDPHONESMSVERIFY);
+        params.getParams().put("phone", phone);
+        return params;
+    }
+
+    public static HttpRequestParams getStaffStatisticData(String jurisdiction, String beginTime, String endTime, int type) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETSTAFFSTATISTIC);
+        params.getParams().put("jurisdiction", jurisdiction);
+        params.getParams().put("beginTime", beginTime);
+        params.getParams().put("endTime", endTime);
+        params.getParams().put("type", type);
+        return params;
+    }
+
+    public static HttpRequestParams getWxBindInfo(String account, String userId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETWXBINDINFO);
+        params.getParams().put("account", account);
+        params.getParams().put("userId", userId);
+        return params;
+    }
+
+    public static HttpRequestParams getWxContactInfo(String wxId, String imei) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETWXCONTACTINFO);
+        params.getParams().put("wxId", wxId);
+        params.getParams().put("imei", imei);
+        return params;
+    }
+
+    public static HttpRequestParams getWxDataList(String wxId, String imei) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETWXDATALIST);
+        params.getParams().put("wxId", wxId);
+        params.getParams().put("imei", imei);
+        return params;
+    }
+
+    public static HttpRequestParams insertCustomerData(List list) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.INSERTCUSTOMER);
+        params.getParams().put("info", list);
+        return params;
+    }
+
+    public static HttpRequestParams insertLatticeInfo(List list) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.INSERTLATTICEINFO);
+        params.getParams().put("info", list);
+        return params;
+    }
+
+    public static HttpRequestParams insertWxPhoneState(String taskId, String postId, String cid, String phone, int state) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.INSERTWXPHONESTATE);
+        params.getParams().put("taskId", taskId);
+        params.getParams().put("postId", postId);
+        params.getParams().put("cid", cid);
+        params.getParams().put("phone", phone);
+        params.getParams().put("state", state);
+        return params;
+    }
+
+    public static HttpRequestParams sendCloudPhoneVerification(String assign) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SENDCLOUDPHONEVERIFY);
+        params.getParams().put("assign", assign);
+        return params;
+    }
+
+    public static HttpRequestParams sendQuickSms(String callee) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SENDQUICKSMS);
+        params.getParams().put("callee", callee);
+        return params;
+    }
+
+    public static HttpRequestParams sendSMSofWx(String phone, String id, int type, String message, String sendDate) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SENDSMSOFWX);
+        params.getParams().put("phone", phone);
+        params.getParams().put("id", id);
+        params.getParams().put("type", type);
+        params.getParams().put("message", message);
+        params.getParams().put("sendDate", sendDate);
+        return params;
+    }
+
+    public static HttpRequestParams setJKClientStatus(String clientId, String flag) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SETJKCLIENTSTATUS);
+        params.getParams().put("clientId", clientId);
+        params.getParams().put("flag", flag);
+        return params;
+    }
+
+    public static HttpRequestParams submitWxBindInfo(String id, String clientId, int type, String localName, String netName) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SUBMITWXBINDINFO);
+        params.getParams().put("id", id);
+        params.getParams().put("clientId", clientId);
+        params.getParams().put("type", type);
+        params.getParams().put("localName", localName);
+        params.getParams().put("netName", netName);
+        return params;
+    }
+
+    public static HttpRequestParams switchBindCloudPhoneHudadaAssign(String number) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SWITCHCLOUDPHONEHUDADA);
+        params.getParams().put("number", number);
+        return params;
+    }
+
+    public static HttpRequestParams unBindCloudPhone(String number) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.UNBINDCLOUDPHONE);
+        params.getParams().put("number", number);
+        return params;
+    }
+
+    public static HttpRequestParams unBindCloudPhoneAssign() {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.UNBINDCLOUDPHONEASSIGN);
+        return params;
+    }
+
+    public static HttpRequestParams unBindEnterpriseWxClient(String clientId) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.UNBINDENTERPRISEWXCLIENT);
+        params.getParams().put("clientId", clientId);
+        return params;
+    }
+
+    public static HttpRequestParams upAXBNumber(String number) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.UPAXBNUMBER);
+        params.getParams().put("number", number);
+        return params;
+    }
+
+    public static HttpRequestParams updateClientAddressBookNew(List list, boolean isNew) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.UPDATECUSTOMER);
+        params.getParams().put("info", list);
+        params.getParams().put("isNew", isNew);
+        return params;
+    }
+
+    public static HttpRequestParams updateCompanyInfo(Object info) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.UPDATECOMPANYINFO);
+        params.getParams().put("info", info);
+        return params;
+    }
+
+    public static HttpRequestParams upgradeVersion() {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETNEWVERSION);
+        return params;
+    }
 }

@@ -198,6 +198,49 @@ public enum HttpRequestType {
     GETGROUPTAGS("Info/getGroupTags"),//客户分组
     GETSIPCONFIG("Info/getSipConfig"),//SIP账号配置
     GETWXSMSTPL("Info/getWxSmsTpls"),//企业微信短信模板
+    APPLYCLIENTSHARE("Info/applyClientShare"),//申请共享客户
+    BINDCLOUDPHONEASSIGN("Info/bindCloudPhoneAssign"),//绑定云手机漫游号码
+    BINDENTERPRISEWXCLIENT("Info/bindEnterpriseWxClient"),//客户绑定企业微信客户
+    BINDSHIYUCLOUDPHONE("Info/bindShiYuCloudPhone"),//绑定云手机号码(type 1 世语 2 久话 3 智博)
+    CALLCLOUDPHONE("Info/callCloudPhone"),//云手机呼叫
+    CALLCLOUDPHONEHUDADA("Info/callCloudPhoneHudada"),//呼哒哒云手机呼叫
+    CALLCLOUDPHONESHIYU("Info/callCloudPhoneShiYu"),//世语云手机呼叫
+    CHECKDIALLIMIT("Info/checkDialLimit"),//检查呼叫限制
+    DELSUBIDLC("Info/delSubidLc"),//删除绑定的子号
+    GETCALENDARPLAN("Info/getCalendarPlan"),//获取计划数据
+    GETCLIENTDETAILS("Info/getClientDetails"),//获取客户详情
+    GETCLOUDPHONELIST("Info/getCloudPhoneList"),//获取云手机号码列表
+    GETCOMPANYCLIENTLIST("Info/getCompanyClientList"),//获取企业下的客户
+    GETCOMPANYLIST("Info/getCompanyList"),//获取企业管理列表
+    GETCOMPANYRECORD("Info/getCompanyRecord"),//获取企业跟进记录
+    SEARCHCOMPANY("Info/searchCompany"),//按名称查企业
+    GETDOUYINH5("Info/getDouYinH5"),//获取抖音H5页面
+    GETDOUYINPOSTER("Info/getDouYinPoster"),//获取抖音海报
+    GETENTERPRISEWXNAME("Info/getEnterpriseWxName"),//获取客户绑定的企业微信客户名称
+    GETENTERPRISEWXCLIENT("Info/getEnterpriseWxClient"),//获取企业微信客户
+    GETJKCLIENTCALENDAR("Info/getJKClientCalendar"),//获取客户的跟进日程
+    GETJKCLIENTLIST("Info/getJKClientList"),//获取客户列表
+    GETJKNEARLIST("Info/getJKNearList"),//获取最近联系客户
+    GETSHIYUSMSVERIFY("Info/getShiYuSmsVerify"),//获取云手机绑定验证码
+    GETSHIYUWHITELIST("Info/getShiYuWhiteList"),//获取云手机已绑定号码
+    GETCLOUDPHONESMSVERIFY("Info/getCloudPhoneSmsVerify"),//获取云手机短信验证码
+    GETSTAFFSTATISTIC("Info/getStaffStatistic"),//获取员工统计
+    GETWXBINDINFO("Info/getWxBindInfo"),//获取微信绑定信息
+    GETWXCONTACTINFO("Info/getWxContactInfo"),//获取微信好友信息
+    GETWXDATALIST("Info/getWxDataList"),//获取微信好友列表
+    INSERTLATTICEINFO("Info/insertLatticeInfo"),//添加常用应用使用记录
+    INSERTWXPHONESTATE("Info/insertWxPhoneState"),//上报微信任务号码状态
+    SENDCLOUDPHONEVERIFY("Info/sendCloudPhoneVerify"),//发送云手机漫游验证码
+    SENDQUICKSMS("Info/sendQuickSms"),//发送快捷短信
+    SENDSMSOFWX("Info/userSendWxSms"),//发送企业微信短信
+    SETJKCLIENTSTATUS("Info/setJKClientStatus"),//设置客户状态
+    SUBMITWXBINDINFO("Info/submitWxBindInfo"),//客户绑定微信好友
+    SWITCHCLOUDPHONEHUDADA("Info/switchCloudPhoneHudada"),//切换呼哒哒云手机号码
+    UNBINDCLOUDPHONE("Info/unBindCloudPhone"),//解绑云手机号码
+    UNBINDCLOUDPHONEASSIGN("Info/unBindCloudPhoneAssign"),//解绑云手机漫游号码
+    UNBINDENTERPRISEWXCLIENT("Info/unBindEnterpriseWxClient"),//客户解绑企业微信客户
+    UPAXBNUMBER("Info/upAxbNumber"),//上传AXB号码
+    UPDATECOMPANYINFO("Info/updateCompanyInfo"),//修改企业信息
     UPLOADACTIVETIME("Info/uploadActiveTime");//上传活跃时间
 
     /**

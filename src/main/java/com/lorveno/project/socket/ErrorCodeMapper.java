@@ -3,7 +3,7 @@ package com.lorveno.project.socket;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SocketRefcoreDesc {
+public class ErrorCodeMapper {
 
 	/**
 	 * Push type codes fall in two bands, 1000 to 1004 and 3000 to 3019. Codes 3007 and 3015 are
@@ -362,5 +362,11 @@ public class SocketRefcoreDesc {
 	public static String getExcetionInfoByRecoId(Object recoId){
 		 return exceptionInfoMap.get(recoId);
 	}
-	
+
+	/**
+	 * 呼叫结果码对应的提示，没有对应时返回 null
+	 */
+	public static String getErrorMessage(int code) {
+		return getExcetionInfoByRecoId(code);
+	}
 }
