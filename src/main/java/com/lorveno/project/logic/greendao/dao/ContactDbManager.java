@@ -2758,6 +2758,10 @@ public class ContactDbManager extends BaseDao {
         return queryDescendantIds(context);
     }
 
+    public List<UserInfoBean> queryByPinyin(String letters, int category) {
+        return searchUsers(letters, category);
+    }
+
     public String getShareNames(String companyIds, String personIds) {
         return joinNames(companyIds, personIds);
     }

@@ -382,7 +382,7 @@ public class OtherDbManager extends BaseDao {
         return true;
     }
 
-    public List<TemplateGroup> groupTemplatesByState(int state) {
+    public List<TemplateGroup> getAppRovalTplGroups(int state) {
         List<TemplateGroup> groupList = new ArrayList<>();
         try {
             List<AppRovalTemplate> list = databaseManager.getDaoSession().getAppRovalTemplateDao()
@@ -863,7 +863,7 @@ public class OtherDbManager extends BaseDao {
     }
 
 
-    public void updateReceiver(SystemReceiver systemReceiver) {
+    public void updateSystemReceiver(SystemReceiver systemReceiver) {
         try {
             if (systemReceiver != null)
                 databaseManager.getDaoSession().getSystemReceiverDao().update(systemReceiver);
@@ -1735,7 +1735,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<Object> getHomeItems() {
+    public List<Object> getLatelyList() {
         List<Object> homeItems = new ArrayList<>();
         try {
             UserInfoBean bean = databaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder().where(UserInfoBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()), UserInfoBeanDao.Properties.Type.eq(1), UserInfoBeanDao.Properties.ContactTime.notEq(0)).orderDesc(UserInfoBeanDao.Properties.ContactTime).limit(1).unique();

@@ -13,6 +13,14 @@ public class HttpRequestParams {
     private HttpMethod method = HttpMethod.POST;
     private Map<String, Object> params;
 
+    public String getUrl() {
+        return url;
+    }
+
+    public HttpMethod getMethod() {
+        return method;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
