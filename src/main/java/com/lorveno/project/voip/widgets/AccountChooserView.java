@@ -197,7 +197,7 @@ public class AccountChooserView extends LinearLayout {
 					} while (c.moveToNext());
 				}
 			} catch (Exception e) {
-				RLog.e("Error on looping over sip profiles", e);
+				RLog.e("Error on looping over sip profiles", String.valueOf(e));
 			} finally {
 				c.close();
 			}
@@ -243,7 +243,7 @@ public class AccountChooserView extends LinearLayout {
 						pst = new SipProfileState(c);
 					}
 				} catch (Exception e) {
-					RLog.e("Error on looping over sip profiles states", e);
+					RLog.e("Error on looping over sip profiles states", String.valueOf(e));
 				} finally {
 					c.close();
 				}
