@@ -19,7 +19,7 @@ import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneBindFragment;
 import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneJiuHuaFragment;
 import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneShiYuFragment;
 import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneZhiBoFragment;
-import com.lorveno.project.ui.basic.picture.PictureFragment;
+import com.lorveno.project.fragment.util.BasePictureFragment;
 import com.lorveno.project.fragment.web.YHWebExplorerFragment;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.DaoManager;
@@ -104,7 +104,7 @@ public class YHMainActivity extends BaseFragmentActivity{
                 fragment = new AssistantMainFragment();
                 break;
             case EXTRA_PICTURE_FRAGEMNT:
-                fragment = new PictureFragment();
+                fragment = new BasePictureFragment();
                 break;
             case EXTRA_CONTACTS_DETAILS_FRAGEMNT:
                 fragment = new ContactsDetailsFragment();

@@ -133,7 +133,7 @@ public class YHLoginInfoManager {
         // above.
         YHConfig.setPhoneNumberHide(result_model.getCanhiddennumber() == 1);
 
-        GlobalPreference.getInstance(context).getOpenWorkWx(result_model.getWxc_config() == 1);
+        GlobalPreference.getInstance(context).putBoolean("OpenWorkWx", result_model.getWxc_config() == 1);
         GlobalPreference.getInstance(context).setOpenWorkPhone(result_model.getImei_config() == 1);
         GlobalPreference.getInstance(context).setOpenQuickSms(result_model.getQuicksms_status() == 1);
         GlobalPreference.getInstance(context).setCallTimeStart(result_model.getCalltime_start());

@@ -119,8 +119,8 @@ import com.lorveno.project.fragment.target.ContactsCompanySelectDepartmentFragme
 import com.lorveno.project.fragment.target.ContactsCompanySelectFragment;
 import com.lorveno.project.fragment.target.ContactsMultiSelectFragment;
 import com.lorveno.project.fragment.target.ContactsSelectChoiceDialog;
-import com.lorveno.project.ui.basic.picture.PictureFragment;
-import com.lorveno.project.widgets.clicpimage.ClipImageFragment;
+import com.lorveno.project.fragment.util.BasePictureFragment;
+import com.lorveno.project.fragment.util.ClipImageFragment;
 import com.lorveno.project.fragment.util.ResetAddressFragment;
 import com.lorveno.project.fragment.util.RichEditorFragment;
 import com.lorveno.project.fragment.util.ZxingFragment;
@@ -331,7 +331,7 @@ public class YHWidgetContainer {
         enterpriseWidgets.put(ResetAddressFragment.class, new YHItemDescription(ResetAddressFragment.class, "选择地点"));
         //编辑
         enterpriseWidgets.put(RichEditorFragment.class, new YHItemDescription(RichEditorFragment.class, "编辑"));
-        enterpriseWidgets.put(PictureFragment.class, new YHItemDescription(PictureFragment.class, "图片查看"));
+        enterpriseWidgets.put(BasePictureFragment.class, new YHItemDescription(BasePictureFragment.class, "图片查看"));
         enterpriseWidgets.put(MapLocationSelectFragment.class, new YHItemDescription(MapLocationSelectFragment.class, "地图"));
 
         enterpriseWidgets.put(FormStageFragment.class, new YHItemDescription(FormStageFragment.class, "阶级统计"));
