@@ -335,7 +335,7 @@ public class ContactsFragment extends BasicFragment implements OnDataChange {
     @Override
     protected void initListeners() {
 
-        setTopBarTitle(YHDataManager.getInstance().getDescription(ContactsFragment.class));
+        setDescriptionTitle(YHDataManager.getInstance().getDescription(ContactsFragment.class));
 
         // Paired with unregisterObserver in onDestroy. Without that, the database would keep
         // notifying a destroyed fragment.

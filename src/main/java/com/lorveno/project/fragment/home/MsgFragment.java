@@ -436,7 +436,7 @@ public class MsgFragment extends BasicFragment implements
 
     @Override
     protected void initListeners() {
-        setDescription(YHDataManager.getInstance().getDescription(MsgFragment.class));
+        setDescriptionTitle(YHDataManager.getInstance().getDescription(MsgFragment.class));
     }
 
     @Override

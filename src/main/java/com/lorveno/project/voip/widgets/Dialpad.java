@@ -43,6 +43,11 @@ public class Dialpad extends FrameLayout implements View.OnClickListener {
 
     private OnDialKeyListener keyListener;
 
+    /**
+     * 1: full pad (fragment_dialpad_sip), 2: compact pad (view_dialpad_sip).
+     */
+    private int switchDialPadType = 1;
+
     public Dialpad(Context context, AttributeSet as) {
         super(context, as);
         inflateLayout(context);
@@ -88,6 +93,27 @@ public class Dialpad extends FrameLayout implements View.OnClickListener {
         Iterator<Integer> it = keyMap.keySet().iterator();
         while (it.hasNext()) {
             v = (LinearLayout) findViewById(it.next());
+            if (v != null) {
+                v.setOnClickListener(this);
+            }
+        }
+    }
+
+    public int getSwitchDialPadType() {
+        return switchDialPadType;
+    }
+
+    /**
+     * Switches between the full and the compact pad: the other layout is inflated in place and
+     * its keys get click listeners again.
+     */
+    public void getSwitchDialPad() {
+        switchDialPadType = switchDialPadType == 2 ? 1 : 2;
+        removeAllViews();
+        LayoutInflater.from(getContext()).inflate(
+                switchDialPadType == 2 ? R.layout.view_dialpad_sip : R.layout.fragment_dialpad_sip, this, true);
+        for (Integer id : keyMap.keySet()) {
+            View v = findViewById(id);
             if (v != null) {
                 v.setOnClickListener(this);
             }

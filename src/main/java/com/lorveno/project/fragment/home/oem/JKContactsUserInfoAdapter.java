@@ -129,7 +129,7 @@ public class JKContactsUserInfoAdapter extends CommonAdapter<UserInfoBean> {
                 // The sheet passes each item's tag string as the flag, so the tags must stay in
                 // step with the codes in getStatusText. For example, "取消标签" sends "1", which the
                 // label then shows as "无状态".
-                builder.setOnSheetItemClickListener((dialog, itemView, index, tag, flag) -> {
+                builder.setOnSheetItemClickListener((dialog, itemView, index, flag) -> {
                     dialog.dismiss();
                     updateStatus(user, flag);
                 }).build().show();
