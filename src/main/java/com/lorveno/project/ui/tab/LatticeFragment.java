@@ -1,0 +1,86 @@
+package com.lorveno.project.ui.tab;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorveno.project.R;
+import com.lorveno.project.logic.bean.LatticeBean;
+import com.lorveno.project.ui.base.BaseFragment;
+import com.lorveno.project.ui.tab.custom.LatticeCustomActivity;
+import com.lorveno.project.ui.tab.custom.LatticeCustomContract;
+import com.lorveno.project.ui.tab.custom.LatticePresenter;
+import com.lorveno.project.ui.tab.drag.DragGridView;
+import com.lorveno.project.ui.tab.drag.LatticeAdapter;
+import com.lorveno.project.widgets.CustomToolbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面的"工具"页：以宫格列出 LatticePresenter 给出的功能，点击打开对应界面，右上角进入宫位调整。
+ */
+public class LatticeFragment extends BaseFragment implements LatticeCustomContract.View2 {
+
+    private LatticeCustomContract.Presenter presenter;
+    private LatticeAdapter adapter;
+    private Dialog doorDialog;
+
+    @Override
+    protected void initViews() {
+        setTopTitle(R.string.tab_tool);
+        setMainTitleRightTextAndClick(R.string.lattice_custom_title, new CustomToolbar.OnRightClickListener() {
+            @Override
+            public void onRightClick() {
+                startActivity(new Intent(getActivity(), LatticeCustomActivity.class));
+            }
+        });
+        new LatticePresenter(this);
+        presenter.subscribe();
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab_tool;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = (LatticeCustomContract.Presenter) presenter;
+    }
+
+    @Override
+    public void showLattices(List<LatticeBean> lattices) {
+        DragGridView grid = (DragGridView) findViewById(R.id.lattice_grid);
+        adapter = new LatticeAdapter(getActivity(), lattices, new ArrayList<LatticeBean>());
+        grid.setAdapter(adapter);
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LatticeBean lattice = adapter.getLattice(position);
+                Intent intent = new Intent(getActivity(), lattice.getmClass());
+                if (lattice.getBundle() != null) {
+                    intent.putExtras(lattice.getBundle());
+                }
+                startActivity(intent);
+            }
+        });
+    }
+
+    public Dialog getDoorDialog() {
+        return doorDialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.unSubscribe();
+        }
+        super.onDestroyView();
+    }
+}
