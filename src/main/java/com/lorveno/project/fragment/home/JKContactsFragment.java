@@ -134,7 +134,7 @@ public class JKContactsFragment extends BasicFragment {
                         // phone are kept.
                         if (!StringUtils.isEmpty(clientsBean.getId())) list.add(clientsBean);
                     }
-                    clientAdapter.setListAndNotifyDataSetChanged(list);
+                    clientAdapter.setData4(list);
                 }
             }
 
@@ -171,7 +171,7 @@ public class JKContactsFragment extends BasicFragment {
                         if (!StringUtils.isEmpty(clientsBean.getMobilePhone())) list.add(clientsBean);
                     }
 
-                    nearAdapter.setListAndNotifyDataSetChanged(list);
+                    nearAdapter.setData4(list);
                     // The near section and its hint are shown only after a response with data. A
                     // response without data leaves their visibility unchanged.
                     mNearLayout.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public class SipService extends Service {
         super.onCreate();
         IntentFilter filter = new IntentFilter(ACTION_SIP_REQUEST_RESTART);
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(restartReceiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(restartReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(restartReceiver, filter);
         }
@@ -133,6 +133,13 @@ public class SipService extends Service {
                     .build();
             startForeground(NOTIFICATION_ID, notification);
         }
+        // 启动时按帐号表注册；已绑定的界面也可以通过 SIPUtils.login() 再次注册
+        new Thread("StartSipAccounts") {
+            @Override
+            public void run() {
+                restart();
+            }
+        }.start();
         return START_STICKY;
     }
 

@@ -34,7 +34,7 @@ public class JKContactsUserInfoAdapter extends CommonAdapter<UserInfoBean> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.jk_item_contact;
     }
 
