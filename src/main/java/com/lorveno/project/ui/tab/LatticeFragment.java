@@ -56,7 +56,7 @@ public class LatticeFragment extends BaseFragment implements LatticeCustomContra
 
     @Override
     public void showLattices(List<LatticeBean> lattices) {
-        DragGridView grid = (DragGridView) findViewById(R.id.lattice_grid);
+        DragGridView grid = (DragGridView) findView(R.id.lattice_grid);
         adapter = new LatticeAdapter(getActivity(), lattices, new ArrayList<LatticeBean>());
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,7 +25,7 @@ import com.lorveno.project.utils.ProjectSyncHelper;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.animation.b;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import java.lang.reflect.Field;
 import java.util.LinkedList;
@@ -315,8 +315,8 @@ public class DragGridView extends GridView {
 		}
 		dragAdapter.setHiddenPosition(AdapterView.INVALID_POSITION);
 		removeDragImage();
-		// On drop, the position string saved in settings is passed to the sync helper.
-		ProjectSyncHelper.requestConfiguration(getContext(),AppSettings.getInstance(getContext().getApplicationContext()).getPosition());
+		// On drop, the position string saved in settings is uploaded.
+		ProjectSyncHelper.uploadPosition(getContext(),AppSettings.getInstance(getContext().getApplicationContext()).getPosition());
 	}
 
 	private void removeDragImage() {
@@ -402,16 +402,16 @@ public class DragGridView extends GridView {
 			}
 		}
 		AnimatorSet animSet = new AnimatorSet();
-		animSet.a(animations);
-		animSet.a(300L);
+		animSet.playTogether(animations);
+		animSet.setDuration(300L);
 		animSet.setInterpolator(new AccelerateDecelerateInterpolator());
-		animSet.addListener(new b() {
+		animSet.addListener(new AnimatorListenerAdapter() {
 			@Override
-			public void a(Animator animation) {
+			public void onAnimationStart(Animator animation) {
 				allowReorder = false;
 			}
 			@Override
-			public void b(Animator animation) {
+			public void onAnimationEnd(Animator animation) {
 				allowReorder = true;
 			}
 		});
@@ -434,7 +434,7 @@ public class DragGridView extends GridView {
 				startY,
 				endY);
 		AnimatorSet animSet = new AnimatorSet();
-		animSet.a(translateX, translateY);
+		animSet.playTogether(translateX, translateY);
 		return animSet;
 	}
 
