@@ -52,6 +52,9 @@ public class PaymentTelBean implements Serializable{
 	 * Only the message type is fixed at construction. status, callStatus and callType stay 0 and
 	 * specifyType stays 0 (no specialty) until set.
 	 */
+	public PaymentTelBean(){
+	}
+
 	public PaymentTelBean(int type){
 		setType(type); //设置消息类型
 	}
