@@ -1123,7 +1123,25 @@ public class AppSettings extends PreferenceStore {
 	}
 
 	public String getDepartmentName() {
-		return getPosition();
+		return getStringValue("DepartmentName");
+	}
+
+	/**
+	 * 保存格子（常用应用）的排列
+	 */
+	public void setLatticePositions(String value) {
+		setPosition2(value);
+	}
+
+	public String getUpdateType() {
+		return getStringValue("UpdateType");
+	}
+
+	/**
+	 * 管理账号（有管辖部门）
+	 */
+	public boolean isManagement() {
+		return isManager();
 	}
 
 	public boolean isEnabled(int type) {

@@ -3,6 +3,8 @@ package com.lorveno.project.logic.bean;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Grid cell data. icon and words hold resource ids, and imgUrl and name are the text-based
  * alternative.
@@ -17,6 +19,7 @@ public class LatticeBean {
      * Sets imgUrl instead of icon, so icon stays 0.
      */
     public LatticeBean(int position, String imgUrl, int words, Class<?> mClass, int classType) {
+        this.mClass = mClass;
         this.position = position;
         this.words = words;
         this.classType = classType;
@@ -24,6 +27,7 @@ public class LatticeBean {
     }
 
     public LatticeBean(int position, int icon, int words, Class<?> mClass, int classType) {
+        this.mClass = mClass;
         this.position = position;
         this.icon = icon;
         this.words = words;
@@ -31,6 +35,7 @@ public class LatticeBean {
     }
 
     public LatticeBean(int position, int icon, int words, Class<?> mClass, Bundle bundle, int classType) {
+        this.mClass = mClass;
         this.position = position;
         this.icon = icon;
         this.words = words;
@@ -42,10 +47,16 @@ public class LatticeBean {
      * Sets name and imgUrl only. icon and words stay 0, and classType keeps its default of 1.
      */
     public LatticeBean(int position, String name, String imgUrl, Class<?> mClass, Bundle bundle) {
+        this.mClass = mClass;
         this.position = position;
         setName(name);
         setImgUrl(imgUrl);
         this.bundle = bundle;
+    }
+
+    /** 格子内嵌的页面，没有时为 null（显示前往标记） */
+    public Fragment getFragment() {
+        return fragment;
     }
 
     public Bitmap getBitmap() {
@@ -141,6 +152,7 @@ public class LatticeBean {
     private int icon, words;
     private Bundle bundle;
     private Class<?> mClass;
+    private Fragment fragment;
     /**
      * Default used by any constructor that does not take a classType.
      */

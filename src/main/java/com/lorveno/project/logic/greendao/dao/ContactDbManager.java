@@ -18,6 +18,8 @@ import com.lorveno.project.logic.bean.SystemMessage;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.VcardBean;
 import com.lorveno.project.logic.bean.analysis.CheckSpace;
+import com.lorveno.project.logic.bean.analysis.OutAttendInfo;
+import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
 import com.lorveno.project.logic.bean.submit.SubmitCompanyInfoBean;
 import com.lorveno.project.logic.bean.submit.SubmitLabelBean;
 import com.lorveno.project.logic.bean.submit.SubmitReturnBean;
@@ -30,6 +32,7 @@ import com.lorveno.project.logic.greendao.gen.CheckSpaceDao;
 import com.lorveno.project.logic.greendao.gen.DialSpeedBeanDao;
 import com.lorveno.project.logic.greendao.gen.DialSpeedTaskBeanDao;
 import com.lorveno.project.logic.greendao.gen.LabelBeanDao;
+import com.lorveno.project.logic.greendao.gen.SubmitCheckingMissionsBeanDao;
 import com.lorveno.project.logic.greendao.gen.SystemMessageDao;
 import com.lorveno.project.logic.greendao.gen.UserInfoBeanDao;
 import com.lorveno.project.logic.support.RecordCounters;
@@ -2814,4 +2817,50 @@ public class ContactDbManager extends BaseDao {
         return saveUsersInTx(context, users);
     }
 
+    /**
+     * 本地保存的外勤记录（按人员，clientId 不为空时只取该客户的），最新的在前
+     */
+    public List<OutAttendInfo> getOutAttendInfos(String clientId, String userId) {
+        List<OutAttendInfo> infos = new ArrayList<>();
+        try {
+            QueryBuilder<SubmitCheckingMissionsBean> qb = databaseManager.getDaoSession().getSubmitCheckingMissionsBeanDao().queryBuilder()
+                    .where(SubmitCheckingMissionsBeanDao.Properties.PrimaryId.eq(
+                            AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()));
+            if (!TextUtils.isEmpty(userId)) {
+                qb.where(SubmitCheckingMissionsBeanDao.Properties.UserID.eq(userId));
+            }
+            if (!TextUtils.isEmpty(clientId)) {
+                qb.where(SubmitCheckingMissionsBeanDao.Properties.Clientid.eq(clientId));
+            }
+            for (SubmitCheckingMissionsBean bean : qb.orderDesc(SubmitCheckingMissionsBeanDao.Properties.Ctime).list()) {
+                OutAttendInfo info = new OutAttendInfo();
+                info.setId(bean.getId());
+                info.setUserId(bean.getUserID());
+                info.setName(bean.getUserName());
+                info.setOutlat("" + bean.getOutlat());
+                info.setOutlng("" + bean.getOutlng());
+                info.setOutclockaddress(bean.getOutclockaddress());
+                info.setOutclockcontent(bean.getOutclockcontent());
+                info.setIMEI(bean.getIMEI());
+                info.setClientid(bean.getClientid());
+                info.setClientName(bean.getClientName());
+                info.setPic1(bean.getPic1());
+                info.setPic2(bean.getPic2());
+                info.setPic3(bean.getPic3());
+                info.setVoice1(bean.getVoice1());
+                info.setVoice2(bean.getVoice2());
+                info.setVoice3(bean.getVoice3());
+                info.setDisplayvoice1(bean.getDisplayvoice1());
+                info.setDisplayvoice2(bean.getDisplayvoice2());
+                info.setDisplayvoice3(bean.getDisplayvoice3());
+                info.setGood_praise(bean.getGoodPraise());
+                info.setBad_praise(bean.getBadPraise());
+                info.setCtime("" + bean.getCtime());
+                infos.add(info);
+            }
+        } catch (Exception e) {
+            Logger.error(logTag, e.toString());
+        }
+        return infos;
+    }
 }

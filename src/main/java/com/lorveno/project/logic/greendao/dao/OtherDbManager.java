@@ -84,6 +84,21 @@ public class OtherDbManager extends BaseDao {
         unregisterObserver(observer);
     }
 
+    public static void addListener(ChangeObserver observer) {
+        registerObserver(observer);
+    }
+
+    public static void removeListener(ChangeObserver observer) {
+        unregisterObserver(observer);
+    }
+
+    /**
+     * 该 uri 的数据已作废：通知其观察者重新加载
+     */
+    public static void clearTable(String uri) {
+        notifyDataChanged(uri);
+    }
+
     public static void notifyDataChanged(String uri) {
         getInstance().notifyChanged(uri);
     }
@@ -640,7 +655,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public SubmitCheckingMissionsBean getMissionById(String id) {
+    public SubmitCheckingMissionsBean getSubmitCheckingMissions(String id) {
         try {
             return databaseManager.getDaoSession().getSubmitCheckingMissionsBeanDao().queryBuilder()
                     .where(SubmitCheckingMissionsBeanDao.Properties.Id.eq(id),
