@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.lorveno.project.CIOApplication;
 import com.lorveno.project.logic.request.RequestCallBack;
 import com.lorveno.project.logic.request.RequestManager;
 import com.lorveno.project.logic.request.RequestResopnse;
@@ -64,7 +63,7 @@ public class HttpRequestHelper {
     private static final OkHttpClient client = new OkHttpClient();
 
     public static void getDatas(int what, HttpRequestParams params, RequestCallBack<ResultItem> callBack) {
-        getDatas(CIOApplication.getInstance(), what, params, callBack);
+        getDatas(null, what, params, callBack);
     }
 
     /**
