@@ -1153,11 +1153,11 @@ public class AppSettings extends PreferenceStore {
 	}
 
 	public void setUserName(String value) {
-		setLoginName(value);
+		putString("UserName", value);
 	}
 
 	public String getUserName() {
-		return getLoginName();
+		return getStringValue("UserName");
 	}
 
 	public void setUserPhone(String value) {
