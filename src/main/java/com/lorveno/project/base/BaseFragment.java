@@ -50,7 +50,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
      * clear() disposes every held subscription but keeps the container usable, so later
      * addDisposable calls still work.
      */
-    private void clearDisposables() {
+    protected void clearDisposables() {
         if (disposables != null) {
             disposables.clear();
         }
@@ -179,6 +179,13 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
      * 返回上一页
      */
     protected void goBack() {
+        popBackStack();
+    }
+
+    /**
+     * 关闭当前页面，与 goBack 相同
+     */
+    protected void finishFragment() {
         popBackStack();
     }
 

@@ -84,24 +84,6 @@ public abstract class BasicFragment extends BaseFragment {
         }
     }
 
-
-    /**
-     * 返回按钮和文字标题，与 setBackButtonAndTitle(YHItemDescription) 相同。
-     */
-    protected void setBackButtonAndTitle(String title) {
-        if (mTopBar != null) {
-            RxView.clicks(mTopBar.addLeftBackImageButton())
-                    .throttleFirst(2, TimeUnit.SECONDS)
-                    .subscribe(new Consumer<Object>() {
-                        @Override
-                        public void accept(Object o) throws Exception {
-                            goBack();
-                        }
-                    });
-            mTopBar.setTitle(title);
-        }
-    }
-
 	protected void setTitle2(String title) {
         if (mTopBar != null) {
 	        mTopBar.setTitle(title);

@@ -173,7 +173,7 @@ public class QrCodeFragment extends BaseFragment {
     /**
      * On success, the field and AppSettings get the same name, and an empty name falls back to the
      * account company. The observer goes into disposables, so disposables must already exist from
-     * initListener.
+     * initData.
      */
     private void fetchCompanyName() {
         BaseObserver<CompanyCardBean> observer = new BaseObserver<CompanyCardBean>() {
@@ -219,7 +219,7 @@ public class QrCodeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         setTopTitle("二维码");
         disposables = new CompositeDisposable();
         qrImage.setOnClickListener(this);

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Message;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -148,6 +149,17 @@ public abstract class BaseFragment extends BasicFragment {
         setStatusBarColor(nowColor);
         titleMain.setBackgroundColor(nowColor);
         layout_title_select.setBackgroundColor(nowColor);
+    }
+
+    /**
+     * getHandler 收到的消息交由 processMessage 处理，子类重写其一即可
+     */
+    @Override
+    protected void handleMessage(Message msg) {
+        processMessage(msg);
+    }
+
+    protected void processMessage(Message msg) {
     }
 
     /**

@@ -215,7 +215,23 @@ public class DialogBuilder {
 
     public DialogBuilder withLoading(Context context, String msg) {
         loadingDialog = new LoadingDialog(context, msg);
+        dialog = loadingDialog;
         return this;
+    }
+
+    public DialogBuilder withMessage(Context context, String msg) {
+        return withLoading(context, msg);
+    }
+
+    public DialogBuilder createLoadingDialog(Context context, String msg) {
+        return withLoading(context, msg);
+    }
+
+    /**
+     * content is {title, body, submit label, cancel label}, as in withArrayItemsCallback.
+     */
+    public DialogBuilder createConfirmDialog(Context context, String[] content, ConfirmCallback callback) {
+        return withArrayItemsCallback(context, content, callback);
     }
 
     public DialogBuilder withSimpleMessage(Context context, String msg) {

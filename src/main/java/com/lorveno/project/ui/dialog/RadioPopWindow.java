@@ -56,7 +56,7 @@ public class RadioPopWindow<T> extends PopupWindow implements View.OnClickListen
         radioPopOk.setRadius(0);
         radioPopOk.setFillet(false);
         radioPopCancel.setFillet(false);
-        radioPopCancel.applySecondaryStyle();
+        radioPopCancel.setType();
 
         radioPopOk.setOnClickListener(this);
         radioPopCancel.setOnClickListener(this);

@@ -235,6 +235,24 @@ public class GlobalThemeButton extends AppCompatButton {
         setBackColorSelected(this.pressedColor);
     }
 
+    /**
+     * 未选中：描边样式，同 setNoFocusStyle
+     */
+    public void setNormalStyle() {
+        setNoFocusStyle();
+    }
+
+    /**
+     * 选中/高亮：主题色填充，同 setDefaultStyle
+     */
+    public void setSelectedStyle() {
+        setDefaultStyle();
+    }
+
+    public void setHighlightStyle() {
+        setDefaultStyle();
+    }
+
     public void setRadius(float r) {
         if (background == null) background = new GradientDrawable();
         // This is not stored in cornerRadius, so a later setFillet(true) puts back the 8 px

@@ -201,4 +201,61 @@ public class ImageLoader {
                 .placeholder(R.mipmap.default_avatar).into(imageView);
     }
 
+    // ---- 调用方使用的其他名称 ----
+
+    public static void load(Context context, String url, ImageView imageView) {
+        loadAvatar(context, url, imageView);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadAvatar(context, url, imageView);
+    }
+
+    public static void displayImage(Context context, String url, ImageView imageView) {
+        loadAvatar(context, url, imageView);
+    }
+
+    public static void displayAvatar(Context context, String url, ImageView imageView) {
+        loadAvatar(context, url, imageView);
+    }
+
+    public static void loadImage(Context context, String url, int errorId, ImageView imageView) {
+        loadWithError(context, url, errorId, imageView);
+    }
+
+    public static void load(Context context, int resId, ImageView imageView) {
+        loadResource(context, resId, imageView);
+    }
+
+    public static void displayAvatarResource(Context context, int resId, ImageView imageView) {
+        loadResource(context, resId, imageView);
+    }
+
+    public static void loadAvatarResource(Context context, int resId, ImageView imageView) {
+        loadResource(context, resId, imageView);
+    }
+
+    public void loadImage(int typeId, Context context, String url, ImageView imageView, BitmapSaver saver) {
+        loadImageAndSave(typeId, context, url, imageView, saver);
+    }
+
+    public void loadCurrentUserAvatar(Context context, ImageView imageView) {
+        loadUserAvatar(context, imageView);
+    }
+
+    public void showCurrentUserAvatar(Context context, ImageView imageView) {
+        loadUserAvatar(context, imageView);
+    }
+
+    public void loadOwnAvatar(Context context, ImageView imageView) {
+        loadUserAvatar(context, imageView);
+    }
+
+    /**
+     * 默认头像，不从网络加载
+     */
+    public void loadDefault(Context context, ImageView imageView) {
+        loadResourceDefault(context, R.mipmap.default_avatar, imageView);
+    }
+
 }

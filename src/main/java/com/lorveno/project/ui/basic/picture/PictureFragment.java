@@ -22,7 +22,7 @@ public class PictureFragment extends BaseFragment {
     }
 
     @Override
-    protected void showPicture() {
+    protected void initData() {
         setTopTitle(R.string.title_pictures_view);
         // The cache must be filled before this screen opens, because it is emptied every time the
         // fragment is destroyed.

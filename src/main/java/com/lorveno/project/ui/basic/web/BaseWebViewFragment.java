@@ -134,7 +134,7 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled", "NewApi"})
     @Override
-    protected void initWebView() {
+    protected void initData() {
         setTopTitle(R.string.app_name);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
