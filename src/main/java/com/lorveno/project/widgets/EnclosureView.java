@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.ui.adapter.EnclosureAdapter;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.utils.ToastUtil;
@@ -157,7 +158,7 @@ public class EnclosureView extends LinearLayout {
             }
         }
         AppRovalFlie flie = new AppRovalFlie(path, displayName == null || displayName.length() == 0 ? null : displayName);
-        int type = typeOf(path);
+        int type = typeOf(path, allowedTypes);
         if (type == 0) return;
         flie.setType(type);
         File file = new File(path);
@@ -184,6 +185,37 @@ public class EnclosureView extends LinearLayout {
         addEnclosure(path, displayName, model);
     }
 
+    /**
+     * 按日程的 file1..file3 与 displayFile（以 | 分隔的显示名）填充附件列表，只用于显示，不按类别过滤
+     */
+    public EnclosureAdapter setList(CalendarLabelBean bean) {
+        adapter.clearList();
+        String[] names = bean.getDisplayFile() == null ? new String[0] : bean.getDisplayFile().split("\\|");
+        String[] files = {bean.getFile1(), bean.getFile2(), bean.getFile3()};
+        for (int i = 0; i < files.length; i++) {
+            if (files[i] == null || files[i].length() == 0) continue;
+            AppRovalFlie flie = new AppRovalFlie(files[i], i < names.length && names[i].length() > 0 ? names[i] : null);
+            flie.setType(typeOf(files[i], "1,2,3"));
+            adapter.getList().add(flie);
+        }
+        adapter.notifyDataSetChanged();
+        return adapter;
+    }
+
+    public void showEnclosure(CalendarLabelBean bean) {
+        setList(bean);
+        setVisibility(VISIBLE);
+    }
+
+    public EnclosureView bindCalendar(CalendarLabelBean bean) {
+        setList(bean);
+        return this;
+    }
+
+    public void showEnclosures() {
+        setVisibility(VISIBLE);
+    }
+
     public void clear() {
         adapter.clearList();
     }
@@ -195,7 +227,7 @@ public class EnclosureView extends LinearLayout {
     /**
      * 按后缀判断类别：0 不允许, 1 图片, 2 文本, 3 音频, 4 Word, 5 Excel, 6 PPT, 7 PDF, 8 其他
      */
-    private int typeOf(String path) {
+    private static int typeOf(String path, String allowedTypes) {
         String suffix = path.substring(path.lastIndexOf(".") + 1).toUpperCase(Locale.getDefault());
         if (allowedTypes.contains("1") && (suffix.equals("BMP") || suffix.equals("JPG") || suffix.equals("JPEG") || suffix.equals("PNG") || suffix.equals("GIF"))) {
             return 1;

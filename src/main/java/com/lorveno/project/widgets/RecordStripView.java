@@ -239,6 +239,20 @@ public class RecordStripView extends LinearLayout {
         super.onWindowVisibilityChanged(visibility);
     }
 
+    /**
+     * 其他声音开始播放前暂停本条录音
+     */
+    public void stopPlay() {
+        pauseRecord();
+    }
+
+    /**
+     * 页面关闭时释放播放器
+     */
+    public void release() {
+        stopRecord();
+    }
+
     public void pauseRecord() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             recordStripPlay.setImageResource(R.mipmap.ai_play);

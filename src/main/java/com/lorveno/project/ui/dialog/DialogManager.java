@@ -65,6 +65,25 @@ public class DialogManager {
         }
     }
 
+    /**
+     * 隐藏当前确认框的取消按钮，在显示时生效
+     */
+    public DialogManager hideCancel() {
+        if (dialog instanceof AlertDialog) {
+            final AlertDialog alert = (AlertDialog) dialog;
+            alert.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface d) {
+                    View cancel = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    if (cancel != null) {
+                        cancel.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+        return this;
+    }
+
     public void showDialog() {
         show();
     }

@@ -56,6 +56,17 @@ public class LoadingDialog extends Dialog {
         this.setContentView(view);
     }
 
+    /**
+     * 以百分比显示进度
+     */
+    public LoadingDialog(Context context, int progress) {
+        this(context, progress + "%");
+    }
+
+    public void setProgress(int progress) {
+        setMessage(progress + "%");
+    }
+
     public void setMessage(String message) {
         // Null or empty messages are ignored and the current text is kept.
         if (messageView != null && !StringUtil.isEmpty(message)) {

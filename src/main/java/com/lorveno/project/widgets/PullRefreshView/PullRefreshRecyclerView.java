@@ -186,6 +186,14 @@ public class PullRefreshRecyclerView extends PullRefreshView {
         }
     }
 
+    public void addItemDecoration(RecyclerView.ItemDecoration decor) {
+        addDecoration(decor);
+    }
+
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        addScrollListener(listener);
+    }
+
     public void setEmptyView(View empty, int gravity) {
         addEmptyView(empty, gravity);
     }

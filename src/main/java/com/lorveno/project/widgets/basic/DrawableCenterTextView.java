@@ -52,6 +52,10 @@ public class DrawableCenterTextView extends TextView {
 		super.onDraw(canvas);
 	}
 
+	public DrawableCenterTextView setIconAndText(int res, String msg) {
+		return setDrawable(res, msg);
+	}
+
 	public DrawableCenterTextView setDrawable(int res,String msg){
 		// Only a positive resource id sets a top drawable, and an empty msg keeps the current
 		// text.

@@ -212,6 +212,10 @@ public class SettingItem extends LinearLayout {
         }
     }
 
+    public void refreshRightIcon() {
+        setRightVisibility();
+    }
+
     public void setRightVisibility(boolean flag) {
         rightIconView.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

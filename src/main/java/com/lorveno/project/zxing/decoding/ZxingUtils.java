@@ -1,13 +1,16 @@
 package com.lorveno.project.zxing.decoding;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorveno.project.zxing.encoding.QrImageDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +19,13 @@ import java.util.Map;
  * 二维码工具
  */
 public class ZxingUtils {
+
+    /**
+     * 选中图片的文件路径，同 QrImageDecoder.getPath
+     */
+    public static String getPath(Context context, Uri uri) {
+        return QrImageDecoder.getPath(context, uri);
+    }
 
     /**
      * 生成边长为 size 像素的黑白二维码图片，内容为空时返回 null。

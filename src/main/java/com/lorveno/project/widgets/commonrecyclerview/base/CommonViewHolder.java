@@ -120,6 +120,14 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public CommonViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+        return setOnClickListener(viewId, listener);
+    }
+
+    public CommonViewHolder setBackgroundResource(int viewId, int backgroundRes) {
+        return setBackgroundRes(viewId, backgroundRes);
+    }
+
     public CommonViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         getView(viewId).setOnLongClickListener(listener);
         return this;
