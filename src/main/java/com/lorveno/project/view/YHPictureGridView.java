@@ -1,6 +1,7 @@
 package com.lorveno.project.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.content.ContextCompat;
@@ -12,7 +13,7 @@ import android.widget.ImageView;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
 import com.lorveno.project.ui.approval.AppRovalFlie;
-import com.lorveno.project.ui.basic.picture.PictureFragment;
+import com.lorveno.project.ui.basic.picture.BasePictureActivity;
 import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.logic.onclick.SimpleImageListener;
 import com.lorveno.project.utils.StringUtils;
@@ -163,31 +164,31 @@ public class YHPictureGridView extends GridView {
                 holder.setVisible(R.id.approval_add_file_item_fork, editable ? View.VISIBLE : View.GONE);
                 // Type 1 entries are images. Every other type shows a generic file icon labelled
                 // with its extension.
-                if (this.mList.get(position).getType() == 1) {
+                if (dataList.get(position).getType() == 1) {
                     holder.setVisible(R.id.approval_add_file_item_type, View.GONE);
                     //加载图片
-                    if (StringUtils.isEmpty(this.mList.get(position).fliePath_compress)) {
-                        if (this.mList.get(position).getBitmap() == null) {//加载
+                    if (StringUtils.isEmpty(dataList.get(position).fliePath_compress)) {
+                        if (dataList.get(position).getBitmap() == null) {//加载
                             ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.approval_add_file_item_img);
-                            GlideWrapper.Instance().showImageAndGetBitmap(0, mContext, this.mList.get(position).fliePath, imageView, new SimpleImageListener() {
+                            GlideWrapper.Instance().showImageAndGetBitmap(0, mContext, dataList.get(position).fliePath, imageView, new SimpleImageListener() {
                                 @Override
                                 public void onLoadComplete(String imageUri, Bitmap bitmap) {
-                                    mList.get(position).bitmap = bitmap;
+                                    dataList.get(position).bitmap = bitmap;
                                 }
                             });
                         } else {//显示
-                            holder.setImageBitmap(R.id.approval_add_file_item_img, mList.get(position).getBitmap());
+                            holder.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                         }
                     } else //显示压缩图片
                     {
                         holder.setImageBitmap(R.id.approval_add_file_item_img,
-                                mList.get(position).getBitmapCompress()
+                                dataList.get(position).getBitmapCompress()
                         );
                     }
                 } else {
                     // Takes the text after the last dot and upper-cases it: "report.pdf" gives
                     // "PDF". With no dot, lastIndexOf returns -1 and the whole path is used.
-                    String fileSuffix = this.mList.get(position).fliePath.substring(this.mList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                    String fileSuffix = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                     holder.setImageResource(R.id.approval_add_file_item_img
                             , R.drawable.icon_file
                     );
@@ -200,7 +201,7 @@ public class YHPictureGridView extends GridView {
                     public void onClick(View v) {
                         // position is the index captured at bind time. The refresh rebinds every
                         // cell, so the remaining delete listeners pick up their new indices.
-                        mList.remove(position);
+                        dataList.remove(position);
                         notifyDataSetChanged();
                     }
                 });
@@ -212,10 +213,10 @@ public class YHPictureGridView extends GridView {
                         // Only images open the preview, and only after their bitmap has loaded.
                         // The bitmap is passed through ClipBitmapCache, not as a fragment
                         // argument.
-                        if (mList.get(position).getType() == 1) {
-                            if (mList.get(position).getBitmap() != null) {
-                                ClipBitmapCache.getInstance().setBitmap(mList.get(position).getBitmap());
-                                pictureFragment.startFragment(new PictureFragment());
+                        if (dataList.get(position).getType() == 1) {
+                            if (dataList.get(position).getBitmap() != null) {
+                                ClipBitmapCache.getInstance().setBitmap(dataList.get(position).getBitmap());
+                                getContext().startActivity(new Intent(getContext(), BasePictureActivity.class));
                             } else {
                                 ToastUtil.showDefaultToast("加载中…");
                             }

@@ -10,6 +10,7 @@ import android.telecom.TelecomManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
@@ -42,7 +43,7 @@ public class TransferDialog extends RUIDialog.CustomDialogBuilder {
      * countdown ends.
      */
     @Override
-    protected void a(final RUIDialog dialog, ViewGroup contentView, final Context context) {
+    protected void onCreateContent(final RUIDialog dialog, LinearLayout contentView, final Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_inverted,
                 contentView, false);
         TextView invertedTitle1 = inflate.findViewById(R.id.dialog_inverted_title1);

@@ -19,7 +19,7 @@ import java.util.List;
  * Bottom-anchored dialog with one or two wheels. Selected positions stay in fields, so they
  * persist between showSelector calls on the same instance.
  */
-public class ScrollSelectorDialog {
+public class FilterDialog {
 
     private Context context;
     /**
@@ -31,15 +31,15 @@ public class ScrollSelectorDialog {
      */
     private int selectedRight;
 
-    public ScrollSelectorDialog(Context context) {
+    public FilterDialog(Context context) {
         this.context = context;
     }
 
     /**
      * 显示布局
      */
-    public void showSelector(final List<String> leftList,
-                             final List<String> rightList, final ScrollSelectorListener listener) {
+    public void show(final List<String> leftList,
+                             final List<String> rightList, final FilterListener listener) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.select_report_wheel_view, null);
         final AlertDialog dialog = new AlertDialog.Builder(context,
@@ -101,11 +101,11 @@ public class ScrollSelectorDialog {
                         // states.
                         dialog.cancel();
                         if (rightList != null) {
-                            listener.onConfirm(leftList.get(selectedLeft),
+                            listener.onSelected(leftList.get(selectedLeft),
                                     rightList.get(selectedRight));
                         } else {
                             // A null rightList gives "" as the right value.
-                            listener.onConfirm(leftList.get(selectedLeft), "");
+                            listener.onSelected(leftList.get(selectedLeft), "");
                         }
                     }
                 });
@@ -121,14 +121,14 @@ public class ScrollSelectorDialog {
                 });
     }
 
-    public interface ScrollSelectorListener {
+    public interface FilterListener {
         /**
          * 此方法回调的时候，已经让dialog消失了，如果想后点击完成后还能显示出来，那么到外围调用的时候调用下show方法
          *
          * @param left  左侧WheelView选择后的值
          * @param right 右侧WheelView选择后的值
          */
-        void onConfirm(String left, String right);
+        void onSelected(String left, String right);
 
         void onCancel();
     }
