@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.approval.AppRovalFlie;
-import com.lorveno.project.zxing.encoding.QrImageDecoder;
+import com.lorveno.project.zxing.util.QrImageDecoder;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileWithBitmapCallback;

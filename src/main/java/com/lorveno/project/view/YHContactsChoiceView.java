@@ -103,7 +103,7 @@ public class YHContactsChoiceView extends RelativeLayout {
 
         ContactsChoiceAdapter adapter = new ContactsChoiceAdapter(getContext());
         mRecycler.setAdapter(adapter);
-        adapter.setListAndNotifyDataSetChanged(userInfos);
+        adapter.setData4(userInfos);
     }
 
     /**
@@ -249,7 +249,7 @@ public class YHContactsChoiceView extends RelativeLayout {
 
         @Override
         protected void convert(ViewHolder holder, final UserInfoBean userInfoBean, final int position) {
-            AppCompatImageView imageView = (RUIRadiusImageView2) holder.getView(R.id.contacts_choice_item_img);
+            RUIRadiusImageView2 imageView = (RUIRadiusImageView2) holder.getView(R.id.contacts_choice_item_img);
             String name = "";
 
             // Only a blank entry in the last position is drawn as the add icon with no name.

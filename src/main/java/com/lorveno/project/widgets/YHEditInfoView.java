@@ -1,5 +1,6 @@
 package com.lorveno.project.widgets;
 
+import com.lorveno.project.widgets.basic.MyEditText;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;

@@ -29,7 +29,7 @@ import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.OverflowPopup;
 import com.lorveno.project.widgets.image.ImageLoader;
-import com.lorveno.project.zxing.encoding.QrImageDecoder;
+import com.lorveno.project.zxing.util.QrImageDecoder;
 import com.google.zxing.WriterException;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -47,7 +47,16 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     }
 
-    protected abstract int getItemLayoutId();
+    /**
+     * item 布局，子类覆盖本方法或 getLayoutId 之一（构造时调用，只能返回常量）
+     */
+    protected int getItemLayoutId() {
+        return getLayoutId();
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
 
     public CommonAdapter(Context context, List<T> data){
         super(context);

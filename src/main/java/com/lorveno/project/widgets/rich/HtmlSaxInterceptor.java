@@ -37,6 +37,13 @@ public class HtmlSaxInterceptor implements Html.TagHandler, ContentHandler {
     }
 
     /**
+     * Same as fromHtml(String, TagElementHandler), with img tags resolved by imageGetter.
+     */
+    public static Spanned fromHtml(String html, Html.ImageGetter imageGetter, TagElementHandler handler) {
+        return Html.fromHtml(html, imageGetter, new HtmlSaxInterceptor(handler));
+    }
+
+    /**
      * Matches by local name only. Returns null when the attribute is absent.
      */
     public static String getAttributeValue(Attributes attributes, String localName) {

@@ -1,4 +1,4 @@
-package com.lorveno.project.zxing.encoding;
+package com.lorveno.project.zxing.util;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -65,5 +65,13 @@ public class QrImageDecoder {
             }
         }
         return null;
+    }
+
+    public static String uriToPath(Context context, Uri uri) {
+        return getPath(context, uri);
+    }
+
+    public static String getImagePath(Context context, Uri uri) {
+        return getPath(context, uri);
     }
 }
