@@ -68,6 +68,13 @@ public abstract class BasicFragment extends BaseFragment {
         setBackButtonAndTitle(item.getName());
     }
 
+    /**
+     * 返回按钮和描述中的标题，同 setBackButtonAndTitle(YHItemDescription)
+     */
+    protected void showDescription(YHItemDescription item) {
+        setBackButtonAndTitle(item);
+    }
+
     protected void setBackButtonAndTitle(String title) {
         if (mTopBar != null) {
             RxView.clicks(mTopBar.addLeftBackImageButton())

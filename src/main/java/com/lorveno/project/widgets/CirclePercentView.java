@@ -57,6 +57,10 @@ public class CirclePercentView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
     }
 
+    public void setPercent(float percent, String text, int backgroundColor, int progressColor) {
+        setArc(percent, text, backgroundColor, progressColor);
+    }
+
     public void setArc(float percent,String text,int backgroundColor,int progressColor) {
         this.percent = percent;
         this.text = text;

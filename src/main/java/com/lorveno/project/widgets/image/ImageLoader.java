@@ -227,6 +227,10 @@ public class ImageLoader {
         loadResource(context, resId, imageView);
     }
 
+    public static void loadImageResource(Context context, int resId, ImageView imageView) {
+        loadResource(context, resId, imageView);
+    }
+
     public static void displayAvatarResource(Context context, int resId, ImageView imageView) {
         loadResource(context, resId, imageView);
     }

@@ -192,7 +192,7 @@ public class RichEditorFragment extends BaseFragment implements RichEditorContra
             public void handleSuccess(ResumableUploadRequest request,
                                       ResumableUploadResult result) {
                 Logger.error("Tag", "http://f1.cdn.example/" + request.getObjectKey());
-                // The URL goes to the handler as message 1001, so mEditor is touched in onMessage
+                // The URL goes to the handler as message 1001, so mEditor is touched in processMessage
                 // rather than inside the upload callback.
                 Message message = new Message();
                 message.what = 1001;
@@ -347,7 +347,7 @@ public class RichEditorFragment extends BaseFragment implements RichEditorContra
     }
 
     @Override
-    protected void onMessage(Message msg) {
+    protected void processMessage(Message msg) {
         // Message 1001 carries the uploaded image URL as a String in obj. Message 115 carries a
         // local path under "path" in its data bundle and starts an upload.
         switch (msg.what) {
