@@ -193,6 +193,10 @@ public class SettingItem extends LinearLayout {
         }
     }
 
+    public void setRightNoteSingleLine(String text, boolean singleLine) {
+        setRightTv(text, singleLine);
+    }
+
     public void setRightTv(String paramString, boolean paramBoolean) {
         rightNoteView.setSingleLine(paramBoolean);
         if (!StringUtils.isEmpty(paramString)) {
