@@ -50,6 +50,8 @@ public class RUIDialog extends Dialog {
     public static class MessageDialogBuilder extends RUIDialogBuilder<MessageDialogBuilder> {
         protected CharSequence mMessage;
         private TextView mMessageView;
+        private int mMessageGravity = -1;
+        private View mCustomerView;
 
         public MessageDialogBuilder(Context context) {
             super(context);
@@ -68,13 +70,34 @@ public class RUIDialog extends Dialog {
             return mMessageView;
         }
 
+        /** 消息文字的对齐方式 */
+        public MessageDialogBuilder setMessageGravity(int gravity) {
+            mMessageGravity = gravity;
+            return this;
+        }
+
+        /** 消息下方的自定义 View */
+        public MessageDialogBuilder setCustomerView(View view) {
+            mCustomerView = view;
+            return this;
+        }
+
         @Override
         protected void onCreateContent(RUIDialog dialog, LinearLayout parent, Context context) {
             if (!TextUtils.isEmpty(mMessage)) {
                 mMessageView = newMessageView(context, mMessage);
+                if (mMessageGravity != -1) {
+                    mMessageView.setGravity(mMessageGravity);
+                }
                 ScrollView scrollView = new ScrollView(context);
                 scrollView.addView(mMessageView);
                 parent.addView(scrollView, matchWrap());
+            }
+            if (mCustomerView != null) {
+                if (mCustomerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mCustomerView.getParent()).removeView(mCustomerView);
+                }
+                parent.addView(mCustomerView, matchWrap());
             }
         }
     }

@@ -163,6 +163,13 @@ public abstract class BaseFragment extends BasicFragment {
     }
 
     /**
+     * 在本页面的视图中查找，同 findView
+     */
+    public View findViewById(int id) {
+        return findView(id);
+    }
+
+    /**
      * 描述：防止快速重复点击
      */
     long lastClickTime = 0;

@@ -17,6 +17,10 @@ public abstract class BasicListAdapter<T> extends CommonAdapter<T> {
         super(context, dataList);
     }
 
+    public List<T> getDataList() {
+        return getList();
+    }
+
     /** 适配器持有的列表本身 */
     public List<T> getData() {
         return getList();

@@ -38,6 +38,10 @@ public abstract class DataListAdapter<T> extends BaseAdapter {
         }
     }
 
+    public void setData(List<T> data) {
+        setData3(data);
+    }
+
     /**
      * 添加新的列表数据，刷新列表
      */

@@ -158,6 +158,10 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * A null list is ignored. Otherwise the list is replaced by reference and the whole set is
      * refreshed.
      */
+    public void setData(List<T> newData) {
+        setData4(newData);
+    }
+
     public void setData4(List<T> newData) {
         if (newData != null) {
             data = newData;

@@ -20,6 +20,10 @@ public abstract class CommonRecyclerAdapter<T> extends CommonAdapter<T> {
         super(context, layoutId, data);
     }
 
+    public List<T> getItems() {
+        return getData();
+    }
+
     @Override
     protected int getItemLayoutId() {
         return getLayoutId();
