@@ -50,7 +50,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
      * clear() disposes every held subscription but keeps the container usable, so later
      * addDisposable calls still work.
      */
-    protected void clearDisposables() {
+    private void clearDisposables() {
         if (disposables != null) {
             disposables.clear();
         }

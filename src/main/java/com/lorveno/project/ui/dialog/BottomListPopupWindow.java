@@ -95,6 +95,22 @@ public class BottomListPopupWindow<T> extends PopupWindow {
     }
 
     /**
+     * 同 setDataAndListener，回调为 ItemSelectListener
+     */
+    public void setItems(List<String> nameList, List<T> valueList, final ItemSelectListener listener) {
+        setDataAndListener(nameList, valueList, new onPopupListItemClickListener<T>() {
+            @Override
+            public void onClick(String name, T value) {
+                listener.onItemSelected(name, value);
+            }
+        });
+    }
+
+    public void showAtBottom(View parent) {
+        showPopup(parent);
+    }
+
+    /**
      * 显示PopupWindow
      */
     public void showPopup(View parent) {
@@ -124,6 +140,10 @@ public class BottomListPopupWindow<T> extends PopupWindow {
         public void convert(ViewHolder holder, String data, int position) {
             holder.setText(R.id.popup_list_item_text, data);
         }
+    }
+
+    public interface ItemSelectListener {
+        void onItemSelected(String displayedTxt, Object item);
     }
 
     /**

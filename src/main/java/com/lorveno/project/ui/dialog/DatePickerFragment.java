@@ -61,6 +61,22 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         listener.DateSet(year, month, day);
     }
 
+    public interface OnDateChosenListener {
+        void onDateChosen(int year, int month, int day);
+    }
+
+    /**
+     * 同 intValue，回调为 OnDateChosenListener
+     */
+    public DatePickerFragment configure(int y, int m, int d, final OnDateChosenListener listener, int pickerType) {
+        return intValue(y, m, d, new DatePickerInterface() {
+            @Override
+            public void DateSet(int year, int month, int day) {
+                listener.onDateChosen(year, month, day);
+            }
+        }, pickerType);
+    }
+
     public interface DatePickerInterface {
         void DateSet(int y, int m, int d);
     }

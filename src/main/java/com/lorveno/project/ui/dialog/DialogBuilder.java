@@ -206,6 +206,15 @@ public class DialogBuilder {
     }
 
     /**
+     * 两个按钮、delayTime 毫秒后自动关闭的确认框，同 withTwoButtonsStyled
+     */
+    public DialogBuilder buildConfirm(Context context, String title, String msg, String btnLeftText,
+                                      String btnRightText, ConfirmCallback leftCallBack,
+                                      ConfirmCallback rightCallBack, int delayTime) {
+        return withTwoButtonsStyled(context, title, msg, btnLeftText, btnRightText, leftCallBack, rightCallBack, delayTime);
+    }
+
+    /**
      * Does nothing until withLoading has been called on this instance.
      */
     public void setLoadingMessage(String message) {
@@ -247,6 +256,10 @@ public class DialogBuilder {
             dialog.show();
         }
         return this;
+    }
+
+    public DialogBuilder showDialog() {
+        return show();
     }
 
     public boolean isShowing() {

@@ -43,6 +43,15 @@ public class RadioPopWindow<T> extends PopupWindow implements View.OnClickListen
      */
     private List<T> items;
 
+    public RadioPopWindow(Context context, String[] items, String defValue, List<T> value, final RadioPopCallback<T> callback) {
+        this(context, items, defValue, value, new OnRadioSelectListener<T>() {
+            @Override
+            public void onItemSelected(int position, String desc, T selected) {
+                callback.onCheck(position, desc, selected);
+            }
+        });
+    }
+
     public RadioPopWindow(Context context, String[] items, String defValue, List<T> value, OnRadioSelectListener<T> listener) {
         this.listener = listener;
         // Values are matched to labels by position, so this list must follow the label array's
@@ -173,6 +182,10 @@ public class RadioPopWindow<T> extends PopupWindow implements View.OnClickListen
         public boolean isChecked() {
             return checked;
         }
+    }
+
+    public interface RadioPopCallback<T> {
+        void onCheck(int index, String content, T value);
     }
 
     public interface OnRadioSelectListener<T> {

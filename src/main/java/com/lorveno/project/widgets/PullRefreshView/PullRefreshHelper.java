@@ -11,6 +11,10 @@ public class PullRefreshHelper {
         applyViews(prv, refreshEnable, loadMoreEnable, header, footer, header, footer);
     }
 
+    public static void init(PullRefreshView prv, boolean refreshEnable, boolean loadMoreEnable) {
+        install(prv, refreshEnable, loadMoreEnable);
+    }
+
     public static void applyViews(PullRefreshView refreshView, boolean refreshEnable, boolean loadMoreEnable, View head, View tail, PullRefreshView.HeadStateListener headStateLsnr, PullRefreshView.TailStateListener tailStateLsnr) {
         refreshView.setRefresh(refreshEnable);
         refreshView.setLoadMore(loadMoreEnable);

@@ -33,6 +33,15 @@ public class GlobalListPopup extends PopupWindow implements View.OnClickListener
      * context must be an Activity, because the alpha calls cast it and throw ClassCastException
      * otherwise.
      */
+    public GlobalListPopup(Context context, List<GlobalListView> items, final OnItemPickListener listener) {
+        this(context, items, new GlobalListItemListener() {
+            @Override
+            public void onItemSelected(int position, GlobalListView item) {
+                listener.onItemPick(position, item);
+            }
+        });
+    }
+
     public GlobalListPopup(final Context context, final List<GlobalListView> items, final GlobalListItemListener listener)
     {
         this.context = context;
@@ -145,6 +154,10 @@ public class GlobalListPopup extends PopupWindow implements View.OnClickListener
         {
             viewHolder.setText2(R.id.globallistview_popup_list_btn, s.name);
         }
+    }
+
+    public interface OnItemPickListener {
+        void onItemPick(int position, GlobalListView item);
     }
 
     public interface GlobalListItemListener

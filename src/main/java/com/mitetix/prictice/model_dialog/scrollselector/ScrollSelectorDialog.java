@@ -37,6 +37,10 @@ public class ScrollSelectorDialog {
         void onSelected(int selectedIndex);
     }
 
+    public interface OnItemSelectedListener {
+        void onSelected(int selectedIndex);
+    }
+
     public ScrollSelectorDialog(Context context) {
         this.context = context;
     }
@@ -99,6 +103,18 @@ public class ScrollSelectorDialog {
             }
         });
         return instance;
+    }
+
+    /**
+     * 同 showSelectorDialog，回调为 OnItemSelectedListener
+     */
+    public ScrollSelectorDialog show(List<String> items, final OnItemSelectedListener listener) {
+        return showSelectorDialog(items, new OnSelectListener() {
+            @Override
+            public void onSelected(int selectedIndex) {
+                listener.onSelected(selectedIndex);
+            }
+        });
     }
 
     public ScrollSelectorDialog showWheelDialog(final List<String> items, final ScrollSelectorDialog.OnSelectListener wheelViewListener) {
