@@ -76,6 +76,17 @@ public class CIOApplication extends Application {
         return mClient;
     }
 
+    /** 长连接（socket）是否已连上，由 SocketService 维护 */
+    private volatile boolean isExist;
+
+    public boolean isIsExist() {
+        return isExist;
+    }
+
+    public void setIsExist(boolean isExist) {
+        this.isExist = isExist;
+    }
+
     public int getTag() {
         return tagCounter.incrementAndGet();
     }

@@ -583,4 +583,63 @@ public class AppStringUtils {
         int n = new StringBuffer(phone).reverse().toString().replaceAll("(.)(?=.*\\1)", "").length();
         return n == 1 || "0123456789_9876543210".contains(phone);
     }
+
+    /**
+     * 服务器 id 为空或 "0" 表示本地新建、尚未上传
+     */
+    public static boolean isEmptyId(String id) {
+        return isEmptyOrZero(id);
+    }
+
+    public static AppRovalFlie toAppRovalFlie(String fliePath) {
+        return buildApprovalFile(fliePath);
+    }
+
+    public static boolean startsWith(String str, String prefix) {
+        return str != null && prefix != null && str.startsWith(prefix);
+    }
+
+    /**
+     * JSON 对象转为 Map，值取字符串形式；不是 JSON 时返回空 Map
+     */
+    public static Map<String, String> jsonToMap(String json) {
+        Map<String, String> map = new HashMap<>();
+        if (isEmpty(json)) {
+            return map;
+        }
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
+    /**
+     * 逗号分隔的 id 串：去掉空项和首尾逗号，如 ",3,,5," 为 "3,5"
+     */
+    public static String formatIds(String ids) {
+        if (isEmpty(ids)) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids.split(",")) {
+            if (id.trim().length() > 0) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(id.trim());
+            }
+        }
+        return sb.toString();
+    }
+
+    public static Map<String, String> beanToMap(Object bean) {
+        return reflectToMap(bean);
+    }
 }

@@ -895,4 +895,42 @@ public class DateTimeUtils {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
     }
 
+    // 以下为页面使用的名字，指向上面已有的同义方法
+
+    /** 秒或毫秒按给定格式显示，时间为0时返回空字符串 */
+    public static String formatTimeOrEmpty(long time, String pattern) {
+        long t = toMillis(time);
+        if (t == 0) return "";
+        return new SimpleDateFormat(pattern).format(new Date(t));
+    }
+
+    /** yyyy-MM-dd 星期几 */
+    public static String formatDateWithWeekday(long time) {
+        return formatWithWeekDayName(time);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss 转为10位秒字符串 */
+    public static String parseToSecondsString(String strDate) {
+        return parseDateTimeToSecondsString(strDate);
+    }
+
+    /** 08:05 */
+    public static String formatHourMinuteParts(int hour, int minute) {
+        return getHourAndMinute(hour, minute);
+    }
+
+    /** yyyy-MM-dd */
+    public static String formatDateOnly(long time) {
+        return formatDateWithoutTime(time);
+    }
+
+    /** 秒或毫秒转为 HH:mm */
+    public static String formatTimeOfDay(long time) {
+        return getFormatHourMinute(toMillis(time));
+    }
+
+    /** yyyyMMdd */
+    public static String formatCompactDate(long time) {
+        return formatDate(time);
+    }
 }

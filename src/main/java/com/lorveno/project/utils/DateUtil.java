@@ -102,4 +102,56 @@ public class DateUtil extends DateTimeUtils {
 	public static String getRecordHMSTime(long time) {
 		return format("HHmmss", toMillis(time));
 	}
+
+	// 以下与 com.belvavio.apps.framework.utils.DateUtil 同名同义，直接交给它
+
+	/** 刚刚 / x分钟前 / 今天 HH:mm / 昨天 … */
+	public static String getFlagDate(long timestamp) {
+		return com.belvavio.apps.framework.utils.DateUtil.getFlagDate(timestamp);
+	}
+
+	/** 上午/下午 hh:mm 形式的消息时间 */
+	public static String getAHHDate(long timestamp) {
+		return com.belvavio.apps.framework.utils.DateUtil.getAHHDate(timestamp);
+	}
+
+	public static String getAHHDate(String timestamp) {
+		return com.belvavio.apps.framework.utils.DateUtil.getAHHDate(timestamp);
+	}
+
+	/** 毫秒转 yyyy-MM-dd HH:mm */
+	public static String parseStringByTimeMilles(long date) {
+		return com.belvavio.apps.framework.utils.DateUtil.parseStringByTimeMilles(date);
+	}
+
+	public static String parseStringByTimeMilles(long date, String format) {
+		return com.belvavio.apps.framework.utils.DateUtil.parseStringByTimeMilles(date, format);
+	}
+
+	public static String parseStringByTimeMilles2(long date) {
+		return com.belvavio.apps.framework.utils.DateUtil.parseStringByTimeMilles2(date);
+	}
+
+	/** 秒数按给定格式显示 */
+	public static String timeStamp2Date(long seconds, String format) {
+		return com.belvavio.apps.framework.utils.DateUtil.timeStamp2Date(seconds, format);
+	}
+
+	public static String getTimeInHM(long time) {
+		return com.belvavio.apps.framework.utils.DateUtil.getTimeInHM(time);
+	}
+
+	public static String getTimeHMS(long time) {
+		return com.belvavio.apps.framework.utils.DateUtil.getTimeHMS(time);
+	}
+
+	/** 秒数显示为时长 */
+	public static String displaySS2(int timestamp) {
+		return com.belvavio.apps.framework.utils.DateUtil.displaySS2(timestamp);
+	}
+
+	/** HH:mm 时间段：开始早于结束 */
+	public static boolean compareTimeSlot(String startTime, String endTime) {
+		return com.belvavio.apps.framework.utils.DateUtil.compareTimeSlot(startTime, endTime);
+	}
 }

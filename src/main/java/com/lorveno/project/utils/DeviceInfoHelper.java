@@ -15,4 +15,23 @@ public class DeviceInfoHelper {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    private static final DeviceInfoHelper INSTANCE = new DeviceInfoHelper();
+
+    public static DeviceInfoHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 上报配置时附带的本机信息：品牌、型号、系统版本、SDK 版本和应用版本
+     */
+    public java.util.Map<String, String> collectSystemInfo() {
+        java.util.Map<String, String> info = new java.util.LinkedHashMap<>();
+        info.put("brand", PhoneHelper.getBrand());
+        info.put("model", PhoneHelper.getModel());
+        info.put("release", PhoneHelper.getRelease());
+        info.put("sdk", String.valueOf(android.os.Build.VERSION.SDK_INT));
+        info.put("version", FileAccessor.getVersionName());
+        return info;
+    }
 }

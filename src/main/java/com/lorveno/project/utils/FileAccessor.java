@@ -120,4 +120,57 @@ public class FileAccessor {
 			f.delete();
 		}
 	}
+
+	// 以下与 com.belvavio.apps.framework.utils.FileAccessor 同名同义，直接交给它
+
+	/** 下载到 path/fileName：已存在或下载完成返回 1 */
+	public static int downLoadFile(String urlStr, String path, String fileName) {
+		return com.belvavio.apps.framework.utils.FileAccessor.Companion.downLoadFile(urlStr, path, fileName);
+	}
+
+	/** 字节数显示为 B/KB/MB/GB */
+	public static String FormetFileSize(long size) {
+		return com.belvavio.apps.framework.utils.FileAccessor.Companion.FormetFileSize(size);
+	}
+
+	public static void savaFileToSD(String path, String filename, byte[] bytes) {
+		com.belvavio.apps.framework.utils.FileAccessor.Companion.savaFileToSD(path, filename, bytes);
+	}
+
+	public static String readFileSdcardFile(String fileName) {
+		return com.belvavio.apps.framework.utils.FileAccessor.Companion.readFileSdcardFile(fileName);
+	}
+
+	public static void saveLayoutBitmap(Context context, android.view.View view, String id) {
+		com.belvavio.apps.framework.utils.FileAccessor.Companion.saveLayoutBitmap(context, view, id);
+	}
+
+	/** 按机型读录音配置 XML：第一个录音目录为 url，第二个为备用 vice_url；没有配置返回 null */
+	public static com.lorveno.project.logic.bean.RecordConfig getRecordConfigFromXml(Context context, String brand, String model, String release) {
+		com.belvavio.apps.framework.entity.RecordConfig found = com.belvavio.apps.framework.utils.FileAccessor.Companion.getRecordConfigFromXml(context, brand, model, release);
+		if (found == null || found.getPathList() == null || found.getPathList().isEmpty()) {
+			return null;
+		}
+		com.lorveno.project.logic.bean.RecordConfig config = new com.lorveno.project.logic.bean.RecordConfig();
+		config.root = found.getRoot();
+		config.url = found.getPathList().get(0);
+		if (found.getPathList().size() > 1) {
+			config.vice_url = found.getPathList().get(1);
+		}
+		return config;
+	}
+
+	/** 相册/文档 Uri 转为文件路径 */
+	public static String getImageAbsolutePath(Context context, android.net.Uri imageUri) {
+		return com.belvavio.apps.framework.utils.FileAccessor.Companion.getImageAbsolutePath(context, imageUri);
+	}
+
+	public static boolean delFile(String filePath) {
+		return com.belvavio.apps.framework.utils.FileAccessor.Companion.delFile(filePath);
+	}
+
+	/** 外部存储根目录下建目录 */
+	public static File creatSDDir(String dirName) {
+		return com.belvavio.apps.framework.utils.FileAccessor.Companion.creatSDDir(dirName);
+	}
 }

@@ -15,6 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 
 import com.lorveno.project.CIOApplication;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.belong.BelongContract;
 import com.lorveno.project.logic.bean.submit.SubmitOperation;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.logic.type.OperationMethod;
@@ -176,5 +178,31 @@ public class KeyboardUtils {
 		operation.setAddtime(DateUtil.getNowDate());
 		operation.setInttime(DateUtil.getNowTime());
 		DBOther.getInstance().insertOperationInfo(operation);
+	}
+
+	/** 号码归属地（省 市），查不到为空串 */
+	public static String getBelongArea(Context context, String number) {
+		try {
+			return BelongContract.Gecode.getGeocodedLocation(context, number);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** 7、8 位的本地固话号码前加上设置的区号；其他号码不变 */
+	public static String addAreaCode(String number, String areaCode) {
+		if (number == null || areaCode == null || areaCode.length() == 0) {
+			return number;
+		}
+		if ((number.length() == 7 || number.length() == 8) && !number.startsWith("0") && !number.startsWith("1")
+				&& number.matches("[0-9]+")) {
+			return areaCode + number;
+		}
+		return number;
+	}
+
+	/** 开通了回拨（个人/企业拨号） */
+	public static boolean isDialSupported(Context context) {
+		return AppSettings.getInstance(context.getApplicationContext()).isDialSet();
 	}
 }

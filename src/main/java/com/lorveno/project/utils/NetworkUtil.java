@@ -193,4 +193,28 @@ public final class NetworkUtil extends BroadcastReceiver {
             }
         }
     }
+
+    // 以下为页面使用的旧名，指向上面的同义方法
+
+    public static boolean checkNetwork(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isWifi(Context context) {
+        return isWifiConnected(context);
+    }
+
+    /** 网络和 GPS 都已打开；否则提示第一个未打开的 */
+    public static boolean isOpenConnectNetAndGPS(Context context) {
+        return checkNetworkAndGps(context);
+    }
+
+    /** 自动签到设置变化后，按设置启动自动签到 */
+    public static void checkAutoForWifi(Context context) {
+        startAutoCheck(context);
+    }
+
+    public static void UploadRecord(Context context) {
+        uploadRecording(context);
+    }
 }

@@ -46,4 +46,33 @@ public class NumberUtils {
             return 0;
         }
     }
+
+    public static int toInt(String value) {
+        return parseInt(value);
+    }
+
+    public static long toLong(String value) {
+        return parseLong(value);
+    }
+
+    /** 整数显示："007" 为 "7"，无法解析为 "0" */
+    public static String formatInteger(String value) {
+        return String.valueOf(parseInt(value));
+    }
+
+    /** 小数显示，去掉末尾的 0："1.50" 为 "1.5"，"2.0" 为 "2" */
+    public static String formatDecimal(String value) {
+        try {
+            return new BigDecimal(value.trim()).stripTrailingZeros().toPlainString();
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    /** 带单位的数量只取数字部分显示："1.5天" 为 "1.5"，"3小时" 为 "3" */
+    public static String formatNumber(String value) {
+        if (TextUtils.isEmpty(value))
+            return "0";
+        return formatDecimal(stripNonNumeric(value));
+    }
 }

@@ -186,11 +186,15 @@ public class StringUtils {
 		return result;
 	}
 
-	/** "k1=v1,k2=v2" 转为 Map */
+	/** JSON 对象或 "k1=v1,k2=v2" 转为 Map */
 	public static Map<String, String> transStringToMap(String str) {
 		Map<String, String> map = new HashMap<>();
 		if (isEmpty(str)) {
 			return map;
+		}
+		if (str.trim().startsWith("{")) {
+			// 自定义字段以 JSON 保存（transMapToString）
+			return AppStringUtils.jsonToMap(str);
 		}
 		for (String pair : str.split(",")) {
 			int i = pair.indexOf('=');
@@ -199,5 +203,83 @@ public class StringUtils {
 			}
 		}
 		return map;
+	}
+
+	// 以下与 AppStringUtils 同义的旧名
+
+	/** 距离（米）显示为 m / km */
+	public static String formatDistance(double distance) {
+		return AppStringUtils.formatDistance(distance);
+	}
+
+	/** 本地新建记录的 sysID */
+	public static String generateId() {
+		return AppStringUtils.randomUuid();
+	}
+
+	/** 附件路径转为附件项（按扩展名定类型：1 图片，2 文档） */
+	public static com.lorveno.project.ui.approval.AppRovalFlie getAppRovalFlie(String fliePath) {
+		return AppStringUtils.buildApprovalFile(fliePath);
+	}
+
+	public static com.lorveno.project.ui.approval.AppRovalFlie parseAppRovalFlie(String fliePath) {
+		return AppStringUtils.buildApprovalFile(fliePath);
+	}
+
+	public static boolean isUrl(String url) {
+		return url != null && AppStringUtils.isUrl(url);
+	}
+
+	public static boolean isEmail(String email) {
+		return email != null && AppStringUtils.isEmail(email);
+	}
+
+	public static boolean isMobileNumber(String number) {
+		return AppStringUtils.isMobileNumber(number);
+	}
+
+	/** 全是数字 */
+	public static boolean isDigital(String str) {
+		return str != null && AppStringUtils.isDigits(str);
+	}
+
+	/** 密码 6-20 位，含数字和字母 */
+	public static boolean passWordVerification(String pwd) {
+		return pwd != null && AppStringUtils.isValidPassword(pwd);
+	}
+
+	/** 传真/座机号：可带区号和分机号，如 010-12345678-123 */
+	public static boolean isFax(String fax) {
+		return fax != null && fax.trim().matches("^(\\+?\\d{1,4}-?)?(0\\d{2,3}-?)?\\d{7,8}(-\\d{1,6})?$");
+	}
+
+	/** 对象自身声明的非空字段转为 Map（字段名 -> 值） */
+	public static Map<String, String> getValueMap(Object obj) {
+		return AppStringUtils.reflectToMap(obj);
+	}
+
+	/** Map 转为 JSON 字符串（自定义字段的保存格式，与 AppStringUtils.jsonToMap 对应） */
+	public static String transMapToString(Map<String, String> map) {
+		return new org.json.JSONObject(map).toString();
+	}
+
+	/** "yyyy-MM-dd HH:mm" 转为毫秒，空值为 0 */
+	public static long toMillis(String time) throws java.text.ParseException {
+		return AppStringUtils.parseTimeMillis(time);
+	}
+
+	/** SHA-256 十六进制（小写） */
+	public static String getSHA256String(String str) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			byte[] hash = digest.digest(str.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : hash) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 }

@@ -80,6 +80,11 @@ public class WifiUtils {
 		connectionInfo = wifiManager.getConnectionInfo();
 	}
 
+	/** 当前连接的 WiFi 的 MAC（BSSID） */
+	public String getConnectedMacAddress() {
+		return getBssid();
+	}
+
 	public String getBssid() {
 		refreshConnectionInfo();
 		return connectionInfo == null ? null : connectionInfo.getBSSID();
