@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.common.YHConfig;
 import com.lorveno.project.logic.bean.PersonalInformation;
 import com.lorveno.project.logic.bean.analysis.UserInfoModel;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
@@ -32,7 +33,6 @@ public class ProjectSyncHelper {
         HttpRequestHelper.getDatas(context, 0,
                 HttpRequestParamHelper.configuration(context, AppSettings.getInstance(context.getApplicationContext()).getLoginId(),
                         AppSettings.getInstance(context.getApplicationContext()).getVerify(),
-                        AppSettings.getInstance(context.getApplicationContext()).getCheckTime() + "",
                         DeviceInfoHelper.getInstance().collectSystemInfo()),
                 new RequestCallBack<ResultItem>() {
                     @Override
@@ -71,7 +71,6 @@ public class ProjectSyncHelper {
         HttpRequestHelper.getDatas(context, 0xa0000006,
                 HttpRequestParamHelper.uploadQqCode(context, AppSettings.getInstance(context.getApplicationContext()).getLoginId(),
                         AppSettings.getInstance(context.getApplicationContext()).getVerify(),
-                        AppSettings.getInstance(context.getApplicationContext()).getCheckTime() + "",
                         FileAccessor.getCrachPath() + "/qq.png"),
                 new RequestCallBack<ResultItem>() {
                     @Override
@@ -118,7 +117,6 @@ public class ProjectSyncHelper {
         HttpRequestHelper.getDatas(context, 0xa0000006,
                 HttpRequestParamHelper.avatarUpdate(context, AppSettings.getInstance(context.getApplicationContext()).getLoginId(),
                         AppSettings.getInstance(context.getApplicationContext()).getVerify(),
-                        AppSettings.getInstance(context.getApplicationContext()).getCheckTime() + "",
                         FileAccessor.getCrachPath() + "/pic.png"),
                 requestCallBack);
     }
@@ -231,7 +229,7 @@ public class ProjectSyncHelper {
         }
         HttpRequestHelper.getDatas(context, 0,
                 HttpRequestParamHelper.getNewVersion(context, AppSettings.getInstance(context.getApplicationContext()).getLoginId(),
-                        AppSettings.getInstance(context.getApplicationContext()).getVerify(), GlobalConstants.OEM,
+                        AppSettings.getInstance(context.getApplicationContext()).getVerify(), YHConfig.OEM,
                         AppSettings.getInstance(context.getApplicationContext()).getCheckTime() + ""),
                 new RequestCallBack<ResultItem>() {
                     @Override
@@ -239,7 +237,7 @@ public class ProjectSyncHelper {
                         String msg;
                         if (resopnse.getResults().getBooleanValue("code", "0") && resopnse.getResults().getItem("data") != null) {
                             ResultItem data = resopnse.getResults().getItem("data");
-                            if (data.getBooleanValue("form", "1") && data.getBooleanValue("oem", GlobalConstants.OEM)) {
+                            if (data.getBooleanValue("form", "1") && data.getBooleanValue("oem", YHConfig.OEM)) {
                                 PackageInfo info = null;
                                 try {
                                     info = context.getApplicationContext().getPackageManager().
@@ -250,7 +248,7 @@ public class ProjectSyncHelper {
                                 if (data.getIntValue("version") > info.versionCode) {
                                     AppSettings.getInstance(context.getApplicationContext()).setServerVersionUpdateHaveNew(true);
                                     // an already known, optional update is not offered again on automatic checks
-                                    if (data.getBooleanValue("version", AppSettings.getInstance(context.getApplicationContext()).getServerVersionUpdateCode())
+                                    if (data.getBooleanValue("version", AppSettings.getInstance(context.getApplicationContext()).getServerVersionUpdateCode() + "")
                                             && !AppSettings.getInstance(context.getApplicationContext()).isServerVersionUpdateNeed()
                                             && !AppSettings.getInstance(context.getApplicationContext()).isServerVersionMandatoryUpdate()
                                             && !manualCheck) {
@@ -362,7 +360,6 @@ public class ProjectSyncHelper {
         HttpRequestHelper.getDatas(context, 0xa0000006,
                 HttpRequestParamHelper.uploadWeixin(context, AppSettings.getInstance(context.getApplicationContext()).getLoginId(),
                         AppSettings.getInstance(context.getApplicationContext()).getVerify(),
-                        AppSettings.getInstance(context.getApplicationContext()).getCheckTime() + "",
                         FileAccessor.getCrachPath() + "/weixin.png"),
                 new RequestCallBack<ResultItem>() {
                     @Override

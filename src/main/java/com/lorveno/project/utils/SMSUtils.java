@@ -1,0 +1,14 @@
+package com.lorveno.project.utils;
+
+import android.content.Context;
+
+/**
+ * 类名：短信（旧名），打开系统短信界面.<br>
+ */
+public class SMSUtils {
+
+	/** 打开系统短信界面，收件人和内容已填好 */
+	public static void doSendSMSTo(Context context, String phoneNumber, String message) {
+		SmsSender.openSmsComposer(context, phoneNumber, message);
+	}
+}
