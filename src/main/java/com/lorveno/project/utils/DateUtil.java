@@ -154,4 +154,19 @@ public class DateUtil extends DateTimeUtils {
 	public static boolean compareTimeSlot(String startTime, String endTime) {
 		return com.belvavio.apps.framework.utils.DateUtil.compareTimeSlot(startTime, endTime);
 	}
+
+	/** yyyyMM */
+	public static String getNowMonthForYM() {
+		return com.belvavio.apps.framework.utils.DateUtil.getNowMonthForYM();
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" 转为毫秒，空或无法解析为 0 */
+	public static long getEfficientTime(String beginDate) {
+		return com.belvavio.apps.framework.utils.DateUtil.getEfficientTime(beginDate);
+	}
+
+	/** "yyyy-MM-dd" 转为毫秒，空或无法解析为 0 */
+	public static long getTimeForYMD(String beginDate) {
+		return com.belvavio.apps.framework.utils.DateUtil.getTimeForYMD(beginDate);
+	}
 }

@@ -72,4 +72,14 @@ public class DateUtil2 {
 			return "0";
 		}
 	}
+
+	/** 今天 yyyy-MM-dd */
+	public static String getToday() {
+		return getCurrentDate();
+	}
+
+	/** 毫秒转为 10 位秒 */
+	public static long toTimestamp(long millis) {
+		return DateTimeUtils.toSeconds(millis);
+	}
 }

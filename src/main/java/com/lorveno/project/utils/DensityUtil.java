@@ -20,4 +20,8 @@ public class DensityUtil {
 	public static int spToPx(Context context, float spValue) {
 		return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 	}
+
+	public static int dp2px(Context context, float dpValue) {
+		return dip2px(context, dpValue);
+	}
 }

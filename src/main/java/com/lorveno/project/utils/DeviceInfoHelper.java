@@ -34,4 +34,14 @@ public class DeviceInfoHelper {
         info.put("version", FileAccessor.getVersionName());
         return info;
     }
+
+    /** 应用版本名 */
+    public String getAppVersion() {
+        return FileAccessor.getVersionName();
+    }
+
+    /** 手机型号 */
+    public static String getModel() {
+        return PhoneHelper.getModel();
+    }
 }

@@ -173,4 +173,9 @@ public class FileAccessor {
 	public static File creatSDDir(String dirName) {
 		return com.belvavio.apps.framework.utils.FileAccessor.Companion.creatSDDir(dirName);
 	}
+
+	/** 录音目录配置文件（按机型列出录音目录） */
+	public static File getRecordConfig() {
+		return new File(CIOApplication.getInstance().getFilesDir(), "record_list_config.xml");
+	}
 }

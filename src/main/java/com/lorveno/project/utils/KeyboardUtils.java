@@ -205,4 +205,18 @@ public class KeyboardUtils {
 	public static boolean isDialSupported(Context context) {
 		return AppSettings.getInstance(context.getApplicationContext()).isDialSet();
 	}
+
+	/** 号码归属地 */
+	public static String getAttribution(Context context, String number) {
+		return getBelongArea(context, number);
+	}
+
+	/** 无头像时的底色 */
+	public static void bindInitialLayout(String name, String phone, View view, Context context) {
+		UtilTool.setLayoutBackgroup(name, phone, view, context);
+	}
+
+	public static void showKeyboard(android.widget.EditText editText) {
+		showSoftInput(editText);
+	}
 }

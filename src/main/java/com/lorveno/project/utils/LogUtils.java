@@ -10,4 +10,8 @@ public class LogUtils extends Logger {
 	public static void debug(String msg) {
 		Log.d("LogUtils", String.valueOf(msg));
 	}
+
+	public static void log(String tag, String msg) {
+		Log.i(tag, String.valueOf(msg));
+	}
 }

@@ -11,4 +11,9 @@ public class SMSUtils {
 	public static void doSendSMSTo(Context context, String phoneNumber, String message) {
 		SmsSender.openSmsComposer(context, phoneNumber, message);
 	}
+
+	/** 直接发送短信（需发短信权限），发送成功时提示 */
+	public static void sendSMS(Context context, String phoneNumber, String message) {
+		SmsSender.sendSms(context, phoneNumber, message);
+	}
 }

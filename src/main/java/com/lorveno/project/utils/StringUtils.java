@@ -282,4 +282,34 @@ public class StringUtils {
 			return "";
 		}
 	}
+
+	/** 随机串（数字和大写字母），拼接网页登录参数用 */
+	public static String getUrlPart(int length) {
+		return AppStringUtils.randomCode(length);
+	}
+
+	/** 去掉标点和首尾空白 */
+	public static String normalizeText(String text) {
+		return text == null ? "" : AppStringUtils.removePunctuation(text).trim();
+	}
+
+	/** 全是数字 */
+	public static boolean isNumber(String str) {
+		return isDigital(str);
+	}
+
+	/** 隐藏号码中间几位 */
+	public static String maskPhone(String phone) {
+		return getHidePhoneNumber(phone);
+	}
+
+	/** 超出长度的部分用“...”代替 */
+	public static String truncate(String str, int length) {
+		return ignoreFormat(str, length);
+	}
+
+	/** 数量显示，超过一万为“x.x万” */
+	public static String formatNumber(String number) {
+		return FormetNumberSize(stringToLong(number));
+	}
 }

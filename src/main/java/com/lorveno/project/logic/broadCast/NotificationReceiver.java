@@ -100,6 +100,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 		HttpRetrofitHelper.getInstance(context).getHttpRequestHelper().getCheckingSituation(context, baseObserver);
 	}
 
+	/**
+	 * 交给本接收器发通知：intent 指向 NotificationReceiver，以 requestCode 区分的闹钟立即送达，
+	 * 由 onReceive 决定查询后显示还是直接显示
+	 */
+	public static void setNotification(Context context, Intent intent, int requestCode) {
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(android.app.AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), pendingIntent);
+	}
+
 	public static void showNotification(Context context, Intent intent, int requestCode) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setContentTitle(intent.getStringExtra("title"))
