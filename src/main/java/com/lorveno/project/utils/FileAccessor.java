@@ -134,11 +134,20 @@ public class FileAccessor {
 	}
 
 	public static void savaFileToSD(String path, String filename, byte[] bytes) {
-		com.belvavio.apps.framework.utils.FileAccessor.Companion.savaFileToSD(path, filename, bytes);
+		try {
+			com.belvavio.apps.framework.utils.FileAccessor.Companion.savaFileToSD(path, filename, bytes);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
+	/** 读文本文件，读不到为空串 */
 	public static String readFileSdcardFile(String fileName) {
-		return com.belvavio.apps.framework.utils.FileAccessor.Companion.readFileSdcardFile(fileName);
+		try {
+			return com.belvavio.apps.framework.utils.FileAccessor.Companion.readFileSdcardFile(fileName);
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	public static void saveLayoutBitmap(Context context, android.view.View view, String id) {

@@ -147,7 +147,7 @@ public class PhoneUtils {
             default:
                 if (dialCloud != null) {
                     assigns = dialCloud.getAssign();
-                    callType = dialCloud.getCallType();
+                    callType = dialCloud.getCallType().intValue();
                 } else {
                     assigns = null;
                 }

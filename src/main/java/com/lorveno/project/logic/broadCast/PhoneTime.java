@@ -28,7 +28,7 @@ public enum PhoneTime {//唯一实例
     /**
      * 是否自动
      */
-    private boolean auto = false;
+    private static boolean auto = false;
     /**
      * 是否停止
      */
@@ -57,6 +57,18 @@ public enum PhoneTime {//唯一实例
         return INSTANCE;
     }
 
+    public static PhoneTime getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    /**
+     * 离开拨号助手时调用：取消还未执行的自动拨号，并关闭自动拨号
+     */
+    public void unInstance() {
+        handler.removeCallbacks(dialTask);
+        auto = false;
+    }
+
     /**
      * 自动拨号
      *
@@ -83,7 +95,7 @@ public enum PhoneTime {//唯一实例
         return autoTimeMillis;
     }
 
-    public boolean isAuto() {
+    public static boolean isAuto() {
         return auto;
     }
 
@@ -111,8 +123,8 @@ public enum PhoneTime {//唯一实例
         return stop;
     }
 
-    public void setAuto(boolean auto) {
-        this.auto = auto;
+    public static void setAuto(boolean auto) {
+        PhoneTime.auto = auto;
     }
 
     /**
@@ -151,7 +163,7 @@ public enum PhoneTime {//唯一实例
                 // With no top task, id 0 is passed.
                 DialSpeedBean bean = ContactDbManager.getInstance().getNextDialSpeed(task == null ? 0 : task.getId());
                 if (bean != null) {
-                    PaymentTelBean paymentTelBean = new PaymentTelBean();
+                    PaymentTelBean paymentTelBean = new PaymentTelBean(1);
                     paymentTelBean.setCallees(bean.getPhone());
                     paymentTelBean.setCalleesName(bean.getName());
                     paymentTelBean.setType(1);

@@ -1,0 +1,14 @@
+package com.lorveno.project.utils;
+
+import android.content.Context;
+
+/**
+ * 类名：短信（旧名），打开系统短信界面.<br>
+ */
+public class MessageUtils {
+
+	/** 打开系统短信界面，收件人和内容已填好 */
+	public static void sendSms(Context context, String phoneNumber, String message) {
+		SmsSender.openSmsComposer(context, phoneNumber, message);
+	}
+}
