@@ -82,4 +82,9 @@ public class DateUtil2 {
 	public static long toTimestamp(long millis) {
 		return DateTimeUtils.toSeconds(millis);
 	}
+
+	/** HH:mm */
+	public static String formatTime(long time) {
+		return format(time, "HH:mm");
+	}
 }

@@ -71,4 +71,9 @@ public class PermissionUtils {
         fragment.requestPermissions(denied.toArray(new String[0]), requestCode);
         return false;
     }
+
+    /** 已授予该权限 */
+    public static boolean isGranted(Context context, String permission) {
+        return checkPermission(context, permission);
+    }
 }

@@ -312,4 +312,9 @@ public class StringUtils {
 	public static String formatNumber(String number) {
 		return FormetNumberSize(stringToLong(number));
 	}
+
+	/** 秒数显示为时长 */
+	public static String formatDuration(int seconds) {
+		return DateTimeUtils.formatDuration(seconds);
+	}
 }
