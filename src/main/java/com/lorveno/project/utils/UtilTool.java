@@ -58,9 +58,9 @@ public class UtilTool {
 		return KeyboardUtils.getBelongArea(context, number);
 	}
 
-	/** 该类型联系人的号码可以显示（未设置隐藏号码） */
+	/** 该类型联系人的号码被隐藏（开启了隐号）：此时不显示拨号、短信入口 */
 	public static boolean isDisplayNumber(Context context, int type) {
-		return !AppSettings.getInstance(context.getApplicationContext()).isHiddenNumber(type);
+		return AppSettings.getInstance(context.getApplicationContext()).isHiddenNumber(type);
 	}
 
 	public static boolean isEmail(String text) {
