@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 
 import com.lorveno.project.CIOApplication;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.belong.BelongContract;
 import com.lorveno.project.logic.bean.submit.SubmitOperation;
 import com.lorveno.project.logic.greendao.dao.DBOther;
@@ -201,9 +200,9 @@ public class KeyboardUtils {
 		return number;
 	}
 
-	/** 开通了回拨（个人/企业拨号） */
+	/** 个人、企业拨号经服务器回拨，须有网络 */
 	public static boolean isDialSupported(Context context) {
-		return AppSettings.getInstance(context.getApplicationContext()).isDialSet();
+		return isNetworkAvailable(context);
 	}
 
 	/** 号码归属地 */
