@@ -214,6 +214,10 @@ public class DateTimeUtils {
      *
      * @param time 秒或毫秒
      */
+    public static String formatTime(String time) {
+        return formatTime(AppStringUtils.toLong(time));
+    }
+
     public static String formatTime(long time) {
         long t = toMillis(time);
         return new SimpleDateFormat("HHmmss").format(new Date(t));

@@ -25,7 +25,7 @@ public class DateUtil extends DateTimeUtils {
 	}
 
 	/** 当前秒数 */
-	public static Long getNowSecond() {
+	public static long getNowSecond() {
 		return System.currentTimeMillis() / 1000L;
 	}
 

@@ -47,8 +47,9 @@ public class FileAccessor {
 		return ensureDir(IMESSAGE_VOICE);
 	}
 
-	public static String getImagePathName() {
-		return ensureDir(IMESSAGE_IMAGE);
+	/** 图片目录（不存在时建好） */
+	public static File getImagePathName() {
+		return new File(ensureDir(IMESSAGE_IMAGE));
 	}
 
 	/** 所有外部存储根目录 */

@@ -45,6 +45,11 @@ public class StringUtils {
 		}
 	}
 
+	/** 空值为 defaultValue */
+	public static int stringToInt(String str, int defaultValue) {
+		return isEmpty(str) ? defaultValue : stringToInt(str);
+	}
+
 	public static long stringToLong(String str) {
 		try {
 			return isEmpty(str) ? 0L : Long.parseLong(str.trim());
