@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 
 import com.lorveno.project.CIOApplication;
+import com.lorveno.project.logic.belong.BelongContract;
 import com.lorveno.project.logic.bean.submit.SubmitOperation;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.logic.type.OperationMethod;
@@ -176,5 +177,45 @@ public class KeyboardUtils {
 		operation.setAddtime(DateUtil.getNowDate());
 		operation.setInttime(DateUtil.getNowTime());
 		DBOther.getInstance().insertOperationInfo(operation);
+	}
+
+	/** 号码归属地（省 市），查不到为空串 */
+	public static String getBelongArea(Context context, String number) {
+		try {
+			return BelongContract.Gecode.getGeocodedLocation(context, number);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** 7、8 位的本地固话号码前加上设置的区号；其他号码不变 */
+	public static String addAreaCode(String number, String areaCode) {
+		if (number == null || areaCode == null || areaCode.length() == 0) {
+			return number;
+		}
+		if ((number.length() == 7 || number.length() == 8) && !number.startsWith("0") && !number.startsWith("1")
+				&& number.matches("[0-9]+")) {
+			return areaCode + number;
+		}
+		return number;
+	}
+
+	/** 个人、企业拨号经服务器回拨，须有网络 */
+	public static boolean isDialSupported(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	/** 号码归属地 */
+	public static String getAttribution(Context context, String number) {
+		return getBelongArea(context, number);
+	}
+
+	/** 无头像时的底色 */
+	public static void bindInitialLayout(String name, String phone, View view, Context context) {
+		UtilTool.setLayoutBackgroup(name, phone, view, context);
+	}
+
+	public static void showKeyboard(android.widget.EditText editText) {
+		showSoftInput(editText);
 	}
 }
