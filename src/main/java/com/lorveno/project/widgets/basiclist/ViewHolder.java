@@ -12,6 +12,8 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorveno.project.logic.callback.ViewClickCallback;
+
 /**
  * ListView、GridView的适配器辅助类
  */
@@ -242,6 +244,10 @@ public class ViewHolder {
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         return setOnClickListener2(viewId, listener);
+    }
+
+    public ViewHolder setOnClickCallback(int viewId, ViewClickCallback callback) {
+        return setOnClickListener2(viewId, callback);
     }
 
     public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
