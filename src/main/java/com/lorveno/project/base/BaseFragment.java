@@ -189,6 +189,22 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
         popBackStack();
     }
 
+    protected void popFragment() {
+        popBackStack();
+    }
+
+    @Override
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        handleFragmentResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 子类在此处理 startFragmentForResult 的返回结果；默认转给 onFragmentResult(Bundle, resultCode)
+     */
+    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onClick(View v) {
     }
