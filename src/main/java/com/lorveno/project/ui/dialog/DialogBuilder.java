@@ -162,6 +162,14 @@ public class DialogBuilder {
         return this;
     }
 
+    /**
+     * 无取消按钮文字时同 withItemList
+     */
+    public DialogBuilder withTitledItemList(Context context, String title, String[] otherButtonTitles,
+                                            AdapterView.OnItemClickListener itemClickListener) {
+        return withItemList(context, title, otherButtonTitles, itemClickListener);
+    }
+
     public DialogBuilder withItemList(Context context, String title, String[] otherButtonTitles,
                                            AdapterView.OnItemClickListener itemClickListener) {
         dialog = new CustomDialog(context, title, otherButtonTitles, itemClickListener);

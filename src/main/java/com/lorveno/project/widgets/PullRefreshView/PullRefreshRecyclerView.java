@@ -60,6 +60,10 @@ public class PullRefreshRecyclerView extends PullRefreshView {
         }
     };
 
+    public PullRefreshRecyclerView(Context context) {
+        this(context, null, 0);
+    }
+
     public PullRefreshRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

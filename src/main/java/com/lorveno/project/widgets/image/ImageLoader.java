@@ -243,6 +243,29 @@ public class ImageLoader {
         loadImageAndSave(typeId, context, url, imageView, saver);
     }
 
+    public void display(int typeId, Context context, String url, ImageView imageView, BitmapSaver saver) {
+        loadImageAndSave(typeId, context, url, imageView, saver);
+    }
+
+    public void displayImage(int typeId, Context context, String url, ImageView imageView, BitmapSaver saver) {
+        loadImageAndSave(typeId, context, url, imageView, saver);
+    }
+
+    /**
+     * 预先下载图片（如启动页图片），同 downloadImage
+     */
+    public void loadImage(Context context, String url) {
+        downloadImage(context, url);
+    }
+
+    public void loadImage(Context context, ImageView imageView) {
+        loadUserAvatar(context, imageView);
+    }
+
+    public void loadAvatar(Context context, ImageView imageView) {
+        loadUserAvatar(context, imageView);
+    }
+
     public void loadCurrentUserAvatar(Context context, ImageView imageView) {
         loadUserAvatar(context, imageView);
     }
