@@ -23,7 +23,7 @@ import java.util.List;
  * Dialog body for choosing tags from tagList; tag state lives in each LabelBean's check flag, so
  * the caller's beans are modified in place.
  */
-public class JKTagSetDialog extends RUIDialog.AutoResizeDialogBuilder {
+public class JKTagSetDialog extends RUIDialog.AutoResizeDialogBuilder<JKTagSetDialog> {
 
     CustomListView tagListView;
     private List<LabelBean> tagList;

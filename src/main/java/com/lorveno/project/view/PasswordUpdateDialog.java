@@ -14,7 +14,7 @@ import com.calvafen.frame.widget.dialog.RUIDialog;
 /**
  * Dialog body with new and old password fields, each with a checkbox that shows or hides its text.
  */
-public class PasswordUpdateDialog extends RUIDialog.AutoResizeDialogBuilder {
+public class PasswordUpdateDialog extends RUIDialog.AutoResizeDialogBuilder<PasswordUpdateDialog> {
 
     private Context context;
     private EditText newPasswordEdit;

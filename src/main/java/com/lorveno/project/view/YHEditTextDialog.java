@@ -23,7 +23,7 @@ import com.calvafen.frame.widget.dialog.RUIDialog;
  * 带一个或两个输入框的对话框
  *
  */
-public class YHEditTextDialog extends RUIDialog.AutoResizeDialogBuilder {
+public class YHEditTextDialog extends RUIDialog.AutoResizeDialogBuilder<YHEditTextDialog> {
     /**
      * These fields are read in onBuildContent, so setters only take effect if they are called
      * before the content is built.

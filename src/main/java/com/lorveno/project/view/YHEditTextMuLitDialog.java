@@ -21,7 +21,7 @@ import com.calvafen.frame.widget.dialog.RUIDialog;
  * 多行输入对话框
  *
  */
-public class YHEditTextMuLitDialog extends RUIDialog.AutoResizeDialogBuilder {
+public class YHEditTextMuLitDialog extends RUIDialog.AutoResizeDialogBuilder<YHEditTextMuLitDialog> {
     /**
      * This holds a single box of fixed height. Its text length is capped by inputLength.
      */

@@ -183,7 +183,8 @@ public class RUIDialog extends Dialog {
     }
 
     /** 内容由子类在 onBuildContent 中创建，放在可滚动的区域里 */
-    public static abstract class AutoResizeDialogBuilder extends RUIDialogBuilder<AutoResizeDialogBuilder> {
+    /** T 为子类自身，链式调用返回子类类型 */
+    public static abstract class AutoResizeDialogBuilder<T extends AutoResizeDialogBuilder<T>> extends RUIDialogBuilder<T> {
         public AutoResizeDialogBuilder(Context context) {
             super(context);
         }
