@@ -108,14 +108,14 @@ public class ContactsRecordFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        recordListView = (ListView) findViewById(R.id.userinfo_record_listview);
+        recordListView = (ListView) findView(R.id.userinfo_record_listview);
     }
 
     @Override
     protected void initData() {
         setTitleVisible(false);
         // The empty view shows while the adapter holds no rows.
-        recordListView.setEmptyView(findViewById(android.R.id.empty));
+        recordListView.setEmptyView(findView(android.R.id.empty));
         recordListView.setOnItemClickListener(itemClickListener);
         // The adapter is created here but attached in onResume.
         adapter = new ClientRecordAdapter(getActivity());

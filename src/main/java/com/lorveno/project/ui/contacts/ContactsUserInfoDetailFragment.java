@@ -498,7 +498,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
     private void initTypeViews() {
         switch (userInfo.type) {
             case 1:
-                findViewById(R.id.userinfo_details_share_layout).setVisibility(View.VISIBLE);
+                findView(R.id.userinfo_details_share_layout).setVisibility(View.VISIBLE);
                 // An empty custom string means the values come from the server. Otherwise they are
                 // parsed from the stored JSON.
                 if (AppStringUtils.isEmpty(userInfo.getCustom())) {
@@ -634,7 +634,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
             customfield.addView(currentCustomField);
         }
         if (customfield.getChildCount() > 0) {
-            findViewById(R.id.userinfo_edit_customfield_text).setVisibility(View.VISIBLE);
+            findView(R.id.userinfo_edit_customfield_text).setVisibility(View.VISIBLE);
         }
     }
 

@@ -339,7 +339,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
                 }
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(type -> {
                     LogUtils.debug("=====");

@@ -38,23 +38,23 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.callback.CancelCallback;
 import com.lorveno.project.logic.callback.ClickCallback;
-import com.lorveno.project.logic.model.CheckingModel;
+import com.lorveno.project.logic.action.PoiMapLocator;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
 import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.clientradio.ContactsClientRadioActivity;
-import com.lorveno.project.ui.adapter.AttachmentAdapter2;
+import com.lorveno.project.ui.adapter.ApprovalAddFileAdapter;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.base.ClientNotifier;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
 import com.lorveno.project.ui.checking.missions.location.CheckingLocationActivity;
-import com.lorveno.project.ui.contacts.info.view.ActionSheet;
+import com.lorveno.project.ui.contacts.info.view.FilePickPopup;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.utils.ToastUtil;
-import com.lorveno.project.utils.AppSettings;
+import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ActivityRefresher;
 import com.lorveno.project.utils.FileOpenUtils;
@@ -91,8 +91,8 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
 
     private LocationClient locationClient = null;
     private BaiduMap baiduMap;
-    private AttachmentAdapter2 adapter;
-    private ActionSheet photoPicker;
+    private ApprovalAddFileAdapter adapter;
+    private FilePickPopup photoPicker;
     private String imageName;
     private BDLocation location;
     private String calendarId;
@@ -110,7 +110,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
      */
     private final int locatedCode = 1000;
     private final int failedCode = 2000;
-    private CheckingOutContract.Presenter presenter;
+    private CheckingOutContract.CheckingOutPresenter presenter;
 
     /**
      * Forwarded to the location picker by openLocationPicker.
@@ -150,7 +150,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
     @Override
     protected void initView() {
         mEnclosureView.setType("3");
-        AppSettings.getInstance().init(getContext());
+        AppSettings.getInstance(getContext());
     }
 
     /**
@@ -176,7 +176,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
      * 115 appends a prepared attachment. 267 is a tap on grid cell msg.arg1.
      */
     @Override
-    protected void processMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 115:
                 AppRovalFlie file = (AppRovalFlie) msg.getData().getSerializable("file");
@@ -203,14 +203,14 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                     // handleOptionClick treats id 0 as camera and id 1 as file selection, matching
                     // this item order.
                     final String[] images = new String[]{getString(R.string.tab_takephoto), getString(R.string.tab_select_file)};
-                    photoPicker = new ActionSheet(getContext());
-                    photoPicker.setItems(new View.OnClickListener() {
+                    photoPicker = new FilePickPopup(getContext());
+                    photoPicker.addSelectOptions(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             handleOptionClick(v);
-                            photoPicker.dismiss();
+                            photoPicker.closePopup();
                         }
-                    }, images).showAt(getRootView());
+                    }, images).showPopup(getRootView());
                 }
                 break;
             default:
@@ -230,24 +230,24 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                 }
                 break;
             case 1:
-                photoPicker.selectFile(CheckingOutFragment.this.getActivity());
+                photoPicker.openFilePicker(CheckingOutFragment.this.getActivity());
                 break;
             default:
                 break;
         }
     }
 
-    public void attachPresenter(CheckingOutContract.Presenter presenter) {
+    public void attachPresenter(CheckingOutContract.CheckingOutPresenter presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * The contract passes Object; anything that is not a CheckingOutContract.Presenter throws
+     * The contract passes Object; anything that is not a CheckingOutContract.CheckingOutPresenter throws
      * ClassCastException here.
      */
     @Override
     public void setPresenter(Object o) {
-        attachPresenter((CheckingOutContract.Presenter) o);
+        attachPresenter((CheckingOutContract.CheckingOutPresenter) o);
     }
 
     /**
@@ -255,7 +255,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
      * submitBean is filled only through promptSaveLocation.
      */
     @Override
-    public void onAddressLocated(String address, double longitude, double latitude) {
+    public void showLocation(String address, double latitude, double longitude) {
 
         DialogManager.getInstance().dismiss();
         tvCheckingLocation.setText(address);
@@ -264,7 +264,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
 
     @Override
     protected void initData() {
-        // Closed again by onAddressLocated, or by handler3 on a located or failed fix.
+        // Closed again by showLocation, or by handler3 on a located or failed fix.
         DialogManager.getInstance().loadingDialog(getmActivity(), "加载中...").show();
         setTopTitleClick(R.string.checking_out, new View.OnClickListener() {
             @Override
@@ -303,7 +303,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
         initMap();
 
         startLocating();
-        // processMessage and onActivityResult use adapter without a null check, so it has to exist
+        // handleMessage and onActivityResult use adapter without a null check, so it has to exist
         // before those can fire.
         initAdapter();
     }
@@ -327,7 +327,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
     }
 
     private void initAdapter() {
-        adapter = new AttachmentAdapter2(getmActivity(), getHandler());
+        adapter = new ApprovalAddFileAdapter(getmActivity(), getHandler());
         ivGridView.setAdapter(adapter);
     }
 
@@ -428,7 +428,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             }
 
             DialogManager.getInstance().loadingDialog(getContext(),"签到中...").show();
-            // Posting lets show() return before presenter.submit runs on a later turn of the main
+            // Posting lets show() return before presenter.submitCheckingOut runs on a later turn of the main
             // loop.
             handler3.post(submitRunnable);
         } else {
@@ -444,7 +444,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
         public void run() {
             // The reason is read and trimmed at send time, not when it is typed.
             submitBean.outclockcontent = etCheckingReason.getText().toString().trim();
-            presenter.submit(
+            presenter.submitCheckingOut(
                     getmActivity(), adapter, submitBean, mEnclosureView.getEnclosureList());
         }
     };
@@ -459,7 +459,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             imageName = String.valueOf(System.currentTimeMillis());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPicker.getPhotoPath(imageName))));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPicker.prepareOutputPath(imageName))));
             startActivityForResult(intent, 113);
         } else {
             ToastUtil.showDefaultToast("内存卡不存在");
@@ -510,7 +510,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
     }
 
     @Override
-    public void restartLocation() {
+    public void onLocationFailed() {
         locationClient.start();
     }
 
@@ -541,7 +541,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             mEnclosureView.handleActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 113) {
-            photoPicker.addCapturedPhoto(adapter.getFiles(), getHandler());
+            photoPicker.compressAndSendNew(adapter.getFiles(), getHandler());
         }
     }
 
@@ -551,7 +551,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
         switch (requestCode) {
             case 114:
                 // A null result means the file was not accepted and nothing is added.
-                AppRovalFlie flie = photoPicker.getSelectedFile(data.getData(), adapter.getFiles());
+                AppRovalFlie flie = photoPicker.createApprovalFile(data.getData(), adapter.getFiles());
                 if (flie == null) return;
                 adapter.getFiles().add(flie);
                 adapter.notifyDataSetChanged();
@@ -658,7 +658,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
 
         if (presenter == null) {
             // Created here only if none was attached through setPresenter.
-            presenter = new CheckingOutPresenter(this, new CheckingModel());
+            presenter = new CheckingOutPresenterImpl(this, new PoiMapLocator());
         }
         //在activity执行onResume时必须调用mMapView. onResume ()
         if (mapView != null) {
@@ -694,7 +694,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
         super.onStop();
 
         if (locationClient != null) {
-            // Location stops with the screen. restartLocation and submitCheckin call start()
+            // Location stops with the screen. onLocationFailed and submitCheckin call start()
             // again.
             locationClient.stop();
         }
@@ -721,7 +721,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             locationClient.unRegisterLocationListener(this); //取消监听
             this.location = location;
             // The presenter returns the bean to use, and it replaces the current one.
-            submitBean= presenter.applyLocation(submitBean,location);
+            submitBean= presenter.attachLocation(submitBean,location);
             Bundle bundle = new Bundle();
             bundle.putString("addr", location.getAddrStr());
             bundle.putString("city", location.getCity());

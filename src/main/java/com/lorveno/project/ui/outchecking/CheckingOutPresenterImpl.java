@@ -100,8 +100,8 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
                 e.onNext(urls);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -236,6 +236,6 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -555,7 +555,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 	 * while applying it is swallowed.
 	 */
 	@Override
-	protected void processMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 		case searchMessage:
 			applySearchResults();
@@ -607,7 +607,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 			}
 			break;
 		}
-		super.processMessage(msg);
+		super.handleMessage(msg);
 	}
 
 	public void bindPresenter(TraceSettingContract.MultiSelectPresenter presenter) {

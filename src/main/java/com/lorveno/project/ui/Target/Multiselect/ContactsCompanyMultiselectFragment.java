@@ -70,7 +70,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
     }
 
     @Override
-    protected void processMessage(Message message) {
+    protected void handleMessage(Message message) {
         switch (message.what) {
             case 268435457:
                 refreshLayout.setRefreshing(false);
@@ -80,7 +80,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
                 updateSearchResults();
                 break;
         }
-        super.processMessage(message);
+        super.handleMessage(message);
     }
 
     @Override

@@ -84,8 +84,8 @@ public class ContactsClientRadioAndSearchFragment extends BaseFragment implement
     private final int searchMessageWhat = 123456;
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             // Either code carries a UserInfoBean in msg.obj, which is kept as the current pick.
             case 268435464:

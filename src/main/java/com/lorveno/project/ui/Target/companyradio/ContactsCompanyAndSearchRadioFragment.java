@@ -52,7 +52,7 @@ public class ContactsCompanyAndSearchRadioFragment extends BaseFragment {
 	private List<DBCompanyBean> companyBeans;
 	private String shareIds;
 	/**
-	 * Must not clash with the other what codes handled in dispatchMessage.
+	 * Must not clash with the other what codes handled in handleMessage.
 	 */
 	private final int loadCompleteWhat = 123456;
 	private long lastSearchTime = 0;
@@ -127,8 +127,8 @@ public class ContactsCompanyAndSearchRadioFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void dispatchMessage(Message msg) {
-		super.dispatchMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 
 		switch (msg.what) {
 			case loadCompleteWhat:

@@ -85,7 +85,7 @@ public class DoorFragment extends BaseFragment
     }
 
     @Override
-    protected void handleMessage6(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             // Stops the refresh spinner and reloads the list.
             case 268435457:
@@ -124,7 +124,7 @@ public class DoorFragment extends BaseFragment
                 break;
         }
         // Every message, handled or not, is also passed to the base class.
-        super.handleMessage6(msg);
+        super.handleMessage(msg);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DoorFragment extends BaseFragment
                 emitter.onNext(OtherDbManager.getInstance().getDoorInfos("Door"));
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DoorInfo>>() {
                     @Override

@@ -39,13 +39,13 @@ public class CheckingPresenter implements CheckingContract.Presenter{
     /**
      * Each request's observer is added here; unSubscribe acts on this collection.
      */
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private String cachedText = null;
 
     public CheckingPresenter(CheckingContract.View2 view){
         this.view = view;
         this.view.setPresenter(this);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public SubmitCheckingOfficeBean createBean(Context context, BDLocation location){
@@ -264,7 +264,7 @@ public class CheckingPresenter implements CheckingContract.Presenter{
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
 

@@ -189,7 +189,7 @@ public class CheckingMapFragment extends BaseFragment implements CheckingMapCont
 
     @Override
     protected void findViews() {
-        listView = (ListView) findViewById(R.id.check_wifi_list);
+        listView = (ListView) findView(R.id.check_wifi_list);
     }
 
     @Override

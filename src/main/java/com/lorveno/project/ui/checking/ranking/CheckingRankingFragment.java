@@ -79,7 +79,7 @@ public class CheckingRankingFragment extends BaseFragment {
 	 * @param msg 消息队列
 	 */
 	@Override
-	protected void handleMessage8(Message msg) {
+	protected void handleMessage(Message msg) {
 		// Only this message id opens the page, and msg.obj must be the daytime string.
 		if(msg.what == -1342177265) {
 			openRankingPage((String) msg.obj);

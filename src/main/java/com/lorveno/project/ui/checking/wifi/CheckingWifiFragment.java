@@ -211,7 +211,7 @@ public class CheckingWifiFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void handleMessage9(Message message) {
+	protected void handleMessage(Message message) {
 		switch (message.what) {
 			case -1342177269:
 				if (choiceAdapter == null) {

@@ -87,20 +87,20 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
 
     @Override
     protected void initView() {
-        cursorView = (ImageView) findViewById(R.id.userinfo_cursor);
-        headPicView = (ImageView) findViewById(R.id.userinfo_head_pic);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.userinfo_bg);
-        tabLayout = (LinearLayout) findViewById(R.id.userinfo_tablayout);
-        centerTabHead = (LinearLayout) findViewById(R.id.center_tabhead);
-        viewPager = (ViewPager) findViewById(R.id.userinfo_viewpager);
-        nameView = (TextView) findViewById(R.id.userinfo_head_name);
-        usernameView = (TextView) findViewById(R.id.userinfo_head_username);
-        phoneView = (TextView) findViewById(R.id.userinfo_head_userphone);
-        callIconView = (ImageView) findViewById(R.id.userinfo_head_icon);
-        messageIconView = (ImageView) findViewById(R.id.userinfo_message_icon);
-        centerHead = (LinearLayout) findViewById(R.id.center_head);
-        tab1View = (TextView) findViewById(R.id.userinfo_tab1);
-        tab2View = (TextView) findViewById(R.id.userinfo_tab2);
+        cursorView = (ImageView) findView(R.id.userinfo_cursor);
+        headPicView = (ImageView) findView(R.id.userinfo_head_pic);
+        backgroundLayout = (RelativeLayout) findView(R.id.userinfo_bg);
+        tabLayout = (LinearLayout) findView(R.id.userinfo_tablayout);
+        centerTabHead = (LinearLayout) findView(R.id.center_tabhead);
+        viewPager = (ViewPager) findView(R.id.userinfo_viewpager);
+        nameView = (TextView) findView(R.id.userinfo_head_name);
+        usernameView = (TextView) findView(R.id.userinfo_head_username);
+        phoneView = (TextView) findView(R.id.userinfo_head_userphone);
+        callIconView = (ImageView) findView(R.id.userinfo_head_icon);
+        messageIconView = (ImageView) findView(R.id.userinfo_message_icon);
+        centerHead = (LinearLayout) findView(R.id.center_head);
+        tab1View = (TextView) findView(R.id.userinfo_tab1);
+        tab2View = (TextView) findView(R.id.userinfo_tab2);
         tab1View.setOnClickListener(new TabClickListener(0));
         tab2View.setOnClickListener(new TabClickListener(1));
     }
@@ -235,7 +235,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
                             actionDialog.setAddButtonVisible(false);
                         }
                     }
-                    actionDialog.showAtLocation(findViewById(R.id.userinfo_sava), Gravity.BOTTOM, 0, 0);
+                    actionDialog.showAtLocation(findView(R.id.userinfo_sava), Gravity.BOTTOM, 0, 0);
                 }
             }
             break;
@@ -500,7 +500,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
                 // 把菜单的部分选择隐藏
                 setMainTitleRightVisibility(true);
                 centerTabHead.setVisibility(View.VISIBLE);
-                findViewById(R.id.userinfo_sava).setVisibility(View.GONE);
+                findView(R.id.userinfo_sava).setVisibility(View.GONE);
                 setTopTitle(R.string.personal);
                 popupMenu = new ContactsMenuPopup(getmActivity(), new ActionCallbacks());
                 if (getUserTypePerosnal()) {
@@ -514,10 +514,10 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
                 setMainTitleRightVisibility(true);
                 centerTabHead.setVisibility(View.VISIBLE);
                 // 显示客户签到按钮
-                findViewById(R.id.userinfo_sava).setVisibility(View.VISIBLE);
+                findView(R.id.userinfo_sava).setVisibility(View.VISIBLE);
 
-                ((Button) findViewById(R.id.userinfo_sava_btn)).setText("客户签到");
-                findViewById(R.id.userinfo_sava_btn).setOnClickListener(this);
+                ((Button) findView(R.id.userinfo_sava_btn)).setText("客户签到");
+                findView(R.id.userinfo_sava_btn).setOnClickListener(this);
                 setTopTitle("客户资料");
                 popupMenu = new ContactsMenuPopup(getmActivity(), new ActionCallbacks());
                 popupMenu.setDeleteText(getString(R.string.drop_client));
@@ -533,7 +533,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
                 setMainTitleRightVisibility(true);
                 centerTabHead.setVisibility(View.VISIBLE);
                 // 隐藏头部签到按钮
-                findViewById(R.id.userinfo_sava).setVisibility(View.GONE);
+                findView(R.id.userinfo_sava).setVisibility(View.GONE);
                 setTopTitle(R.string.userinfo_title_company);
                 popupMenu = new ContactsMenuPopup(getmActivity(), new ActionCallbacks());
                 popupMenu.hideItems(2);
@@ -557,8 +557,8 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
                 setMainTitleRightVisibility(false);
                 centerTabHead.setVisibility(View.GONE);
                 // 可设置CRM时显示添加为联系人
-                findViewById(R.id.userinfo_sava).setVisibility(AppSettings.getInstance(getContext().getApplicationContext()).isCanSetCrm() ? View.VISIBLE : View.GONE);
-                findViewById(R.id.userinfo_sava_btn).setOnClickListener(this);
+                findView(R.id.userinfo_sava).setVisibility(AppSettings.getInstance(getContext().getApplicationContext()).isCanSetCrm() ? View.VISIBLE : View.GONE);
+                findView(R.id.userinfo_sava_btn).setOnClickListener(this);
                 break;
         }
     }

@@ -284,10 +284,10 @@ public class ContactsLabelFragment extends BaseFragment implements LabelContract
 
     @Override
     protected void initViews() {
-        checkedTagsList = findView(R.id.personal_tags_list_check);
-        unCheckedTagsList = findView(R.id.personal_tags_list_nuheck);
-        unCheckedTitle = findView(R.id.personal_tags_list_nucheck_text);
-        checkedTitle = findView(R.id.personal_tags_list_check_text);
+        checkedTagsList = (CustomListView) findView(R.id.personal_tags_list_check);
+        unCheckedTagsList = (CustomListView) findView(R.id.personal_tags_list_nuheck);
+        unCheckedTitle = (TextView) findView(R.id.personal_tags_list_nucheck_text);
+        checkedTitle = (TextView) findView(R.id.personal_tags_list_check_text);
     }
 
     @Override

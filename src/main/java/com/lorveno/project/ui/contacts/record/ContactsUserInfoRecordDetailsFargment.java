@@ -107,7 +107,7 @@ public class ContactsUserInfoRecordDetailsFargment extends BaseFragment {
     }
 
     @Override
-    protected void handleMessage13(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             case confirmDownloadWhat:
                 String fillPath = (String) msg.obj;

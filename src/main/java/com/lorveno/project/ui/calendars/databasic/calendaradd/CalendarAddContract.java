@@ -102,4 +102,32 @@ public interface CalendarAddContract {
         void showConfirmDialog(Activity mActivity,Map values);
 
     }
+
+    /**
+     * 日程添加界面（CalendarAddLabelFragment）
+     */
+    interface CalendarAddView {
+        void setPresenter(CalendarAddPresenter presenter);
+
+        void setRecordType(int Clm, int currentType, String nameWeek);
+
+        void initBundleData(String timeData, int typeId);
+
+        void getBundle(Bundle args);
+
+        void resultContactPeople(String contactUserId, String contactNames);
+
+        void resultContactResource(String resourceName, int resourceId);
+
+        void resultAttachment(boolean resultCode, List<AppRovalFlie> fliesList);
+
+        void savaSuccess(int resultCode, Bundle data);
+    }
+
+    /**
+     * 日程添加界面的 presenter：界面初始化数据时启动
+     */
+    interface CalendarAddPresenter {
+        void start();
+    }
 }

@@ -366,57 +366,57 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
                 }
             }
         });
-        leftTitleText = findView(R.id.left_title_tv);
+        leftTitleText = (TextView) findView(R.id.left_title_tv);
         // The red asterisk marks the title as required, which the save step enforces.
         leftTitleText.setText(Html.fromHtml("<font color=\"#333333\">标题</font>" + "<font color=\"#ff7662\">*</font>"));
-        companyRadio = findView(R.id.user_style_company_rb);
-        personalRadio = findView(R.id.user_style_personal_rb);
-        alertTimeCalendarLayout = findView(R.id.alert_time_calendar_ll);
+        companyRadio = (RadioButton) findView(R.id.user_style_company_rb);
+        personalRadio = (RadioButton) findView(R.id.user_style_personal_rb);
+        alertTimeCalendarLayout = (RelativeLayout) findView(R.id.alert_time_calendar_ll);
         alertTimeCalendarLayout.setOnClickListener(this);
-        targetClientLayout = findView(R.id.target_client_ll);
+        targetClientLayout = (RelativeLayout) findView(R.id.target_client_ll);
         targetClientLayout.setOnClickListener(this);
-        targetClientText = findView(R.id.target_client_tv);
-        alertTimeAlertText = findView(R.id.alert_time_alert);
-        participantsText = findView(R.id.partictants_tv);
-        participantsLayout = findView(R.id.partictants_ll);
-        contentEdit = findView(R.id.content_calendar_et);
-        okButton = findView(R.id.calendar_add_ok);
+        targetClientText = (TextView) findView(R.id.target_client_tv);
+        alertTimeAlertText = (TextView) findView(R.id.alert_time_alert);
+        participantsText = (TextView) findView(R.id.partictants_tv);
+        participantsLayout = (RelativeLayout) findView(R.id.partictants_ll);
+        contentEdit = (EditText) findView(R.id.content_calendar_et);
+        okButton = (TextView) findView(R.id.calendar_add_ok);
         okButton.setOnClickListener(this);
-        cancelButton = findView(R.id.calendar_add_cancel);
+        cancelButton = (TextView) findView(R.id.calendar_add_cancel);
         cancelButton.setOnClickListener(this);
         participantsLayout.setOnClickListener(this);
-        taskTypeLayout = findView(R.id.layout_add_calender_task_type);
+        taskTypeLayout = (RelativeLayout) findView(R.id.layout_add_calender_task_type);
         taskTypeLayout.setOnClickListener(this);
-        contactSourceLayout = findView(R.id.layout_target_contact_source);
+        contactSourceLayout = (RelativeLayout) findView(R.id.layout_target_contact_source);
         contactSourceLayout.setOnClickListener(this);
-        taskStyleText = findView(R.id.tv_task_style);
-        sourceTypeText = findView(R.id.tv_target_source_type);
-        titleEdit = findView(R.id.title_calendar_et);
+        taskStyleText = (TextView) findView(R.id.tv_task_style);
+        sourceTypeText = (TextView) findView(R.id.tv_target_source_type);
+        titleEdit = (EditText) findView(R.id.title_calendar_et);
         // Titles are limited to 20 characters at input, so the save step checks only for
         // emptiness.
         titleEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        calendarAlertTimeLayout = findView(R.id.calendar_alert_time_ll);
+        calendarAlertTimeLayout = (RelativeLayout) findView(R.id.calendar_alert_time_ll);
         calendarAlertTimeLayout.setOnClickListener(this);
-        alertTimeStopLayout = findView(R.id.alert_time_stop_ll);
+        alertTimeStopLayout = (RelativeLayout) findView(R.id.alert_time_stop_ll);
         alertTimeStopLayout.setOnClickListener(this);
-        alertTimeBeginText = findView(R.id.alert_time_begin);
-        alertTimeStopText = findView(R.id.alert_time_stop);
-        userStyleGroup = findView(R.id.user_style_rg);
+        alertTimeBeginText = (TextView) findView(R.id.alert_time_begin);
+        alertTimeStopText = (TextView) findView(R.id.alert_time_stop);
+        userStyleGroup = (RadioGroup) findView(R.id.user_style_rg);
 
         findView(R.id.calendar_details).setVisibility(View.GONE);
         findView(R.id.content_calendar_enclosure_layout).setOnClickListener(this);
         attachmentAdapter = new AttachmentAdapter(getmActivity());
         attachmentAdapter.setHandler(getHandler());
-        attachmentList = findView(R.id.content_calendar_enclosure_list);
-        attachmentHint = findView(R.id.content_calendar_enclosure_text);
+        attachmentList = (ListView) findView(R.id.content_calendar_enclosure_list);
+        attachmentHint = (TextView) findView(R.id.content_calendar_enclosure_text);
         attachmentList.setAdapter(attachmentAdapter);
         attachmentList.setOnItemClickListener(attachmentClickListener);
-        taskStyleIcon = findView(R.id.iv_task_style);
-        sourceTypeIcon = findView(R.id.iv_target_source_type);
-        targetClientIcon = findView(R.id.target_client_iv);
-        alertTimeBeginIcon = findView(R.id.iv_alert_time_begin);
-        alertTimeStopIcon = findView(R.id.alert_time_stop_iv);
-        alertTimeAlertIcon = findView(R.id.iv_alert_time_alert);
+        taskStyleIcon = (ImageView) findView(R.id.iv_task_style);
+        sourceTypeIcon = (ImageView) findView(R.id.iv_target_source_type);
+        targetClientIcon = (ImageView) findView(R.id.target_client_iv);
+        alertTimeBeginIcon = (ImageView) findView(R.id.iv_alert_time_begin);
+        alertTimeStopIcon = (ImageView) findView(R.id.alert_time_stop_iv);
+        alertTimeAlertIcon = (ImageView) findView(R.id.iv_alert_time_alert);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
     }
 
     @Override
-    protected void processMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             // This restores the add hint, undoing the cap hint set when the third attachment was
             // added.
@@ -661,7 +661,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
                 attachmentHint.setText(R.string.calendar_enclosure_add);
                 break;
         }
-        super.processMessage(msg);
+        super.handleMessage(msg);
     }
 
     @Override

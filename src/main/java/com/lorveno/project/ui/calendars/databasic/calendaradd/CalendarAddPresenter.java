@@ -599,8 +599,8 @@ public class CalendarAddPresenter implements CalendarAddContract.View2 {
                     e.onNext(listImags);
                 }
             }, BackpressureStrategy.BUFFER)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<List<AppRovalFlie>>() {
                         @Override
                         public void accept(final List<AppRovalFlie> s) throws Exception {

@@ -122,7 +122,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
     }
 
     @Override
-    protected void handleMessage4(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 267://弹出拍照/选择文件菜单
                 // onPhotoMenuClick expects id 0 for the first item (take photo) and 1 for the

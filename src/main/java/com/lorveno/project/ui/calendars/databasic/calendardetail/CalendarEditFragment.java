@@ -584,52 +584,52 @@ public class CalendarEditFragment extends BaseFragment
             }
         });
         setTopTitle(R.string.calendar_edit);
-        titleLabel = findView(R.id.left_title_tv);
+        titleLabel = (TextView) findView(R.id.left_title_tv);
         // The red asterisk marks the title as required; applyCalendarType may replace this label.
         titleLabel.setText(Html.fromHtml("<font color=\"#000000\">标题</font><font color=\"#ff7662\">*</font>"));
-        taskTypeLayout = findView(R.id.layout_add_calender_task_type);
+        taskTypeLayout = (RelativeLayout) findView(R.id.layout_add_calender_task_type);
         taskTypeLayout.setOnClickListener(this);
 
         contactSourceLayout = (RelativeLayout) findView(R.id.layout_target_contact_source);
         contactSourceLayout.setOnClickListener(this);
-        sourceTypeText = findView(R.id.tv_target_source_type);
-        titleEdit = findView(R.id.title_calendar_et);
-        contentEdit = findView(R.id.content_calendar_et);
-        beginTimeText = findView(R.id.alert_time_begin);
-        stopTimeText = findView(R.id.alert_time_stop);
-        clientText = findView(R.id.target_client_tv);
-        cancelText = findView(R.id.calendar_add_cancel);
-        okText = findView(R.id.calendar_add_ok);
-        alertTimeText = findView(R.id.alert_time_alert);
-        participantsText = findView(R.id.partictants_tv);
-        addContactsText = findView(R.id.calendar_add_contacts);
+        sourceTypeText = (TextView) findView(R.id.tv_target_source_type);
+        titleEdit = (EditText) findView(R.id.title_calendar_et);
+        contentEdit = (EditText) findView(R.id.content_calendar_et);
+        beginTimeText = (TextView) findView(R.id.alert_time_begin);
+        stopTimeText = (TextView) findView(R.id.alert_time_stop);
+        clientText = (TextView) findView(R.id.target_client_tv);
+        cancelText = (TextView) findView(R.id.calendar_add_cancel);
+        okText = (TextView) findView(R.id.calendar_add_ok);
+        alertTimeText = (TextView) findView(R.id.alert_time_alert);
+        participantsText = (TextView) findView(R.id.partictants_tv);
+        addContactsText = (TextView) findView(R.id.calendar_add_contacts);
 
-        personalRadio = findView(R.id.user_style_personal_rb);
-        companyRadio = findView(R.id.user_style_company_rb);
+        personalRadio = (RadioButton) findView(R.id.user_style_personal_rb);
+        companyRadio = (RadioButton) findView(R.id.user_style_company_rb);
         companyRadio.setVisibility(View.VISIBLE);
 
-        taskStyleText = findView(R.id.tv_task_style);
-        participantsLayout = findView(R.id.partictants_ll);
+        taskStyleText = (TextView) findView(R.id.tv_task_style);
+        participantsLayout = (RelativeLayout) findView(R.id.partictants_ll);
 
-        alertTimeCalendarLayout = findView(R.id.alert_time_calendar_ll);
-        calendarAlertTimeLayout = findView(R.id.calendar_alert_time_ll);
-        alertTimeStopLayout = findView(R.id.alert_time_stop_ll);
-        targetClientLayout = findView(R.id.target_client_ll);
+        alertTimeCalendarLayout = (RelativeLayout) findView(R.id.alert_time_calendar_ll);
+        calendarAlertTimeLayout = (RelativeLayout) findView(R.id.calendar_alert_time_ll);
+        alertTimeStopLayout = (RelativeLayout) findView(R.id.alert_time_stop_ll);
+        targetClientLayout = (RelativeLayout) findView(R.id.target_client_ll);
 
-        taskStyleIcon = findView(R.id.iv_task_style);
-        sourceIcon = findView(R.id.iv_target_source_type);
-        clientIcon = findView(R.id.target_client_iv);
-        alertBeginIcon = findView(R.id.iv_alert_time_begin);
-        alertStopIcon = findView(R.id.alert_time_stop_iv);
-        alertAlertIcon = findView(R.id.iv_alert_time_alert);
+        taskStyleIcon = (ImageView) findView(R.id.iv_task_style);
+        sourceIcon = (ImageView) findView(R.id.iv_target_source_type);
+        clientIcon = (ImageView) findView(R.id.target_client_iv);
+        alertBeginIcon = (ImageView) findView(R.id.iv_alert_time_begin);
+        alertStopIcon = (ImageView) findView(R.id.alert_time_stop_iv);
+        alertAlertIcon = (ImageView) findView(R.id.iv_alert_time_alert);
 
         findView(R.id.content_calendar_enclosure_layout).setOnClickListener(this);
         attachmentAdapter = new EnclosureListAdapter(getmActivity());
         // The adapter receives this fragment's handler, which lets it post message 264 to reset
         // the hint text.
         attachmentAdapter.setHandler(getHandler());
-        enclosureList = findView(R.id.content_calendar_enclosure_list);
-        enclosureHint = findView(R.id.content_calendar_enclosure_text);
+        enclosureList = (ListView) findView(R.id.content_calendar_enclosure_list);
+        enclosureHint = (TextView) findView(R.id.content_calendar_enclosure_text);
         enclosureList.setAdapter(attachmentAdapter);
         enclosureList.setOnItemClickListener(attachmentClickListener);
     }
@@ -700,7 +700,7 @@ public class CalendarEditFragment extends BaseFragment
             contentEdit.setEnabled(false);
             setTopTitle(R.string.calendar_remind);
             findView(R.id.calendar_details).setVisibility(View.GONE);
-            TextView tip = findView(R.id.calendar_alarm);
+            TextView tip = (TextView) findView(R.id.calendar_alarm);
             tip.setVisibility(View.VISIBLE);
             tip.setOnClickListener(new View.OnClickListener()
             {

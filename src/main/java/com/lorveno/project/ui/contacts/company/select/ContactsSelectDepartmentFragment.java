@@ -86,7 +86,7 @@ public class ContactsSelectDepartmentFragment extends BaseFragment {
     @Override
     protected void initViews() {
         this.search.setVisibility(View.GONE);
-        this.listView = (ListView) findViewById(R.id.participant_list);
+        this.listView = (ListView) findView(R.id.participant_list);
     }
 
     @Override

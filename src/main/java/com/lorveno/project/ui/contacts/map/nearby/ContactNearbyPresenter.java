@@ -23,7 +23,7 @@ import java.util.List;
 public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
 
     private ContactNearbyContract.View view;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private List<UserInfoBean> allUsers;  // 保存所有联系人列表集合
     private List<UserInfoBean> nearbyUsers;  // 保存搜索到附近的人列表集合
@@ -32,7 +32,7 @@ public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
         this.view = view;
         this.view.setPresenter(this);
 
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -83,7 +83,7 @@ public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
                         emitter.onNext(nearbyUsers);
                     }
                 }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.i.a_2.b())  // 指定数据操作线程
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())  // 指定数据操作线程
                 .observeOn(AndroidSchedulers.mainThread())  // 指定数据的接收操作线程
                 .subscribe(new Consumer<Object>() {
                     @Override
