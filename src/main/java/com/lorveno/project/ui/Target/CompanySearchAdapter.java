@@ -38,7 +38,7 @@ public class CompanySearchAdapter extends LayoutAdapter<DBCompanyBean> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, final DBCompanyBean company, int position) {
+    public void convert(ViewHolder holder, final DBCompanyBean company, int position) {
         if (StringUtil.isEmpty(keyword)) {
             holder.setText2(R.id.contact_search_name, company.getUserInfoBean().getVcard().getName());
         } else {

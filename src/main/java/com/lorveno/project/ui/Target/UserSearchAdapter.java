@@ -33,7 +33,7 @@ public class UserSearchAdapter extends LayoutAdapter<UserInfoBean> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, final UserInfoBean userInfoBean, int position) {
+    public void convert(ViewHolder holder, final UserInfoBean userInfoBean, int position) {
         if (StringUtil.isEmpty(keyword)) {
             holder.setText2(R.id.contact_search_name, userInfoBean.getVcard().getName());
         } else {

@@ -39,7 +39,7 @@ public class CenterFragment extends BaseFragment{
     }
 
     @Override
-    protected void loadUserInfo() {
+    protected void initData() {
         String loginName = AppSettings.getInstance(getContext().getApplicationContext()).getLoginName();
         TextUtil.loadAvatar(loginName, AppSettings.getInstance(getContext().getApplicationContext()).getAccount(), avatarView, getContext());
         // A null or empty login name leaves whatever text the layout already shows.
@@ -118,7 +118,7 @@ public class CenterFragment extends BaseFragment{
 
     @Override
     public void onReturnFragment() {
-        // Refreshes the avatar, then repeats the avatar and name loading of loadUserInfo.
+        // Refreshes the avatar, then repeats the avatar and name loading of initData.
         refreshFragmentData();
         String loginName = AppSettings.getInstance(getContext().getApplicationContext()).getLoginName();
         TextUtil.loadAvatar(loginName, AppSettings.getInstance(getContext().getApplicationContext()).getAccount(), avatarView, getContext());

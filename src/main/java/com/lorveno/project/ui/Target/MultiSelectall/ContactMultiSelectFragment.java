@@ -29,8 +29,8 @@ import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.ui.Target.ClientSearchAdapter;
-import com.lorveno.project.ui.Target.ContactsSearchAdapter;
+import com.lorveno.project.ui.Target.UserSearchAdapter;
+import com.lorveno.project.ui.Target.CompanySearchAdapter;
 import com.lorveno.project.ui.Target.TreeListViewAdapter;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.base.SelectionHolder;
@@ -53,7 +53,7 @@ import java.util.List;
  * 联系人多选全部
  */
 public class ContactMultiSelectFragment extends BaseFragment implements
-		TraceSettingContract.MultiSelectView, RefreshListView.LoadMoreListener, XListView.IXListViewListener {
+		ContactMultiSelectContract.ContactMultiSelectView, RefreshListView.LoadMoreListener, XListView.IXListViewListener {
 
 	@BindView(R.id.contact_multiselect_company)
 	protected ListView mCompanyListView;
@@ -79,19 +79,19 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 	 * is read from the "TYPE" argument in initData.
 	 */
 	private int selectType = 2;// 默认为公司联系人
-	private TraceSettingContract.MultiSelectPresenter presenter;
+	private ContactMultiSelectContract.ContactMultiSelectPresenter presenter;
 	private List<DBCompanyBean> allCompanies;
 	private List<ContactsGroupBean> contactGroups;
 	private ClientExpandableAdapter clientAdapter;
-	private ClientSearchAdapter clientSearchAdapter;
+	private UserSearchAdapter clientSearchAdapter;
 	private ContactsGroupAdapter groupAdapter;
 	private CompanyListAdapter companyListAdapter;
 	private UserInfoListAdapter userListAdapter;
 	private long lastSearchTime = 0;
 	private CompanyTreeAdapter companyAdapter;
-	private ContactsSearchAdapter companySearchAdapter;
+	private CompanySearchAdapter companySearchAdapter;
 	/**
-	 * The what code used to post search results back through the fragment handler; processMessage
+	 * The what code used to post search results back through the fragment handler; handleMessage
 	 * applies them.
 	 */
 	private final int searchMessage = 123456;
@@ -406,7 +406,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 		public View getConvertView(final DBCompanyBean contactBean, int position, View convertView, ViewGroup parent, List<DBCompanyBean> mList) {
 			ItemViewHolder holder;
 			if (convertView == null) {
-				convertView = mInflater.inflate(R.layout.activity_company_choice_item, parent, false);
+				convertView = inflater.inflate(R.layout.activity_company_choice_item, parent, false);
 				holder = new ItemViewHolder();
 				holder.iconView = (ImageView) convertView.findViewById(R.id.share_client_list_icon2);
 				holder.textView = (TextView) convertView.findViewById(R.id.share_client_list_text);
@@ -543,9 +543,9 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 
 	private void applySearchResults() {
 		if (selectType == 2) {
-			companySearchAdapter.setData(searchCompanyResults);
+			companySearchAdapter.setData3(searchCompanyResults);
 		} else {
-			clientSearchAdapter.setData(searchUserResults);
+			clientSearchAdapter.setData3(searchUserResults);
 		}
 	}
 
@@ -610,7 +610,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 		super.handleMessage(msg);
 	}
 
-	public void bindPresenter(TraceSettingContract.MultiSelectPresenter presenter) {
+	public void bindPresenter(ContactMultiSelectContract.ContactMultiSelectPresenter presenter) {
 		this.presenter = presenter;
 	}
 
@@ -622,10 +622,10 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 		if (null != getArguments()) {
 			selectType = getArguments().getInt("TYPE", 2);
 			if (selectType == 2) {
-				companySearchAdapter = new ContactsSearchAdapter(getmActivity(), getHandler());
+				companySearchAdapter = new CompanySearchAdapter(getmActivity(), getHandler());
 				mRefreshListView.setAdapter(companySearchAdapter);
 			} else {
-				clientSearchAdapter = new ClientSearchAdapter(getActivity(), getHandler());
+				clientSearchAdapter = new UserSearchAdapter(getActivity(), getHandler());
 				mRefreshListView.setAdapter(clientSearchAdapter);
 			}
 		}
@@ -857,10 +857,10 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 				companyListAdapter = new CompanyListAdapter(getmActivity());
 			}
 			if (companyListAdapter != null) {
-				companyListAdapter.setData(selectedCompanies);
+				companyListAdapter.setListAndNotifyDataSetChanged(selectedCompanies);
 			}
 			if (companyRecyclerAdapter != null) {
-				companyRecyclerAdapter.updateData(selectedCompanies);
+				companyRecyclerAdapter.setData4(selectedCompanies);
 			}
 		}
 		if (selectedUsers != null && selectedUsers.size() >= 0) {
@@ -868,10 +868,10 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 				userListAdapter = new UserInfoListAdapter(getmActivity());
 			}
 			if (userListAdapter != null) {
-				userListAdapter.setData(selectedUsers);
+				userListAdapter.setListAndNotifyDataSetChanged(selectedUsers);
 			}
 			if (userRecyclerAdapter != null) {
-				userRecyclerAdapter.updateData(selectedUsers);
+				userRecyclerAdapter.setData4(selectedUsers);
 			}
 		}
 	}
@@ -1028,7 +1028,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 						}
 					}
 					clientAdapter.notifyDataSetChanged();
-					userRecyclerAdapter.updateData(selectedUsers);
+					userRecyclerAdapter.setData4(selectedUsers);
 				}
 			});
 		}
@@ -1116,7 +1116,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 	
 	@Override
 	public void setPresenter(Object presenter) {
-		bindPresenter((TraceSettingContract.MultiSelectPresenter) presenter);
+		bindPresenter((ContactMultiSelectContract.ContactMultiSelectPresenter) presenter);
 		
 	}
 }

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.ui.Target.ContactsMultiselectAdapter;
-import com.lorveno.project.ui.Target.ContactsSearchAdapter;
+import com.lorveno.project.ui.Target.ContactsCompanyMultiselectAdapter;
+import com.lorveno.project.ui.Target.CompanySearchAdapter;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
@@ -32,7 +32,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
     private StringBuffer selectedLabelIds;
     private StringBuffer allUserIds;
     private SwipeRefreshLayout refreshLayout;
-    private ContactsMultiselectAdapter contactsAdapter;
+    private ContactsCompanyMultiselectAdapter contactsAdapter;
     private boolean selectAll = false;
     private StringBuffer chatIds;
     private String chatId = "";
@@ -40,7 +40,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
     private int upperLimit;
     private ClearEditText searchBox;
     private RefreshListView searchListView;
-    private ContactsSearchAdapter searchAdapter;
+    private CompanySearchAdapter searchAdapter;
     private long lastSearchTime = 0;
     private SearchRunnable searchTask;
     public static final String FROM_FRAGMENT = "from";
@@ -65,7 +65,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
         searchListView = (RefreshListView) findView(R.id.search_list);
         searchListView.setPullLoadEnable(false);
         refreshLayout.setEnabled(false);
-        searchAdapter = new ContactsSearchAdapter(getmActivity());
+        searchAdapter = new CompanySearchAdapter(getmActivity());
         searchListView.setAdapter(searchAdapter);
     }
 
@@ -331,7 +331,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
         try {
             // If the constructor throws, contactsAdapter stays null and the list shows its empty
             // view.
-            contactsAdapter = new ContactsMultiselectAdapter(this, upperLimit, listView, getmActivity(), companyBeans, 10);
+            contactsAdapter = new ContactsCompanyMultiselectAdapter(upperLimit, listView, getmActivity(), companyBeans, 10);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -389,6 +389,6 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
     }
 
     private void updateSearchResults() {
-        searchAdapter.setData(searchResults);
+        searchAdapter.setData3(searchResults);
     }
 }

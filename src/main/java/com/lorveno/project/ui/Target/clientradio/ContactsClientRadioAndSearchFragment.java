@@ -107,7 +107,7 @@ public class ContactsClientRadioAndSearchFragment extends BaseFragment implement
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
         setMainTitleRightTextAndClick(R.string.done, new CustomToolbar.OnRightClickListener() {
             @Override

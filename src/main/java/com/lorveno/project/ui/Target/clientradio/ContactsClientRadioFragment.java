@@ -45,7 +45,7 @@ public class ContactsClientRadioFragment extends BaseFragment implements
 
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
         setMainTitleRightTextAndClick(R.string.done, new CustomToolbar.OnRightClickListener() {
             @Override

@@ -166,7 +166,7 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
     }
 
     @Override
-    protected boolean onBackPressed() {
+    protected boolean interceptBackPressed() {
         // Back first returns from the company tree to the near list and resets the mode. It only
         // leaves the screen when the near list is already showing.
         if (nearLayout.getVisibility() == View.GONE) {
@@ -175,7 +175,7 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
             currentMode = 0;
             return true;
         }
-        return super.onBackPressed();
+        return super.interceptBackPressed();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
 
     @Override
     public void finish() {
-        // This mirrors onBackPressed: finishing from the tree panel switches back to the near list
+        // This mirrors interceptBackPressed: finishing from the tree panel switches back to the near list
         // instead of closing.
         if (nearLayout.getVisibility() == View.GONE) {
             nearLayout.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initData() {
         setTopTitle(getString(R.string.calendar));
 
         setMainTitleRightDrawableAndClick(R.drawable.title_right_icon, new CustomToolbar.OnRightClickListener() {
@@ -183,7 +183,7 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick2(View view, RecyclerView.ViewHolder holder, int position) {
                 CalendarLabelBean bean = (CalendarLabelBean) adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 Class target = null;

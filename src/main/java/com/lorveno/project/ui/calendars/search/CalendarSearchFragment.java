@@ -173,7 +173,7 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
         setTopTitle(R.string.title_calendar_search);
         // Must exist before any load, since loadCalendarData adds to it.
         disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -302,7 +302,7 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // disposables is null if initEvents never ran.
+        // disposables is null if initData never ran.
         if(disposables != null){
             disposables.dispose();
         }

@@ -128,8 +128,8 @@ public class DoorFragment extends BaseFragment
     }
 
     @Override
-    public void setPresenter(DoorContract.DoorContractPresenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (DoorContract.DoorContractPresenter) presenter;
     }
 
     @Override

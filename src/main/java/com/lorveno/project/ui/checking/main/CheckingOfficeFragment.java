@@ -87,7 +87,7 @@ public class CheckingOfficeFragment extends BaseFragment implements
 
 
     @Override
-    protected void initTitleBar() {
+    protected void initData() {
         setTopTitle(R.string.check_main_title, true);
         setMainTitleRightDrawableAndClick(R.drawable.setting_white, new CustomToolbar.OnRightClickListener() {
             @Override
@@ -114,8 +114,8 @@ public class CheckingOfficeFragment extends BaseFragment implements
 
 
     @Override
-    public void setPresenter(CheckingContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (CheckingContract.Presenter) presenter;
     }
 
     @Override

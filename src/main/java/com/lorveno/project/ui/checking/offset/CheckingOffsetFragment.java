@@ -99,7 +99,7 @@ public class CheckingOffsetFragment extends BaseFragment implements RadioGroup.O
 		setTopTitle("偏差设置");
 		setMainTitleRightTextAndClick(R.string.save, new CustomToolbar.OnRightClickListener() {
 			@Override
-			public void onClick() {
+			public void onRightClick() {
 				saveOffset("" + selectedOffset);
 			}
 		});

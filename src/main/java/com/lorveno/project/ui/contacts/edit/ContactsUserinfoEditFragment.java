@@ -137,13 +137,13 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
     /**
      * The request codes 2001, 2002 and 2023 must match the ones used in openDepartmentPicker,
-     * openLabelPicker and the location button in initData.
+     * openLabelPicker and the location button in loadData.
      */
     @Override// 在这里处理被调用fragment返回的数据
     public void onFragmentResult(Bundle data, int requestCode) {
@@ -210,7 +210,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
         // The chosen text is stored in userInfo.sex exactly as shown.
         sex.setCustomTypeForChoice(new String[]{"男", "女"});
 
-        initData();
+        loadData();
     }
 
     @OnClick({R.id.userinfo_edit_birthday, R.id.userinfo_edit_superiors, R.id.userinfo_edit_tags_layout})
@@ -260,7 +260,7 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
      * the client custom fields, and finally the location button is wired. With no arguments
      * nothing is set up and type stays 0.
      */
-    private void initData() {
+    private void loadData() {
 
         if (getArguments() == null) return;
 

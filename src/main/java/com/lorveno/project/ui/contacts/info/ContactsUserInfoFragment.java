@@ -168,7 +168,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
     }
 
     @Override
-    protected boolean hasPendingUpdate() {
+    protected boolean interceptBackPressed() {
         // Reports whether the contact was changed here. Only case 2002 of onFragmentResult sets
         // updata.
         if (userInfo.updata) {

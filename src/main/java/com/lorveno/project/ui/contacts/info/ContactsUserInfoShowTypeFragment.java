@@ -609,7 +609,6 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
         setupPageListener();
     }
 
-    @Override
     protected void initLogic() {
         contactLogic = new DefaultUserActionHandler();
     }
@@ -687,6 +686,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      */
     @Override
     protected void initData() {
+        initLogic();
         SkinUtilsMethod.getInstance().setUserinfoBackGround(layoutInfoBackground);
         arguments = getArguments();
         if (StringUtil.isNotEmpty(getArguments().getString("id")))

@@ -97,8 +97,8 @@ public class ContactsLatelyFragment extends BaseFragment implements ContactsLate
     }
 
     @Override
-    public void setPresenter(ContactsLatelyContract.ContactsLatelyPresenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((ContactsLatelyContract.ContactsLatelyPresenter) presenter);
     }
 
     @Override

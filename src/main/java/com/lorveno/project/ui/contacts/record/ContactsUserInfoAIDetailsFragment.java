@@ -19,7 +19,7 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.AIBean;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.ui.base.BaseFragment;
-import com.lorveno.project.ui.calendars.VoicePlayer;
+import com.lorveno.project.ui.calendars.AudioPlayer;
 import com.lorveno.project.utils.DateUtil2;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.RecordStripView;
@@ -37,31 +37,31 @@ public class ContactsUserInfoAIDetailsFragment extends BaseFragment {
      * These fields are filled by the generated view binder. They are null before binding and after
      * unbind.
      */
-    @BindView
+    @BindView(R.id.ai_details_basic)
     LinearLayout aiDetailsBasic;
 
-    @BindView
+    @BindView(R.id.ai_details_user)
     GlobalEditInfo aiDetailsUser;
 
-    @BindView
+    @BindView(R.id.ai_details_follow)
     GlobalEditInfo aiDetailsFollow;
 
-    @BindView
+    @BindView(R.id.ai_details_time)
     GlobalEditInfo aiDetailsTime;
 
-    @BindView
+    @BindView(R.id.ai_details_basic_record)
     RecordStripView aiDetailsBasicRecord;
 
-    @BindView
+    @BindView(R.id.ai_details_basic_content)
     TextView aiDetailsBasicContent;
 
-    @BindView
+    @BindView(R.id.ai_details_chat)
     LinearLayout aiDetailsChat;
 
     /**
      * This player is created lazily on the first voice tap and shared by every chat row.
      */
-    private VoicePlayer voicePlayer;
+    private AudioPlayer voicePlayer;
 
     private CalendarLabelBean calendarLabel;
 
@@ -129,25 +129,25 @@ public class ContactsUserInfoAIDetailsFragment extends BaseFragment {
      * filled by the AIChat view binder.
      */
     public class AIChat extends RelativeLayout {
-        @BindView
+        @BindView(R.id.ai_details_item_left_avatar)
         ImageView aiDetailsItemLeftAvatar;
 
-        @BindView
+        @BindView(R.id.ai_details_item_left_content)
         GlobalTextView aiDetailsItemLeftContent;
 
-        @BindView
+        @BindView(R.id.ai_details_item_left_left)
         LinearLayout aiDetailsItemLeft;
 
-        @BindView
+        @BindView(R.id.ai_details_item_right_content)
         GlobalTextView aiDetailsItemRightContent;
 
-        @BindView
+        @BindView(R.id.ai_details_item_right_avatar)
         ImageView aiDetailsItemRightAvatar;
 
-        @BindView
+        @BindView(R.id.ai_details_item_left_right)
         LinearLayout aiDetailsItemRight;
 
-        @BindView
+        @BindView(R.id.ai_details_item_right_voice)
         ImageView aiDetailsItemRightVoice;
 
         /**
@@ -187,7 +187,7 @@ public class ContactsUserInfoAIDetailsFragment extends BaseFragment {
                     // first so that only one clip plays.
                     if(!StringUtils.isEmpty(voiceUrl)){
                         if(voicePlayer==null){
-                            voicePlayer = new VoicePlayer(getActivity());
+                            voicePlayer = new AudioPlayer(getActivity());
                         }
                         aiDetailsBasicRecord.stopPlay();
                         voicePlayer.play(voiceUrl);

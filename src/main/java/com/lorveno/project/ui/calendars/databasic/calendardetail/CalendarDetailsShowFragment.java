@@ -98,7 +98,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
     private FilePickPopup bottomMenu;
     private String photoFileName;
     /**
-     * Both stay -1 until readArguments() finds an arguments bundle. userType is later passed to
+     * Both stay -1 until initView() finds an arguments bundle. userType is later passed to
      * showTimePicker().
      */
     private int addType = -1;
@@ -107,7 +107,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
     private String[] extraItems = null;
 
     @Override
-    protected void readArguments() {
+    protected void initView() {
         if (getArguments() != null) {
             // Bundle.getInt returns 0 for a missing key, so a bundle without these keys yields 0,
             // not -1.
@@ -216,13 +216,13 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
         sourceType = calendarLabel.userType;
         childType = calendarLabel.type;
         taskTag = calendarLabel.task_tag;
-        initViews();
+        initTaskViews();
     }
 
     /**
      * 初始化视图中的一些可视化控件
      */
-    private void initViews() {
+    private void initTaskViews() {
         // 1 is a plan (type and alert rows shown), 2 is a record. Any other tag shows the entry
         // read-only with a disabled title and an optional recording action.
         switch (calendarLabel.task_tag) {
@@ -318,7 +318,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         setMainTitleRightTextAndClick(R.string.save, new CustomToolbar.OnRightClickListener() {
             @Override
             public void onRightClick() {
@@ -341,7 +341,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
             }
         });
         mEnclosureView.setType("1,2,3");
-        // Unlike readArguments(), this assumes an arguments bundle is present.
+        // Unlike initView(), this assumes an arguments bundle is present.
         calendarLabel = (CalendarLabelBean) getArguments().getSerializable("bean");
         // Without a bean nothing is bound, and imageAdapter stays null.
         if (calendarLabel == null) return;

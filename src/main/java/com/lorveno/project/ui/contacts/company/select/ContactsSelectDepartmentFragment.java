@@ -90,7 +90,7 @@ public class ContactsSelectDepartmentFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         setTopTitle(getString(R.string.select_super_department));
         setMainTitleRightTextAndClick(R.string.save, new CustomToolbar.OnRightClickListener() {
             @Override

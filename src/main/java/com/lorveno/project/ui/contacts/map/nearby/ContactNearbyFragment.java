@@ -93,10 +93,10 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
     }
 
     @Override
-    public void onNearbyUsersLoaded(List<UserInfoBean> users) {
+    public void showNearbyUsers(List<UserInfoBean> users) {
         // A null list is ignored, so the previous rows and markers stay on screen.
         if (users != null) {
-            mAdapter.setItems(users);
+            mAdapter.setData4(users);
             showNearbyMarkers(users);
         }
     }
@@ -209,7 +209,7 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
                     if (mUserInfo != null) {
                         // With a contact argument, the search centres on the contact. The radius
                         // is the current tab's value.
-                        presenter.loadNearbyUsers(mUserInfo.getLatitude(),
+                        presenter.searchNearby(mUserInfo.getLatitude(),
                                 mUserInfo.getLongitude(),
                                 mLastLocation.getLatitude(),
                                 mLastLocation.getLongitude(),
@@ -262,7 +262,7 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
             if (mLastLocation == null) {
                 return;
             }
-            presenter.loadNearbyUsers(result.getLocation().latitude,
+            presenter.searchNearby(result.getLocation().latitude,
                     result.getLocation().longitude,
                     mLastLocation.getLatitude(),
                     mLastLocation.getLongitude(),
@@ -290,15 +290,15 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Toggles the row. Checking one unchecks all others, so at most one row is
                 // checked; unchecking leaves the map where it is.
-                mAdapter.getItems().get(position).setCheck(!mAdapter.getItems().get(position).isCheck());
-                if (mAdapter.getItems().get(position).isCheck()) {
-                    LatLng ll = new LatLng(mAdapter.getItems().get(position).getLatitude(), mAdapter.getItems().get(position).getLongitude());
+                mAdapter.getData().get(position).setCheck(!mAdapter.getData().get(position).isCheck());
+                if (mAdapter.getData().get(position).isCheck()) {
+                    LatLng ll = new LatLng(mAdapter.getData().get(position).getLatitude(), mAdapter.getData().get(position).getLongitude());
                     // This animation also ends in onMapStatusChangeFinish, which re-runs the
                     // search around the selected contact.
                     moveMapTo(ll);
-                    for (int i = 0; i < mAdapter.getItems().size(); i++) {
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (i != position) {
-                            mAdapter.getItems().get(i).setCheck(false);
+                            mAdapter.getData().get(i).setCheck(false);
                         }
                     }
                 }
@@ -340,12 +340,12 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
                     String sysId = marker.getExtraInfo().getString("SysId");
                     // Stays 0 when no row matches the SysId, so the list scrolls to the top.
                     int index = 0;
-                    for (int i = 0; i < mAdapter.getItems().size(); i++) {
-                        if (mAdapter.getItems().get(i).getSysID().equals(sysId)) {
-                            mAdapter.getItems().get(i).setCheck(true);
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        if (mAdapter.getData().get(i).getSysID().equals(sysId)) {
+                            mAdapter.getData().get(i).setCheck(true);
                             index = i;
                         } else {
-                            mAdapter.getItems().get(i).setCheck(false);
+                            mAdapter.getData().get(i).setCheck(false);
                         }
                     }
                     mAdapter.notifyDataSetChanged();
@@ -357,6 +357,14 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
             }
         });
 
+    }
+
+    /**
+     * 距离标签（3公里/5公里）的选中样式：选中的标签为蓝色，另一个为灰色
+     */
+    private void applyTitleTabStyle(TextView tab, boolean selected) {
+        tab.setSelected(selected);
+        tab.setTextColor(selected ? Color.parseColor("#2d8cf0") : Color.parseColor("#666666"));
     }
 
     private void moveMapTo(LatLng position) {
@@ -431,13 +439,13 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
                 }
                 // The last geocoded map centre wins over the contact's position.
                 if (mLastReverseResult != null) {
-                    presenter.loadNearbyUsers(mLastReverseResult.getLocation().latitude,
+                    presenter.searchNearby(mLastReverseResult.getLocation().latitude,
                             mLastReverseResult.getLocation().longitude,
                             mLastLocation.getLatitude(),
                             mLastLocation.getLongitude(),
                             mSearchRadius);
                 } else {
-                    presenter.loadNearbyUsers(mUserInfo.getLatitude(),
+                    presenter.searchNearby(mUserInfo.getLatitude(),
                             mUserInfo.getLongitude(),
                             mLastLocation.getLatitude(),
                             mLastLocation.getLongitude(),
@@ -452,13 +460,13 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
                     return;
                 }
                 if (mLastReverseResult != null) {
-                    presenter.loadNearbyUsers(mLastReverseResult.getLocation().latitude,
+                    presenter.searchNearby(mLastReverseResult.getLocation().latitude,
                             mLastReverseResult.getLocation().longitude,
                             mLastLocation.getLatitude(),
                             mLastLocation.getLongitude(),
                             mSearchRadius);
                 } else {
-                    presenter.loadNearbyUsers(mUserInfo.getLatitude(),
+                    presenter.searchNearby(mUserInfo.getLatitude(),
                             mUserInfo.getLongitude(),
                             mLastLocation.getLatitude(),
                             mLastLocation.getLongitude(),
