@@ -150,12 +150,12 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
     @Override
     public void showLabels(List<CalendarLabelBean> labels) {
         if (adapter != null) {
-            adapter.setData(labels);
+            adapter.setData4(labels);
         } else {
             Context context = getmActivity();
             adapter = new CalendarItemAdapter(context == null ? getContext() : context);
             listView.setAdapter(adapter);
-            adapter.setData(labels);
+            adapter.setData4(labels);
         }
     }
 

@@ -56,7 +56,7 @@ public class DoorCheckingFragment extends BaseFragment {
                     // The save request later sends this same list object.
                     doorInfos = new ArrayList<>();
                     doorInfos.addAll(baseEntity.getData());
-                    adapter.setData(doorInfos);
+                    adapter.setData3(doorInfos);
                 } else { //没有门禁
                     ToastUtil.showDefaultToast(baseEntity.getMessage());
                 }

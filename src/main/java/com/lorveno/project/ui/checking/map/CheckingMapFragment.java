@@ -188,7 +188,7 @@ public class CheckingMapFragment extends BaseFragment implements CheckingMapCont
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         listView = (ListView) findView(R.id.check_wifi_list);
     }
 
@@ -258,7 +258,7 @@ public class CheckingMapFragment extends BaseFragment implements CheckingMapCont
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         setTopTitle(R.string.check_map_title);
         setMainTitleRightDrawableAndClick(R.drawable.title_right_icon, new CustomToolbar.OnRightClickListener() {
             @Override

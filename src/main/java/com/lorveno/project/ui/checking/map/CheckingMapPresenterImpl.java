@@ -26,7 +26,7 @@ public class CheckingMapPresenterImpl implements CheckingMapContract.CheckingMap
 
     @Override
     public void unSubscribe() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private CheckingMapContract.CheckingMapView view;

@@ -160,7 +160,7 @@ public class CheckingOffsetFragment extends BaseFragment implements RadioGroup.O
 	public void onDestroy() {
 		super.onDestroy();
 		if(disposables != null) {
-			disposables.a();
+			disposables.clear();
 		}
 	}
 }

@@ -166,7 +166,7 @@ public class CheckingRankingFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if(disposables != null) {
-			disposables.a();
+			disposables.clear();
 		}
 	}
 }

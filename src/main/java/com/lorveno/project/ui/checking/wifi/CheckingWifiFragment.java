@@ -117,7 +117,7 @@ public class CheckingWifiFragment extends BaseFragment {
 							break;
 						}
 					}
-					adapter.setData(getWifiList2());
+					adapter.setData3(getWifiList2());
 				}
 			}
 		};
@@ -178,7 +178,7 @@ public class CheckingWifiFragment extends BaseFragment {
 							CrashTool.saveOptionException(ex, fragmentTag, "getWifiList()", getActivity());
 						}
 					}
-					adapter.setData(getWifiList2());
+					adapter.setData3(getWifiList2());
 				} else if (code == 20010) {
 					listView.setEmptyView(emptyTv.setIconAndText(R.mipmap.empty_wifi, "没有考勤wifi"));
 				}
@@ -217,7 +217,7 @@ public class CheckingWifiFragment extends BaseFragment {
 				if (choiceAdapter == null) {
 					choiceAdapter = new WifiChoiceAdapter(getmActivity());
 				}
-				choiceAdapter.setData(searchResults);
+				choiceAdapter.setData3(searchResults);
 				break;
 			case -1342177265:
 				showItemMenu(message.arg1);

@@ -130,9 +130,9 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      * case here do nothing.
      */
     private void setupTabMore(final int[] iconIds) {
-        mTabMoreView.setImageTabs(new TabMoreIndicator.OnTabClickListener() {
+        mTabMoreView.initImageTab(new TabMoreIndicator.OnTabMoreClickListener() {
             @Override
-            public void onTabClick(int viewId) {
+            public void onclick(int viewId) {
                 Bundle bundle = new Bundle();
                 switch (viewId) {
                     case R.drawable.dial_add_icon:
@@ -191,9 +191,9 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      * menu.
      */
     private void setupStrangerTabMore(final String[] titles) {
-        mTabMoreView.setTextTabs(new TabMoreIndicator.OnTabClickListener() {
+        mTabMoreView.initTextTab(new TabMoreIndicator.OnTabMoreClickListener() {
             @Override
-            public void onTabClick(int index) {
+            public void onclick(int index) {
                 if (4 == userInfo.getType()) {
                     if (dialMenu == null) {
                         dialMenu = new AddContactPopupWindow(getmActivity(), userInfo.clone(), true);
@@ -541,7 +541,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Passing the fractional offset lets the indicator slide during a swipe rather
                 // than jump.
-                mIndicator.scrollIndicator(position, positionOffset);
+                mIndicator.scroll(position, positionOffset);
             }
 
             @Override
@@ -584,9 +584,9 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
         }
 
 
-        mIndicator.setTabs(titles, new ViewPagerIndicator.OnTabSelectedListener() {
+        mIndicator.setTitles(titles, new ViewPagerIndicator.onTabClick() {
             @Override
-            public void onTabSelected(int position) {
+            public void onClick(int position) {
                 mViewPager.setCurrentItem(position);
             }
         });

@@ -84,6 +84,6 @@ public class ContactsLabelPresenter implements LabelContract.LabelPresenter {
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -52,7 +52,7 @@ public class ContactsLatelyFragment extends BaseFragment implements ContactsLate
         contactsLatelyList.stopLoadMore();
         // Page 0 replaces the list, on refresh or a database change. Later pages are appended.
         if (page == 0) {
-            adapter.setData(list);
+            adapter.setData3(list);
         } else {
             adapter.getData().addAll(list);
             adapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ public class ContactsLatelyPresenterImpl implements ContactsLatelyContract.Conta
         },BackpressureStrategy.BUFFER);
 
         // Each load's subscription is kept in disposables, which unSubscribe acts on.
-        disposables.add(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<List<UserInfoBean>>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<UserInfoBean>>() {
             @Override
             public void accept(List<UserInfoBean> list) throws Exception {
                 view.showContacts(page,list);
@@ -74,6 +74,6 @@ public class ContactsLatelyPresenterImpl implements ContactsLatelyContract.Conta
     public void unSubscribe() {
         // After removal, onChanged no longer starts loads for this presenter.
         ContactDbManager.removeListener(this);
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 
 import com.lorveno.project.R;
+import com.lorveno.project.fragment.contacts.search.ContactsSearchFragment;
 import com.lorveno.project.ui.basic.BaseActivity;
 
 public class ContactsSearchActivity extends BaseActivity {
@@ -23,7 +24,7 @@ public class ContactsSearchActivity extends BaseActivity {
         // On a fresh start a new fragment is built. After recreation, the instance saved under
         // fragmentTag is taken back from the fragment manager, and that lookup may give null.
         fragment = savedInstanceState == null ?
-                ContactsSearchFragment.newInstance() :
+                new ContactsSearchFragment() :
                 (ContactsSearchFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
 
         // A restored fragment is normally still attached, so the replace transaction only runs

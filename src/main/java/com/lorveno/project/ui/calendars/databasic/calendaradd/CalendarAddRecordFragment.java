@@ -256,7 +256,7 @@ public class CalendarAddRecordFragment extends BaseFragment implements CalendarA
                 map.put("childType",childType);
                 map.put("listAttachment",mEnclosureView.getEnclosureList());
                 map.put("listImags",attachmentAdapter.getData());
-                presenter.saveCalendarFromMap(getActivity(),map);
+                presenter.showApprovalDialog(getActivity(),map);
             }
         });
 

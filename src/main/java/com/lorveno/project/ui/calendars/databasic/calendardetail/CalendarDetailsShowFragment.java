@@ -308,7 +308,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
             photoFileName = String.valueOf(System.currentTimeMillis());
             // "output" is the EXTRA_OUTPUT key, so the camera writes the full image to this file
             // instead of returning a thumbnail.
-            intent.putExtra("output", Uri.fromFile(new File(bottomMenu.getImagePath(photoFileName))));
+            intent.putExtra("output", Uri.fromFile(new File(bottomMenu.prepareOutputPath(photoFileName))));
             // Handled in onActivityResult, which reads the photo back through bottomMenu using the
             // same photo path.
             startActivityForResult(intent, 113);
@@ -470,7 +470,7 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
                 break;
             case 114:
                 // Needs a non-null data intent, since its extras are read here.
-                presenter.startApprovalFlie(getActivity(), imageAdapter.getData(), data, data.getExtras(), requestCode, resultCode);
+                presenter.startApprovalFlow(getActivity(), imageAdapter.getData(), data, data.getExtras(), requestCode, resultCode);
                 break;
             case 116:
                 if (mEnclosureView != null)

@@ -976,7 +976,7 @@ public class CalendarEditFragment extends BaseFragment
                             getmActivity().getString(R.string.calendar_other)
                     };
 
-                    DialogBuilder dialog = DialogBuilder.getInstance().withTitledItemList(
+                    DialogBuilder dialog = DialogBuilder.getInstance().withItemList(
                             getmActivity(), getmActivity().getString(R.string.calendar_select_contact_source),
                             contactSourceNames, new AdapterView.OnItemClickListener()
                             {
@@ -1022,7 +1022,7 @@ public class CalendarEditFragment extends BaseFragment
                         getString(R.string.calendar_remind)
                 };
                 dialogBuilder = DialogBuilder.getInstance()
-                        .withTitledItemList(getmActivity(),
+                        .withItemList(getmActivity(),
                                 getString(R.string.calendar_select_task_type),
                                 task_types, new AdapterView.OnItemClickListener()
                                 {
