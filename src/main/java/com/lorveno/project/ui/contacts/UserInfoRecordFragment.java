@@ -13,14 +13,14 @@ import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.CalendarLabelResult;
-import com.lorveno.project.logic.greendao.DaoManager.CalendarDao;
+import com.lorveno.project.logic.greendao.dao.DBCalendar;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.logic.greendao.listener.DataChangeListener;
+import com.lorveno.project.logic.greendao.observable.OnDataChange;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
-import com.lorveno.project.logic.model.FileListSerializer;
-import com.lorveno.project.ui.adapter.CalendarLabelAdapter;
+import com.lorveno.project.logic.action.ApprovalFileHelper;
+import com.lorveno.project.ui.adapter.ClientRecordAdapter2;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.contacts.presenter.RecordPresenter;
@@ -49,12 +49,12 @@ import java.util.List;
 
 /**
  * Shows the record list for one contact, with date header rows inserted between items. The source
- * depends on userInfo.type: 1 loads from the server, 2, 3 and 4 load from CalendarDao.
+ * depends on userInfo.type: 1 loads from the server, 2, 3 and 4 load from DBCalendar.
  */
-public class UserInfoRecordFragment extends BaseFragment implements DataChangeListener{
+public class UserInfoRecordFragment extends BaseFragment implements OnDataChange{
 
     private SectionListView listView;
-    private CalendarLabelAdapter adapter;
+    private ClientRecordAdapter2 adapter;
     private UserInfoBean userInfo;
     private RecordPresenter presenter;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -188,7 +188,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
                                                 // field is non-empty. Otherwise it keeps
                                                 // result.getPicture().
                                                 if(fileList.size() > 0){
-                                                    calendarLabelBean.picture = new FileListSerializer().serialize(fileList);
+                                                    calendarLabelBean.picture = new ApprovalFileHelper().buildFileListJson(fileList);
                                                 }
 
                                             }
@@ -327,11 +327,11 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
                             loadRemoteRecords();
                             break;
                         case 2:
-                            calendarItems = CalendarDao.getInstance().getRecords(userInfo);
+                            calendarItems = DBCalendar.getInstance().queryUserInfoCalendar(userInfo);
                             break;
                         case 3:
                         case 4:
-                            calendarItems = CalendarDao.getInstance().getRecords(userInfo,false);
+                            calendarItems = DBCalendar.getInstance().query_Calender_Record(userInfo,false);
                             break;
                     }
                     // Emits only when userInfo is set. With no userInfo, the handler never runs.
@@ -390,13 +390,13 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
             disposables.dispose();
         }
         // Pairs with the registration in onStart.
-        CalendarDao.unregister(this);
+        DBCalendar.unregisterObserver(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        CalendarDao.register(this);
+        DBCalendar.registerObserver(this);
     }
     /**
      * Joins label names with commas and drops the final comma. Labels A and B give "A,B". No
@@ -476,7 +476,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
         // item only with its neighbour.
         Collections.sort(calendarItems, new BeginTimeComparator());
         insertDateHeaders(calendarItems);
-        adapter = new CalendarLabelAdapter(getActivity(),calendarItems,listView);
+        adapter = new ClientRecordAdapter2(getActivity(),calendarItems,listView);
         listView.setAdapter(adapter);
     }
     /**
@@ -519,7 +519,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            CalendarLabelBean bean = adapter.getBean(position);
+            CalendarLabelBean bean = adapter.getRecordItem(position);
             // Header rows are not clickable.
             if (bean.floatEnable) return;
             Bundle bundle = new Bundle();
@@ -535,7 +535,7 @@ public class UserInfoRecordFragment extends BaseFragment implements DataChangeLi
                 if (bean.getTask_tag() == 1) {
                     bundle = new Bundle();
                     // The bean is saved locally before the plan screen is opened with only its id.
-                    CalendarDao.getInstance().save(bean);
+                    DBCalendar.getInstance().insert_CalendarLabelBean(bean);
                     bundle.putString("SysId", bean.getId());
                     loadActivity(PlanDetailsActivity.class, bundle);
                 } else if(bean.getTask_tag() == 36){

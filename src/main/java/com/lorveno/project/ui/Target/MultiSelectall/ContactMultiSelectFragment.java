@@ -33,7 +33,7 @@ import com.lorveno.project.ui.Target.UserSearchAdapter;
 import com.lorveno.project.ui.Target.CompanySearchAdapter;
 import com.lorveno.project.ui.Target.TreeListViewAdapter;
 import com.lorveno.project.ui.base.BaseFragment;
-import com.lorveno.project.ui.base.SelectionHolder;
+import com.lorveno.project.ui.base.FragmentDataHolder;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.ui.dialog.DialogManager;
@@ -891,8 +891,8 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 				break;
 			}
 			Bundle bundle = new Bundle();
-			// The selection travels through SelectionHolder, not the bundle, which stays empty.
-			SelectionHolder.getInstance().setSelectedList(selectType == 2 ? selectedCompanies : selectedUsers);
+			// The selection travels through FragmentDataHolder, not the bundle, which stays empty.
+			FragmentDataHolder.getInstance().setValue(selectType == 2 ? selectedCompanies : selectedUsers);
 			backActivity(2027, bundle);
 			break;
 		}

@@ -40,8 +40,8 @@ import com.lorveno.project.logic.callback.BitmapLoadListener;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.callback.ViewClickCallback;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.logic.greendao.dao.SystemReceiverDao;
-import com.lorveno.project.logic.greendao.observer.DataChangeListener;
+import com.lorveno.project.logic.greendao.base.ChangeObserver;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.ui.Target.jurisdiction.ContactsCompanyJurisdictionActivity;
 import com.lorveno.project.ui.Target.remark.RemarkActivity;
 import com.lorveno.project.ui.approval.AppRovalFlie;
@@ -71,7 +71,7 @@ import java.util.List;
  * one marker and row per employee group (displayMode 1). Tapping a group switches to that group's
  * individual footprints (displayMode 2). Non-managers only ever get individual footprints.
  */
-public class CheckingFootPrintMainFragment extends BaseFragment implements BaiduMap.OnMapLoadedCallback, DataChangeListener, FootPrintContract.FootPrintView {
+public class CheckingFootPrintMainFragment extends BaseFragment implements BaiduMap.OnMapLoadedCallback, ChangeObserver, FootPrintContract.FootPrintView {
 
     @BindView(R.id.footprint_main_map)
     MapView mMapView;
@@ -120,7 +120,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
             nameText = AppSettings.getInstance(getContext().getApplicationContext()).getUserName();
         }
         setNameText(nameText);
-        SystemReceiverDao.getInstance().addListener(this);
+        OtherDbManager.registerObserver(this);
     }
 
     /**
@@ -267,7 +267,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
             mMapView.onDestroy();
         }
         super.onDestroy();
-        SystemReceiverDao.getInstance().removeListener(this);
+        OtherDbManager.unregisterObserver(this);
     }
 
     @Override
@@ -345,21 +345,21 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                 option.extraInfo(bundle);
                 baiduMap.addOverlay(option);
             }
-            LatLng center = presenter.getCenter(list);
-            MapStatus mapStatus = new MapStatus.Builder().target(center).zoom(presenter.getZoom(maxPoint, minPoint)).build();
+            LatLng center = presenter.calcCenter(list);
+            MapStatus mapStatus = new MapStatus.Builder().target(center).zoom(presenter.calcZoomLevel(maxPoint, minPoint)).build();
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
         }
         // A new adapter is built on every call. onActivityResult indexes outAttendAdapter and
         // attendInfos by the same position, so both must keep referring to this list.
         outAttendAdapter = new OutAttendAdapter(getmActivity());
         mListView.setAdapter(outAttendAdapter);
-        outAttendAdapter.setData(attendInfos);
+        outAttendAdapter.setListAndNotifyDataSetChanged(attendInfos);
     }
 
     OutAttendAdapter outAttendAdapter;
 
     @Override
-    public void showFootPrintGroups(List<FootPrintGroup> list) {
+    public void showGroups(List<FootPrintGroup> list) {
         // A null or empty group list, or a non-manager user, leaves the current map and list
         // untouched, and displayMode keeps its old value.
         if (list == null) {
@@ -399,18 +399,18 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                 option.extraInfo(bundle);
                 baiduMap.addOverlay(option);
             }
-            LatLng center = presenter.getGroupCenter(list);
-            MapStatus mapStatus = new MapStatus.Builder().target(center).zoom(presenter.getZoom(maxPoint, minPoint)).build();
+            LatLng center = presenter.calcGroupCenter(list);
+            MapStatus mapStatus = new MapStatus.Builder().target(center).zoom(presenter.calcZoomLevel(maxPoint, minPoint)).build();
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
         }
-        FootPrintGroupAdapter footPrintGroupAdapter = new FootPrintGroupAdapter(getmActivity());
+        FootPrintAdapter footPrintGroupAdapter = new FootPrintAdapter(getmActivity());
         // mListView is cleared by the view binder on unbind. A late result can then still reach
         // the map but must not touch the list.
         if (mListView == null) {
             return;
         }
         mListView.setAdapter(footPrintGroupAdapter);
-        footPrintGroupAdapter.setData(footPrintGroups);
+        footPrintGroupAdapter.setData3(footPrintGroups);
     }
 
     private void showAttendInfo(final OutAttendInfo info) {
@@ -691,7 +691,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                     // When the record itself has no voice, a pending local submission with upload
                     // progress is shown instead. onChanged refreshes these rows as the progress
                     // changes.
-                    SubmitCheckingMissionsBean bean = SystemReceiverDao.getInstance().getSubmitCheckingMissions(info.getId());
+                    SubmitCheckingMissionsBean bean = OtherDbManager.getInstance().getMissionById(info.getId());
                     if (bean == null || StringUtils.isEmpty(bean.getVoice1())) {
                         holder.setVisibility(R.id.footprint_main_item_info_enclosure, View.GONE);
                     } else {
@@ -833,7 +833,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                     @Override
                     public void run() {
                         attendInfos.set(position, info);
-                        outAttendAdapter.setData(attendInfos);
+                        outAttendAdapter.setListAndNotifyDataSetChanged(attendInfos);
                     }
                 });
             }
@@ -867,32 +867,32 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
         @Override
         public void convert(ViewHolder holder, AppRovalFlie elem, final int position) {
             holder.setVisibility(R.id.approval_add_file_item_fork, View.GONE);
-            if (data.get(position).getType() == 1) {
+            if (getData().get(position).getType() == 1) {
                 // 本地还是外链
-                if (!FileAccessor.isLocalStorage(context, data.get(position).fliePath) && data.get(position).bitmap == null) {
+                if (!FileAccessor.isLocalStorage(context, getData().get(position).fliePath) && getData().get(position).bitmap == null) {
                     holder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
                     // 线上
-                    String imagePath = data.get(position).fliePath;
+                    String imagePath = getData().get(position).fliePath;
                     // Relative image paths are resolved against the missions base URL, and full
                     // "http" URLs are used as-is.
-                    if (!StringUtils.startsWith(data.get(position).fliePath, "http")) {
-                        imagePath = GlobalConstants.getMissionsUrl(CheckingFootPrintMainFragment.this.getContext()) + data.get(position).fliePath;
+                    if (!StringUtils.startsWith(getData().get(position).fliePath, "http")) {
+                        imagePath = GlobalConstants.getMissionsUrl(CheckingFootPrintMainFragment.this.getContext()) + getData().get(position).fliePath;
                     }
                     ImageLoader.getInstance().loadImage(0, CheckingFootPrintMainFragment.this.getContext(), imagePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapLoadListener() {
                         @Override
                         public void onLoaded(String url, Bitmap loadedImage) {
                             super.onLoaded(url, loadedImage);
-                            data.get(position).bitmap = loadedImage;
+                            getData().get(position).bitmap = loadedImage;
                         }
                     });
                 } else {
                     holder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
-                    holder.setImageBitmap(R.id.approval_add_file_item_img, data.get(position).getBitmap());
+                    holder.setImageBitmap(R.id.approval_add_file_item_img, getData().get(position).getBitmap());
                 }
             } else {
                 // Non-image entries show their extension in upper case: "report.pdf" shows "PDF".
                 // A name with no dot shows the whole name, since lastIndexOf returns -1.
-                String st = data.get(position).fliePath.substring(data.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                String st = getData().get(position).fliePath.substring(getData().get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                 holder.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                 holder.setVisibility(R.id.approval_add_file_item_type, View.VISIBLE);
                 holder.setText(R.id.approval_add_file_item_type, st);

@@ -30,7 +30,7 @@ import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.Multiselect.ContactsCompanyMultiselectActivity;
 import com.lorveno.project.ui.Target.clientradio.ContactsClientRadioActivity;
 import com.lorveno.project.ui.Target.companyradio.ContactsCompanyRadioActivity;
-import com.lorveno.project.ui.adapter.AttachmentAdapter;
+import com.lorveno.project.ui.adapter.EnclosureAdapter;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
@@ -45,7 +45,7 @@ import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
-import com.lorveno.project.zxing.util.TextFileReader;
+import com.lorveno.project.zxing.encoding.QrImageDecoder;
 
 import java.io.File;
 import java.text.ParseException;
@@ -98,7 +98,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
     /**
      * 附件ListView适配器
      */
-    private AttachmentAdapter attachmentAdapter;
+    private EnclosureAdapter attachmentAdapter;
     /**
      * 附件ListView
      */
@@ -405,7 +405,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
 
         findView(R.id.calendar_details).setVisibility(View.GONE);
         findView(R.id.content_calendar_enclosure_layout).setOnClickListener(this);
-        attachmentAdapter = new AttachmentAdapter(getmActivity());
+        attachmentAdapter = new EnclosureAdapter(getmActivity());
         attachmentAdapter.setHandler(getHandler());
         attachmentList = (ListView) findView(R.id.content_calendar_enclosure_list);
         attachmentHint = (TextView) findView(R.id.content_calendar_enclosure_text);
@@ -436,7 +436,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
         // be non-null here.
         if (resultCode == getmActivity().RESULT_OK) {
             Uri uri = data.getData();
-            String fliePath = TextFileReader.getPath(getmActivity(), uri);
+            String fliePath = QrImageDecoder.getPath(getmActivity(), uri);
             if (StringUtils.isEmpty(fliePath)) {
                 return;
             }
