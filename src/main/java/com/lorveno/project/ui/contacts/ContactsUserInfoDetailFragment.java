@@ -313,9 +313,9 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
                     nameList.add(bean.getName());
                 }
                 BottomListPopupWindow popup = new BottomListPopupWindow<LabelBean>(getContext());
-                popup.setItems(nameList, labelList, new BottomListPopupWindow.ItemSelectListener() {
+                popup.setDataAndListener(nameList, labelList, new BottomListPopupWindow.onPopupListItemClickListener() {
                     @Override
-                    public void onItemSelected(String displayedTxt, Object item) {
+                    public void onClick(String displayedTxt, Object item) {
                         if (item instanceof LabelBean) {
                             LabelBean bean = (LabelBean) item;
                             // Updates only when both id and name differ from the current stage. A
@@ -326,7 +326,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
                         }
                     }
                 });
-                popup.showAtBottom(getRootView());
+                popup.showPopup(getRootView());
             }
         });
     }

@@ -567,7 +567,7 @@ public class UserInfoRecordFragment extends BaseFragment implements OnDataChange
                 // fragment is detached.
                 if(getActivity() == null)return;
                 if(!isAdded())return;
-                new ScrollSelectorDialog(getActivity()).show(items, new ScrollSelectorDialog.OnItemSelectedListener() {
+                new ScrollSelectorDialog(getActivity()).showSelectorDialog(items, new ScrollSelectorDialog.OnSelectListener() {
                     @Override
                     public void onSelected(int i) {
                         if (tvSelect != null) {

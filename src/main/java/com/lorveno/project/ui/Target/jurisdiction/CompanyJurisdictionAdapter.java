@@ -129,7 +129,7 @@ public class CompanyJurisdictionAdapter extends TreeListViewAdapter {
     // Counts over the adapter's own node list; the argument is not used.
     private void countCheckedItems(List<DBCompanyBean> allNodes) {
         checkedCount = 0;
-        for (DBCompanyBean bean : nodes) {
+        for (DBCompanyBean bean : this.allNodes) {
             if (bean.isChecked() && bean.getUserInfoBean() != null) {
                 checkedCount++;
             }

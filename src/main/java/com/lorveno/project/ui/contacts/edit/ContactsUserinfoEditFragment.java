@@ -1001,13 +1001,13 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
 
         DatePickerFragment datePicker = new DatePickerFragment();
 
-        datePicker.configure(
+        datePicker.intValue(
                 Integer.valueOf(myDate[0]),
                 Integer.valueOf(myDate[1]),
                 Integer.valueOf(myDate[2]),
-                new DatePickerFragment.OnDateChosenListener() {
+                new DatePickerFragment.DatePickerInterface() {
                     @Override
-                    public void onDateChosen(int year, int month, int day) {
+                    public void DateSet(int year, int month, int day) {
                         // The date is written without zero padding, for example 1990-3-7, which
                         // still splits back into three parts.
                         birthday.setContent(year + "-" + month + "-" + day);

@@ -328,7 +328,7 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
                     // Result 2023 carries latitude, longitude and addr. The branch below builds
                     // the same bundle, so keep the two in step.
                     setFragmentResult(2023, bundle);
-                    popFragment();
+                    popBackStack();
                 }
             }, new OnCancleClickListener() {
                 @Override
@@ -344,7 +344,7 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
             // 修改地址
             bundle.putString("addr", poiInfo.address);
             setFragmentResult(2023, bundle);
-            popFragment();
+            popBackStack();
         }
 
     }
