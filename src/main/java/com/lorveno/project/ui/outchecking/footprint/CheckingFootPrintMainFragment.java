@@ -36,7 +36,8 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.OutAttendInfo;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
-import com.lorveno.project.logic.callback.BitmapSaver;
+import com.lorveno.project.logic.callback.BitmapLoadListener;
+import com.lorveno.project.logic.callback.ViewClickCallback;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.base.ChangeObserver;
@@ -632,9 +633,9 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
             holder.setImageResource(R.id.footprint_main_item_info_arrow, info.isCheck() ? R.mipmap.icon_arrow_right : R.mipmap.icon_arrow_down);
             // 备注
             holder.setVisible(R.id.tv_footprint_main_item_info_note_remark_icon, AppSettings.getInstance(CheckingFootPrintMainFragment.this.getContext().getApplicationContext()).getUserId().equals("" + info.getPid()));
-            holder.setOnClickListener(R.id.tv_footprint_main_item_info_note, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.tv_footprint_main_item_info_note, new ViewClickCallback() {
                 @Override
-                public void onClick(View view) {
+                public void onViewClick(View view) {
                     Bundle bundle = new Bundle();
                     // The row position makes the round trip through RemarkActivity.
                     // onActivityResult uses it to find the record, so the list order must not
@@ -877,10 +878,10 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                     if (!StringUtils.startsWith(getData().get(position).fliePath, "http")) {
                         imagePath = GlobalConstants.getMissionsUrl(CheckingFootPrintMainFragment.this.getContext()) + getData().get(position).fliePath;
                     }
-                    ImageLoader.getInstance().loadImage(0, CheckingFootPrintMainFragment.this.getContext(), imagePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapSaver() {
+                    ImageLoader.getInstance().loadImage(0, CheckingFootPrintMainFragment.this.getContext(), imagePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapLoadListener() {
                         @Override
-                        public void saveBitmap(String url, Bitmap loadedImage) {
-                            super.saveBitmap(url, loadedImage);
+                        public void onLoaded(String url, Bitmap loadedImage) {
+                            super.onLoaded(url, loadedImage);
                             getData().get(position).bitmap = loadedImage;
                         }
                     });

@@ -45,7 +45,7 @@ import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
-import com.lorveno.project.zxing.encoding.QrImageDecoder;
+import com.lorveno.project.zxing.util.TextFileReader;
 
 import java.io.File;
 import java.text.ParseException;
@@ -436,7 +436,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
         // be non-null here.
         if (resultCode == getmActivity().RESULT_OK) {
             Uri uri = data.getData();
-            String fliePath = QrImageDecoder.getPath(getmActivity(), uri);
+            String fliePath = TextFileReader.getPath(getmActivity(), uri);
             if (StringUtils.isEmpty(fliePath)) {
                 return;
             }
