@@ -584,7 +584,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
         }
 
 
-        mIndicator.setTitles(titles, new ViewPagerIndicator.onTabClick() {
+        mIndicator.setTitles(titles, new ViewPagerIndicator.OnTabClickListener() {
             @Override
             public void onClick(int position) {
                 mViewPager.setCurrentItem(position);

@@ -31,7 +31,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private Paint indicatorPaint = new Paint();
 
     //标签切换接口，回调
-    private onTabClick tabClickListener;
+    private OnTabClickListener tabClickListener;
 
 
     private String[] titles;
@@ -98,7 +98,7 @@ public class ViewPagerIndicator extends LinearLayout {
     /**
      * 设置可见的tab数量和标题的集合
      */
-    public void setTitles(String[] titles, onTabClick listener) {
+    public void setTitles(String[] titles, OnTabClickListener listener) {
         this.tabClickListener = listener;
         this.titles = titles;
         // titles must be non-null.
@@ -150,8 +150,41 @@ public class ViewPagerIndicator extends LinearLayout {
         this.indicatorColor = indicatorColor;
     }
 
-    public interface onTabClick {
+    public interface OnTabClickListener {
         void onClick(int position);
+    }
+
+    /**
+     * 另一种写法的 tab 点击回调，由 setTabs 传入
+     */
+    public interface OnTabSelectedListener {
+        void onTabSelected(int position);
+    }
+
+    /**
+     * 同 setTitles，回调为 OnTabSelectedListener
+     */
+    public void setTabs(String[] titles, final OnTabSelectedListener listener) {
+        setTitles(titles, new OnTabClickListener() {
+            @Override
+            public void onClick(int position) {
+                listener.onTabSelected(position);
+            }
+        });
+    }
+
+    /**
+     * 同 scroll
+     */
+    public void scrollIndicator(int position, float positionOffset) {
+        scroll(position, positionOffset);
+    }
+
+    /**
+     * 同 generateTitleView：按当前标题重建 tab
+     */
+    public void populateTabs() {
+        generateTitleView();
     }
 
 }
