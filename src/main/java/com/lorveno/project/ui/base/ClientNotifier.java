@@ -24,6 +24,6 @@ public class ClientNotifier {
         userInfoBean.setFlag(0);
         userInfoBean.setContactTime(DateUtil.getNowSecond());
         userInfoBean.setContactType(contactType);
-        ContactDbManager.getInstance().saveUser(userInfoBean);
+        ContactDbManager.getInstance().saveUserFromSync(userInfoBean);
     }
 }

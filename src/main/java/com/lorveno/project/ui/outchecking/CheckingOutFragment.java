@@ -775,7 +775,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                             submitBean.outlng = longitude;
                             submitBean.outclockaddress = address;
                             tvCheckingLocation.setText(address);
-                            if (ContactDbManager.getInstance().updateUserAddress(
+                            if (ContactDbManager.getInstance().updateLocation(
                                     targetId, args.getInt("user_type") + "", latitude, longitude, address)) {
                                 ActivityRefresher.refresh(CheckingOutFragment.this.getmActivity());
                             }
@@ -785,7 +785,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                             submitBean.outlng = longitude;
                             submitBean.outclockaddress = args.getString("address");
                             tvCheckingLocation.setText(args.getString("address"));
-                            if (ContactDbManager.getInstance().updateUserAddress(
+                            if (ContactDbManager.getInstance().updateLocation(
                                     targetId, args.getInt("user_type") + "", latitude, longitude, args.getString("address"))) {
                                 ActivityRefresher.refresh(CheckingOutFragment.this.getmActivity());
                             }
@@ -818,11 +818,11 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
 
                         boolean isModify =false;
                         if (StringUtils.isEmpty(address)){  //待修改的地址不存在
-                            isModify= ContactDbManager.getInstance().updateUserAddress(
+                            isModify= ContactDbManager.getInstance().updateLocation(
                                     submitBean.clientid, "1", submitBean.outlat, submitBean.outlng, submitBean.getOutclockaddress());
 
                         } else {
-                            isModify= ContactDbManager.getInstance().updateUserAddress(
+                            isModify= ContactDbManager.getInstance().updateLocation(
                                     submitBean.clientid, "1", submitBean.outlat, submitBean.outlng, address);
                         }
 

@@ -121,7 +121,7 @@ public class ContactsLabelFragment extends BaseFragment implements LabelContract
                     userInfo.id = "";
                 }
             }
-            if (type != 1 && ContactDbManager.getInstance().saveUsersInTx(userInfos)) {
+            if (type != 1 && ContactDbManager.getInstance().saveUsersInTx(getContext(), userInfos)) {
                 // Posting to a view runs the dialog on the UI thread's queue.
                 checkedTagsList.post(new Runnable() {
                     @Override

@@ -191,7 +191,7 @@ public class ContactsUserInfoRecordDetailsFargment extends BaseFragment {
             contentView.setContent(calendarBean.content);
         } else {
             customerView.setContent(calendarBean.target_customer);
-            followView.setContent(ContactDbManager.getInstance().searchUsers("", calendarBean.primaryId));
+            followView.setContent(ContactDbManager.getInstance().getUserName("", calendarBean.primaryId));
             timeView.setContent(DateTimeUtils.formatTimeWithPattern(calendarBean.begin_time, "yyyy-MM-dd HH:mm"));
             if (calendarBean.task_tag == 5) {
                 contentView.setContent(calendarBean.content);
