@@ -278,9 +278,9 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
 
         // Listeners take the displayed text, which is masked when hiding is on. They must
         // therefore run after the phone rows are filled.
-        mobilePhone.setOnTelClickListener(mobilePhone.getText().toString(), userInfo.getVcard().getName());
+        mobilePhone.setOnTelClickListener(mobilePhone.getText().toString(), userInfo.getVcard().getName(), userInfo.getType());
         mobilePhone.setOnSmsClickListener(userInfo);
-        telephone.setOnTelClickListener(telephone.getText().toString(), userInfo.getVcard().getName());
+        telephone.setOnTelClickListener(telephone.getText().toString(), userInfo.getVcard().getName(), userInfo.getType());
         // uptime stays as the layout left it when serviceTime is 0.
         if (userInfo.getType() == 1 && userInfo.getServiceTime() != 0) {
             uptime.setContent(DateTimeUtils.formatDateTimeMinute(userInfo.getServiceTime()));
