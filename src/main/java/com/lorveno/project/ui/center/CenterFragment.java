@@ -59,7 +59,7 @@ public class CenterFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.getInstance().loadImage(getActivity(), avatarView);
+        ImageLoader.getInstance().showCurrentUserAvatar(getActivity(), avatarView);
     }
 
     /**
@@ -134,7 +134,7 @@ public class CenterFragment extends BaseFragment{
             avatarView = (ImageView) findView(R.id.center_head_img_view);
         }
         if (avatarView != null) {
-            ImageLoader.getInstance().loadImage(getActivity(), avatarView);
+            ImageLoader.getInstance().showCurrentUserAvatar(getActivity(), avatarView);
         }
     }
 }

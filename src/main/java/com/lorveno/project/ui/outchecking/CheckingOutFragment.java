@@ -180,25 +180,25 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
         switch (msg.what) {
             case 115:
                 AppRovalFlie file = (AppRovalFlie) msg.getData().getSerializable("file");
-                adapter.getFiles().add(file);
+                adapter.getData().add(file);
                 adapter.notifyDataSetChanged();
                 break;
             case 267:
                 int index = msg.arg1;
                 // An index inside the list opens that attachment. An index past the end is the
                 // trailing add cell and opens the photo/file chooser.
-                if (adapter.getFiles().size() - 1 >= index) {
+                if (adapter.getData().size() - 1 >= index) {
                     // Type-1 entries with a bitmap are previewed in the app; every other entry is
                     // opened by its file path.
-                    if (adapter.getFiles().get(index).getType() == 1) {
-                        if (adapter.getFiles().get(index).bitmap != null) {
+                    if (adapter.getData().get(index).getType() == 1) {
+                        if (adapter.getData().get(index).bitmap != null) {
                             Bundle bundle = new Bundle();
-                            ClipBitmapCache.getInstance().setBitmap(adapter.getFiles().get(index).getBitmap());
+                            ClipBitmapCache.getInstance().setBitmap(adapter.getData().get(index).getBitmap());
                             loadActivity(BasePictureActivity.class, bundle);
                             return;
                         }
                     }
-                    FileOpenUtils.openFile(getmActivity(), new File(adapter.getFiles().get(index).fliePath));
+                    FileOpenUtils.openFile(getmActivity(), new File(adapter.getData().get(index).fliePath));
                 } else {
                     // handleOptionClick treats id 0 as camera and id 1 as file selection, matching
                     // this item order.
@@ -502,7 +502,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                 etCheckingReason.setText("");
                 mEnclosureView.clear();
                 if (adapter != null) {
-                    adapter.getFiles().clear();
+                    adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -541,7 +541,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
             mEnclosureView.handleActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 113) {
-            photoPicker.compressAndSendNew(adapter.getFiles(), getHandler());
+            photoPicker.compressAndSendNew(adapter.getData(), getHandler());
         }
     }
 
@@ -551,9 +551,9 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
         switch (requestCode) {
             case 114:
                 // A null result means the file was not accepted and nothing is added.
-                AppRovalFlie flie = photoPicker.createApprovalFile(data.getData(), adapter.getFiles());
+                AppRovalFlie flie = photoPicker.createApprovalFile(data.getData(), adapter.getData());
                 if (flie == null) return;
-                adapter.getFiles().add(flie);
+                adapter.getData().add(flie);
                 adapter.notifyDataSetChanged();
                 break;
             case 1000:  //客户
@@ -641,7 +641,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                     etCheckingReason.setText("");
                     mEnclosureView.clear();
                     if (adapter != null) {
-                        adapter.getFiles().clear();
+                        adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     }
 

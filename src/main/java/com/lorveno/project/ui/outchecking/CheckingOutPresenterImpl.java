@@ -196,7 +196,7 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
         // With no attached files, the check-out is submitted at once. Otherwise the photos are
         // uploaded first.
         List<String> newPics = new ArrayList<>();
-        List<AppRovalFlie> files=mAddFileAdapter.getFiles();
+        List<AppRovalFlie> files=mAddFileAdapter.getData();
         for (AppRovalFlie item : files) {
             newPics.add(item.fliePath);
         }

@@ -148,9 +148,9 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
                     }
                 };
 
-                DialogBuilder.getInstance().buildConfirm(context, "开门成功",
+                DialogBuilder.getInstance().withTwoButtonsStyled(context, "开门成功",
                         message, "取消", "确定", cancelCallBack,
-                        okCallBack, 5000).showDialog();
+                        okCallBack, 5000).show();
                 break;
             }
         }

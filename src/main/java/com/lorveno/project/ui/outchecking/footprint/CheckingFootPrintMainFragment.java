@@ -691,7 +691,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                     // When the record itself has no voice, a pending local submission with upload
                     // progress is shown instead. onChanged refreshes these rows as the progress
                     // changes.
-                    SubmitCheckingMissionsBean bean = OtherDbManager.getInstance().getMissionById(info.getId());
+                    SubmitCheckingMissionsBean bean = OtherDbManager.getInstance().getSubmitCheckingMissions(info.getId());
                     if (bean == null || StringUtils.isEmpty(bean.getVoice1())) {
                         holder.setVisibility(R.id.footprint_main_item_info_enclosure, View.GONE);
                     } else {
