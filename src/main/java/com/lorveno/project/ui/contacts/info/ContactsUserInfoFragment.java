@@ -167,8 +167,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
 
     }
 
-    @Override
-    protected boolean interceptBackPressed() {
+    protected boolean hasPendingUpdate() {
         // Reports whether the contact was changed here. Only case 2002 of onFragmentResult sets
         // updata.
         if (userInfo.updata) {
