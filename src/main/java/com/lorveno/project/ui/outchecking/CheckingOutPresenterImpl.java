@@ -100,8 +100,8 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
                 e.onNext(urls);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -196,7 +196,7 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
         // With no attached files, the check-out is submitted at once. Otherwise the photos are
         // uploaded first.
         List<String> newPics = new ArrayList<>();
-        List<AppRovalFlie> files=mAddFileAdapter.getFiles();
+        List<AppRovalFlie> files=mAddFileAdapter.getData();
         for (AppRovalFlie item : files) {
             newPics.add(item.fliePath);
         }
@@ -236,6 +236,6 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 }
