@@ -1,12 +1,10 @@
 package com.lorveno.project.ui.base;
 
-import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.utils.DateUtil;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 
 /**
  * 客户有了新的联系（如外勤签到）后更新本地客户：清除新客户标记，联系时间设为现在，
- * 联系方式设为传入的类型，与新建日程时对客户的处理相同。
+ * 联系方式设为传入的类型，同 CalendarLabelManager.markContacted（外勤签到提交时也用它）。
  */
 public class ClientNotifier {
 
@@ -17,13 +15,6 @@ public class ClientNotifier {
     }
 
     public void notifyClient(String clientId, int contactType) {
-        UserInfoBean userInfoBean = ContactDbManager.getInstance().findUserBySysOrId(clientId);
-        if (userInfoBean == null) {
-            return;
-        }
-        userInfoBean.setFlag(0);
-        userInfoBean.setContactTime(DateUtil.getNowSecond());
-        userInfoBean.setContactType(contactType);
-        ContactDbManager.getInstance().saveUserFromSync(userInfoBean);
+        CalendarLabelManager.getInstance().markContacted(clientId, contactType);
     }
 }
