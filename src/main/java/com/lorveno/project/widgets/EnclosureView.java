@@ -202,6 +202,10 @@ public class EnclosureView extends LinearLayout {
         return adapter;
     }
 
+    public void bindFiles(CalendarLabelBean bean) {
+        setList(bean);
+    }
+
     public void showEnclosure(CalendarLabelBean bean) {
         setList(bean);
         setVisibility(VISIBLE);
