@@ -39,12 +39,29 @@ public abstract class LayoutAdapter<T> extends DataListAdapter<T> {
     /**
      * 提供的item布局Id，构造函数中在context不为空时调用
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getItemLayoutId();
+    }
+
+    /**
+     * 同 getLayoutId，子类覆盖其一
+     */
+    protected int getItemLayoutId() {
+        return 0;
+    }
 
     /**
      * 替代getView
      */
-    public abstract void convert(ViewHolder holder, T data, int position);
+    public void convert(ViewHolder holder, T data, int position) {
+        bindView(holder, data, position);
+    }
+
+    /**
+     * 同 convert，子类覆盖其一
+     */
+    public void bindView(ViewHolder holder, T data, int position) {
+    }
 
     @Override
     public View getView(int position, View lv, ViewGroup parent) {
