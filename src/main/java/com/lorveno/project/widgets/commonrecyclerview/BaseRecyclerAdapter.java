@@ -141,8 +141,16 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
+    /**
+     * 实现 onItemClick 或 onItemClick2 之一
+     */
     public interface OnItemClickListener {
-        void onItemClick2(View view, RecyclerView.ViewHolder holder, int position);
+        default void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+        }
+
+        default void onItemClick2(View view, RecyclerView.ViewHolder holder, int position) {
+            onItemClick(view, holder, position);
+        }
     }
 
 
