@@ -57,6 +57,18 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     }
 
     @Override
+    protected View createView() {
+        return createContentView();
+    }
+
+    /**
+     * 页面内容视图，子类覆盖 createView 或本方法之一
+     */
+    protected View createContentView() {
+        return null;
+    }
+
+    @Override
     protected int getTopBarHeight() {
         // Converts 100dp to pixels for the current screen; at density 3 this gives 300px.
         return RUIDisplayHelper.dp2px(getContext() , 100);
