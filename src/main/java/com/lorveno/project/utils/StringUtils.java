@@ -45,6 +45,11 @@ public class StringUtils {
 		}
 	}
 
+	/** 空值为 defaultValue */
+	public static int stringToInt(String str, int defaultValue) {
+		return isEmpty(str) ? defaultValue : stringToInt(str);
+	}
+
 	public static long stringToLong(String str) {
 		try {
 			return isEmpty(str) ? 0L : Long.parseLong(str.trim());
@@ -186,11 +191,15 @@ public class StringUtils {
 		return result;
 	}
 
-	/** "k1=v1,k2=v2" 转为 Map */
+	/** JSON 对象或 "k1=v1,k2=v2" 转为 Map */
 	public static Map<String, String> transStringToMap(String str) {
 		Map<String, String> map = new HashMap<>();
 		if (isEmpty(str)) {
 			return map;
+		}
+		if (str.trim().startsWith("{")) {
+			// 自定义字段以 JSON 保存（transMapToString）
+			return AppStringUtils.jsonToMap(str);
 		}
 		for (String pair : str.split(",")) {
 			int i = pair.indexOf('=');
@@ -199,5 +208,118 @@ public class StringUtils {
 			}
 		}
 		return map;
+	}
+
+	// 以下与 AppStringUtils 同义的旧名
+
+	/** 距离（米）显示为 m / km */
+	public static String formatDistance(double distance) {
+		return AppStringUtils.formatDistance(distance);
+	}
+
+	/** 本地新建记录的 sysID */
+	public static String generateId() {
+		return AppStringUtils.randomUuid();
+	}
+
+	/** 附件路径转为附件项（按扩展名定类型：1 图片，2 文档） */
+	public static com.lorveno.project.ui.approval.AppRovalFlie getAppRovalFlie(String fliePath) {
+		return AppStringUtils.buildApprovalFile(fliePath);
+	}
+
+	public static com.lorveno.project.ui.approval.AppRovalFlie parseAppRovalFlie(String fliePath) {
+		return AppStringUtils.buildApprovalFile(fliePath);
+	}
+
+	public static boolean isUrl(String url) {
+		return url != null && AppStringUtils.isUrl(url);
+	}
+
+	public static boolean isEmail(String email) {
+		return email != null && AppStringUtils.isEmail(email);
+	}
+
+	public static boolean isMobileNumber(String number) {
+		return AppStringUtils.isMobileNumber(number);
+	}
+
+	/** 全是数字 */
+	public static boolean isDigital(String str) {
+		return str != null && AppStringUtils.isDigits(str);
+	}
+
+	/** 密码 6-20 位，含数字和字母 */
+	public static boolean passWordVerification(String pwd) {
+		return pwd != null && AppStringUtils.isValidPassword(pwd);
+	}
+
+	/** 传真/座机号：可带区号和分机号，如 010-12345678-123 */
+	public static boolean isFax(String fax) {
+		return fax != null && fax.trim().matches("^(\\+?\\d{1,4}-?)?(0\\d{2,3}-?)?\\d{7,8}(-\\d{1,6})?$");
+	}
+
+	/** 对象自身声明的非空字段转为 Map（字段名 -> 值） */
+	public static Map<String, String> getValueMap(Object obj) {
+		return AppStringUtils.reflectToMap(obj);
+	}
+
+	/** Map 转为 JSON 字符串（自定义字段的保存格式，与 AppStringUtils.jsonToMap 对应） */
+	public static String transMapToString(Map<String, String> map) {
+		return new org.json.JSONObject(map).toString();
+	}
+
+	/** "yyyy-MM-dd HH:mm" 转为毫秒，空值为 0 */
+	public static long toMillis(String time) throws java.text.ParseException {
+		return AppStringUtils.parseTimeMillis(time);
+	}
+
+	/** SHA-256 十六进制（小写） */
+	public static String getSHA256String(String str) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			byte[] hash = digest.digest(str.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : hash) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** 随机串（数字和大写字母），拼接网页登录参数用 */
+	public static String getUrlPart(int length) {
+		return AppStringUtils.randomCode(length);
+	}
+
+	/** 去掉标点和首尾空白 */
+	public static String normalizeText(String text) {
+		return text == null ? "" : AppStringUtils.removePunctuation(text).trim();
+	}
+
+	/** 全是数字 */
+	public static boolean isNumber(String str) {
+		return isDigital(str);
+	}
+
+	/** 隐藏号码中间几位 */
+	public static String maskPhone(String phone) {
+		return getHidePhoneNumber(phone);
+	}
+
+	/** 超出长度的部分用“...”代替 */
+	public static String truncate(String str, int length) {
+		return ignoreFormat(str, length);
+	}
+
+	/** 数量显示，超过一万为“x.x万” */
+	public static String formatNumber(String number) {
+		return FormetNumberSize(stringToLong(number));
+	}
+
+	/** 秒数显示为时长 */
+	public static String formatDuration(int seconds) {
+		return DateTimeUtils.formatDuration(seconds);
 	}
 }

@@ -278,9 +278,9 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
 
         // Listeners take the displayed text, which is masked when hiding is on. They must
         // therefore run after the phone rows are filled.
-        mobilePhone.setOnTelClickListener(mobilePhone.getText().toString(), userInfo.getVcard().getName());
+        mobilePhone.setOnTelClickListener(mobilePhone.getText().toString(), userInfo.getVcard().getName(), userInfo.getType());
         mobilePhone.setOnSmsClickListener(userInfo);
-        telephone.setOnTelClickListener(telephone.getText().toString(), userInfo.getVcard().getName());
+        telephone.setOnTelClickListener(telephone.getText().toString(), userInfo.getVcard().getName(), userInfo.getType());
         // uptime stays as the layout left it when serviceTime is 0.
         if (userInfo.getType() == 1 && userInfo.getServiceTime() != 0) {
             uptime.setContent(DateTimeUtils.formatDateTimeMinute(userInfo.getServiceTime()));
@@ -313,9 +313,9 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
                     nameList.add(bean.getName());
                 }
                 BottomListPopupWindow popup = new BottomListPopupWindow<LabelBean>(getContext());
-                popup.setItems(nameList, labelList, new BottomListPopupWindow.ItemSelectListener() {
+                popup.setDataAndListener(nameList, labelList, new BottomListPopupWindow.onPopupListItemClickListener() {
                     @Override
-                    public void onItemSelected(String displayedTxt, Object item) {
+                    public void onClick(String displayedTxt, Object item) {
                         if (item instanceof LabelBean) {
                             LabelBean bean = (LabelBean) item;
                             // Updates only when both id and name differ from the current stage. A
@@ -326,7 +326,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
                         }
                     }
                 });
-                popup.showAtBottom(getRootView());
+                popup.showPopup(getRootView());
             }
         });
     }
@@ -498,7 +498,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
     private void initTypeViews() {
         switch (userInfo.type) {
             case 1:
-                findViewById(R.id.userinfo_details_share_layout).setVisibility(View.VISIBLE);
+                findView(R.id.userinfo_details_share_layout).setVisibility(View.VISIBLE);
                 // An empty custom string means the values come from the server. Otherwise they are
                 // parsed from the stored JSON.
                 if (AppStringUtils.isEmpty(userInfo.getCustom())) {
@@ -634,7 +634,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
             customfield.addView(currentCustomField);
         }
         if (customfield.getChildCount() > 0) {
-            findViewById(R.id.userinfo_edit_customfield_text).setVisibility(View.VISIBLE);
+            findView(R.id.userinfo_edit_customfield_text).setVisibility(View.VISIBLE);
         }
     }
 

@@ -162,6 +162,14 @@ public class DialogBuilder {
         return this;
     }
 
+    /**
+     * 无取消按钮文字时同 withItemList
+     */
+    public DialogBuilder withTitledItemList(Context context, String title, String[] otherButtonTitles,
+                                            AdapterView.OnItemClickListener itemClickListener) {
+        return withItemList(context, title, otherButtonTitles, itemClickListener);
+    }
+
     public DialogBuilder withItemList(Context context, String title, String[] otherButtonTitles,
                                            AdapterView.OnItemClickListener itemClickListener) {
         dialog = new CustomDialog(context, title, otherButtonTitles, itemClickListener);
@@ -206,6 +214,15 @@ public class DialogBuilder {
     }
 
     /**
+     * 两个按钮、delayTime 毫秒后自动关闭的确认框，同 withTwoButtonsStyled
+     */
+    public DialogBuilder buildConfirm(Context context, String title, String msg, String btnLeftText,
+                                      String btnRightText, ConfirmCallback leftCallBack,
+                                      ConfirmCallback rightCallBack, int delayTime) {
+        return withTwoButtonsStyled(context, title, msg, btnLeftText, btnRightText, leftCallBack, rightCallBack, delayTime);
+    }
+
+    /**
      * Does nothing until withLoading has been called on this instance.
      */
     public void setLoadingMessage(String message) {
@@ -215,7 +232,23 @@ public class DialogBuilder {
 
     public DialogBuilder withLoading(Context context, String msg) {
         loadingDialog = new LoadingDialog(context, msg);
+        dialog = loadingDialog;
         return this;
+    }
+
+    public DialogBuilder withMessage(Context context, String msg) {
+        return withLoading(context, msg);
+    }
+
+    public DialogBuilder createLoadingDialog(Context context, String msg) {
+        return withLoading(context, msg);
+    }
+
+    /**
+     * content is {title, body, submit label, cancel label}, as in withArrayItemsCallback.
+     */
+    public DialogBuilder createConfirmDialog(Context context, String[] content, ConfirmCallback callback) {
+        return withArrayItemsCallback(context, content, callback);
     }
 
     public DialogBuilder withSimpleMessage(Context context, String msg) {
@@ -231,6 +264,10 @@ public class DialogBuilder {
             dialog.show();
         }
         return this;
+    }
+
+    public DialogBuilder showDialog() {
+        return show();
     }
 
     public boolean isShowing() {

@@ -60,6 +60,10 @@ public class PullRefreshRecyclerView extends PullRefreshView {
         }
     };
 
+    public PullRefreshRecyclerView(Context context) {
+        this(context, null, 0);
+    }
+
     public PullRefreshRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -184,6 +188,14 @@ public class PullRefreshRecyclerView extends PullRefreshView {
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(listener);
         }
+    }
+
+    public void addItemDecoration(RecyclerView.ItemDecoration decor) {
+        addDecoration(decor);
+    }
+
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        addScrollListener(listener);
     }
 
     public void setEmptyView(View empty, int gravity) {
