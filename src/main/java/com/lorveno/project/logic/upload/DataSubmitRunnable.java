@@ -184,7 +184,7 @@ public class DataSubmitRunnable {
             }
         };
         HttpRetrofitHelper httpRequest = HttpRetrofitHelper.getInstance(context);
-        httpRequest.getHttpRequestHelper().updateClientAddressBook(context, userClientInfo, false, requestObserver);
+        httpRequest.getHttpRequestHelper().updateClientAddressBookNew(context, userClientInfo, false, requestObserver);
         DisposableUtil.getInstance().add(requestObserver);
     }
 

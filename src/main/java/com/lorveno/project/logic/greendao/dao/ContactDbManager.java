@@ -39,6 +39,7 @@ import com.lorveno.project.logic.support.RecordCounters;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.Logger;
+import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.VcardAnalysisUtils;
 
 import java.util.ArrayList;
@@ -1733,7 +1734,7 @@ public class ContactDbManager extends BaseDao {
                 submitBean.sysId = bean.getSysID();
                 submitBean.id = bean.getId();
                 submitBean.operateID = bean.getOperateID();
-                submitBean.department = AppStringUtils.formatIds(bean.getSupreiorID());
+                submitBean.department = NumberUtils.parseInt(AppStringUtils.formatIds(bean.getSupreiorID()));
                 submitBean.username = bean.getVcard().getName();
                 submitBean.position = bean.getVcard().getTitle();
                 for (Map.Entry<Integer, List<String>> entry : bean.getVcard().getUserPhone().entrySet()) {
