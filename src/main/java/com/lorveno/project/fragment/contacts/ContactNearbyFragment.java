@@ -442,7 +442,7 @@ public class ContactNearbyFragment extends BasicFragment {
      */
     public void disRangeUser(List<UserInfoBean> nearbyContacts) {
         if (nearbyContacts == null) return;
-        adapter.setListAndNotifyDataSetChanged(nearbyContacts);
+        adapter.setData4(nearbyContacts);
         showNearbyMarkers(nearbyContacts);
     }
 
@@ -615,7 +615,7 @@ public class ContactNearbyFragment extends BasicFragment {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.activity_contact_nearby_item;
         }
     }

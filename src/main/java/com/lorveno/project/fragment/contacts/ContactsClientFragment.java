@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -179,7 +179,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
      */
     private void editLabel(ContactsGroupBean group) {
         // Input is capped at 10 characters.
-        editDialog = new YHEditTextDialog(getActivity())
+        editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity())
                 .setEditText(group.getName())
                 .setInputLength(10)
                 .setHint(getString(R.string.hint_client_label))
@@ -626,7 +626,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
 
     @Override
     protected RUIStickySectionAdapter<SectionHeader, SectionItem,
-            RUIStickySectionAdapter.ViewHolder> clearDisposables() {
+            RUIStickySectionAdapter.ViewHolder> createAdapter() {
         // A new adapter is returned on every call.
         return new ContactsClientAdapter();
     }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -100,7 +100,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
     YHEditTextDialog editDialog;
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         FrameLayout pullToRefreshLayout = (FrameLayout) LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         // The fields are bound before initPullRefresh, which reads mTopBar.
         ButterKnife.bind(this, pullToRefreshLayout);
@@ -174,7 +174,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
                             FragmentJumpUtil.jumpContactsAddFragment(ContactsPersonalFragment.this, 3);
                         } else if (position == 1) {
                             // Label names are capped at 10 characters.
-                            editDialog = new YHEditTextDialog(getActivity())
+                            editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity())
                                     .setInputLength(10)
                                     .setHint(getString(R.string.hint_personal_label))
                                     .setTitle(R.string.edit_class)
@@ -234,7 +234,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
     }
 
     @Override
-    protected RUIStickySectionAdapter<SectionHeader, SectionItem, RUIStickySectionAdapter.ViewHolder> clearDisposables() {
+    protected RUIStickySectionAdapter<SectionHeader, SectionItem, RUIStickySectionAdapter.ViewHolder> createAdapter() {
         // A new ContactsClientAdapter is returned on each call.
         return new ContactsClientAdapter();
     }
@@ -341,7 +341,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
     }
 
     @Override
-    protected void initPage() {
+    protected void initAll() {
         // Views are set up before initData, which uses the bound widgets.
         initView();
         initData();
@@ -468,7 +468,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
 
     //显示编辑的基本dialog
     private void showEditLabelDialog(final ContactsGroupBean labelBean) {
-        editDialog = new YHEditTextDialog(getActivity()).setEditText(labelBean.getName())
+        editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity()).setEditText(labelBean.getName())
                 .setInputLength(10)
                 .setHint(getString(R.string.hint_personal_label))
                 .setTitle(R.string.edit_class)

@@ -191,9 +191,9 @@ public class FormFunnelFragment extends BasicFragment {
 		PopupWindow popupWindow;
         switch (view.getId()) {
             case R.id.report_funnel_personal:
-                popupWindow = new RadioPopWindow<>(getContext(), personalLabels,reportFunnelPersonal.getText().toString().trim(), personalOptions, new RadioPopWindow.RadioPopCallback<Integer>() {
+                popupWindow = new RadioPopWindow<>(getContext(), personalLabels,reportFunnelPersonal.getText().toString().trim(), personalOptions, new RadioPopWindow.OnRadioSelectListener<Integer>() {
                     @Override
-                    public void onCheck(int index, String content, Integer value) {
+                    public void onItemSelected(int index, String content, Integer value) {
 						reportFunnelPersonal.setText(content);
                         personalType = value;
                         reloadFunnelData();
@@ -201,9 +201,9 @@ public class FormFunnelFragment extends BasicFragment {
                 });
                 break;
             case R.id.report_funnel_time:
-                popupWindow = new RadioPopWindow<>(getContext(), timeLabels, reportFunnelTime.getText().toString().trim(), timeOptions, new RadioPopWindow.RadioPopCallback<Integer>() {
+                popupWindow = new RadioPopWindow<>(getContext(), timeLabels, reportFunnelTime.getText().toString().trim(), timeOptions, new RadioPopWindow.OnRadioSelectListener<Integer>() {
                     @Override
-                    public void onCheck(int index, String content, Integer value) {
+                    public void onItemSelected(int index, String content, Integer value) {
 						reportFunnelTime.setText(content);
                         timeType = value;
                         reloadFunnelData();

@@ -296,11 +296,11 @@ public class FormStaffStatisticsFragment extends BasicFragment {
                         .addItem("上周", "20")
                         .addItem("本月", "21")
                         .addItem("上月", "22")
-                        .setOnSheetItemClickListener(new RUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener2() {
+                        .setOnSheetItemClickListener(new RUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                             @Override
-                            public void onClick(RUIBottomSheet dialog, View itemView, int position, String tag, String title) {
+                            public void onClick(RUIBottomSheet dialog, View itemView, int position, String title) {
                                 dialog.dismiss();
-                                formTime.setText(tag);
+                                formTime.setText(((TextView) itemView).getText());
                                 // Both tabs reload for the chosen range.
                                 getFunnelData(StringUtils.stringToInt(title), 1);
                                 getFunnelData(StringUtils.stringToInt(title), 2);

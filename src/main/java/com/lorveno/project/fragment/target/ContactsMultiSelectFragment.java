@@ -3,8 +3,8 @@ package com.lorveno.project.fragment.target;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -149,8 +149,8 @@ public class ContactsMultiSelectFragment extends BasicFragment {
      * (comma-separated getSupreiorID), then the shared cache is emptied.
      */
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
-        super.handleFragmentResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         if (selectedUsers.size() > 0) {
             for (UserInfoBean userInfoBean : selectedUsers) {
                 if (!userInfoBean.isCheck && !TextUtils.isEmpty(userInfoBean.getSupreiorID())) {
@@ -416,7 +416,7 @@ public class ContactsMultiSelectFragment extends BasicFragment {
             DataCacheUtil.getInstance().setObject1(selectedUsers);
         }
         setFragmentResult(1000, intent);
-        finishFragment();
+        popBackStack();
     }
 
     private void initSearchView() {

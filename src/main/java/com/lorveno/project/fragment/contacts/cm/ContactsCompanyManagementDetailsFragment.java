@@ -55,7 +55,7 @@ public class ContactsCompanyManagementDetailsFragment extends BaseFragment {
      * 加载CreateView
      */
     @Override
-    protected View createContentView() {
+    protected View createView() {
         // Inflated with a null parent, so the layout_* attributes on the XML root are not applied
         // to any container here.
         View rootView = LayoutInflater.from(getActivity()).inflate(
@@ -71,7 +71,7 @@ public class ContactsCompanyManagementDetailsFragment extends BaseFragment {
      * 初始化View及其他
      */
     @Override
-    protected void setUpViews() {
+    protected void initAll() {
         initView();
         initData();
     }

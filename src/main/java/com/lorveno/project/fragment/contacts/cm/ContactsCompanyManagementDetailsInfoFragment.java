@@ -30,7 +30,7 @@ public class ContactsCompanyManagementDetailsInfoFragment extends BaseFragment {
     YHTextInfoView infoRemark;
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View rootView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.fragment_contacts_company_management_details_info, null);
         ButterKnife.bind(this, rootView);
@@ -38,7 +38,7 @@ public class ContactsCompanyManagementDetailsInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void setUpViews() {
+    protected void initAll() {
         initView();
         initData();
     }

@@ -3,8 +3,8 @@ package com.lorveno.project.fragment.contacts.cm;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -54,14 +54,14 @@ public class ContactsCompanyManagementDetailsRecordFragment extends BaseFragment
     private CompanyManagementAnalysis companyAnalysis;
 
     @Override
-    protected void setupFragment() {
+    protected void initAll() {
          // initView must run first: the request's success callback calls sectionAdapter.setData.
          initView();
          initData();
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View mRoot= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_contacts_company_management_details_record,null);
         // Fills mSectionLayout and mEmpty, which initView uses.
         ButterKnife.bind(this, mRoot);
@@ -237,26 +237,26 @@ public class ContactsCompanyManagementDetailsRecordFragment extends BaseFragment
 
         @NonNull
         @Override
-        protected ViewHolder a(@NonNull ViewGroup parent) {
+        protected ViewHolder onCreateHeader(@NonNull ViewGroup parent) {
             // Header rows use SectionHeaderView; the bind step below casts to it.
             return new ViewHolder(new SectionHeaderView(parent.getContext()));
         }
 
         @Override
-        protected void a(ViewHolder holder, int index, RUISection<SectionHeader, SectionItem> section) {
+        protected void onBindHeader(ViewHolder holder, int index, RUISection<SectionHeader, SectionItem> section) {
             SectionHeaderView headerView = (SectionHeaderView) holder.itemView;
             headerView.render(section.getHeader(), section.isFold());
         }
 
         @NonNull
         @Override
-        protected ViewHolder b(@NonNull ViewGroup parent) {
+        protected ViewHolder onCreateItem(@NonNull ViewGroup parent) {
             // Item rows use CompanySectionItemView; the bind step below casts to it.
             return new ViewHolder(new CompanySectionItemView(parent.getContext()));
         }
 
         @Override
-         protected void b(ViewHolder holder, int section, RUISection<SectionHeader, SectionItem> sectionData, int index) {
+         protected void onBindItem(ViewHolder holder, int section, RUISection<SectionHeader, SectionItem> sectionData, int index) {
             CompanySectionItemView itemView = (CompanySectionItemView) holder.itemView;
             // Passes the index and count so the item view can tell where it sits in its section.
             itemView.render(sectionData.getItemAt(index), index, sectionData.getItemCount());

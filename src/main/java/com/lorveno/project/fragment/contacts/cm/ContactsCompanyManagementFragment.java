@@ -108,7 +108,7 @@ public class ContactsCompanyManagementFragment extends BasicFragment implements 
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 2009 is handled, and requestCode is not checked. The extras are read
         // without a null check on data.
         if (resultCode == 2009) {
@@ -273,11 +273,11 @@ public class ContactsCompanyManagementFragment extends BasicFragment implements 
                 builder.addItem("客户跟进正序", "4");
                 builder.addItem("公司创建倒序", "5");
                 builder.addItem("创建时间正序", "6");
-                // tag is the label shown in itemScreen. value is the sort code sent with the
-                // request.
-                builder.setOnSheetItemClickListener((dialog, itemView, position, tag, value) -> {
+                // The item's text is the label shown in itemScreen. value is the sort code sent
+                // with the request.
+                builder.setOnSheetItemClickListener((dialog, itemView, position, value) -> {
                     dialog.dismiss();
-                    itemScreen.setText(tag);
+                    itemScreen.setText(((TextView) itemView).getText());
                     sortOrder = value;
                     getCompanyList(0);
                 }).build().show();

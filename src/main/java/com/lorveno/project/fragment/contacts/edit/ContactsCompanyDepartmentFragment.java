@@ -88,7 +88,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
             case R.id.new_department_superiors:
                 //上级部门
                 Bundle bundle = new Bundle();
-                // Passes the current parent id; the pick comes back through handleFragmentResult.
+                // Passes the current parent id; the pick comes back through onFragmentResult.
                 bundle.putInt("pid",parentId);
                 bundle.putBoolean("Management",true);
                 ContactsCompanySelectDepartmentFragment selectFragment = new ContactsCompanySelectDepartmentFragment();
@@ -103,8 +103,8 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
      * 选择上级部门后的回调
      */
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
-        super.handleFragmentResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         if (data == null) return;
         // The picked parent is matched on result code 2001. A missing "pid" extra keeps the
         // current parent.
@@ -128,7 +128,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
             case 2013:
                 // Sent once the server has confirmed a new department.
                 UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
-                finishFragment();
+                popBackStack();
                 break;
         }
         super.processMessage(msg);
@@ -176,8 +176,8 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
 
         // An edited department overrides any "PID" preset with its own parent.
         if(department != null){
-            parentId = department.getParenteID();
-            superiorName = department.getParenteID() == 0 ? GlobalPreference.getInstance(getContext()).getCompanyName():DBContacts.getInstance().queryLabelNameToID(department.getParenteID(),2);
+            parentId = (int) department.getParenteID();
+            superiorName = department.getParenteID() == 0 ? GlobalPreference.getInstance(getContext()).getCompanyName():DBContacts.getInstance().queryLabelNameToID((int) department.getParenteID(),2);
             name.setContent(department.getName());
             superiors.setContent(superiorName);
         }
@@ -267,7 +267,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
                                 // Result code 2013 with an empty Intent tells the caller that the
                                 // department was changed.
                                 setFragmentResult(2013, new Intent());
-                                finishFragment();
+                                popBackStack();
                                 return;
                             } else {
                                 msg = R.string.department_repeat_error;
@@ -280,7 +280,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
                     }
                 }else {
                     //未作出任何改变
-                    finishFragment();
+                    popBackStack();
                     return;
                 }
             }

@@ -16,7 +16,7 @@ import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.contacts.ContactsLabelFragment;
 import com.lorveno.project.fragment.target.ContactsCompanySelectDepartmentFragment;
 import com.lorveno.project.fragment.util.ResetAddressFragment;
-import com.lorveno.project.logic.bean.analysis.CustomField;
+import com.lorveno.project.logic.bean.CustomField;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.VcardBean;
@@ -320,7 +320,7 @@ public class ContactsEditFragment extends BasicFragment {
                     if (!DateUtil.getNowDate().equals(GlobalPreference.getInstance(getContext()).getUploadActiveTime())) {
                         SocketUtils.getInstance().updateSpecifiedData(1342177308);
                     }
-                    finishFragment();
+                    popBackStack();
                 } else {
                     ToastUtil.showDefaultToast(baseEntity.getMessage());
                 }
@@ -458,7 +458,7 @@ public class ContactsEditFragment extends BasicFragment {
                     showMsg(getString(R.string.add_calendar_success));
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("supreiorID", userInfo.getSupreiorID());
-                    finishFragment();
+                    popBackStack();
                 }
             }
         }
@@ -566,9 +566,9 @@ public class ContactsEditFragment extends BasicFragment {
                                         setFragmentResult(2003, new Intent().putExtras(bundle));
                                         if (getArguments().getSerializable("EXTRA_CLASS") != null) {
                                             Class response = (Class) getArguments().getSerializable("EXTRA_CLASS");
-                                            startFragmentClass(response);
+                                            startFragment(response);
                                         } else {
-                                            finishFragment();
+                                            popBackStack();
                                         }
                                     }
                                 });
@@ -691,7 +691,7 @@ public class ContactsEditFragment extends BasicFragment {
                                 bundle.putSerializable("UserInfoBean", userInfo);
                                 UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 setFragmentResult(2003, new Intent().putExtras(bundle));
-                                finishFragment();
+                                popBackStack();
                             }
                         }
                     } else {
@@ -722,7 +722,7 @@ public class ContactsEditFragment extends BasicFragment {
                 DialogTool.getInstance().disMiss();
                 if (baseEntity.getCode() == 0) {
                     showMsg("申请共享成功!");
-                    finishFragment();
+                    popBackStack();
                 }
             }
         };
@@ -788,7 +788,7 @@ public class ContactsEditFragment extends BasicFragment {
                 bundle.putString("id", userInfo.getId());
                 bundle.putString("sysId", userInfo.getSysID());
                 setFragmentResult(2003, new Intent().putExtras(bundle));
-                finishFragment();
+                popBackStack();
             } else {
                 userInfo = temp;
                 showMsg(getString(R.string.edit_error));

@@ -28,7 +28,7 @@ import com.lorveno.project.fragment.target.ContactsSelectAction;
 import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.fragment.util.ZxingFragment;
 import com.lorveno.project.fragment.wx.WxAccessibilityUtil;
-import com.lorveno.project.logic.bean.analysis.CustomField;
+import com.lorveno.project.logic.bean.CustomField;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.UserInfoBean;
@@ -356,7 +356,7 @@ public class ContactsDetailsFragment extends BaseFragment {
                 if (response.getCode() == 0) {
                     showMsg(response.getMessage());
                     DBContacts.getInstance().deleteUserInfoNoTag(userInfo);
-                    exitPage();
+                    popBackStack();
                 }
             }
         };
@@ -585,7 +585,7 @@ public class ContactsDetailsFragment extends BaseFragment {
         mRuiTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exitPage();
+                popBackStack();
             }
         });
         mRuiTopBar.setTitle(YHDataManager.getInstance().getDescription(ContactsDetailsFragment.class).getName());
@@ -667,7 +667,7 @@ public class ContactsDetailsFragment extends BaseFragment {
             //状态 202 只在当天显示
             if (space.getStatus() == 202) {
                 String today = DateUtil.getNowDate();
-                String time = DateUtil.parseStringByTimeMilles2(StringUtils.stringToLong(space.getLastTime()));
+                String time = DateUtil.parseStringByTimeMilles2(space.getLastTime());
                 if (!today.equals(time)) {
                     space = null;
                 }
@@ -840,7 +840,7 @@ public class ContactsDetailsFragment extends BaseFragment {
 
 
     @Override
-    protected void initViewAndData() {
+    protected void initAll() {
         // initTopBar already ran in createView, after binding. initView runs before initData.
         initView();
         initData();
@@ -985,7 +985,7 @@ public class ContactsDetailsFragment extends BaseFragment {
                             if (DBContacts.getInstance().deleteUserInfo(userInfo)) {
                                 UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 showMsg("放弃客户成功");
-                                exitPage();
+                                popBackStack();
                             }
                         });
                 break;

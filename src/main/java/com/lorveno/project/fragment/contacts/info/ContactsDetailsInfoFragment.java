@@ -28,7 +28,7 @@ import com.lorveno.project.fragment.contacts.ContactsLabelFragment;
 import com.lorveno.project.fragment.other.sms.EnterpriseSmsMainFragment;
 import com.lorveno.project.fragment.target.ContactsCompanySelectDepartmentFragment;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.logic.bean.analysis.CustomField;
+import com.lorveno.project.logic.bean.CustomField;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
@@ -146,7 +146,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
     List<CustomFieldJson> customFields;
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         // Binding here fills the @BindView fields that every later method reads. With a null
         // parent, the root layout params in the XML are not applied during inflation.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_contacts_details_info, null);
@@ -155,7 +155,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initAll() {
         initView();
         initData();
     }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -111,7 +111,7 @@ public class ContactsDetailsRecordFragment extends BaseFragment {
      * until the first load finishes.
      */
     @Override
-    protected void setupViews() {
+    protected void initAll() {
         initView();
         initData();
 
@@ -119,7 +119,7 @@ public class ContactsDetailsRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_contacts_details_record, null);
         ButterKnife.bind(this, contentView);
         return contentView;
@@ -646,10 +646,10 @@ public class ContactsDetailsRecordFragment extends BaseFragment {
                 builder.addItem("微信聊天", "12");
                 builder.addItem("企业微信", "13");
                 builder.addItem("客户收款", "15");
-                builder.setOnSheetItemClickListener((dialog, itemView, position, text, tag) -> {
+                builder.setOnSheetItemClickListener((dialog, itemView, position, tag) -> {
                     dialog.dismiss();
                     if (tvSelect != null) {
-                        tvSelect.setText(text);
+                        tvSelect.setText(((TextView) itemView).getText());
                     }
                     // The tag becomes the category sent to the server. Tags are not in menu order,
                     // with "14" second and "15" last.
@@ -801,24 +801,24 @@ public class ContactsDetailsRecordFragment extends BaseFragment {
     private class RecordSectionAdapter extends RUIDefaultStickySectionAdapter<SectionHeader, SectionItem> {
         @NonNull
         @Override
-        protected ViewHolder onCreateHeaderViewHolder(@NonNull ViewGroup parent) {
+        protected ViewHolder onCreateHeader(@NonNull ViewGroup parent) {
             return new ViewHolder(new CDRSectionHeaderView(parent.getContext()));
         }
 
         @Override
-        protected void onBindHeaderViewHolder(ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section) {
+        protected void onBindHeader(ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section) {
             CDRSectionHeaderView view = (CDRSectionHeaderView) holder.itemView;
             view.render(section.getHeader(), section.isFold());
         }
 
         @NonNull
         @Override
-        protected ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent) {
+        protected ViewHolder onCreateItem(@NonNull ViewGroup parent) {
             return new ViewHolder(new ClientSectionItemView(parent.getContext()));
         }
 
         @Override
-        protected void onBindItemViewHolder(ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section, int relativePosInSection) {
+        protected void onBindItem(ViewHolder holder, int position, RUISection<SectionHeader, SectionItem> section, int relativePosInSection) {
 
             ClientSectionItemView view = (ClientSectionItemView) holder.itemView;
             view.render(section.getItemAt(relativePosInSection), relativePosInSection, section.getItemCount());

@@ -129,13 +129,13 @@ public class ContactsUserInfoAIDetailsFragment extends BasicFragment {
     }
 
     @Override
-    protected void onFragmentPause() {
+    public void onPause() {
         // The view may already be unbound here, hence the null check. Playback is stopped before
         // the base pause runs.
         if (null != aiDetailsBasicRecord) {
             aiDetailsBasicRecord.stopRecord();
         }
-        super.onFragmentPause();
+        super.onPause();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ContactsWxInfoFragment extends BasicFragment {
                 // The caller receives the client id under "id" with result code 2003, then this
                 // screen closes.
                 setFragmentResult(2003, bundle);
-                finish();
+                popBackStack();
             }
         };
         // Type 2 is sent with the given nickname and remark. The unbind dialog always passes an

@@ -185,7 +185,7 @@ public class ContactsSearchFragment extends BaseFragment {
     };
 
     @Override
-    protected void initialize() {
+    public void onResume() {
         // The keyboard opens on the search field as soon as the screen starts.
         RUIKeyboardHelper.showKeyboard(contactsSearchEdit, true);
         initView();
@@ -233,6 +233,6 @@ public class ContactsSearchFragment extends BaseFragment {
 
     @OnClick(R.id.contacts_search_cancel)
     public void onViewClicked() {
-        finish();
+        popBackStack();
     }
 }
