@@ -185,7 +185,7 @@ public class ContactsSearchFragment extends BaseFragment {
     };
 
     @Override
-    public void onResume() {
+    protected void initAll() {
         // The keyboard opens on the search field as soon as the screen starts.
         RUIKeyboardHelper.showKeyboard(contactsSearchEdit, true);
         initView();
