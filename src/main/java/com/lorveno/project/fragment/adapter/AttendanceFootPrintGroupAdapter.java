@@ -10,7 +10,7 @@ import android.view.View;
 import com.lorveno.project.R;
 import com.lorveno.project.fragment.attendance.view.OutAttendGroup;
 import com.lorveno.project.logic.bean.analysis.OutAttendInfo;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;

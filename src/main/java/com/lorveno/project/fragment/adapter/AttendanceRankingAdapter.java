@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.Ranking;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.widgets.basic.SettingItem;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;

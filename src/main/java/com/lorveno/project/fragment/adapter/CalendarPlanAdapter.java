@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 

@@ -8,7 +8,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.manager.YHImageManager;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.SystemReceiver;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 

@@ -48,6 +48,7 @@ import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.ui.dialog.DialogView;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.OpenLocalMapUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.base.AppInfo;
@@ -571,7 +572,7 @@ public class ContactNearbyFragment extends BasicFragment {
         @Override
         protected void convert(ViewHolder holder, final UserInfoBean item, int position) {
             holder.setText(R.id.contact_nearby_item_name, item.getUserName());
-            holder.setText(R.id.contact_nearby_item_distance, "距您" + StringUtils.getRange(item.getDistance()));
+            holder.setText(R.id.contact_nearby_item_distance, "距您" + AppStringUtils.formatDistance(item.getDistance()));
             holder.setText(R.id.contact_nearby_item_address, item.getAddress());
             // A checked row gets a light highlight and shows its option buttons.
             if (item.isCheck()) {

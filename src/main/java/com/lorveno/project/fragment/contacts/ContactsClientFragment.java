@@ -43,6 +43,7 @@ import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.ui.contacts.utils.SearchUtil;
 import com.belvavio.apps.framework.utils.DateUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
@@ -607,7 +608,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The keyboard is hidden whenever the search list's scroll state changes.
-                UtilTool.HideKeyboard(getContext(),mSearchEditText);//隐藏键盘
+                KeyboardUtils.hideKeyboard(getActivity(), mSearchEditText);//隐藏键盘
 
             }
         });

@@ -13,7 +13,7 @@ import com.lorveno.project.fragment.contacts.info.ContactsDetailsFragment;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;

@@ -293,7 +293,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
                 // Online, the refresh ends after 8 s through message 1000; earlier pending ones
                 // are removed so repeated pulls do not stack. Offline, it ends at once. Either
                 // way, message 1000 re-renders allCompanyBeans and does not reload them.
-                if (NetworkUtil.checkNetwork(getContext())) {
+                if (NetworkUtil.isNetworkConnected(getContext())) {
                     getHandler().removeMessages(1000);
                     getHandler().sendEmptyMessageDelayed(1000, 8000L);
                 } else {

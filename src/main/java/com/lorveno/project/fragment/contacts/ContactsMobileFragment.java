@@ -265,7 +265,7 @@ public class ContactsMobileFragment extends BasicFragment {
                     String mobile = cursor.getString(numIdx);
                     // The number is normalised before the duplicate check, so both sides are
                     // compared in the same form.
-                    mobile = UtilTool.getDialMobile(mobile, "");
+                    mobile = UtilTool.getMobile(mobile, "");
                     sim_user.getVcard().addUserPhone(2, mobile);
                     sim_user.mobilePhone = mobile;
 
@@ -417,7 +417,7 @@ public class ContactsMobileFragment extends BasicFragment {
                     // 获取手机号码
                     String numberStr = cursorNum.getString(cursorNum.getColumnIndex(NUM_COLUMN));
 
-                    numberStr = UtilTool.getDialMobile(numberStr, "");
+                    numberStr = UtilTool.getMobile(numberStr, "");
                     user.getVcard().addUserPhone(2, numberStr);  // 手机号码
                     // mobilePhone ends up as the last number read, while the vcard receives all of
                     // them.

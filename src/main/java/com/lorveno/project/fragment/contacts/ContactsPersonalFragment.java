@@ -39,6 +39,7 @@ import com.lorveno.project.ui.adapter.constacts.ConstactsSearchAdapter;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.ui.contacts.utils.SearchUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
@@ -151,7 +152,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 // Any change in scroll state hides the keyboard.
-                UtilTool.HideKeyboard(getContext(), mSearchEditText);
+                KeyboardUtils.hideKeyboard(getActivity(), mSearchEditText);
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.view.YHEditInfoView;
@@ -184,9 +185,9 @@ public class ContactsCompanyManagementEditFragment extends BasicFragment {
             errorTip = "总机格式不正确";
         } else if (!StringUtils.isEmpty(fax.getContent()) && !StringUtils.isFax(fax.getContent())) {
             errorTip = "传真格式不正确";
-        } else if (!StringUtils.isEmpty(email.getContent()) && !StringUtils.isEmail(email.getContent())) {
+        } else if (!StringUtils.isEmpty(email.getContent()) && !AppStringUtils.isEmail(email.getContent())) {
             errorTip = getString(R.string.error_email_format);
-        } else if (!StringUtils.isEmpty(internet.getContent()) && !StringUtils.isUrl(internet.getContent())) {
+        } else if (!StringUtils.isEmpty(internet.getContent()) && !AppStringUtils.isUrl(internet.getContent())) {
             errorTip = getString(R.string.error_internet_format);
         } else {
             return true;

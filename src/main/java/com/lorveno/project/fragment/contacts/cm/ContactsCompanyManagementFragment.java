@@ -26,6 +26,7 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
@@ -249,7 +250,7 @@ public class ContactsCompanyManagementFragment extends BasicFragment implements 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Any change in scroll state hides the keyboard.
-                UtilTool.HideKeyboard(getContext(), mSearchEditText);
+                KeyboardUtils.hideKeyboard(getActivity(), mSearchEditText);
             }
 
             @Override

@@ -33,6 +33,8 @@ import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.socket.SocketUtils;
 import com.lorveno.project.ui.dialog.DialogTool;
+import com.lorveno.project.utils.KeyboardUtils;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.NumberUtils;
 import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.PermissionUtils;
@@ -288,7 +290,7 @@ public class ContactsEditFragment extends BasicFragment {
         idsBean.coid = userInfo.getCompany_id() + "";
         idsBean.outlat = userInfo.getLatitude() + "";
         idsBean.outlng = userInfo.getLongitude() + "";
-        Map<String, String> mapsUpdate = StringUtils.getValueMap(idsBean);
+        Map<String, String> mapsUpdate = AppStringUtils.reflectToMap(idsBean);
         if (!TextUtils.isEmpty(userInfo.getCustomField())) {
             Map<String, String> customField = StringUtils.transStringToMap(userInfo.getCustomField());
             mapsUpdate.putAll(customField);
@@ -511,7 +513,7 @@ public class ContactsEditFragment extends BasicFragment {
         idsBean.coid = companyId;
         idsBean.outlat = latitude + "";
         idsBean.outlng = longitude + "";
-        Map<String, String> stringMap = StringUtils.getValueMap(idsBean);
+        Map<String, String> stringMap = AppStringUtils.reflectToMap(idsBean);
         if (customFieldViews != null && customFieldViews.size() > 0) {
             for (YHEditInfoView customFieldView : customFieldViews) {
                 if (!TextUtils.isEmpty(customFieldView.getContent())) {
@@ -804,7 +806,7 @@ public class ContactsEditFragment extends BasicFragment {
     private boolean validateInput() {
         int value;
         if (type == 2 || (userInfo != null && userInfo.type == 2)) {
-            if (TextUtils.isEmpty(email.getContent()) || UtilTool.isEmail(email.getContent())) {
+            if (TextUtils.isEmpty(email.getContent()) || KeyboardUtils.isEmail(email.getContent())) {
                 if (TextUtils.isEmpty(name.getContent()) || TextUtils.isEmpty(mobile.getContent()) || TextUtils.isEmpty(position.getContent()) || TextUtils.isEmpty(label.getContent())) {
                     if (TextUtils.isEmpty(label.getContent().trim())) {
                         value = R.string.null_department;
@@ -823,7 +825,7 @@ public class ContactsEditFragment extends BasicFragment {
                 showMsg(getString(value));
                 return false;
             }
-        } else if (!TextUtils.isEmpty(email.getContent()) && !UtilTool.isEmail(email.getContent())) {
+        } else if (!TextUtils.isEmpty(email.getContent()) && !KeyboardUtils.isEmail(email.getContent())) {
             value = R.string.error_email_format;
             showMsg(getString(value));
             return false;

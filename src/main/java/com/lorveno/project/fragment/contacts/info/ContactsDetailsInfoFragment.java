@@ -43,6 +43,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.belvavio.apps.framework.utils.DateUtil;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SMSUtils;
@@ -1068,7 +1069,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
         bean.coid = userInfo.getCompany_id() + "";
         bean.outlat = userInfo.getLatitude() + "";
         bean.outlng = userInfo.getLongitude() + "";
-        Map<String, String> map = StringUtils.getValueMap(bean);
+        Map<String, String> map = AppStringUtils.reflectToMap(bean);
         try {
             //自定义字段
             String value = userInfo.getCustom();

@@ -20,7 +20,7 @@ import com.lorveno.project.logic.bean.SearchData;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.DBContentUtils;
 import com.lorveno.project.logic.record.CallManager;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.UtilTool;
