@@ -109,7 +109,7 @@ public class ContactsCompanyManagementFragment extends BasicFragment implements 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
         // Only result code 2009 is handled, and requestCode is not checked. The extras are read
         // without a null check on data.
         if (resultCode == 2009) {
