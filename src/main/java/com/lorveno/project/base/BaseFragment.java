@@ -57,6 +57,18 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     }
 
     @Override
+    protected View createView() {
+        return createContentView();
+    }
+
+    /**
+     * 页面内容视图，子类覆盖 createView 或本方法之一
+     */
+    protected View createContentView() {
+        return null;
+    }
+
+    @Override
     protected int getTopBarHeight() {
         // Converts 100dp to pixels for the current screen; at density 3 this gives 300px.
         return RUIDisplayHelper.dp2px(getContext() , 100);
@@ -180,6 +192,29 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
      */
     protected void goBack() {
         popBackStack();
+    }
+
+    /**
+     * 关闭当前页面，与 goBack 相同
+     */
+    protected void finishFragment() {
+        popBackStack();
+    }
+
+    protected void popFragment() {
+        popBackStack();
+    }
+
+    @Override
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        handleFragmentResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 子类在此处理 startFragmentForResult 的返回结果；默认转给 onFragmentResult(Bundle, resultCode)
+     */
+    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.OverflowPopup;
 import com.lorveno.project.widgets.image.ImageLoader;
-import com.lorveno.project.zxing.encoding.QrImageDecoder;
+import com.lorveno.project.zxing.util.QrImageDecoder;
 import com.google.zxing.WriterException;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -173,7 +173,7 @@ public class QrCodeFragment extends BaseFragment {
     /**
      * On success, the field and AppSettings get the same name, and an empty name falls back to the
      * account company. The observer goes into disposables, so disposables must already exist from
-     * initListener.
+     * initData.
      */
     private void fetchCompanyName() {
         BaseObserver<CompanyCardBean> observer = new BaseObserver<CompanyCardBean>() {
@@ -219,7 +219,7 @@ public class QrCodeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         setTopTitle("二维码");
         disposables = new CompositeDisposable();
         qrImage.setOnClickListener(this);
