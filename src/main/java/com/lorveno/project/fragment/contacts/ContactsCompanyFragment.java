@@ -456,7 +456,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
                 // -1 is the id of the first route entry added in initData, so tapping it leaves
                 // the fragment.
                 if (pid == -1) {
-                    popBackStack();
+                    popFragment();
                 } else {
                     refreshView(pid);
                 }

@@ -101,7 +101,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
     YHEditTextDialog editDialog;
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         FrameLayout pullToRefreshLayout = (FrameLayout) LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         // The fields are bound before initPullRefresh, which reads mTopBar.
         ButterKnife.bind(this, pullToRefreshLayout);

@@ -226,7 +226,7 @@ public class ContactsClientRadioFragment extends BasicFragment implements Refres
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 setFragmentResult(1000, intent);
-                popBackStack();
+                finishFragment();
             }
         });
 

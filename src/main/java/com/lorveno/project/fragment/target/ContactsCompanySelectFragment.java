@@ -318,7 +318,7 @@ public class ContactsCompanySelectFragment extends BasicFragment {
         setFragmentResult(2009, intent);
         // The cache holds the list handed to the choice dialog, so it is emptied before leaving.
         DataCacheUtil.getInstance().cleanCache();
-        popBackStack();
+        finishFragment();
     }
 
     private void updateSelection() {
@@ -394,7 +394,7 @@ public class ContactsCompanySelectFragment extends BasicFragment {
         // Route id -1 closes the screen. Any other id shows that level.
         mYHRouteView.setOnRouteClickListener(id -> {
             if (id == -1) {
-                popBackStack();
+                finishFragment();
             } else {
                 refreshView(id);
             }

@@ -149,8 +149,8 @@ public class ContactsMultiSelectFragment extends BasicFragment {
      * (comma-separated getSupreiorID), then the shared cache is emptied.
      */
     @Override
-    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
-        super.onFragmentResult(requestCode, resultCode, data);
+    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.handleFragmentResult(requestCode, resultCode, data);
         if (selectedUsers.size() > 0) {
             for (UserInfoBean userInfoBean : selectedUsers) {
                 if (!userInfoBean.isCheck && !TextUtils.isEmpty(userInfoBean.getSupreiorID())) {
@@ -416,7 +416,7 @@ public class ContactsMultiSelectFragment extends BasicFragment {
             DataCacheUtil.getInstance().setObject1(selectedUsers);
         }
         setFragmentResult(1000, intent);
-        popBackStack();
+        finishFragment();
     }
 
     private void initSearchView() {

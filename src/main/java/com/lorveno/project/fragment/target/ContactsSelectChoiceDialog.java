@@ -41,7 +41,7 @@ public class ContactsSelectChoiceDialog extends BasicFragment {
                 // Result code 15 with an empty Intent; the caller reads the users' check flags,
                 // not the Intent.
                 setFragmentResult(15,new Intent());
-                popBackStack();
+                finishFragment();
             }
         });
     }

@@ -55,7 +55,7 @@ public class ContactsCompanyManagementDetailsFragment extends BaseFragment {
      * 加载CreateView
      */
     @Override
-    protected View createView() {
+    protected View createContentView() {
         // Inflated with a null parent, so the layout_* attributes on the XML root are not applied
         // to any container here.
         View rootView = LayoutInflater.from(getActivity()).inflate(

@@ -30,7 +30,7 @@ public class ContactsCompanyManagementDetailsInfoFragment extends BaseFragment {
     YHTextInfoView infoRemark;
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View rootView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.fragment_contacts_company_management_details_info, null);
         ButterKnife.bind(this, rootView);

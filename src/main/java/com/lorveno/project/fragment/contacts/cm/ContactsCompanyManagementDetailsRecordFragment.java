@@ -61,7 +61,7 @@ public class ContactsCompanyManagementDetailsRecordFragment extends BaseFragment
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View mRoot= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_contacts_company_management_details_record,null);
         // Fills mSectionLayout and mEmpty, which initView uses.
         ButterKnife.bind(this, mRoot);

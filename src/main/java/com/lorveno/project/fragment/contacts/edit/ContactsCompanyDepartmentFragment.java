@@ -88,7 +88,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
             case R.id.new_department_superiors:
                 //上级部门
                 Bundle bundle = new Bundle();
-                // Passes the current parent id; the pick comes back through onFragmentResult.
+                // Passes the current parent id; the pick comes back through handleFragmentResult.
                 bundle.putInt("pid",parentId);
                 bundle.putBoolean("Management",true);
                 ContactsCompanySelectDepartmentFragment selectFragment = new ContactsCompanySelectDepartmentFragment();
@@ -103,8 +103,8 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
      * 选择上级部门后的回调
      */
     @Override
-    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
-        super.onFragmentResult(requestCode, resultCode, data);
+    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.handleFragmentResult(requestCode, resultCode, data);
         if (data == null) return;
         // The picked parent is matched on result code 2001. A missing "pid" extra keeps the
         // current parent.
@@ -128,7 +128,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
             case 2013:
                 // Sent once the server has confirmed a new department.
                 UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
-                popBackStack();
+                finishFragment();
                 break;
         }
         super.processMessage(msg);
@@ -267,7 +267,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
                                 // Result code 2013 with an empty Intent tells the caller that the
                                 // department was changed.
                                 setFragmentResult(2013, new Intent());
-                                popBackStack();
+                                finishFragment();
                                 return;
                             } else {
                                 msg = R.string.department_repeat_error;
@@ -280,7 +280,7 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
                     }
                 }else {
                     //未作出任何改变
-                    popBackStack();
+                    finishFragment();
                     return;
                 }
             }

@@ -322,7 +322,7 @@ public class ContactsEditFragment extends BasicFragment {
                     if (!DateUtil.getNowDate().equals(GlobalPreference.getInstance(getContext()).getUploadActiveTime())) {
                         SocketUtils.getInstance().updateSpecifiedData(1342177308);
                     }
-                    popBackStack();
+                    finishFragment();
                 } else {
                     ToastUtil.showDefaultToast(baseEntity.getMessage());
                 }
@@ -460,7 +460,7 @@ public class ContactsEditFragment extends BasicFragment {
                     showMsg(getString(R.string.add_calendar_success));
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("supreiorID", userInfo.getSupreiorID());
-                    popBackStack();
+                    finishFragment();
                 }
             }
         }
@@ -570,7 +570,7 @@ public class ContactsEditFragment extends BasicFragment {
                                             Class response = (Class) getArguments().getSerializable("EXTRA_CLASS");
                                             startFragment(response);
                                         } else {
-                                            popBackStack();
+                                            finishFragment();
                                         }
                                     }
                                 });
@@ -693,7 +693,7 @@ public class ContactsEditFragment extends BasicFragment {
                                 bundle.putSerializable("UserInfoBean", userInfo);
                                 UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 setFragmentResult(2003, new Intent().putExtras(bundle));
-                                popBackStack();
+                                finishFragment();
                             }
                         }
                     } else {
@@ -724,7 +724,7 @@ public class ContactsEditFragment extends BasicFragment {
                 DialogTool.getInstance().disMiss();
                 if (baseEntity.getCode() == 0) {
                     showMsg("申请共享成功!");
-                    popBackStack();
+                    finishFragment();
                 }
             }
         };
@@ -790,7 +790,7 @@ public class ContactsEditFragment extends BasicFragment {
                 bundle.putString("id", userInfo.getId());
                 bundle.putString("sysId", userInfo.getSysID());
                 setFragmentResult(2003, new Intent().putExtras(bundle));
-                popBackStack();
+                finishFragment();
             } else {
                 userInfo = temp;
                 showMsg(getString(R.string.edit_error));

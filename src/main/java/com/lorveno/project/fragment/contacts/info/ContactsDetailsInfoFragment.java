@@ -147,7 +147,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
     List<CustomFieldJson> customFields;
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         // Binding here fills the @BindView fields that every later method reads. With a null
         // parent, the root layout params in the XML are not applied during inflation.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_contacts_details_info, null);

@@ -119,7 +119,7 @@ public class ContactsDetailsRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_contacts_details_record, null);
         ButterKnife.bind(this, contentView);
         return contentView;
