@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -43,6 +43,7 @@ import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.ui.contacts.utils.SearchUtil;
 import com.belvavio.apps.framework.utils.DateUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.utils.UtilTool;
@@ -179,7 +180,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
      */
     private void editLabel(ContactsGroupBean group) {
         // Input is capped at 10 characters.
-        editDialog = new YHEditTextDialog(getActivity())
+        editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity())
                 .setEditText(group.getName())
                 .setInputLength(10)
                 .setHint(getString(R.string.hint_client_label))
@@ -607,7 +608,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The keyboard is hidden whenever the search list's scroll state changes.
-                UtilTool.HideKeyboard(getContext(),mSearchEditText);//隐藏键盘
+                KeyboardUtils.hideKeyboard(getActivity(), mSearchEditText);//隐藏键盘
 
             }
         });
@@ -626,7 +627,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
 
     @Override
     protected RUIStickySectionAdapter<SectionHeader, SectionItem,
-            RUIStickySectionAdapter.ViewHolder> clearDisposables() {
+            RUIStickySectionAdapter.ViewHolder> createAdapter() {
         // A new adapter is returned on every call.
         return new ContactsClientAdapter();
     }

@@ -71,7 +71,7 @@ public class ContactsCompanyManagementDetailsFragment extends BaseFragment {
      * 初始化View及其他
      */
     @Override
-    protected void setUpViews() {
+    protected void initAll() {
         initView();
         initData();
     }
