@@ -6,7 +6,7 @@ import butterknife.internal.Utils;
 
 import com.lorveno.project.base.BasicFragment_ViewBinding;
 import com.lorveno.project.widgets.clippic.ClipImageView;
-import com.lorveno.project.widgets.clippic.ClipView;
+import com.belvavio.apps.user.widgets.clippic.ClipView;
 
 public class ClipImageFragment_ViewBinding extends BasicFragment_ViewBinding {
     private ClipImageFragment target;

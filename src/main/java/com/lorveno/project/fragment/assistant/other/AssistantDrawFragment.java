@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicPictureFragment;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.manager.YHDataManager;
 import com.calvafen.frame.util.RUIResHelper;
 import com.yalantis.ucrop.UCrop;

@@ -24,7 +24,7 @@ import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.fragment.message.approval.MessageApprovalDetailsFragment;
 import com.lorveno.project.fragment.message.notice.MessageNoticeDetailsFragment;
 import com.lorveno.project.fragment.message.report.MessageReportDetailsFragment;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.fragment.util.BasePictureFragment;
 import com.lorveno.project.fragment.util.BitmapCacheUtil;
 import com.lorveno.project.logic.bean.SystemReceiver;

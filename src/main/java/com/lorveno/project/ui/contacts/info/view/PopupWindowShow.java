@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
-import com.lorveno.project.fragment.util.AppRovalFlie;
+import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.zxing.decoding.ZxingUtils;
