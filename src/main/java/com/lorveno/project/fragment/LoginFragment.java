@@ -142,11 +142,11 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initAll() {
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         getBaseFragmentActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_login_title, null);
         ButterKnife.bind(this, view);

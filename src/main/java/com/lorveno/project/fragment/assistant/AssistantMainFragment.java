@@ -298,8 +298,8 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
     }
 
     @Override
-    protected void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.unSubscribe();
         }
@@ -405,7 +405,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
         adapter = new DialSpeedAdapter(getContext());
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new PullItemDecoration());
+        mRecyclerView.addDecoration(new PullItemDecoration());
         mRecyclerView.setEmptyView(new EmptyView(getActivity(), R.mipmap.empty, R.string.dialspeed_null), Gravity.CENTER);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnPullDownAndPullUpRefreshListener(new PullRefreshView.OnPullDownAndPullUpRefreshListener() {
@@ -766,7 +766,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
 
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.item_dialspeed;
         }
 

@@ -104,7 +104,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                 // The toggle is driven by comparing this text with "最近足迹". A match switches to the
                 // per-user group view, otherwise the per-record view is drawn, so both literals
                 // here must stay in step.
-                if(clearDisposables().toString().equals("最近足迹")) {
+                if(getTopBarTitle().toString().equals("最近足迹")) {
                     setTitle2("所有足迹");
                     setOutAttendGroups(groupList,true);
                 }else{
@@ -156,7 +156,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
 
     @Override
     protected void initListeners() {
-        setTitle2(YHDataManager.getInstance().getDescription(AttendanceFootPrintPagingFragment.class));
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(AttendanceFootPrintPagingFragment.class));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
         // A new adapter is built on every redraw.
         AttendanceFootPrintPagingGroupAdapter pagingInfoAdapter = new AttendanceFootPrintPagingGroupAdapter(getContext());
         mRecyclerView.setAdapter(pagingInfoAdapter);
-        pagingInfoAdapter.setListAndNotifyDataSetChanged(groupList);
+        pagingInfoAdapter.setData4(groupList);
         pagingInfoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -360,7 +360,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
         if(type != 2) {
             AttendanceFootPrintPagingInfoAdapter pagingInfoAdapter = new AttendanceFootPrintPagingInfoAdapter(getContext());
             mRecyclerView.setAdapter(pagingInfoAdapter);
-            pagingInfoAdapter.setListAndNotifyDataSetChanged(infos);
+            pagingInfoAdapter.setData4(infos);
             pagingInfoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -380,7 +380,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.activity_checking_footprint_paging_item;
         }
 
@@ -407,7 +407,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.activity_checking_footprint_paging_item;
         }
 

@@ -138,7 +138,7 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 
 	@Override
 	protected void initListeners() {
-		showDescription(YHDataManager.getInstance().getDescription(AttendanceOutFragment.class));
+		setBackButtonAndTitle(YHDataManager.getInstance().getDescription(AttendanceOutFragment.class));
 	}
 
 	//填写签到内容后上传附件

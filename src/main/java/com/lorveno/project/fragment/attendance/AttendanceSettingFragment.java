@@ -176,7 +176,7 @@ public class AttendanceSettingFragment extends BasicFragment implements TimePick
 
     @Override
     protected void initListeners() {
-        setDescription(YHDataManager.getInstance().getDescription(AttendanceSettingFragment.class));
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(AttendanceSettingFragment.class));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AttendanceSettingMapFragment extends BasicFragment {
             holder.setText(R.id.check_wifi_nickname, wifi.name);
             holder.setText(R.id.check_wifi_ssid, wifi.address);
 
-            holder.setImageDrawable(R.id.check_wifi_menu, SkinUtilsMethod.SetSkinTint(mContext, R.drawable.check_wifi_choise_select));
+            holder.setImageDrawable(R.id.check_wifi_menu, SkinUtilsMethod.SetSkinTint(context, R.drawable.check_wifi_choise_select));
 
             // The listener captures this row's position and bean, so the menu acts on the tapped
             // row even after views are recycled.

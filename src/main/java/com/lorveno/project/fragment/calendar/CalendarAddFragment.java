@@ -304,7 +304,7 @@ public class CalendarAddFragment extends BasicPictureFragment {
             getContext().sendBroadcast(new Intent().setAction(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_OTHER));
             AlarmUtils.getInstance().resetAlarm(getContext());
             setFragmentResult(2007, new Bundle());
-            finish();
+            popBackStack();
         }
     }
 
@@ -423,8 +423,8 @@ public class CalendarAddFragment extends BasicPictureFragment {
     }
 
     @Override
-    protected void handleActivityResult(final int requestCode, final int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    protected void onFragmentResult(final int requestCode, final int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         if (data == null) {
             return;
         }

@@ -123,7 +123,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
     private List<PhoneAccountHandle> phoneAccounts;
 
     @Override
-    protected void setBackButtonAndTitleInit() {
+    protected void initListeners() {
         setBackButtonAndTitle(YHDataManager.getInstance().getDescription(SettingCommunicationsFragment.class));
     }
 
@@ -522,7 +522,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
     }
 
     @Override
-    protected void handleMessage(final Message msg) {
+    protected void processMessage(final Message msg) {
         // Exceptions are swallowed, so a failure while refreshing never propagates out of the
         // handler.
         try {
@@ -934,7 +934,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
             HttpRetrofitHelper.getInstance(getContext())
                     .getHttpRequestHelper()
                     .upAXBNumber(getContext(), GlobalPreference.getInstance(getContext()).getCloudPhoneAXBNumber(), baseObserver);
-            addObserver(baseObserver);
+            addDisposable(baseObserver);
         }
     }
 
@@ -963,7 +963,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         HttpRetrofitHelper.getInstance(getContext())
                 .getHttpRequestHelper()
                 .getCloudPhoneList(getContext(), type, baseObserver);
-        addObserver(baseObserver);
+        addDisposable(baseObserver);
     }
 
     @Override

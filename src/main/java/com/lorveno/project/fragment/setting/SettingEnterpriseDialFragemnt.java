@@ -39,7 +39,7 @@ public class SettingEnterpriseDialFragemnt extends BaseFragment {
 
 
     @Override
-    protected void onViewReady() {
+    protected void initAll() {
 
     }
 
@@ -134,10 +134,10 @@ public class SettingEnterpriseDialFragemnt extends BaseFragment {
 
 
     @Override
-    protected void release() {
+    public void onDestroy() {
         // Nulling telephonyManager makes a second release skip the unregister. Cancelling an
         // already finished or cancelled timer has no effect.
-        super.release();
+        super.onDestroy();
         //结束电话监听
         if (telephonyManager != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);

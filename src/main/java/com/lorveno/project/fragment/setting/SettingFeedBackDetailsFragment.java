@@ -197,17 +197,17 @@ public class SettingFeedBackDetailsFragment extends BasicFragment {
         public void convert(final ViewHolder holder, AppRovalFlie bean, final int position) {
             holder.setVisible(R.id.approval_add_file_item_fork, View.GONE);
             if (bean.getType() == 1) {
-                boolean isWeb = StringUtils.startsWith(list.get(position).fliePath, "http");
+                boolean isWeb = StringUtils.startsWith(dataList.get(position).fliePath, "http");
                 holder.setVisible(R.id.approval_add_file_item_type, View.GONE);
                 // A remote image with no bitmap yet is loaded through GlideWrapper. The callback
                 // stores the bitmap on the list item, so later binds and the click listener reuse
                 // it. Non-http paths go to setImageBitmap with whatever bitmap the item holds.
                 if (isWeb && bean.bitmap == null) {
-                    String path = list.get(position).fliePath;
+                    String path = dataList.get(position).fliePath;
                     GlideWrapper.Instance().showImageAndGetBitmap(0, SettingFeedBackDetailsFragment.this.getContext(), path, (ImageView) holder.getView(R.id.approval_add_file_item_img), new SimpleImageListener() {
                         @Override
                         public void onLoadComplete(String imageUri, Bitmap bitmap) {
-                            list.get(position).bitmap = bitmap;
+                            dataList.get(position).bitmap = bitmap;
                         }
                     });
                 } else {

@@ -300,7 +300,7 @@ public class SettingMultiNumberFragment extends BasicFragment {
                 .addItemView(limitDayItem, null)
                 .addTo(mGroupListViewDown);
 
-        addRightTextButton(R.string.save, v-> saveMultiNumber());
+        setRightTextButtonById(R.string.save, v-> saveMultiNumber());
     }
     @Override
     protected void initData() {
@@ -314,7 +314,7 @@ public class SettingMultiNumberFragment extends BasicFragment {
     }
     @Override
     protected void initListeners() {
-        showDescription(YHDataManager.getInstance().getDescription(SettingMultiNumberFragment.class));
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(SettingMultiNumberFragment.class));
     }
 
     @Override

@@ -15,6 +15,6 @@ class SettingRouteFragment$4$1 implements Runnable {
     public void run() {
         // 加载完数据后把控件放到主线程中
         thread.fragment.updateBreadcrumb(thread.path);
-        thread.fragment.routeAdapter.setListAndNotifyDataSetChanged(thread.fragment.pathList);
+        thread.fragment.routeAdapter.setData4(thread.fragment.pathList);
     }
 }

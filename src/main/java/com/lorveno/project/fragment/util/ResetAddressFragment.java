@@ -95,7 +95,7 @@ public class ResetAddressFragment extends BasicFragment implements
                 // intent under request code 2034.
                 setFragmentResult(2034, intent);
 
-                popFragment();
+                popBackStack();
                 break;
         }
 

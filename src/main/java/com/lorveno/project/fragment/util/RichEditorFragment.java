@@ -190,7 +190,7 @@ public class RichEditorFragment extends BasicPictureFragment {
 
     @Override
     protected void initView() {
-        addTopRightButton(R.string.ok, view -> {
+        setRightTextButtonById(R.string.ok, view -> {
             Bundle bundle = new Bundle();
             // Emoji are stripped before the HTML is returned. The caller reads it under "Rich" and
             // must match result code 2030.
@@ -239,7 +239,7 @@ public class RichEditorFragment extends BasicPictureFragment {
 
     @Override
     protected void initListeners() {
-        showDescription(YHDataManager.getInstance().getDescription(RichEditorFragment.class));
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(RichEditorFragment.class));
     }
 
     @OnClick({R.id.rich_undo, R.id.rich_redo, R.id.rich_font, R.id.rich_bold,

@@ -111,8 +111,8 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
     }
 
     @Override
-    protected void onActivityResult2(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (data == null)
             return;
@@ -306,7 +306,7 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
                     @Override
                     public void onClickItem(int position, String title) {
                         if (items.get(position).getName().equals(getString(R.string.webview_right_share))) {
-                            showShareDialog(getTitleText().toString(), "", webView.getUrl(), "", null);
+                            showShareDialog(getTopBarTitle().toString(), "", webView.getUrl(), "", null);
                         } else if (items.get(position).getName().equals(getString(R.string.webview_right_copy))) {
                             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             cmb.setText(webView.getUrl());

@@ -24,7 +24,7 @@ public class AssistantAddFragment extends BasicFragment{
 
     @Override
     protected void initData() {
-        addTopBarRightButton(R.string.save, new View.OnClickListener() {
+        setRightTextButtonById(R.string.save, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isEmpty(dialspeedAddEdit.getText().toString().trim())) {
@@ -40,7 +40,7 @@ public class AssistantAddFragment extends BasicFragment{
                 Intent root = new Intent();
                 root.putExtras(mBundle);
                 setFragmentResult(2033, root);
-                closeFragment();
+                popBackStack();
             }
         });
     }
@@ -59,7 +59,7 @@ public class AssistantAddFragment extends BasicFragment{
 
     @Override
     protected void initListeners() {
-        setTopBarTitle(YHDataManager.getInstance().getDescription(AssistantAddFragment.class));
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(AssistantAddFragment.class));
     }
 
     @OnClick(R.id.dialspeed_add_cancel)

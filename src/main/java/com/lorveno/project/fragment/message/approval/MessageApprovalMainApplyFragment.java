@@ -52,7 +52,7 @@ public class MessageApprovalMainApplyFragment extends BaseFragment {
     };
 
     @Override
-    protected void setupContent() {
+    protected void initAll() {
         // The view and adapter are set up before the first load, so the result has a list and
         // adapter to fill.
         initView();
@@ -61,7 +61,7 @@ public class MessageApprovalMainApplyFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.xlistview, null);
         ButterKnife.bind(this, rootView);
         return rootView;

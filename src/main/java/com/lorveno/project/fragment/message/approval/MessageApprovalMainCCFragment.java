@@ -90,7 +90,7 @@ public class MessageApprovalMainCCFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupContent() {
+    protected void initAll() {
         // initView and initData must run before updateRegistration so the result has somewhere to
         // go.
         initView();
@@ -99,7 +99,7 @@ public class MessageApprovalMainCCFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.xlistview, null);
         ButterKnife.bind(this, rootView);
         return rootView;

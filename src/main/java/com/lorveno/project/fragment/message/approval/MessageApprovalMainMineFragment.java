@@ -59,7 +59,7 @@ public class MessageApprovalMainMineFragment extends BaseFragment {
     };
 
     @Override
-    protected void setupContent() {
+    protected void initAll() {
         initView();
         initData();
         // Runs after initView and initData so the first result has an adapter and listener ready.
@@ -67,7 +67,7 @@ public class MessageApprovalMainMineFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_message_approval_main_mine, null);
         ButterKnife.bind(this, rootView);
         return rootView;

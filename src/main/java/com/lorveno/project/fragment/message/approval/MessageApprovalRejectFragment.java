@@ -54,7 +54,7 @@ public class MessageApprovalRejectFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        setDescription(YHDataManager.getInstance().getDescription(MessageApprovalRejectFragment.class));
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(MessageApprovalRejectFragment.class));
     }
 
     @Override

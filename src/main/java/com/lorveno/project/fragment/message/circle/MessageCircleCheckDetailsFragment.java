@@ -309,25 +309,25 @@ public class MessageCircleCheckDetailsFragment extends BasicFragment {
         public void convert(ViewHolder helper, AppRovalFlie item, final int position) {
             // The approval_add_file_item_fork view is always hidden in this grid.
             helper.setVisible(R.id.approval_add_file_item_fork, View.GONE);
-            if (list.get(position).getType() == 1) {
+            if (dataList.get(position).getType() == 1) {
                 // A local path or an already loaded bitmap is drawn directly. Anything else is
                 // fetched by URL.
-                if (FileAccessor.isLocalStorage(context, list.get(position).fliePath) || list.get(position).bitmap != null) {
+                if (FileAccessor.isLocalStorage(context, dataList.get(position).fliePath) || dataList.get(position).bitmap != null) {
                     helper.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    helper.setImageBitmap(R.id.approval_add_file_item_img, list.get(position).getBitmap());
+                    helper.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                 } else {
                     helper.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    String path = list.get(position).fliePath;
+                    String path = dataList.get(position).fliePath;
                     // This uses the same URL rule as the item click: "http…" is used as is,
                     // otherwise the missions base URL is prefixed.
-                    String url = StringUtils.startsWith(list.get(position).fliePath, "http") ? path : GlobalConstants.getMissionsUrl(MessageCircleCheckDetailsFragment.this.getContext()) + list.get(position).fliePath;
+                    String url = StringUtils.startsWith(dataList.get(position).fliePath, "http") ? path : GlobalConstants.getMissionsUrl(MessageCircleCheckDetailsFragment.this.getContext()) + dataList.get(position).fliePath;
                     GlideWrapper.Instance().showImageAndGetBitmap(0, MessageCircleCheckDetailsFragment.this.getContext(), url, (ImageView) helper.getView(R.id.approval_add_file_item_img), new SimpleImageListener() {
                         @Override
                         public void onLoadComplete(String url, Bitmap bitmap) {
                             super.onLoadComplete(url, bitmap);
                             // The loaded bitmap is stored back on the item so that a later tap can
                             // open it in the picture viewer.
-                            list.get(position).bitmap = bitmap;
+                            dataList.get(position).bitmap = bitmap;
                         }
                     });
                 }
@@ -335,7 +335,7 @@ public class MessageCircleCheckDetailsFragment extends BasicFragment {
                 // The extension label is the text after the last dot, in upper case, so
                 // "report.pdf" gives "PDF". A name without a dot gives the whole name in upper
                 // case, because lastIndexOf returns -1 and -1 + 1 is 0.
-                String suffix = list.get(position).fliePath.substring(list.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                String suffix = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                 helper.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                 helper.setVisible(R.id.approval_add_file_item_type, View.VISIBLE);
                 helper.setText(R.id.approval_add_file_item_type, suffix);

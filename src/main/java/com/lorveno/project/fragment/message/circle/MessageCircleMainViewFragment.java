@@ -106,7 +106,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
         PullRefreshHelper.install(mRecyclerView, true, true);
         adapter = new WorkReportCircleAdapter(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new PullItemDecoration());
+        mRecyclerView.addDecoration(new PullItemDecoration());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnPullDownAndPullUpRefreshListener(new PullRefreshView.OnPullDownAndPullUpRefreshListener() {
             @Override
@@ -165,7 +165,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
 
     public void setData(List<Object> data) {
         mRecyclerView.refreshFinish();
-        adapter.setListAndNotifyDataSetChanged(data);
+        adapter.setData4(data);
         mRecyclerView.setRefresh(true);
         mRecyclerView.isMore(adapter.getDatas().size() != 0 && adapter.getDatas().size() % PAGESIZE == 0);
         mRecyclerView.setLoadMore(true);
@@ -179,7 +179,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.item_circle_workreport;
         }
 
@@ -502,28 +502,28 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
         public void convert(ViewHolder helper, AppRovalFlie item, final int position) {
             helper.setVisible(R.id.approval_add_file_item_fork, View.GONE);
 
-            if (list.get(position).getType() == 1) {
-                if (FileAccessor.isLocalStorage(context, list.get(position).fliePath) || list.get(position).bitmap != null) {
+            if (dataList.get(position).getType() == 1) {
+                if (FileAccessor.isLocalStorage(context, dataList.get(position).fliePath) || dataList.get(position).bitmap != null) {
                     helper.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    helper.setImageBitmap(R.id.approval_add_file_item_img, list.get(position).getBitmap());
+                    helper.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                 } else {
                     helper.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    String result = list.get(position).fliePath;
-                    if (!StringUtils.startsWith(list.get(position).fliePath, "http")) {
-                        result = GlobalConstants.getMissionsUrl(MessageCircleMainViewFragment.this.getContext()) + list.get(position).fliePath;
+                    String result = dataList.get(position).fliePath;
+                    if (!StringUtils.startsWith(dataList.get(position).fliePath, "http")) {
+                        result = GlobalConstants.getMissionsUrl(MessageCircleMainViewFragment.this.getContext()) + dataList.get(position).fliePath;
                     }
 
                     GlideWrapper.Instance().showImageAndGetBitmap(0, MessageCircleMainViewFragment.this.getContext(), result, (ImageView) helper.getView(R.id.approval_add_file_item_img), new SimpleImageListener() {
                         @Override
                         public void onLoadComplete(String imageUrl, Bitmap bitmap) {
                             super.onLoadComplete(imageUrl, bitmap);
-                            GridAdapter.this.list.get(position).bitmap = bitmap;
+                            GridAdapter.this.dataList.get(position).bitmap = bitmap;
                         }
                     });
 
                 }
             } else {
-                String type = list.get(position).fliePath.substring(list.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                String type = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                 helper.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                 helper.setVisible(R.id.approval_add_file_item_type, View.VISIBLE);
                 helper.setText(R.id.approval_add_file_item_type, type);

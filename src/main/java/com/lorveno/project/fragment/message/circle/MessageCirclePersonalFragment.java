@@ -159,7 +159,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
 
         workReportAdapter = new WorkReportCircleAdapter(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new PullItemDecoration());
+        mRecyclerView.addDecoration(new PullItemDecoration());
         mRecyclerView.setAdapter(workReportAdapter);
         mRecyclerView.setOnPullDownAndPullUpRefreshListener(new PullRefreshView.OnPullDownAndPullUpRefreshListener() {
             @Override
@@ -231,7 +231,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.item_circle_workreport;
         }
 
@@ -250,7 +250,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
             ImageView img = holder.getView(R.id.item_circle_workreport_avatar);
             // A fresh GridAdapter is made on every bind. Its list therefore starts empty, and
             // pictures from a recycled row are never appended to.
-            final GridAdapter gridAdapter = new GridAdapter(mContext);
+            final GridAdapter gridAdapter = new GridAdapter(context);
             final GridView gridView = holder.getView(R.id.item_circle_workreport_grid);
             gridView.setAdapter(gridAdapter);
 
@@ -289,7 +289,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                         } else dateRange.setVisibility(View.GONE);
                         state.setVisibility(View.GONE);
                         gridView.setVisibility(View.GONE);
-                        GlideWrapper.getCircleAvatar(mContext, R.drawable.icon_systemmsg_notice, img);
+                        GlideWrapper.getCircleAvatar(context, R.drawable.icon_systemmsg_notice, img);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -321,7 +321,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                         } else state2.setVisibility(View.GONE);
                         state.setVisibility(View.VISIBLE);
                         gridView.setVisibility(View.GONE);
-                        GlideWrapper.getCircleAvatar(mContext, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), img);
+                        GlideWrapper.getCircleAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), img);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -402,7 +402,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                                 gridView.setVisibility(View.GONE);
                             }
                         }
-                        GlideWrapper.getCircleAvatar(mContext, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), img);
+                        GlideWrapper.getCircleAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), img);
                     default:
                         break;
                 }
@@ -445,7 +445,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                 enclosureView.setEnclosure(checkingMissionsBean.getVoice1(), checkingMissionsBean.getDisplayvoice1(), 0);
                 enclosureView.setEnclosure(checkingMissionsBean.getVoice2(), checkingMissionsBean.getDisplayvoice2(), 0);
                 enclosureView.setEnclosure(checkingMissionsBean.getVoice3(), checkingMissionsBean.getDisplayvoice3(), 0);
-                GlideWrapper.getCircleAvatar(mContext, GlobalConstants.getHeadUrl(getContext()) + checkingMissionsBean.getAvatar(),
+                GlideWrapper.getCircleAvatar(context, GlobalConstants.getHeadUrl(getContext()) + checkingMissionsBean.getAvatar(),
                         img);
                 holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                     @Override
@@ -514,7 +514,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
 
     public void setData(List<Object> datas) {
         mRecyclerView.refreshFinish();
-        workReportAdapter.setListAndNotifyDataSetChanged(datas);
+        workReportAdapter.setData4(datas);
         mRecyclerView.setRefresh(true);
         // The zero check is needed because 0 % 20 is also 0. Without it, an empty first page would
         // offer loading more.
@@ -542,20 +542,20 @@ public class MessageCirclePersonalFragment extends BasicFragment {
         public void convert(ViewHolder holder, AppRovalFlie s, int position) {
             holder.setVisible(R.id.approval_add_file_item_fork, View.GONE);
 
-            if (mList.get(position).getType() == 1) {
+            if (dataList.get(position).getType() == 1) {
 
                 // Local files and entries whose bitmap was already loaded are drawn from the held
                 // bitmap, with no new request.
-                if (FileAccessor.isLocalStorage(mContext, mList.get(position).fliePath) || mList.get(position).bitmap != null) {
+                if (FileAccessor.isLocalStorage(context, dataList.get(position).fliePath) || dataList.get(position).bitmap != null) {
                     holder.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    holder.setImageBitmap(R.id.approval_add_file_item_img, mList.get(position).getBitmap());
+                    holder.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                 } else {
                     holder.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    String fliePath = mList.get(position).fliePath;
+                    String fliePath = dataList.get(position).fliePath;
                     // Relative paths get the missions base URL prefixed. Paths already starting
                     // with "http" are used as they are.
-                    if (!StringUtils.startsWith(mList.get(position).fliePath, "http")) {
-                        fliePath = GlobalConstants.getMissionsUrl(getContext()) + mList.get(position).fliePath;
+                    if (!StringUtils.startsWith(dataList.get(position).fliePath, "http")) {
+                        fliePath = GlobalConstants.getMissionsUrl(getContext()) + dataList.get(position).fliePath;
                     }
 
                     GlideWrapper.Instance().showImageAndGetBitmap(0, getContext(),
@@ -565,7 +565,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                             super.onLoadComplete(imageUri, loadedImage);
                             // Storing the bitmap on the entry lets later binds and the grid click
                             // handler reuse it.
-                            mList.get(position).bitmap = loadedImage;
+                            dataList.get(position).bitmap = loadedImage;
                         }
                     });
                 }
@@ -573,7 +573,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                 // The badge text is the part after the last dot, in upper case. For example,
                 // "plan.docx" gives "DOCX". A name without a dot becomes the whole name in upper
                 // case, since lastIndexOf returns -1.
-                String upperCase = mList.get(position).fliePath.substring(mList.get(position).fliePath.lastIndexOf(".")+1).toUpperCase();
+                String upperCase = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".")+1).toUpperCase();
                 holder.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                 holder.setVisible(R.id.approval_add_file_item_type,View.VISIBLE);
                 holder.setText(R.id.approval_add_file_item_type,upperCase );

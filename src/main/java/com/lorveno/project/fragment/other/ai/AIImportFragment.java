@@ -111,7 +111,7 @@ public class AIImportFragment extends BasicFragment {
      * written back.
      */
     @Override
-    protected void setActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
         // Result of the contact picker: the chosen customers are handed over through the data cache
         if (resultCode == 1000) {
             userList = (List<UserInfoBean>) DataCacheUtil.getInstance().getObject1();

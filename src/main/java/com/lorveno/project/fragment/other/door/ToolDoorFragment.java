@@ -65,13 +65,13 @@ public class ToolDoorFragment extends BaseFragment {
     private DoorInfo selectedDoor;
 
     @Override
-    protected void initFragment() {
+    protected void initAll() {
         initView();
         initData();
     }
 
     @Override
-    protected View createContentView() {
+    protected View createView() {
         View ins = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_door, null);
         ButterKnife.bind(this, ins);
         return ins;

@@ -135,10 +135,10 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
         adapter = new KnowledgeAdapter(getContext());
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new PullItemDecoration());
+        mRecyclerView.addDecoration(new PullItemDecoration());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new PullItemDecoration());
+        mRecyclerView.addDecoration(new PullItemDecoration());
         mRecyclerView.setEmptyView(new EmptyView(getActivity(), R.mipmap.empty, R.string.null_search_data), Gravity.CENTER);
         mRecyclerView.setAdapter(adapter);
 
@@ -192,7 +192,7 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
         mRecyclerView.refreshFinish();
         // Page 0 replaces the list (refresh, new keyword or new type). Any other page appends.
         if (page == 0) {
-            adapter.setListAndNotifyDataSetChanged(list);
+            adapter.setData4(list);
         } else {
             adapter.getDatas().addAll(list);
             adapter.notifyDataSetChanged();
@@ -414,7 +414,7 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
         }
 
         @Override
-        protected int getLayoutId() {
+        protected int getItemLayoutId() {
             return R.layout.activity_knowledge_main_item;
         }
 

@@ -75,8 +75,8 @@ public class EnterpriseSmsMainFragment extends BasicFragment {
 
 
     @Override
-    protected void handleFragmentResult(int requestCode, int resultCode, Intent data) {
-        super.handleFragmentResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         if(data==null){
             return;
         }
@@ -337,7 +337,7 @@ public class EnterpriseSmsMainFragment extends BasicFragment {
                     if (listBaseEntity.getCode() == 0) {
                         showMsg("发送成功");
 
-                        closePage();
+                        popBackStack();
                     }
 
 
@@ -355,7 +355,7 @@ public class EnterpriseSmsMainFragment extends BasicFragment {
             YHSmsManager.senSMS(getContext(), phone, list.get(0).getId(), list.get(0).getType(), template.content, isOemGrz ? "" + template.serviceID : "", new YHSmsManager.SendSuccess() {
                 @Override
                 public void onSuccess() {
-                    closePage();
+                    popBackStack();
                 }
             });
         }

@@ -63,7 +63,7 @@ public class SettingCloudPhoneShiYuAddFragment extends BasicFragment {
                     verificationTimer.cancel();
                 }
                 // The page closes on success, so there is no bound state to redraw here.
-                finishPage();
+                popBackStack();
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().bindShiYuCloudPhoneAssign(getContext(), assign, verificationCode, 1, observer);

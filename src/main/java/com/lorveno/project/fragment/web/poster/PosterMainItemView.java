@@ -52,7 +52,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 	private void initItemView(Context context) {
 		GridLayoutManager layoutmanager = new GridLayoutManager(context, 3);
 		setLayoutManager(layoutmanager);
-		addItemDecoration(new PullItemDecoration());
+		addDecoration(new PullItemDecoration());
 		setEmptyView(new EmptyView(context, R.mipmap.empty, R.string.no_record),
 				Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		itemAdapter = new PosterMainItemAdapter(context);
@@ -90,7 +90,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 		this.ruiFragment = fragment;
 		this.callBack = callBack;
 		posterType = type;
-		itemAdapter.setListAndNotifyDataSetChanged(beans);
+		itemAdapter.setData4(beans);
 		setLoadMore(hasMore);
 	}
 
@@ -120,7 +120,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 		}
 
 		@Override
-		protected int getLayoutId() {
+		protected int getItemLayoutId() {
 			return R.layout.fragment_poster_main_item;
 		}
 
