@@ -458,7 +458,7 @@ public class LoginFragment extends BaseFragment {
         DialogWrapper.getInstance().dismiss();
         Intent intent = new Intent(getContext(), YHMainActivity.class);
         startActivity(intent);
-        hideKeyboard();
+        RUIKeyboardHelper.hideKeyboard(getView());
 
         getBaseFragmentActivity().finish();
     }

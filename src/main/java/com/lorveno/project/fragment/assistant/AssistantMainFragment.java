@@ -130,13 +130,13 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
      * rows exist.
      */
     private void updateDialState(boolean isOpen) {
-        PhoneTime.setAuto(isOpen);
+        PhoneTime.getInstance().setAuto(isOpen);
         boolean isData = adapter.getItemCount() > 0;
         if (isOpen && isData) {
             presenter.checkSpace(true);
             // Dialing starts only when auto mode is on and at least one row exists; the button
             // then turns red and offers stop.
-            PhoneTime.getInstance(getActivity()).automaticDialing(getContext(), false);
+            PhoneTime.getInstance().automaticDialing(getContext(), false);
             setOpenTaskColor(R.color.red_ff0000);
             openTask.setText(R.string.dialspeed_checks_stop);
         } else {
@@ -184,11 +184,11 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
             new AssistantMainPresenter(getContext(), this);
         }
         // Lifts the pause that addClient and onItemClick set before leaving this screen.
-        PhoneTime.getInstance(getActivity()).setStop(false);
+        PhoneTime.getInstance().setStop(false);
         if (presenter != null) {
             presenter.subscribe();
-            if (PhoneTime.isAuto()) {
-                PhoneTime.getInstance(getActivity()).automaticDialing(getContext(), false);
+            if (PhoneTime.getInstance().isAuto()) {
+                PhoneTime.getInstance().automaticDialing(getContext(), false);
                 presenter.checkSpace(true);
             }
         }
@@ -251,7 +251,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
     public void addClient(String name, String phone) {
         // Pauses PhoneTime before opening the contact editor; resumeDialSpeed lifts the pause on
         // return.
-        PhoneTime.getInstance(getActivity()).setStop(true);
+        PhoneTime.getInstance().setStop(true);
         UserInfoBean userInfoBean = new UserInfoBean();
         userInfoBean.type = 1;
         // An empty name leaves the name fields unset. The phone is always stored, both in the
@@ -275,7 +275,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
         mRecyclerView.setAdapter(adapter);
         dialspeedTotal.setText(getString(R.string.dialspeed_total, 0));
         dialspeedDialed.setText(getString(R.string.dialspeed_dialed, 0));
-        updateDialState(PhoneTime.isAuto());
+        updateDialState(PhoneTime.getInstance().isAuto());
     }
 
     @Override
@@ -304,7 +304,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
             presenter.unSubscribe();
         }
         // Releases the PhoneTime instance for this activity after the presenter is unsubscribed.
-        PhoneTime.getInstance(getActivity()).unInstance();
+        PhoneTime.getInstance().unInstance();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
                                                 if (time < 1 || time > 10)
                                                     time = 3;
                                                 GlobalPreference.getInstance(getContext()).setDialSpeedInterval(time);
-                                                PhoneTime.getInstance(getActivity()).setAutoTime();
+                                                PhoneTime.getInstance().setAutoTime();
                                             }
                                         }, 2, 1).show();
                                 break;
@@ -422,14 +422,14 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
             }
         });
         // PhoneTime starts unpaused when the view is built.
-        PhoneTime.getInstance(getActivity()).setStop(false);
+        PhoneTime.getInstance().setStop(false);
 
         openTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles the current auto state; updateDialState will not start dialing on an
                 // empty list.
-                updateDialState(!PhoneTime.isAuto());
+                updateDialState(!PhoneTime.getInstance().isAuto());
             }
         });
 
@@ -570,7 +570,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
         UserInfoBean userInfoBean = DBContacts.getInstance().getContactByServerId(adapter.getDatas().get(position).getClientId(), 1);
         if (userInfoBean != null) {
             FragmentJumpUtil.jumpContactsDetailFragment(this, userInfoBean);
-            PhoneTime.getInstance(getActivity()).setStop(true);
+            PhoneTime.getInstance().setStop(true);
         }
     }
 
@@ -655,8 +655,13 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
     }
 
     @Override
-    public void setPresenter(AssistantMainContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (AssistantMainContract.Presenter) presenter;
+    }
+
+    @Override
+    public void finish() {
+        popBackStack();
     }
 
     @Override
@@ -687,7 +692,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
             // Same page-of-12 rule as load-more, except that an empty list never offers more.
             mRecyclerView.isMore(adapter.getDatas().size() == 0 ? false : adapter.getDatas().size() % 12 == 0);
             mRecyclerView.setLoadMore(true);
-            updateDialState(PhoneTime.isAuto());
+            updateDialState(PhoneTime.getInstance().isAuto());
         } catch (Exception ex) {
 
 

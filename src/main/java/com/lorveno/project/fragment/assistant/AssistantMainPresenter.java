@@ -137,8 +137,8 @@ public class AssistantMainPresenter implements AssistantMainContract.Presenter {
                             // The auto-claim path reports the number of picked clients and
                             // inserted numbers. It resumes auto dialing only when auto mode is on.
                             view.showMsg("自动领取" + pickUserInfolist.size() + "个客户,成功导入" + count[1] + "个号码");
-                            if (PhoneTime.isAuto()) {
-                                PhoneTime.getInstance(context).automaticDialing(context, false);
+                            if (PhoneTime.getInstance().isAuto()) {
+                                PhoneTime.getInstance().automaticDialing(context, false);
                             }
                         }
                         //更新数量
@@ -184,7 +184,7 @@ public class AssistantMainPresenter implements AssistantMainContract.Presenter {
     @Override
     public void checkSpace(final boolean showToast) {
         // Number checking runs only while auto dialing is on and the check platform setting is 1.
-        if (PhoneTime.isAuto() && GlobalPreference.getInstance(context).getCheckSpacePlatform() == 1) {
+        if (PhoneTime.getInstance().isAuto() && GlobalPreference.getInstance(context).getCheckSpacePlatform() == 1) {
             if (!NetworkUtil.checkNetwork(context)) {
                 view.showMsg("网络连接异常，号码检测不可用");
                 return;

@@ -70,8 +70,8 @@ public class AttendanceSettingMapFragment extends BasicFragment {
 
         @Override
         public void convert(ViewHolder holder, SubmitAddressBean wifi, int position) {
-            holder.setText(R.id.check_wifi_title, R.string.check_wifi_abbreviation);
-            holder.setText(R.id.check_wifi_ssid_name, R.string.check_map_ssid);
+            holder.setText(R.id.check_wifi_title, context.getString(R.string.check_wifi_abbreviation));
+            holder.setText(R.id.check_wifi_ssid_name, context.getString(R.string.check_map_ssid));
 
             holder.setText(R.id.check_wifi_nickname, wifi.name);
             holder.setText(R.id.check_wifi_ssid, wifi.address);

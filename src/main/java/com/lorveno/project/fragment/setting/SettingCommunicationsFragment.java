@@ -492,7 +492,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
      */
     private void showEditDialog(String title, String hind, String content, int type) {
         // Held in a field so the OK action can read the edit text back.
-        editDialog = new YHEditTextDialog(getActivity())
+        editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity())
                 .setHint(hind).setEditText(content)
                 .setInputType(type == 1 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_PHONE)
                 .setInputLength(type == 1 ? 6 : 11)

@@ -133,11 +133,10 @@ public class SettingEnterpriseDialFragemnt extends BaseFragment {
     }
 
 
-    @Override
-    public void onDestroy() {
+    protected void release() {
         // Nulling telephonyManager makes a second release skip the unregister. Cancelling an
         // already finished or cancelled timer has no effect.
-        super.onDestroy();
+        popBackStack();
         //结束电话监听
         if (telephonyManager != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);

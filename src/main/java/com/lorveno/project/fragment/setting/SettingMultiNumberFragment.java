@@ -78,7 +78,7 @@ public class SettingMultiNumberFragment extends BasicFragment {
      * runs.
      */
     private void showTransferNumberDialog(String title, String inputHint, String hintText, final String defaultText) {
-        editTextDialog = new YHEditTextDialog(getActivity())
+        editTextDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity())
                 .setEditText(defaultText).setHint(inputHint).setTips(hintText).setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setInputLength(11).setTitle(title)
                 .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
@@ -326,12 +326,12 @@ public class SettingMultiNumberFragment extends BasicFragment {
                 break;
             case R.id.setting_multi_number_poll_mode:
                 RUIBottomSheet.BottomListSheetBuilder builder = new RUIBottomSheet.BottomListSheetBuilder(getContext(), true);
-                builder.setTitle(R.string.setting_multi_number_poll_main)
+                builder.setTitle(getString(R.string.setting_multi_number_poll_main))
                         .addItem("不轮拨", "0")
                         .addItem("轮拨(直拨)", "1")
                         .addItem("轮拨(单卡呼转)", "2")
                         .setCheckedIndex(multiNumber.getPollCall() + multiNumber.getTransferDial())
-                        .setOnSheetItemClickListener((dialog, itemView, position, tag, value) -> {
+                        .setOnSheetItemClickListener((dialog, itemView, position, value) -> {
                             dialog.dismiss();
                             if (value.equals("0")){
                                 multiNumber.setPollCall(0);
@@ -353,16 +353,16 @@ public class SettingMultiNumberFragment extends BasicFragment {
                 break;
             case R.id.setting_multi_number_poll_addup:
                 builder = new RUIBottomSheet.BottomListSheetBuilder(getContext(), true);
-                builder.setTitle(R.string.setting_multi_number_poll_addup)
+                builder.setTitle(getString(R.string.setting_multi_number_poll_addup))
                         .addItem("无限制", "0")
                         .addItem("拨打数", "1")
                         .addItem("接通数", "2")
                         .setCheckedIndex(multiNumber.getAddUp())
-                        .setOnSheetItemClickListener((dialog, itemView, position, tag, value) -> {
+                        .setOnSheetItemClickListener((dialog, itemView, position, value) -> {
                             dialog.dismiss();
                             multiNumber.setAddUp(StringUtils.stringToInt(value));
                             limitDayItem.setVisibility(multiNumber.getAddUp()==0?View.GONE:View.VISIBLE);
-                            addUpItem.setDetailText(tag);
+                            addUpItem.setDetailText(((TextView) itemView).getText());
                         })
                         .build()
                         .show();
@@ -382,12 +382,12 @@ public class SettingMultiNumberFragment extends BasicFragment {
                     }
                 }
                 builder.setCheckedIndex(multiNumber.getDefaultDial())
-                        .setOnSheetItemClickListener((dialog, itemView, position, tag, value) -> {
+                        .setOnSheetItemClickListener((dialog, itemView, position, value) -> {
                             dialog.dismiss();
                             // The value "0"–"3" is stored as defaultDial, matching the label
                             // mapping used when the row is built.
                             multiNumber.setDefaultDial(StringUtils.stringToInt(value));
-                            defaultDialItem.setDetailText(tag);
+                            defaultDialItem.setDetailText(((TextView) itemView).getText());
                         })
                         .build()
                         .show();

@@ -85,7 +85,7 @@ public class SettingRecordFragment extends BasicFragment {
         } else {
             this.sdCardPath = FileAccessor.getExternalStorePath();
         }
-        requestPermissions(26, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        checkPermissions(26, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     @Override

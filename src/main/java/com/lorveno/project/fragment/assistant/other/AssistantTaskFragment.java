@@ -53,7 +53,7 @@ public class AssistantTaskFragment extends BasicFragment {
 
                 // editDialog is one field shared by the add and edit dialogs. Their listeners read
                 // that field, so only one dialog may be open at a time.
-                editDialog = new YHEditTextDialog(getActivity())
+                editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity())
                         .setInputLength(10)
                         .setHint("请输入任务名称")
                         .setTitle(R.string.dialspeed_task_title)
@@ -135,7 +135,7 @@ public class AssistantTaskFragment extends BasicFragment {
                 public void onClick(View v) {
 
                     // The rename dialog starts with the task's current name.
-                    editDialog = new YHEditTextDialog(AssistantTaskFragment.this.getActivity())
+                    editDialog = (YHEditTextDialog) new YHEditTextDialog(AssistantTaskFragment.this.getActivity())
                             .setEditText(task.getName())
                             .setInputLength(10)
                             .setHint("请输入任务名称")

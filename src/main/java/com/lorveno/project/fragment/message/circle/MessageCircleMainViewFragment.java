@@ -193,7 +193,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
 
             ImageView imageView = (ImageView) holder.getView(R.id.item_circle_workreport_avatar);
 
-            GridAdapter gridAdapter = new GridAdapter(fragment);
+            GridAdapter gridAdapter = new GridAdapter(fragment.getContext());
             GridView gridView = (GridView) holder.getView(R.id.item_circle_workreport_grid);
             gridView.setAdapter(gridAdapter);
 
@@ -242,7 +242,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
                         }
                         stateTextView.setVisibility(View.GONE);
                         gridView.setVisibility(View.GONE);
-                        GlideWrapper.getCircleAvatar(fragment, R.drawable.icon_systemmsg_notice, imageView);
+                        GlideWrapper.getCircleAvatar(fragment.getContext(), R.drawable.icon_systemmsg_notice, imageView);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -282,7 +282,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
 
                         stateTextView.setVisibility(View.VISIBLE);
                         gridView.setVisibility(View.GONE);
-                        GlideWrapper.getCircleAvatar(fragment, GlobalConstants.getHeadUrl(MessageCircleMainViewFragment.this.getContext()) + systemReceiver.getAvatar(), imageView);
+                        GlideWrapper.getCircleAvatar(fragment.getContext(), GlobalConstants.getHeadUrl(MessageCircleMainViewFragment.this.getContext()) + systemReceiver.getAvatar(), imageView);
 
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
@@ -358,7 +358,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
                             gridView.setVisibility(View.GONE);
                         }
 
-                        GlideWrapper.getCircleAvatar(fragment, GlobalConstants.getHeadUrl(MessageCircleMainViewFragment.this.getContext()) + systemReceiver.getAvatar(), imageView);
+                        GlideWrapper.getCircleAvatar(fragment.getContext(), GlobalConstants.getHeadUrl(MessageCircleMainViewFragment.this.getContext()) + systemReceiver.getAvatar(), imageView);
 
                         break;
                 }
@@ -403,7 +403,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
                 enclosure.setEnclosure(missionsBean.getVoice2(), missionsBean.getDisplayvoice2(), 0);
                 enclosure.setEnclosure(missionsBean.getVoice3(), missionsBean.getDisplayvoice3(), 0);
 
-                GlideWrapper.getCircleAvatar(fragment, GlobalConstants.getHeadUrl(MessageCircleMainViewFragment.this.getContext()) + missionsBean.getAvatar(), imageView);
+                GlideWrapper.getCircleAvatar(fragment.getContext(), GlobalConstants.getHeadUrl(MessageCircleMainViewFragment.this.getContext()) + missionsBean.getAvatar(), imageView);
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

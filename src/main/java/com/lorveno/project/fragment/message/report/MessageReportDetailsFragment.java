@@ -167,20 +167,16 @@ public class MessageReportDetailsFragment extends BasicFragment implements OnDat
                 // start-to-end day range. Every other type is a single day. reportCountView gets
                 // the same formatted strings, with "" for a missing end.
                 if (type == 3) {
-                    String cmstime = systemReceiver.starttime;
-                    cmstime = DateUtil.parseStringByTimeMilles(cmstime, "yyyy-MM");
+                    String cmstime = DateUtil.parseStringByTimeMilles(systemReceiver.starttime, "yyyy-MM");
                     messageReportDetailsTime.setText(cmstime);
                     reportCountView.setReportType(systemReceiver.type, cmstime, "", systemReceiver.getSender());
                 } else if (type == 2 || type == 4) {
-                    String endtime = systemReceiver.endTime;
-                    endtime = DateUtil.parseStringByTimeMilles(endtime, "yyyy-MM-dd");
-                    String cmstime = systemReceiver.starttime;
-                    cmstime = DateUtil.parseStringByTimeMilles(cmstime, "yyyy-MM-dd");
+                    String endtime = DateUtil.parseStringByTimeMilles(systemReceiver.endTime, "yyyy-MM-dd");
+                    String cmstime = DateUtil.parseStringByTimeMilles(systemReceiver.starttime, "yyyy-MM-dd");
                     messageReportDetailsTime.setText(cmstime + " 至 " + endtime);
                     reportCountView.setReportType(systemReceiver.type, cmstime, endtime, systemReceiver.getSender());
                 } else {
-                    String cmstime = systemReceiver.starttime;
-                    cmstime = DateUtil.parseStringByTimeMilles(cmstime, "yyyy-MM-dd");
+                    String cmstime = DateUtil.parseStringByTimeMilles(systemReceiver.starttime, "yyyy-MM-dd");
                     messageReportDetailsTime.setText(cmstime);
                     reportCountView.setReportType(systemReceiver.type, cmstime, "", systemReceiver.getSender());
                 }

@@ -107,7 +107,7 @@ public class SmsTemplateView extends RelativeLayout implements View.OnClickListe
         @Override
         protected SmsTemplate doInBackground(String... params) {
             String smsTemplateId = GlobalPreference.getInstance(getContext()).getSmsTemplateID(templateType);
-            return DBOther.getInstance().getSmsTemplate(smsTemplateId);
+            return DBOther.getInstance().getSmsTemplate(StringUtils.stringToInt(smsTemplateId));
         }
 
         @Override

@@ -162,7 +162,7 @@ public class SettingCloudPhoneAssignFragment extends BasicFragment {
         }
 
         @Override
-        protected int getItemLayout() {
+        protected int getLayoutId() {
             return R.layout.item_radio;
         }
 

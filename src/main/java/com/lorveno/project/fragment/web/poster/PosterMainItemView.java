@@ -45,7 +45,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 	private PosterMainItemAdapter itemAdapter;
 
 	public PosterMainItemView(Context context) {
-		super(context);
+		super(context, null);
 		initItemView(context);
 	}
 
@@ -77,7 +77,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 	public void setNotifyDataSetChanged() {
 		// RecyclerView does not allow a full data change while it is computing layout. In that
 		// case the refresh is skipped.
-		if (!isComputingLayout()) {
+		if (!getRecyclerView().isComputingLayout()) {
 			itemAdapter.notifyDataSetChanged();
 		}
 	}
@@ -125,7 +125,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 		}
 
 		@Override
-		public void onBindViewHolder(ViewHolder holder, int position) {
+		public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 			super.onBindViewHolder(holder, position);
 		}
 
