@@ -53,7 +53,7 @@ import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.MultiItemTypeAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.base.ViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
-import com.lorveno.project.zxing.decoding.ZxingUtils;
+import com.lorveno.project.zxing.encoding.QrImageDecoder;
 import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.util.RUIResHelper;
 import com.calvafen.frame.widget.dialog.RUIDialog;
@@ -451,7 +451,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
         switch (requestCode) {
             case 2032: {
                 //获取文件路径
-                presenter.readFileContent(this, ZxingUtils.getPath(getContext(), data.getData()));
+                presenter.readFileContent(this, QrImageDecoder.getPath(getContext(), data.getData()));
                 break;
             }
         }

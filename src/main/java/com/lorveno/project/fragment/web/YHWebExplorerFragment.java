@@ -43,7 +43,7 @@ import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.logic.bean.OverflowBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.calendars.PlayRecordPopupWindow;
+import com.belvavio.apps.user.widgets.play.PlayRecordPopupWindow;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.view.YHWebView;
