@@ -130,9 +130,9 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      * case here do nothing.
      */
     private void setupTabMore(final int[] iconIds) {
-        mTabMoreView.setImageTabs(new TabMoreIndicator.OnTabClickListener() {
+        mTabMoreView.initImageTab(new TabMoreIndicator.OnTabMoreClickListener() {
             @Override
-            public void onTabClick(int viewId) {
+            public void onclick(int viewId) {
                 Bundle bundle = new Bundle();
                 switch (viewId) {
                     case R.drawable.dial_add_icon:
@@ -191,9 +191,9 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      * menu.
      */
     private void setupStrangerTabMore(final String[] titles) {
-        mTabMoreView.setTextTabs(new TabMoreIndicator.OnTabClickListener() {
+        mTabMoreView.initTextTab(new TabMoreIndicator.OnTabMoreClickListener() {
             @Override
-            public void onTabClick(int index) {
+            public void onclick(int index) {
                 if (4 == userInfo.getType()) {
                     if (dialMenu == null) {
                         dialMenu = new AddContactPopupWindow(getmActivity(), userInfo.clone(), true);
@@ -541,7 +541,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Passing the fractional offset lets the indicator slide during a swipe rather
                 // than jump.
-                mIndicator.scrollIndicator(position, positionOffset);
+                mIndicator.scroll(position, positionOffset);
             }
 
             @Override
@@ -584,9 +584,9 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
         }
 
 
-        mIndicator.setTabs(titles, new ViewPagerIndicator.OnTabSelectedListener() {
+        mIndicator.setTitles(titles, new ViewPagerIndicator.OnTabClickListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onClick(int position) {
                 mViewPager.setCurrentItem(position);
             }
         });
@@ -609,7 +609,6 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
         setupPageListener();
     }
 
-    @Override
     protected void initLogic() {
         contactLogic = new DefaultUserActionHandler();
     }
@@ -687,6 +686,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      */
     @Override
     protected void initData() {
+        initLogic();
         SkinUtilsMethod.getInstance().setUserinfoBackGround(layoutInfoBackground);
         arguments = getArguments();
         if (StringUtil.isNotEmpty(getArguments().getString("id")))

@@ -86,11 +86,11 @@ public class ContactsSelectDepartmentFragment extends BaseFragment {
     @Override
     protected void initViews() {
         this.search.setVisibility(View.GONE);
-        this.listView = (ListView) findViewById(R.id.participant_list);
+        this.listView = (ListView) findView(R.id.participant_list);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         setTopTitle(getString(R.string.select_super_department));
         setMainTitleRightTextAndClick(R.string.save, new CustomToolbar.OnRightClickListener() {
             @Override
