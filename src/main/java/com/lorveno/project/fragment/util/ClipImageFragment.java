@@ -1,5 +1,6 @@
 package com.lorveno.project.fragment.util;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -35,7 +36,7 @@ public class ClipImageFragment extends BasicFragment {
             @Override
             public void onClick(View v) {
                 BitmapCacheUtil.getInstance().setmInsertPicture(clippicImage.clip());
-                setFragmentResult(2016, (android.content.Intent) null);
+                setFragmentResult(2016, new Intent());
                 popBackStack();
             }
         });
