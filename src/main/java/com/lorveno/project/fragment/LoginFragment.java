@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         getBaseFragmentActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_login_title, null);
         ButterKnife.bind(this, view);

@@ -61,7 +61,7 @@ public class MessageApprovalMainApplyFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.xlistview, null);
         ButterKnife.bind(this, rootView);
         return rootView;

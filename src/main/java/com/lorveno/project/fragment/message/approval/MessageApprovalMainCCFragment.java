@@ -99,7 +99,7 @@ public class MessageApprovalMainCCFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.xlistview, null);
         ButterKnife.bind(this, rootView);
         return rootView;

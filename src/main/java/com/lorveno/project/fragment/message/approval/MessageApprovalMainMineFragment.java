@@ -67,7 +67,7 @@ public class MessageApprovalMainMineFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_message_approval_main_mine, null);
         ButterKnife.bind(this, rootView);
         return rootView;

@@ -71,7 +71,7 @@ public class ToolDoorFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View ins = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_door, null);
         ButterKnife.bind(this, ins);
         return ins;
