@@ -70,13 +70,13 @@ public class AttendanceSettingMapFragment extends BasicFragment {
 
         @Override
         public void convert(ViewHolder holder, SubmitAddressBean wifi, int position) {
-            holder.setText(R.id.check_wifi_title, R.string.check_wifi_abbreviation);
-            holder.setText(R.id.check_wifi_ssid_name, R.string.check_map_ssid);
+            holder.setText(R.id.check_wifi_title, context.getString(R.string.check_wifi_abbreviation));
+            holder.setText(R.id.check_wifi_ssid_name, context.getString(R.string.check_map_ssid));
 
             holder.setText(R.id.check_wifi_nickname, wifi.name);
             holder.setText(R.id.check_wifi_ssid, wifi.address);
 
-            holder.setImageDrawable(R.id.check_wifi_menu, SkinUtilsMethod.SetSkinTint(mContext, R.drawable.check_wifi_choise_select));
+            holder.setImageDrawable(R.id.check_wifi_menu, SkinUtilsMethod.SetSkinTint(context, R.drawable.check_wifi_choise_select));
 
             // The listener captures this row's position and bean, so the menu acts on the tapped
             // row even after views are recycled.

@@ -59,7 +59,7 @@ public class MessageApprovalMainMineFragment extends BaseFragment {
     };
 
     @Override
-    protected void setupContent() {
+    protected void initAll() {
         initView();
         initData();
         // Runs after initView and initData so the first result has an adapter and listener ready.

@@ -65,7 +65,7 @@ public class ToolDoorFragment extends BaseFragment {
     private DoorInfo selectedDoor;
 
     @Override
-    protected void initFragment() {
+    protected void initAll() {
         initView();
         initData();
     }

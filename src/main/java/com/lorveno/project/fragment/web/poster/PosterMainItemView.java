@@ -45,14 +45,14 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 	private PosterMainItemAdapter itemAdapter;
 
 	public PosterMainItemView(Context context) {
-		super(context);
+		super(context, null);
 		initItemView(context);
 	}
 
 	private void initItemView(Context context) {
 		GridLayoutManager layoutmanager = new GridLayoutManager(context, 3);
 		setLayoutManager(layoutmanager);
-		addItemDecoration(new PullItemDecoration());
+		addDecoration(new PullItemDecoration());
 		setEmptyView(new EmptyView(context, R.mipmap.empty, R.string.no_record),
 				Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		itemAdapter = new PosterMainItemAdapter(context);
@@ -77,7 +77,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 	public void setNotifyDataSetChanged() {
 		// RecyclerView does not allow a full data change while it is computing layout. In that
 		// case the refresh is skipped.
-		if (!isComputingLayout()) {
+		if (!getRecyclerView().isComputingLayout()) {
 			itemAdapter.notifyDataSetChanged();
 		}
 	}
@@ -90,7 +90,7 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 		this.ruiFragment = fragment;
 		this.callBack = callBack;
 		posterType = type;
-		itemAdapter.setListAndNotifyDataSetChanged(beans);
+		itemAdapter.setData4(beans);
 		setLoadMore(hasMore);
 	}
 
@@ -120,12 +120,12 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 		}
 
 		@Override
-		protected int getLayoutId() {
+		protected int getItemLayoutId() {
 			return R.layout.fragment_poster_main_item;
 		}
 
 		@Override
-		public void onBindViewHolder(ViewHolder holder, int position) {
+		public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 			super.onBindViewHolder(holder, position);
 		}
 
