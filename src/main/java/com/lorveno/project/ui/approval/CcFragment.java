@@ -99,7 +99,7 @@ public class CcFragment extends BaseFragment{
             public void subscribe(FlowableEmitter<List<SystemReceiver>> emitter) throws Exception {
                 emitter.onNext(OtherDbManager.getInstance().getApprovalList(3, getUserId(),pageIndex, pageSize));
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SystemReceiver>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SystemReceiver>>() {
             @Override
             public void accept(List<SystemReceiver> list) throws Exception {
                 // Page 0 replaces the list and later pages append. Two full pages plus 4 rows make

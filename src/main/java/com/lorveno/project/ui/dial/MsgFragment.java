@@ -44,7 +44,7 @@ import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.utils.PaymentDialHelper;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.voip.widgets.Dialpad;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshHelper;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
@@ -354,7 +354,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
                 e.onNext(true);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers
                         .mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
@@ -403,7 +403,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
                 e.onNext(labels);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CalendarLabelBean>>() {
                     @Override
@@ -534,7 +534,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
                 e.onNext(labels);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CalendarLabelBean>>() {
                     @Override
@@ -654,7 +654,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
 
     @Override public void onStart() {
         super.onStart();
-        TextUtil.hideSoftInput(getContext(), edit);
+        KeyboardUtils.hideSoftInput(getContext(), edit);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 ContactDbManager.getInstance().updateDialStates(type, task.getId());
                 e.onNext(true);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOk) {
@@ -179,7 +179,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 CrashTool.saveAssistantException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
                 e.onNext(states);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<int[]>() {
                     @Override
                     public void accept(int[] intStates) {
@@ -208,7 +208,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 UpdateAlarmScheduler.scheduleUpdateAlarm(view.getContext());
                 e.onNext(isOk);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOk) {
@@ -313,7 +313,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 CrashTool.saveAssistantException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
                 e.onNext(states);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<int[]>() {
                     @Override
                     public void accept(int[] intStates) {
@@ -335,7 +335,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 ContactDbManager.getInstance().updateDialLabels(task.getId(), yescalls, nocalls, interval);
                 e.onNext(true);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOk) {
@@ -566,7 +566,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         number = "";
                     e.onNext(number);
                 }
-            }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String number) {

@@ -80,7 +80,7 @@ public class SystemMainFragment extends com.lorveno.project.ui.base.BaseFragment
                 emitter.onNext(list);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CollectionsBean>>() {
                     @Override

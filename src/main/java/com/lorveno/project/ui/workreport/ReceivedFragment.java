@@ -109,7 +109,7 @@ public class ReceivedFragment extends BaseFragment {
                 emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(2, page, pageSize));
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SystemReceiver>>() {
             @Override

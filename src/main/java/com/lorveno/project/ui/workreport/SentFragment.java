@@ -110,7 +110,7 @@ public class SentFragment extends BaseFragment {
                 emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(1, page, pageSize));
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SystemReceiver>>() {
                     @Override

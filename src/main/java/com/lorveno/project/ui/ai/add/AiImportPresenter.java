@@ -205,7 +205,7 @@ public class AiImportPresenter implements AIImportContract.Presenter {
                     }
                 },
                 BackpressureStrategy.BUFFER
-        ).subscribeOn(io.reactivex.i.a_2.b())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

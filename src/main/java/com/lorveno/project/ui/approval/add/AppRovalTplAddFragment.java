@@ -44,8 +44,7 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
 import com.lorveno.project.ui.calendars.widget.CalendarTimePicker;
 import com.lorveno.project.ui.checking.missions.util.PublicWay;
-import com.lorveno.project.utils.DensityUtil;
-import com.lorveno.project.utils.FileOpenUtils;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
@@ -351,10 +350,10 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     childParams.setMargins(0, 4, 0, 0);
                     GridView addFileParent = new GridView(getContext());
                     addFileParent.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-                    addFileParent.setPadding(DensityUtil.dip2px(getContext(), 13), DensityUtil.dip2px(getContext(), 4), DensityUtil.dip2px(getContext(), 13), DensityUtil.dip2px(getContext(), 4));
+                    addFileParent.setPadding(StringUtils.dip2px(getContext(), 13), StringUtils.dip2px(getContext(), 4), StringUtils.dip2px(getContext(), 13), StringUtils.dip2px(getContext(), 4));
                     addFileParent.setLayoutParams(childParams);
-                    addFileParent.setHorizontalSpacing(DensityUtil.dip2px(getContext(), 3));
-                    addFileParent.setVerticalSpacing(DensityUtil.dip2px(getContext(), 5));
+                    addFileParent.setHorizontalSpacing(StringUtils.dip2px(getContext(), 3));
+                    addFileParent.setVerticalSpacing(StringUtils.dip2px(getContext(), 5));
                     addFileParent.setNumColumns(5);
                     fileAdapter = new FileAdapter(getmActivity());
                     addFileParent.setAdapter(fileAdapter);
@@ -492,7 +491,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
             if (fileAdapter.getData().size() - 1 >= i) {
                 // 点击打开
                 if (!(fileAdapter.getData().get(i).getType() == 1 && fileAdapter.getData().get(i).bitmap != null)) {
-                    FileOpenUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(i).fliePath));
+                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(i).fliePath));
                 } else {
                     Bundle bundle = new Bundle();
                     // The bitmap goes through the ClipBitmapCache singleton, not the bundle,
@@ -665,7 +664,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
             setSingleLineEdit();
             approvalControlEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             NiceSpinner spinner = new NiceSpinner(getContext());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 60), ViewGroup.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(StringUtils.dip2px(getContext(), 60), ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             spinner.setId(R.id.approval_add_spinner);
@@ -706,7 +705,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
             approvalControlEdit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileOpenUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
+                    KeyboardUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
                     // The current text is passed as the picker's starting value.
                     CalendarTimePicker picker = new CalendarTimePicker(getmActivity(), approvalControlEdit.getText().toString());
                     picker.show(new CalendarTimePicker.OnDateSetListener() {
@@ -775,7 +774,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
             approvalControlEdit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileOpenUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
+                    KeyboardUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
                     List<GlobalListView> items = new ArrayList<>();
                     for (int i = 0; i < options.length; i++) {
                         items.add(new GlobalListView(i + 1, 0, options[i]));

@@ -40,7 +40,7 @@ import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.GlobalReplyView;
@@ -140,48 +140,48 @@ public class AppRovalDetailsFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        applicantTitle = findView(R.id.approval_details_application_title);
-        typeTitle = findView(R.id.approval_details_type_title);
-        startTimeTitle = findView(R.id.approval_details_starttime_title);
-        endTimeTitle = findView(R.id.approval_details_endtime_title);
-        countTitle = findView(R.id.approval_details_count_title);
-        contentTitle = findView(R.id.approval_details_content_title);
-        titleLabel = findView(R.id.approval_details_title_title);
-        stateImage = findView(R.id.approval_details_application_state);
-        applicant = findView(R.id.approval_details_application);
-        type = findView(R.id.approval_details_type);
-        startTime = findView(R.id.approval_details_starttime);
-        endTime = findView(R.id.approval_details_endtime);
-        count = findView(R.id.approval_details_count);
-        content = findView(R.id.approval_details_content);
-        title = findView(R.id.approval_details_title);
-        replyView = findView(R.id.approval_details_reply);
-        subLayout = findView(R.id.approval_details_sub_layout);
-        cancelButton = findView(R.id.approval_details_cancel);
-        adoptButton = findView(R.id.approval_details_adopt);
-        approval1Layout = findView(R.id.approval_details_approval1);
-        approval2Layout = findView(R.id.approval_details_approval2);
-        approval3Layout = findView(R.id.approval_details_approval3);
-        approval1Title = findView(R.id.approval_details_approval1_title);
-        approval2Title = findView(R.id.approval_details_approval2_title);
-        approval3Title = findView(R.id.approval_details_approval3_title);
-        approval1Content = findView(R.id.approval_details_approval1_content);
-        approval2Content = findView(R.id.approval_details_approval2_content);
-        approval3Content = findView(R.id.approval_details_approval3_content);
-        approvalNote1 = findView(R.id.approval_details_approvalnote1);
-        approvalNote2 = findView(R.id.approval_details_approvalnote2);
-        approvalNote3 = findView(R.id.approval_details_approvalnote3);
-        note1Time = findView(R.id.approval_details_approvalnote1_time);
-        note1Name = findView(R.id.approval_details_approvalnote1_name);
-        note1Layout = findView(R.id.approval_details_approvalnote1_layout);
-        note2Time = findView(R.id.approval_details_approvalnote2_time);
-        note2Name = findView(R.id.approval_details_approvalnote2_name);
-        note2Layout = findView(R.id.approval_details_approvalnote2_layout);
-        note3Time = findView(R.id.approval_details_approvalnote3_time);
-        note3Name = findView(R.id.approval_details_approvalnote3_name);
-        note3Layout = findView(R.id.approval_details_approvalnote3_layout);
-        ccInfo = findView(R.id.approval_details_cc);
-        contentGrid = findView(R.id.approval_details_content_grid);
+        applicantTitle = (TextView) findView(R.id.approval_details_application_title);
+        typeTitle = (TextView) findView(R.id.approval_details_type_title);
+        startTimeTitle = (TextView) findView(R.id.approval_details_starttime_title);
+        endTimeTitle = (TextView) findView(R.id.approval_details_endtime_title);
+        countTitle = (TextView) findView(R.id.approval_details_count_title);
+        contentTitle = (TextView) findView(R.id.approval_details_content_title);
+        titleLabel = (TextView) findView(R.id.approval_details_title_title);
+        stateImage = (ImageView) findView(R.id.approval_details_application_state);
+        applicant = (TextView) findView(R.id.approval_details_application);
+        type = (TextView) findView(R.id.approval_details_type);
+        startTime = (TextView) findView(R.id.approval_details_starttime);
+        endTime = (TextView) findView(R.id.approval_details_endtime);
+        count = (TextView) findView(R.id.approval_details_count);
+        content = (TextView) findView(R.id.approval_details_content);
+        title = (TextView) findView(R.id.approval_details_title);
+        replyView = (GlobalReplyView) findView(R.id.approval_details_reply);
+        subLayout = (LinearLayout) findView(R.id.approval_details_sub_layout);
+        cancelButton = (TextView) findView(R.id.approval_details_cancel);
+        adoptButton = (TextView) findView(R.id.approval_details_adopt);
+        approval1Layout = (LinearLayout) findView(R.id.approval_details_approval1);
+        approval2Layout = (LinearLayout) findView(R.id.approval_details_approval2);
+        approval3Layout = (LinearLayout) findView(R.id.approval_details_approval3);
+        approval1Title = (TextView) findView(R.id.approval_details_approval1_title);
+        approval2Title = (TextView) findView(R.id.approval_details_approval2_title);
+        approval3Title = (TextView) findView(R.id.approval_details_approval3_title);
+        approval1Content = (TextView) findView(R.id.approval_details_approval1_content);
+        approval2Content = (TextView) findView(R.id.approval_details_approval2_content);
+        approval3Content = (TextView) findView(R.id.approval_details_approval3_content);
+        approvalNote1 = (TextView) findView(R.id.approval_details_approvalnote1);
+        approvalNote2 = (TextView) findView(R.id.approval_details_approvalnote2);
+        approvalNote3 = (TextView) findView(R.id.approval_details_approvalnote3);
+        note1Time = (TextView) findView(R.id.approval_details_approvalnote1_time);
+        note1Name = (TextView) findView(R.id.approval_details_approvalnote1_name);
+        note1Layout = (RelativeLayout) findView(R.id.approval_details_approvalnote1_layout);
+        note2Time = (TextView) findView(R.id.approval_details_approvalnote2_time);
+        note2Name = (TextView) findView(R.id.approval_details_approvalnote2_name);
+        note2Layout = (RelativeLayout) findView(R.id.approval_details_approvalnote2_layout);
+        note3Time = (TextView) findView(R.id.approval_details_approvalnote3_time);
+        note3Name = (TextView) findView(R.id.approval_details_approvalnote3_name);
+        note3Layout = (RelativeLayout) findView(R.id.approval_details_approvalnote3_layout);
+        ccInfo = (GlobalEditInfo) findView(R.id.approval_details_cc);
+        contentGrid = (GridView) findView(R.id.approval_details_content_grid);
         fileAdapter = new FileAdapter(getContext());
         contentGrid.setAdapter(fileAdapter);
         contentGrid.setOnItemClickListener(itemClickListener);
@@ -223,7 +223,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 if (msg.arg1 == 0) {
                     // Same folder-plus-name path that the click handler checks first, so a file
                     // downloaded here opens locally next time.
-                    TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path1));
+                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path1));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -504,12 +504,12 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 // A path with "/" is already local. A bare name is looked up in the approval
                 // folder, then fetched from the server.
                 if (path.contains("/")) {
-                    TextUtil.openFile(getmActivity(), new File(fileAdapter.getData().get(position).fliePath));
+                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(position).fliePath));
                 } else {
                     if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + path)) {
-                        TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path));
+                        KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path));
                     } else {
-                        if (TextUtil.isNetworkConnected(getmActivity())) {
+                        if (KeyboardUtils.isNetworkConnected(getmActivity())) {
                             // Query the remote file size before offering the download
                             new Thread(new Runnable() {
                                 @Override
@@ -714,6 +714,6 @@ public class AppRovalDetailsFragment extends BaseFragment {
         super.onDestroy();
         // Disposables is created in initData, so it can still be null here if the view never got
         // that far.
-        if (disposables != null) disposables.a();
+        if (disposables != null) disposables.clear();
     }
 }

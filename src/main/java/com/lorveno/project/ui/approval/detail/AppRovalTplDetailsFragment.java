@@ -44,7 +44,7 @@ import com.lorveno.project.ui.basic.picture.BasePictureActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.utils.DateUtil2;
 import com.lorveno.project.utils.FileAccessor;
-import com.lorveno.project.utils.FileOpenUtils;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
@@ -618,7 +618,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 }
                 // 0 is the success result from downLoadFile.
                 if (msg.arg1 == 0) {
-                    FileOpenUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileName));
+                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileName));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -799,13 +799,13 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             } else {
                 final String filePath = fileAdapter.getDataList().get(position).fliePath;
                 if (filePath.contains("/")) {
-                    FileOpenUtils.openFile(getmActivity(), new File(fileAdapter.getDataList().get(position).fliePath));
+                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getDataList().get(position).fliePath));
                 } else {
 
                     if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + filePath)) {
-                        FileOpenUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + filePath));
+                        KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + filePath));
                     } else {
-                        if (FileOpenUtils.isNetworkConnected(getmActivity())) {
+                        if (KeyboardUtils.isNetworkConnected(getmActivity())) {
                             // The size probe runs off the main thread, because Android forbids
                             // network access there.
                             new Thread(new Runnable() {
@@ -847,7 +847,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         super.onDestroy();
         // Null if initData never ran.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
-import com.lorveno.project.logic.greendao.DaoManager.SystemReceiverDao;
-import com.lorveno.project.ui.approval.model.AppRovalTplGroup;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
+import com.lorveno.project.ui.approval.template.TemplateGroup;
 import com.lorveno.project.ui.approval.add.AppRovalAddActivity;
 import com.lorveno.project.ui.base.BaseFragment;
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.image.ImageLoader;
 
 import io.reactivex.BackpressureStrategy;
@@ -31,7 +31,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -50,24 +50,24 @@ public class AppRovalChoiceTplDisFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The group query runs on the a_2.b() scheduler and the views are built on the main
+        // The group query runs on the io scheduler and the views are built on the main
         // thread. At most one list is emitted, and a null result emits nothing, so no views are
         // added.
-        Flowable.create(new FlowableOnSubscribe<List<AppRovalTplGroup>>() {
+        Flowable.create(new FlowableOnSubscribe<List<TemplateGroup>>() {
             @Override
-            public void subscribe(FlowableEmitter<List<AppRovalTplGroup>> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<List<TemplateGroup>> emitter) throws Exception {
                 // Type comes from the tab that created this page (1, 2 or 3). A missing key reads
                 // as 0.
-                List<AppRovalTplGroup> data = SystemReceiverDao.getInstance().getAppRovalTplGroups(getArguments().getInt("Type"));
+                List<TemplateGroup> data = OtherDbManager.getInstance().groupTemplatesByState(getArguments().getInt("Type"));
                 if (data != null)
                     emitter.onNext(data);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<List<AppRovalTplGroup>>() {
+                .subscribe(new Consumer<List<TemplateGroup>>() {
                     @Override
-                    public void accept(List<AppRovalTplGroup> data) throws Exception {
+                    public void accept(List<TemplateGroup> data) throws Exception {
                         for (int i = 0; i < data.size(); i++) {
                             TextView textView = new TextView(getContext());
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -81,7 +81,7 @@ public class AppRovalChoiceTplDisFragment extends BaseFragment {
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                             // Left padding is 16 dp converted to pixels; the other sides are raw
                             // pixels.
-                            textView.setPadding(DensityUtil.dip2px(getContext(), 16), 20, 10, 10);
+                            textView.setPadding(StringUtils.dip2px(getContext(), 16), 20, 10, 10);
                             textView.setText(data.get(i).getName());
                             textView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
                             publicMain.addView(textView);

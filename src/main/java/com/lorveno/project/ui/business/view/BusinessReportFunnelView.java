@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.analysis.FunnelData;
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.StringUtils;
 
 import java.text.DecimalFormat;
@@ -102,7 +102,7 @@ public class BusinessReportFunnelView extends RelativeLayout implements Business
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.BELOW, i);
             if (i != 0)
-                params.setMargins(0, DensityUtil.dp2px(getContext(), -10), 0, 0);
+                params.setMargins(0, AppStringUtils.dp2px(getContext(), -10), 0, 0);
             funnelContainer.addView(circleItem, params);
         }
 

@@ -82,7 +82,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
                 // Emits a single list and never calls onComplete.
                 e.onNext(data);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.AppStringUtils;
 
 /**
  * Draws one band of a stacked funnel; bands 0–2 narrow step by step and bands 3–5 share the same
@@ -49,8 +49,8 @@ public class BusinessReportTrapezoidView extends View {
         int h = getHeight();
         int w = getWidth();
         // At density 1, space is 15px and baseSpace is 30px.
-        int space = DensityUtil.dp2px(getContext(), 30) / 2;
-        int baseSpace = DensityUtil.dp2px(getContext(), 30);
+        int space = AppStringUtils.dp2px(getContext(), 30) / 2;
+        int baseSpace = AppStringUtils.dp2px(getContext(), 30);
         // Each side moves in by baseSpace from top to bottom. For type 1 with w=600 at density 1,
         // the top runs 45–555 and the bottom 75–525. Each band's bottom matches the next band's
         // top.

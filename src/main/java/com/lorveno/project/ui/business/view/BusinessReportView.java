@@ -24,7 +24,7 @@ import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.ui.plan.main.PlanMainActivity;
 import com.lorveno.project.utils.DateUtil2;
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.FilterDialog;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 
@@ -401,7 +401,7 @@ public class BusinessReportView extends RelativeLayout {
                 funnelReceiver = businessReportFunnelView;
                 main.addView(businessReportFunnelView, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                int pading = DensityUtil.dip2px(getContext(), 15);
+                int pading = StringUtils.dip2px(getContext(), 15);
                 // This cast requires main's parent to be a LinearLayout.
                 LinearLayout.LayoutParams mainParams = (LinearLayout.LayoutParams) main.getLayoutParams();
                 mainParams.setMargins(pading, pading, pading, pading);

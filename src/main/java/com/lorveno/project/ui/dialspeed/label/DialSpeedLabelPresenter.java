@@ -35,7 +35,7 @@ public class DialSpeedLabelPresenter implements DialSpeedLabelContract.LabelPres
                 e.onNext(labels);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<LabelBean>>() {
                     @Override

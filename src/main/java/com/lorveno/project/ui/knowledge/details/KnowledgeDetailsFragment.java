@@ -9,7 +9,7 @@ import com.lorveno.project.widgets.GlobalReplyView;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 import com.lorveno.project.widgets.rich.RichWebView;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * description：知识详情

@@ -259,7 +259,7 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
                 e.onNext(results);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<KnowledgeBean>>() {
                     @Override

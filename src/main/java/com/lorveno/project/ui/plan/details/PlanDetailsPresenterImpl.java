@@ -16,7 +16,7 @@ import java.util.List;
 public class PlanDetailsPresenterImpl implements PlanDetailsContract.PlanDetailsPresenter {
     private PlanDetailsContract.PlanDetailsView view;
 
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Registers itself with the view first, so the view holds this presenter as soon as the
@@ -25,7 +25,7 @@ public class PlanDetailsPresenterImpl implements PlanDetailsContract.PlanDetails
     public PlanDetailsPresenterImpl(PlanDetailsContract.PlanDetailsView view) {
         this.view = view;
         view.setPresenter(this);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -39,8 +39,8 @@ public class PlanDetailsPresenterImpl implements PlanDetailsContract.PlanDetails
             }
 
         }, BackpressureStrategy.BUFFER).
-                subscribeOn(io.reactivex.i.a_2.b()).
-                observeOn(io.reactivex.a.b.a_2.a()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<List<LatticeBean>>() {
                     @Override
                     public void accept(List<LatticeBean> latticeBeanList) throws Exception {

@@ -89,8 +89,8 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
                 e.onNext(OtherDbManager.getInstance().getLabelsPage(pageIndex, pageSize));
             }
         }, BackpressureStrategy.BUFFER).
-                subscribeOn(io.reactivex.i.a_2.b()).
-                observeOn(io.reactivex.a.b.a_2.a()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<List<CalendarLabelBean>>() {
                     @Override
                     public void accept(List<CalendarLabelBean> labels) throws Exception {

@@ -19,14 +19,14 @@ import java.util.List;
 public class PlanMainPresenter implements PlanMainContract.PlanMainPresenter {
 
     private PlanMainContract.PlanMainView view;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public PlanMainPresenter(PlanMainContract.PlanMainView view) {
         this.view = view;
         // The presenter registers itself with the view, so the view has its presenter as soon as
         // this constructor returns.
         view.setPresenter(this);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PlanMainPresenter implements PlanMainContract.PlanMainPresenter {
                 e.onNext(CalendarLabelManager.getInstance().getLabelsByComplete(state));
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
@@ -67,7 +67,7 @@ public class PlanMainPresenter implements PlanMainContract.PlanMainPresenter {
                 e.onNext(CalendarLabelManager.getInstance().getPlanGroups());
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

@@ -18,7 +18,7 @@ import com.lorveno.project.logic.bean.analysis.NewFunnelBean;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.dialog.RadioPopWindow;
 import com.lorveno.project.utils.AppStringUtils;
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.GlobalTextView;
@@ -156,7 +156,7 @@ public class ClientFunnelFragment extends BaseFragment implements FunnelContract
             GlobalTextView hintView = new GlobalTextView(getContext());
             hintView.setTextAppearance(getContext(), R.style.GlobalTextView_secondary);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, DensityUtil.dip2px(getContext(), 15.0F), 0, 0);
+            params.setMargins(0, StringUtils.dip2px(getContext(), 15.0F), 0, 0);
             hintView.setLayoutParams(params);
             hintView.setText(getString(R.string.report_funnel_hint));
             reportFunnelMain.addView(hintView);

@@ -15,7 +15,7 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.type.OperationMethod;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.basic.SettingItem;
@@ -242,7 +242,7 @@ public class SettingCommunicationsFragment extends BaseFragment {
     @Override
     public void onStart() {
         // The operation is recorded before super.onStart(), on every start, not only the first.
-        TextUtil.recordOperation(OperationMethod.INTOSIP);
+        KeyboardUtils.recordOperation(OperationMethod.INTOSIP);
         super.onStart();
     }
 }

@@ -245,7 +245,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                                 emitter.onNext(true);
                                             }
                                         }, BackpressureStrategy.BUFFER)
-                                                .subscribeOn(io.reactivex.i.a_2.b())
+                                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread());
                                         o.subscribe(new Consumer<Boolean>() {
                                             @Override
@@ -275,7 +275,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                                 emitter.onNext(is);
                                             }
                                         }, BackpressureStrategy.BUFFER)
-                                                .subscribeOn(io.reactivex.i.a_2.b())
+                                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread());
                                         o.subscribe(new Consumer<Boolean>() {
                                             @Override

@@ -28,12 +28,12 @@ import java.util.List;
 public class SettingPresenter implements SettingContract.Presenter{
 
     private SettingContract.View2 view;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public SettingPresenter(SettingContract.View2 view){
         this.view=view;
         view.setPresenter(this);
-        disposables=new io.reactivex.b.a_2();
+        disposables=new io.reactivex.disposables.CompositeDisposable();
     }
     @Override
     public void uploadCrashLogs(final Context context) {
@@ -64,7 +64,7 @@ public class SettingPresenter implements SettingContract.Presenter{
                     emitter.onNext(bo);
                 }
             }, BackpressureStrategy.BUFFER)
-                    .subscribeOn(io.reactivex.i.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
@@ -102,6 +102,6 @@ public class SettingPresenter implements SettingContract.Presenter{
 
     @Override
     public void unSubscribe() {
-    disposables.a();
+    disposables.clear();
     }
 }

@@ -13,24 +13,24 @@ import com.lorveno.project.logic.request.BeanUtils;
 
 public class ChangePasswordPresenterImpl implements SettingPassWordContract.ChangePasswordPresenter {
     @NonNull
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     @NonNull
     private SettingPassWordContract.ChangePasswordView view;
 
     public ChangePasswordPresenterImpl(SettingPassWordContract.ChangePasswordView view) {
         this.view = view;
         this.view.setPresenter(this);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void subscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

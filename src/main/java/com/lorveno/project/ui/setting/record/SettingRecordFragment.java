@@ -98,7 +98,7 @@ public class SettingRecordFragment extends BaseFragment {
                     RecentContactsUtils.getInstance().getMediaRecrod(getContext());
                     e.onNext(0);
                 }
-            }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.i.a_2.b()).observeOn(io.reactivex.a.b.a_2.a()).subscribe(new g<Integer>() {
+            }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new g<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     dismiss();
@@ -146,7 +146,7 @@ public class SettingRecordFragment extends BaseFragment {
                         OssUploader.getInstance().uploadIfAbsent(StringUtil.toBytes(conf), "excp/android/record/routeConfigure.log");
                         e.onNext(0);
                     }
-                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.i.a_2.b()).observeOn(io.reactivex.a.b.a_2.a()).subscribe(new g<Integer>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new g<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         dismiss();

@@ -42,7 +42,7 @@ public class SystemMessageListPresenter implements ChangeObserver, SystemMessage
 
         }, BackpressureStrategy.BUFFER);
 
-        disposables.add(rx.subscribeOn(Schedulers.b())
+        disposables.add(rx.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SystemMessage>>() {
                     @Override
@@ -67,6 +67,6 @@ public class SystemMessageListPresenter implements ChangeObserver, SystemMessage
     @Override
     public void unSubscribe() {
         ContactDbManager.removeListener(this);
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -51,7 +51,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
                 e.onNext(cacheDatas);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SystemReceiver>>() {
                     @Override

@@ -39,12 +39,12 @@ import java.util.List;
 public class LatticePresenter implements LatticeCustomContract.Presenter{
 
     private LatticeCustomContract.View2 view;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public LatticePresenter(LatticeCustomContract.View2 view){
         this.view = view;
         view.setPresenter(this);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LatticePresenter implements LatticeCustomContract.Presenter{
                 e.onNext(applySavedOrder(mGirds));
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class TraceOnlinePresenter implements TraceContract.TracePresenter{
 
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TraceContract.TraceView view;
     private GeoCoder geoCoder;
     private List<TraceItem> traceItems = new ArrayList<>();
@@ -43,7 +43,7 @@ public class TraceOnlinePresenter implements TraceContract.TracePresenter{
         this.view = view;
         // Wires the view to this presenter during construction.
         this.view.setPresenter(this);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(geoCodeListener);
     }

@@ -44,7 +44,7 @@ class HistoryTrackListener extends OnTrackListener {
       // Mileage comes from the service, not from summing the points.
       presenter.totalDistance = historyTrackResponse.getDistance();
       Flowable.create(new TrackPointsSubscriber(this, historyTrackResponse), BackpressureStrategy.BUFFER)
-        .subscribeOn(io.reactivex.i.a_2.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ReadyConsumer(this));
     } else {

@@ -43,7 +43,7 @@ public class TracePersonalPresenter implements TracePersonalContract.Presenter {
   int idleTime;
   private GeoCoder geoCoder;
   TracePersonalContract.View2 view;
-  private io.reactivex.b.a_2 disposable;
+  private io.reactivex.disposables.CompositeDisposable disposable;
   boolean trackLoaded = false;
   private boolean attendLoaded = false;
   private int pendingGeocodes = 0;
@@ -54,7 +54,7 @@ public class TracePersonalPresenter implements TracePersonalContract.Presenter {
     this.view = view;
     this.view.setPresenter(this);
 
-    disposable = new io.reactivex.b.a_2();
+    disposable = new io.reactivex.disposables.CompositeDisposable();
     geoCoder = GeoCoder.newInstance();
     geoCoder.setOnGetGeoCodeResultListener(geoCodeListener);
   }

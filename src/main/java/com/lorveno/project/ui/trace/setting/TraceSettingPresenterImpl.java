@@ -8,7 +8,7 @@ import com.lorveno.project.logic.bean.analysis.TraceSettingBean;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Every request observer goes into disposables so unSubscribe can release them together.
@@ -50,7 +50,7 @@ public class TraceSettingPresenterImpl implements TraceSettingContract.TraceSett
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

@@ -1149,8 +1149,8 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) throws Exception {

@@ -36,7 +36,7 @@ import com.lorveno.project.ui.workCircle.workreport.WorkCirclePersonalActivity;
 import com.lorveno.project.ui.workreport.detail.WorkReportDetailsActivity;
 import com.lorveno.project.utils.DateUtil2;
 import com.lorveno.project.utils.FileAccessor;
-import com.lorveno.project.utils.FileOpenUtils;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.EnclosureView;
@@ -153,7 +153,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                 }
                 if (msg.arg1 == 0) {
                     File file = new File(FileAccessor.APPROVAL_FILE + "/" + fliePath);
-                    FileOpenUtils.openFile(getmActivity(), file);
+                    KeyboardUtils.openFile(getmActivity(), file);
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -480,14 +480,14 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                         // looked for in APPROVAL_FILE and otherwise downloaded.
                         if (fliePath.contains("/")) {
                             File file = new File(adapter.getData().get(position).fliePath);
-                            FileOpenUtils.openFile(getmActivity(), file);
+                            KeyboardUtils.openFile(getmActivity(), file);
                             return;
                         }
                         File file = new File(FileAccessor.APPROVAL_FILE + "/" + fliePath);
                         if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + fliePath)) {
-                            FileOpenUtils.openFile(getmActivity(), file);
+                            KeyboardUtils.openFile(getmActivity(), file);
                         } else {
-                            if (FileOpenUtils.isNetworkAvailable(getmActivity())) {
+                            if (KeyboardUtils.isNetworkAvailable(getmActivity())) {
 
                                 // look up the remote file size before offering the download
                                 new Thread(new Runnable() {

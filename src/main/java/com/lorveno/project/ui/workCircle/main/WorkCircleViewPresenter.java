@@ -62,7 +62,7 @@ public class WorkCircleViewPresenter implements ChangeObserver, WorkCircleViewCo
                 }
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

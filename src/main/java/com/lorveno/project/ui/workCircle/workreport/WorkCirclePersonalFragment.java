@@ -36,7 +36,7 @@ import com.lorveno.project.ui.workreport.detail.WorkReportDetailsActivity;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.GlobalReplyView;
@@ -357,12 +357,12 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                     } else {
                         final String url = gridViewAdapter.getData().get(position).fliePath;
                         if (url.contains("/")) {
-                            TextUtil.openFile(getmActivity(), new File(gridViewAdapter.getData().get(position).fliePath));
+                            KeyboardUtils.openFile(getmActivity(), new File(gridViewAdapter.getData().get(position).fliePath));
                         } else {
                             if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + url)) {
-                                TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + url));
+                                KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + url));
                             } else {
-                                if (TextUtil.isNetworkConnected(getmActivity())) {
+                                if (KeyboardUtils.isNetworkConnected(getmActivity())) {
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -422,7 +422,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
             }
             if (msg.arg1 == 0)//0:下载成功
             {
-                TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileUrl));
+                KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileUrl));
             } else//下载失败
             {
                 ToastUtil.showDefaultToast("下载失败!");

@@ -23,7 +23,7 @@ import com.lorveno.project.ui.Target.search.CompanySearchActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.DateTimeUtils;
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.FeatureNavigator;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
@@ -112,7 +112,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
     @Override
     protected void initView() {
         setTopTitle(R.string.lattice_worksheet);
-        worksheetEnclosure.setPadding(DensityUtil.dp2px(getContext(), 13.0F));
+        worksheetEnclosure.setPadding(AppStringUtils.dp2px(getContext(), 13.0F));
         // Caps attachments at 5.
         worksheetEnclosure.setMaxCount(5);
         // These rows are filled by pickers and dialogs, not typing. Their click listeners are set

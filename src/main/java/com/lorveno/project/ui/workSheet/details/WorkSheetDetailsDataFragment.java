@@ -21,7 +21,6 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.DateTimeUtils;
-import com.lorveno.project.utils.DensityUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
@@ -105,7 +104,7 @@ public class WorkSheetDetailsDataFragment extends BaseFragment {
         setTitleVisible(false);
         // Attachments are display-only here: at most 5, not editable, with 13dp of padding
         // converted to pixels for the device density.
-        worksheetEnclosure.setPadding(DensityUtil.dp2px(getmActivity(),13.0F));
+        worksheetEnclosure.setPadding(AppStringUtils.dp2px(getmActivity(),13.0F));
         worksheetEnclosure.setMaxCount(5);
         worksheetEnclosure.setModify(false);
 

@@ -14,7 +14,7 @@ public class WorkSheetDetailsPresenterImpl implements WorkSheetDetailsContract.W
 
     private WorkSheetDetailsContract.WorkSheetDetailsView view;
     private Context context;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public WorkSheetDetailsPresenterImpl(Context context, WorkSheetDetailsContract.WorkSheetDetailsView view){
         this.view = view;
@@ -22,7 +22,7 @@ public class WorkSheetDetailsPresenterImpl implements WorkSheetDetailsContract.W
         // Registering here lets the view's follow click reach setWorkSheetState2 with no further
         // setup.
         this.view.setPresenter(this);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override

@@ -103,8 +103,8 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
                             // Emits exactly once per submit call, so the consumer runs once.
                             emitter.onNext(strings);
                         }
-                    }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<List<String>>() {
                         @Override
                         public void accept(List<String> strings) throws Exception {
@@ -132,7 +132,7 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
 

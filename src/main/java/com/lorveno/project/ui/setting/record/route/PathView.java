@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.StringUtils;
 
 /**
  * Breadcrumb segment that draws its title and a right-pointing chevron at its right edge. A click
@@ -32,7 +32,7 @@ public class PathView extends View {
 
     public PathView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        height = DensityUtil.dip2px(context, 30);
+        height = StringUtils.dip2px(context, 30);
         // Width stays 0 until setData measures the title. Height is fixed at 30dp.
         setLayoutParams(new ViewGroup.LayoutParams(0, height));
         setOnClickListener(new OnClickListener() {
@@ -71,7 +71,7 @@ public class PathView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#989b9b"));
         paint.setStrokeWidth(2);
-        paint.setTextSize(DensityUtil.dip2px(getContext(), 14));
+        paint.setTextSize(StringUtils.dip2px(getContext(), 14));
         titleWidth = measureTextWidth(paint, title);
         // The extra 40px leaves room for the 20px chevron and the 10px left shift of the title.
         setMinimumWidth(titleWidth + 40);
