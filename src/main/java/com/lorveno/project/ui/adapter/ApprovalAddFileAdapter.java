@@ -90,7 +90,7 @@ public class ApprovalAddFileAdapter extends LayoutAdapter<AppRovalFlie> {
     private final int requestCode = 2003;
 
     @Override
-    public void bindView(final ViewHolder holder, final AppRovalFlie item, final int position) {
+    public void convert(final ViewHolder holder, final AppRovalFlie item, final int position) {
 
         // A position equal to the real item count is the add cell. It shows the add icon and hides
         // the delete mark and type label.

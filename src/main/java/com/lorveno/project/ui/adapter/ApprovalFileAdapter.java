@@ -38,7 +38,7 @@ public class ApprovalFileAdapter extends LayoutAdapter< AppRovalFlie > {
     }
 
     @Override
-    public void bindView(ViewHolder holder, final AppRovalFlie file, final int position) {
+    public void convert(ViewHolder holder, final AppRovalFlie file, final int position) {
 
 
         holder.setVisible(R.id.approval_add_file_item_fork, false);//右上角的删除

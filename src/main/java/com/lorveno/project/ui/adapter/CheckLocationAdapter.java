@@ -41,7 +41,7 @@ public class CheckLocationAdapter extends LayoutAdapter< PoiInfo > {
 
 
     @Override
-    public void bindView(ViewHolder holder, PoiInfo item, int position) {
+    public void convert(ViewHolder holder, PoiInfo item, int position) {
 
         int result = View.INVISIBLE;
         // The selected row gets the check mark. Other rows set it INVISIBLE rather than GONE, so

@@ -55,7 +55,7 @@ public class DialRecordAdapter extends CommonAdapter< CalendarLabelBean > {
     }
 
     @Override
-    public void bindView(CommonViewHolder holder, final CalendarLabelBean calendarLabelBean, int position) {
+    public void convert(CommonViewHolder holder, final CalendarLabelBean calendarLabelBean, int position) {
         if (calendarLabelBean == null) return;
 
 

@@ -55,7 +55,7 @@ public class EnclosureListAdapter extends LayoutAdapter<AppRovalFlie> {
      * and upload status.
      */
     @Override
-    public void bindView(ViewHolder holder, final AppRovalFlie item, final int position) {
+    public void convert(ViewHolder holder, final AppRovalFlie item, final int position) {
         holder.setImageResource2(R.id.enclosure_list_item_type,iconForType(item.getType()));
         holder.setText2(R.id.enclosure_list_item_name,item.getDisplayName());
         // A size such as "2MB" shows as "(2MB)". An empty size shows nothing, so no bare "()"

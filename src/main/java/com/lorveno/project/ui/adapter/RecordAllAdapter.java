@@ -34,7 +34,7 @@ public class RecordAllAdapter extends CommonAdapter<CalendarLabelBean> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getItemLayoutId() {
         return R.layout.activity_record_item;
     }
 

@@ -55,7 +55,7 @@ import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.nicespinner.NiceSpinner;
-import com.lorveno.project.zxing.util.TextFileReader;
+import com.lorveno.project.zxing.encoding.QrImageDecoder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -289,7 +289,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
         if (resultCode == getmActivity().RESULT_OK) {
             AppRovalFlie flie = new AppRovalFlie();
             Uri uri = data.getData();
-            String path = TextFileReader.getPath(this.getmActivity(), uri);
+            String path = QrImageDecoder.getPath(this.getmActivity(), uri);
             flie.fliePath = path;
             if (this.fileAdapter.getData().size() != 0) {
                 Iterator<AppRovalFlie> it = fileAdapter.getData().iterator();
@@ -553,7 +553,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i) {
+        public AppRovalFlie getItem(int i) {
             return getFile(i);
         }
 
@@ -574,15 +574,15 @@ public class AppRovalTplAddFragment extends BaseFragment {
                 }
             } else {
                 holder.setVisible(R.id.approval_add_file_item_fork, View.VISIBLE);
-                if (items.get(position).getType() != 1) {
+                if (dataList.get(position).getType() != 1) {
                     // The label uses the same extension rule as onActivityResult.
-                    String path = items.get(position).fliePath.substring(items.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                    String path = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                     holder.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                     holder.setVisible(R.id.approval_add_file_item_type, View.VISIBLE);
                     holder.setText(R.id.approval_add_file_item_type, path);
                 } else {
                     holder.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    holder.setImageBitmap(R.id.approval_add_file_item_img, items.get(position).getBitmap());
+                    holder.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                 }
                 // 取消
                 holder.setOnClickListener(R.id.approval_add_file_item_fork, new View.OnClickListener() {
@@ -590,7 +590,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     public void onClick(View v) {
                         // Removes the item at this cell's position. notifyDataSetChanged rebinds
                         // every cell, so the remaining listeners get their new positions.
-                        items.remove(position);
+                        dataList.remove(position);
                         notifyDataSetChanged();
                     }
                 });

@@ -42,7 +42,7 @@ import com.lorveno.project.widgets.basiclist.LayoutAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.nicespinner.NiceSpinner;
-import com.lorveno.project.zxing.util.QrImageDecoder;
+import com.lorveno.project.zxing.encoding.QrImageDecoder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class ApprovalAddFragment extends BaseFragment {
         smsCheck = (CheckBox) findView(R.id.approval_add_sms_check);
         daySpinner = (NiceSpinner) findView(R.id.approval_add_spinner);
         CharSequence[] dayCharArray = getResources().getTextArray(R.array.approval_daytype);
-        daySpinner.a(Arrays.asList(dayCharArray));
+        daySpinner.attachDataSource(Arrays.asList(dayCharArray));
         daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -171,7 +171,7 @@ public class ApprovalAddFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
         setTopTitle(R.string.title_approval_add, true);
         typeInfo.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class ApprovalAddFragment extends BaseFragment {
         // requestCode is not checked, so any RESULT_OK result is taken as a picked file URI.
         if (resultCode == Activity.RESULT_OK) {
             AppRovalFlie flie = new AppRovalFlie();
-            String uri2Filename = QrImageDecoder.uriToPath(activity, data.getData());
+            String uri2Filename = QrImageDecoder.getPath(activity, data.getData());
             flie.fliePath = uri2Filename;
 
             // Files are compared by resolved path, so picking the same file twice is rejected with

@@ -383,7 +383,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                     file.setType(2);
 
                 }
-                fileAdapter.getDataList().add(file);
+                fileAdapter.getData().add(file);
             }
 
             fileAdapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
     private void submitApproval() {
         // Attachment paths are sent in the order the adapter shows them.
         List<String> files = new ArrayList<>();
-        for (AppRovalFlie file : fileAdapter.getDataList()) {
+        for (AppRovalFlie file : fileAdapter.getData()) {
             files.add(file.fliePath);
         }
         HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), getServiceTime(), submitAppRoval, files), new RequestCallBack<ResultItem>() {
@@ -579,7 +579,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void processMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         // downloadStartWhat runs on the handler's thread because it shows a dialog. The download
         // itself runs on a new thread, which posts downloadDoneWhat when it finishes.
         switch (msg.what) {
@@ -667,7 +667,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                             file.setType(2);
 
                         }
-                        fileAdapter.getDataList().add(file);
+                        fileAdapter.getData().add(file);
                     }
 
                     fileAdapter.notifyDataSetChanged();
@@ -789,17 +789,17 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (fileAdapter.getDataList().get(position).getType() == 1) {
-                if (fileAdapter.getDataList().get(position).bitmap != null) {
-                    ClipBitmapCache.getInstance().setBitmap(fileAdapter.getDataList().get(position).getBitmap());
+            if (fileAdapter.getData().get(position).getType() == 1) {
+                if (fileAdapter.getData().get(position).bitmap != null) {
+                    ClipBitmapCache.getInstance().setBitmap(fileAdapter.getData().get(position).getBitmap());
                     loadActivity(BasePictureActivity.class);
                 } else {
                     ToastUtil.showDefaultToast("加载中...");
                 }
             } else {
-                final String filePath = fileAdapter.getDataList().get(position).fliePath;
+                final String filePath = fileAdapter.getData().get(position).fliePath;
                 if (filePath.contains("/")) {
-                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getDataList().get(position).fliePath));
+                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(position).fliePath));
                 } else {
 
                     if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + filePath)) {
@@ -861,7 +861,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         }
 
         @Override
-        protected int getItemLayoutRes() {
+        protected int getItemLayoutId() {
             return R.layout.activity_approval_add_file_item;
         }
 

@@ -56,7 +56,7 @@ public class ContactSearchAdapter extends LayoutAdapter<UserInfoBean> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, UserInfoBean o, int position) {
+    public void convert(ViewHolder holder, UserInfoBean o, int position) {
 
         String vcardPhone = VcardAnalysisUtils.getVcardPhone(o.getVcard().getUserPhone());
         boolean isContainKeyword = false;

@@ -58,7 +58,7 @@ public class DialSpeedFilterFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initData() {
 
         setMainTitleRightTextAndClick(R.string.save, new CustomToolbar.OnRightClickListener() {
             @Override

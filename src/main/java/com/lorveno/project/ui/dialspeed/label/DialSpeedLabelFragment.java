@@ -121,7 +121,7 @@ public class DialSpeedLabelFragment extends BaseFragment implements DialSpeedLab
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initData() {
         setTopTitle(getString(R.string.dialspeed_right_label));
 
         setMainTitleRightTextAndClick(R.string.ok, new CustomToolbar.OnRightClickListener() {

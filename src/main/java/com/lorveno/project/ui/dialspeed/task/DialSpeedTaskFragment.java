@@ -44,7 +44,7 @@ public class DialSpeedTaskFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
         setTopTitle(R.string.dialspeed_right_task);
     }
 

@@ -81,7 +81,7 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
         }
 
         @Override
-        public void bindItem(ViewHolder viewHolder, SmsTemplate smsTemplate, int position) {
+        public void convert(ViewHolder viewHolder, SmsTemplate smsTemplate, int position) {
             viewHolder.setText(R.id.enterprisesms_choise_item_content, smsTemplate.content);
         }
     }

@@ -46,7 +46,7 @@ import java.util.List;
  * check-in, cancel, mark complete or reopen. Every state change is written back through
  * CalendarDao and followed by refreshButtons so the screen matches the saved record.
  */
-public class PlanDetailsFragment extends BaseFragment implements TraceSettingContract.View2 {
+public class PlanDetailsFragment extends BaseFragment implements PlanDetailsContract.PlanDetailsView {
 
     @BindView(R.id.plan_details_client)
     GlobalEditInfo planDetailsClient;
@@ -70,7 +70,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
     GlobalThemeButton planDetailsCancel;
     @BindView(R.id.plan_details_complete)
     GlobalThemeButton planDetailsComplete;
-    TraceSettingContract.Presenter presenter;
+    PlanDetailsContract.PlanDetailsPresenter presenter;
     CalendarLabelBean calendarLabel;
     @BindView(R.id.plan_details_grid)
     GridView planDetailsGrid;
@@ -90,7 +90,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
         planDetailsEnclosure.setModify(false);
     }
 
-    public void attachPresenter(TraceSettingContract.Presenter presenter) {
+    public void attachPresenter(PlanDetailsContract.PlanDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -502,7 +502,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
      */
     @Override
     public void setPresenter(Object presenter) {
-        attachPresenter((TraceSettingContract.Presenter) presenter);
+        attachPresenter((PlanDetailsContract.PlanDetailsPresenter) presenter);
     }
 
 }

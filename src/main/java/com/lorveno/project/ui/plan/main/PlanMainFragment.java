@@ -55,8 +55,8 @@ public class PlanMainFragment extends BaseFragment implements PlanMainContract.P
     String logTag = "title-circle";
 
     @Override
-    public void setPresenter(PlanMainContract.PlanMainPresenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((PlanMainContract.PlanMainPresenter) presenter);
     }
 
     @Override

@@ -247,7 +247,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
     /**
      * For non-personal accounts, name, company, department, job and industry become read-only.
-     * Personal accounts keep what initListeners set.
+     * Personal accounts keep what initData set.
      */
     private void restrictEditableFields() {
         if (!getUserTypePerosnal()) {
@@ -510,7 +510,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         headImage.setOnClickListener(this);
         wxImage.setOnClickListener(this);
         qqImage.setOnClickListener(this);
@@ -552,8 +552,8 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
 
     @Override
-    public void setPresenter(UserInfoContract.Presenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((UserInfoContract.Presenter) presenter);
     }
 
     @Override

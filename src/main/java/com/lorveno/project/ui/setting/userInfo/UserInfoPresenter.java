@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Loads the profile from the server and passes the view a VcardBean together with the raw model.
  */
-public class UserInfoPresenter implements UserInfoContract.UserInfoPresenter {
+public class UserInfoPresenter implements UserInfoContract.Presenter {
     private ActionTargetHolder userInfoSource;
     private UserInfoContract.UserInfoView view;
     private CompositeDisposable disposables;

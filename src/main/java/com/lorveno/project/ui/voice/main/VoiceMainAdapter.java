@@ -52,10 +52,10 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
     protected List<ChatMessage> items;
     private LayoutInflater inflater;
     private ItemActionListener listener;
-    private VoiceContract.Presenter callback;
+    private VoiceMainContract.Presenter callback;
     Handler handler;
 
-    public VoiceMainAdapter(Context context, ItemActionListener listener, VoiceContract.Presenter callback) {
+    public VoiceMainAdapter(Context context, ItemActionListener listener, VoiceMainContract.Presenter callback) {
         this.context = context;
         this.callback = callback;
         items = new ArrayList<>();

@@ -189,7 +189,7 @@ public class VoiceMainFragment extends BaseFragment implements VoiceMainAdapter.
 
     // Drives the volume line with a random level
     @Override
-    protected void handleMessage20(Message msg) {
+    protected void handleMessage(Message msg) {
         // Truncation maps 0.0–0.99… to 0–99, so 100 is never reached.
         updateVolume((int) (Math.random() * 100));
     }

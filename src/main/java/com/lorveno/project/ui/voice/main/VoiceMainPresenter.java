@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class VoiceMainPresenter implements VoiceContract.Presenter {
+public class VoiceMainPresenter implements VoiceMainContract.Presenter {
 
     private Context context;
     private String appKey = "nls-service";
@@ -183,7 +183,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     private NlsClient nlsClient;
 
 
-    private VoiceContract.View2 view;
+    private VoiceMainContract.MainView view;
     private CompositeDisposable disposables;
 
     /**
@@ -207,7 +207,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     /**
      * Starts the lore-keyword request immediately. The recognizer is created only in subscribe().
      */
-    public VoiceMainPresenter(Context context, VoiceContract.View2 view) {
+    public VoiceMainPresenter(Context context, VoiceMainContract.MainView view) {
 
         this.view = view;
         this.view.setPresenter(this);

@@ -162,7 +162,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleMessage21(android.os.Message msg) {
+    protected void handleMessage(android.os.Message msg) {
         switch (msg.what) {
             case fileInfoMessageWhat: {
                 final String path = (String) msg.obj;
@@ -294,7 +294,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                         conn.connect();
                                         // Only the size is read here. The actual download waits
-                                        // for the user's confirmation in handleMessage21.
+                                        // for the user's confirmation in handleMessage.
                                         isSuccess = conn.getContentLength();
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -59,16 +59,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-public class WorkCircleViewFragment extends BaseFragment implements WorkCircleContract.View2 {
+public class WorkCircleViewFragment extends BaseFragment implements WorkCircleViewContract.WorkCircleView {
 
 
     @BindView(R.id.circle_workreport__list)
     PullRefreshRecyclerView mRecyclerView;
 
     CircleListAdapter circleAdapter;
-    private WorkCircleContract.Presenter presenter;
+    private WorkCircleViewContract.WorkCirclePresenter presenter;
     /**
-     * Handler message codes for processMessage. They stay compile-time constants only while
+     * Handler message codes for handleMessage. They stay compile-time constants only while
      * declared final, which the switch case labels require, and the two values must differ.
      */
     private final int fileSizeWhat = 1231;
@@ -76,8 +76,8 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
 
     @Override
     public void setPresenter(Object presenter) {
-        // Throws ClassCastException unless the argument is a WorkCircleContract.Presenter.
-        setPresenter8((WorkCircleContract.Presenter) presenter);
+        // Throws ClassCastException unless the argument is a WorkCircleViewContract.WorkCirclePresenter.
+        setPresenter8((WorkCircleViewContract.WorkCirclePresenter) presenter);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
     }
 
     @Override
-    protected void processMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             // the remote file size is known: ask before downloading
             case fileSizeWhat: {
@@ -124,7 +124,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                     public void onClick() {
                         DialogManager.getInstance().createLoading(getContext(), getString(R.string.please_wait)).show();
                         // The download runs off the handler thread. The result comes back through
-                        // getHandler() so the dialog and file opening happen in processMessage.
+                        // getHandler() so the dialog and file opening happen in handleMessage.
                         new Thread(new Runnable() {
 
                             @Override
@@ -162,14 +162,14 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
         }
     }
 
-    public void setPresenter8(WorkCircleContract.Presenter presenter) {
+    public void setPresenter8(WorkCircleViewContract.WorkCirclePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showRefreshedList(List<Object> data) {
+    public void showList(List<Object> data) {
         mRecyclerView.complete();
-        circleAdapter.setData(data);
+        circleAdapter.setData4(data);
         mRecyclerView.setRefresh(true);
         // The refreshed list might continue only if it is non-empty and a whole number of pages.
         // 10 items gives true and 7 gives false. A last page of exactly 5 costs one extra empty
@@ -188,7 +188,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
     }
 
     @Override
-    public void showMoreList(List<Object> data) {
+    public void appendList(List<Object> data) {
         // Called before the null check so the load-more indicator always stops.
         mRecyclerView.complete();
         if (data != null) {
@@ -539,13 +539,13 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
             holder.setVisibility(R.id.approval_add_file_item_fork, View.GONE);
             // Remote images not yet loaded are fetched. Local ones, or ones already holding a
             // bitmap, are set from the stored bitmap.
-            if (data.get(position).getType() == 1) {
-                if (!FileAccessor.isLocalStorage(context, data.get(position).fliePath) && data.get(position).bitmap == null) {
+            if (dataList.get(position).getType() == 1) {
+                if (!FileAccessor.isLocalStorage(context, dataList.get(position).fliePath) && dataList.get(position).bitmap == null) {
                     holder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
-                    String fliePath = data.get(position).fliePath;
+                    String fliePath = dataList.get(position).fliePath;
                     // Paths not starting with "http" are treated as relative to the missions URL.
-                    if (!StringUtils.startsWith(data.get(position).fliePath, "http")) {
-                        fliePath = GlobalConstants.getMissionsUrl(getContext()) + data.get(position).fliePath;
+                    if (!StringUtils.startsWith(dataList.get(position).fliePath, "http")) {
+                        fliePath = GlobalConstants.getMissionsUrl(getContext()) + dataList.get(position).fliePath;
                     }
                     ImageLoader.getInstance().displayImage(0, getContext(), fliePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapLoadListener() {
 
@@ -555,17 +555,17 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                             super.onLoaded(imageUri, loadedImage);
                             // Caches the bitmap on the entry at the bound position. Later binds
                             // then skip the fetch, and the grid click can preview it.
-                            data.get(position).bitmap = loadedImage;
+                            dataList.get(position).bitmap = loadedImage;
                         }
                     });
                 } else {
                     holder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
-                    holder.setImageBitmap(R.id.approval_add_file_item_img, data.get(position).getBitmap());
+                    holder.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                 }
             } else {
                 // The label is the text after the last ".", upper-cased: "a.pdf" gives "PDF". With
                 // no dot, lastIndexOf gives -1 and the whole name is used.
-                String fileName = data.get(position).fliePath.substring(data.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                String fileName = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                 holder.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                 holder.setVisibility(R.id.approval_add_file_item_type, View.VISIBLE);
                 holder.setText(R.id.approval_add_file_item_type, fileName);

@@ -61,7 +61,7 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -83,8 +83,8 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
     }
 
     @Override
-    public void setPresenter(WorkCircleRemindContract.WorkCircleRemindPresenterContract presenter) {
-        attachPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        attachPresenter((WorkCircleRemindContract.WorkCircleRemindPresenterContract) presenter);
     }
 
     public class WorkCircleRemindAdapter extends CommonAdapter<WorkCircleRemind>{

@@ -101,7 +101,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (presenter != null) {
             presenter.onLoadMore(0, getArguments().getString("UserId"));
         }
@@ -395,7 +395,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
     private final int checkFileWhat = 1231, downloadFileWhat = 12321;
 
     @Override
-    protected void handleMessage22(Message msg) {
+    protected void handleMessage(Message msg) {
         if (msg.what == checkFileWhat) {
             final String fileUrl = (String) msg.obj;
             DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, new ConfirmCallback() {

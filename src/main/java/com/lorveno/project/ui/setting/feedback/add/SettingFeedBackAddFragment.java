@@ -206,8 +206,8 @@ public class SettingFeedBackAddFragment extends BaseFragment implements SettingF
     }
 
     @Override
-    public void setPresenter(SettingFeedBackAddContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (SettingFeedBackAddContract.Presenter) presenter;
     }
 
     @Override

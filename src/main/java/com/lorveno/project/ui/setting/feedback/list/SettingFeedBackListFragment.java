@@ -100,8 +100,8 @@ public class SettingFeedBackListFragment extends BaseFragment implements Setting
     }
 
     @Override
-    public void setPresenter(SettingFeedBackListContract.ListPresenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (SettingFeedBackListContract.ListPresenter) presenter;
     }
 
 
