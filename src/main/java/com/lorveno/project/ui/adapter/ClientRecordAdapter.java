@@ -105,19 +105,19 @@ public class ClientRecordAdapter extends LayoutAdapter<CalendarLabelBean> {
 	@Override
 	public void convert(ViewHolder holder, CalendarLabelBean item, int position) {
 		//最后一项不画线, 前后两项不在同一天，不画线
-		holder.setVisible(R.id.client_record_item_line, position + 1 == getCount() ? false : DateTimeUtils.formatDateWithWeekday(item.begin_time)
-				.equals(DateTimeUtils.formatDateWithWeekday(data.get(position + 1).begin_time)) ? true : false);
+		holder.setVisible(R.id.client_record_item_line, position + 1 == getCount() ? false : DateTimeUtils.formatWithWeekDayName(item.begin_time)
+				.equals(DateTimeUtils.formatWithWeekDayName(data.get(position + 1).begin_time)) ? true : false);
 		//时间相同隐藏日期
 		if(position == 0){
 			holder.setVisible(R.id.client_record_item_date, true);
-			holder.setText(R.id.client_record_item_date, DateTimeUtils.formatDateWithWeekday(item.begin_time));
+			holder.setText(R.id.client_record_item_date, DateTimeUtils.formatWithWeekDayName(item.begin_time));
 		}else{
-			if(DateTimeUtils.formatDateWithWeekday(item.begin_time)
-					.equals(DateTimeUtils.formatDateWithWeekday(data.get(position - 1).begin_time))){
+			if(DateTimeUtils.formatWithWeekDayName(item.begin_time)
+					.equals(DateTimeUtils.formatWithWeekDayName(data.get(position - 1).begin_time))){
 				holder.setVisible(R.id.client_record_item_date, false);
 			}else{
 				holder.setVisible(R.id.client_record_item_date, true);
-				holder.setText(R.id.client_record_item_date, DateTimeUtils.formatDateWithWeekday(item.begin_time));
+				holder.setText(R.id.client_record_item_date, DateTimeUtils.formatWithWeekDayName(item.begin_time));
 			}
 		}
 		

@@ -368,7 +368,7 @@ public class ClientRecordAdapter2 extends SelectableAdapter {
                 recordFloatHolder = (RecordFloatHolder) view.getTag();
                 rowView = view;
             }
-            recordFloatHolder.timeView.setText(DateTimeUtils.formatDateWithWeekday(clientRecordBean.begin_time));
+            recordFloatHolder.timeView.setText(DateTimeUtils.formatWithWeekDayName(clientRecordBean.begin_time));
         } else if (getItemViewType(i) == 1) {
             RecordTitleHolder recordTitleHolder;
             if (view == null) {

@@ -73,7 +73,7 @@ public class ReceivedFragment extends BaseFragment {
 
         // loadData can finish before initData. A list that has already arrived is shown here.
         if(receivedList != null && receivedList.size() > 0){
-            adapter.setData(receivedList);
+            adapter.setData3(receivedList);
         }
     }
 
@@ -126,7 +126,7 @@ public class ReceivedFragment extends BaseFragment {
                     listView.setNoMoreData();
                 }
                 // adapter is null if loading finished before initData.
-                if(adapter != null) adapter.setData(receivedList);
+                if(adapter != null) adapter.setData3(receivedList);
             }
         });
     }

@@ -74,7 +74,7 @@ public class SentFragment extends BaseFragment {
 
         // loadData can finish before initData. A list that has already arrived is shown here.
         if(sentList != null && sentList.size() > 0){
-            adapter.setData(sentList);
+            adapter.setData3(sentList);
         }
     }
 
@@ -128,7 +128,7 @@ public class SentFragment extends BaseFragment {
                             listView.setNoMoreData();
                         }
                         // adapter is null if loading finished before initData.
-                        if(adapter != null) adapter.setData(sentList);
+                        if(adapter != null) adapter.setData3(sentList);
                     }
                 });
     }

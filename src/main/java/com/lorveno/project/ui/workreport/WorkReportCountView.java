@@ -87,7 +87,7 @@ public class WorkReportCountView extends RelativeLayout {
 			case 1:
 				//日
 				String sDay = startTime + " 00:00:00";
-				startdate = DateTimeUtils.parseToSecondsString(sDay);
+				startdate = DateTimeUtils.parseDateTimeToSecondsString(sDay);
 				// The end is the next midnight, not 23:59:59. For example, a start of 1700000000
 				// gives an end of 1700086400.
 				enddate = "" + (AppStringUtils.toInt(startdate) + 24 * 60 * 60);
@@ -95,10 +95,10 @@ public class WorkReportCountView extends RelativeLayout {
 			case 2:
 				//周
 				sDay = startTime + " 00:00:00";
-				startdate = DateTimeUtils.parseToSecondsString(sDay);
+				startdate = DateTimeUtils.parseDateTimeToSecondsString(sDay);
 
 				String sTim = endTime + " 23:59:59";
-				enddate = DateTimeUtils.parseToSecondsString(sTim);
+				enddate = DateTimeUtils.parseDateTimeToSecondsString(sTim);
 				break;
 			case 3:
 				//月
@@ -117,10 +117,10 @@ public class WorkReportCountView extends RelativeLayout {
 				break;
 			case 4:
 				sDay = startTime + " 00:00:00";
-				startdate = DateTimeUtils.parseToSecondsString(sDay);
+				startdate = DateTimeUtils.parseDateTimeToSecondsString(sDay);
 
 				sTim = endTime + " 23:59:59";
-				enddate = DateTimeUtils.parseToSecondsString(sTim);
+				enddate = DateTimeUtils.parseDateTimeToSecondsString(sTim);
 				break;
 			default:
 

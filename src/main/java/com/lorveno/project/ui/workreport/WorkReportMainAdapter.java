@@ -69,12 +69,12 @@ public class WorkReportMainAdapter extends LayoutAdapter<SystemReceiver> {
         // The period label depends on type. Type 3 shows a month, types 2 and 4 show a "start-end"
         // day range, and any other type shows the start day.
         if (item.type == 3) {
-            format = DateTimeUtils.formatTimeOrEmpty(item.starttime, "yyyy/MM");
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.starttime, "yyyy/MM");
         } else if (item.type == 2 || item.type == 4) {
-            format = DateTimeUtils.formatTimeOrEmpty(item.endTime, "yyyy/MM/dd");
-            format = DateTimeUtils.formatTimeOrEmpty(item.starttime, "yyyy/MM/dd") + "-" + format;
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.endTime, "yyyy/MM/dd");
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.starttime, "yyyy/MM/dd") + "-" + format;
         } else {
-            format = DateTimeUtils.formatTimeOrEmpty(item.starttime, "yyyy/MM/dd");
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.starttime, "yyyy/MM/dd");
         }
         helper.setText(R.id.workreport_main_item_count, format);//报表时段
         // Only display == 1 shows the dot. INVISIBLE keeps its space so the row layout does not

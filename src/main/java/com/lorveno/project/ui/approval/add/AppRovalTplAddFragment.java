@@ -225,21 +225,21 @@ public class AppRovalTplAddFragment extends BaseFragment {
                 }
                 switch (pendingPickType) {
                     case 1:
-                        approval1Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().getNamesByIds("", share));
+                        approval1Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().joinNames("", share));
                         submitData.options1 = share;
                         break;
                     case 2:
-                        approval2Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().getNamesByIds("", share));
+                        approval2Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().joinNames("", share));
                         submitData.options2 = share;
                         break;
                     case 3:
-                        approval3Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().getNamesByIds("", share));
+                        approval3Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().joinNames("", share));
                         submitData.options3 = share;
                         break;
                     case 4:
                         // The name string is assigned to tellname inside the expression. tellname
                         // changes only when share is not empty; tellid is always replaced.
-                        approvalAddCc.setContent(StringUtils.isEmpty(share) ? "" : (submitData.tellname = ContactDbManager.getInstance().getNamesByIds("", share)));
+                        approvalAddCc.setContent(StringUtils.isEmpty(share) ? "" : (submitData.tellname = ContactDbManager.getInstance().joinNames("", share)));
                         submitData.tellid = share;
                         break;
                     case 5:
@@ -368,17 +368,17 @@ public class AppRovalTplAddFragment extends BaseFragment {
         if (!StringUtils.isEmpty(this.template.getOptions1())) {
             submitData.options1 = this.template.getOptions1();
             approval1.setVisibility(View.VISIBLE);
-            approval1Content.setText(ContactDbManager.getInstance().getNamesByIds("", this.template.getOptions1()));
+            approval1Content.setText(ContactDbManager.getInstance().joinNames("", this.template.getOptions1()));
         }
         if (!StringUtils.isEmpty(this.template.getOptions2())) {
             submitData.options2 = this.template.getOptions2();
             approval2.setVisibility(View.VISIBLE);
-            approval2Content.setText(ContactDbManager.getInstance().getNamesByIds("", this.template.getOptions2()));
+            approval2Content.setText(ContactDbManager.getInstance().joinNames("", this.template.getOptions2()));
         }
         if (!StringUtils.isEmpty(this.template.getOptions3())) {
             submitData.options3 = this.template.getOptions3();
             approval3.setVisibility(View.VISIBLE);
-            approval3Content.setText(ContactDbManager.getInstance().getNamesByIds("", this.template.getOptions3()));
+            approval3Content.setText(ContactDbManager.getInstance().joinNames("", this.template.getOptions3()));
         }
         if (!StringUtils.isEmpty(this.template.getOptionstitle())) {
             ResultItem item = HttpRequestHelper.processJson(this.template.getOptionstitle(), "");
@@ -942,10 +942,10 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     approvalControlEdit.setText("");
                 } else {
                     selectedValue = result;
-                    approvalControlEdit.setText(ContactDbManager.getInstance().getNameById(result, 1, 1));
+                    approvalControlEdit.setText(ContactDbManager.getInstance().findUserNameByKey(result, 1, 1));
                 }
             } else if (this.control != null && this.control.getName().equals("staffid")) {
-                approvalControlEdit.setText(StringUtils.isEmpty(result) ? "" : ContactDbManager.getInstance().getNamesByIds("", result));
+                approvalControlEdit.setText(StringUtils.isEmpty(result) ? "" : ContactDbManager.getInstance().joinNames("", result));
                 selectedValue = result;
             }
         }

@@ -301,18 +301,18 @@ public class AppRovalDetailsFragment extends BaseFragment {
                         submitAppRoval.optionstitle = "{\"optionstitle1\":\"\",\"optionstitle2\":\"\",\"optionstitle3\":\"\"}\n";
                     ResultItem item = HttpRequestHelper.processJson(submitAppRoval.optionstitle, "");
                     approval1Layout.setVisibility(View.VISIBLE);
-                    approval1Content.setText(ContactDbManager.getInstance().getNamesByIds("", submitAppRoval.options1));
+                    approval1Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options1));
                     if (!StringUtil.isEmpty(submitAppRoval.options2) && !submitAppRoval.options2.equals("0")) {
                         approval2Layout.setVisibility(View.VISIBLE);
                         // With more than one level, the defaults are the numbered titles. A single
                         // level uses the unnumbered default in the else branch.
                         approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : item.getString("optionstitle1"));
                         approval2Title.setText(StringUtil.isEmpty(item.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : item.getString("optionstitle2"));
-                        approval2Content.setText(ContactDbManager.getInstance().getNamesByIds("", submitAppRoval.options2));
+                        approval2Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options2));
                         if (!StringUtil.isEmpty(submitAppRoval.options3) && !submitAppRoval.options3.equals("0")) {
                             approval3Title.setText(StringUtil.isEmpty(item.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : item.getString("optionstitle3"));
                             approval3Layout.setVisibility(View.VISIBLE);
-                            approval3Content.setText(ContactDbManager.getInstance().getNamesByIds("", submitAppRoval.options3));
+                            approval3Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options3));
                         }
                     } else {
                         approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval) : item.getString("optionstitle1"));
@@ -625,23 +625,23 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 systemReceiver.setAppRovalTitle("{\"optionstitle1\":\"\",\"optionstitle2\":\"\",\"optionstitle3\":\"\"}\n");
             ResultItem item = HttpRequestHelper.processJson(systemReceiver.getAppRovalTitle(), "");
             approval1Layout.setVisibility(View.VISIBLE);
-            approval1Content.setText(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRoval1));
+            approval1Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval1));
             if (!StringUtil.isEmpty(systemReceiver.appRoval2) && !systemReceiver.appRoval2.equals("0")) {
                 approval2Layout.setVisibility(View.VISIBLE);
                 approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : item.getString("optionstitle1"));
                 approval2Title.setText(StringUtil.isEmpty(item.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : item.getString("optionstitle2"));
-                approval2Content.setText(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRoval2));
+                approval2Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval2));
                 if (!StringUtil.isEmpty(systemReceiver.appRoval3) && !systemReceiver.appRoval3.equals("0")) {
                     approval3Layout.setVisibility(View.VISIBLE);
                     approval3Title.setText(StringUtil.isEmpty(item.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : item.getString("optionstitle3"));
-                    approval3Content.setText(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRoval3));
+                    approval3Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval3));
                 }
             } else {
                 approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval) : item.getString("optionstitle1"));
             }
         }
         if (!StringUtil.isEmpty(systemReceiver.cc) && !systemReceiver.cc.equals("0")) {
-            ccInfo.setContent(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.cc));
+            ccInfo.setContent(ContactDbManager.getInstance().joinNames("", systemReceiver.cc));
         } else {
             ccInfo.setVisibility(View.GONE);
         }
@@ -649,21 +649,21 @@ public class AppRovalDetailsFragment extends BaseFragment {
         // have note text. State 2 reads as passed, and any other state as rejected.
         if (systemReceiver.appRovalState1 != 1) {
             note1Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRovalID1);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID1);
             note1Name.setText(name + (systemReceiver.appRovalState1 == 2 ? "已通过" : "已驳回"));
             note1Time.setText(DateTimeUtils.formatDateTimeMinute(systemReceiver.appRovalTime1));
             approvalNote1.setText(systemReceiver.appRovalNote1);
         }
         if (!StringUtil.isEmpty(systemReceiver.appRovalNote2)) {
             note2Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRovalID2);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID2);
             note2Name.setText(name + (systemReceiver.appRovalState2 == 2 ? "已通过" : "已驳回"));
             note2Time.setText(DateTimeUtils.formatDateTimeMinute(systemReceiver.appRovalTime2));
             approvalNote2.setText(systemReceiver.appRovalNote2);
         }
         if (!StringUtil.isEmpty(systemReceiver.appRovalNote3)) {
             note3Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRovalID3);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID3);
             note3Name.setText(name + (systemReceiver.appRovalState3 == 2 ? "已通过" : "已驳回"));
             note3Time.setText(DateTimeUtils.formatDateTimeMinute(systemReceiver.appRovalTime3));
             approvalNote3.setText(systemReceiver.appRovalNote3);

@@ -183,9 +183,9 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             } else if (type.equals("clientid")) {
                 // The clientid and staffid values hold ids; they are resolved to names from the
                 // local contact database.
-                approvalDetailsControlContent.setText(ContactDbManager.getInstance().getClientName(content, 1, 1));
+                approvalDetailsControlContent.setText(ContactDbManager.getInstance().findUserNameByKey(content, 1, 1));
             } else if (type.equals("staffid")) {
-                approvalDetailsControlContent.setText(ContactDbManager.getInstance().getUserNames("", content));
+                approvalDetailsControlContent.setText(ContactDbManager.getInstance().joinNames("", content));
             } else {
                 approvalDetailsControlContent.setText(content);
             }
@@ -210,7 +210,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             if (contouListe != null && contouListe.size() > 0 && systemReceiver != null
                     && !StringUtils.isEmpty(systemReceiver.getSender())) {
                 approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext())
-                        .setItem("申请人", "", ContactDbManager.getInstance().getUserName(systemReceiver.getSender())));
+                        .setItem("申请人", "", ContactDbManager.getInstance().findCompanyUserName(systemReceiver.getSender())));
             }
             for (AppRovalTemplateControl appRovalTemplateControl : contouListe) {
                 AppRovalDetailsControlView appRovalDetailsControlView = new AppRovalDetailsControlView(getContext());
@@ -264,7 +264,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         if (StringUtils.isEmpty(systemReceiver.getTplJson()) || !parseTemplate(systemReceiver.getTplJson())) {
             // Fallback rows in a fixed order. Type 9 uses the general application wording; every
             // other type uses leave wording.
-            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假人" : "申请人", "", ContactDbManager.getInstance().getUserName(systemReceiver.getSender())));
+            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假人" : "申请人", "", ContactDbManager.getInstance().findCompanyUserName(systemReceiver.getSender())));
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假类型" : "申请类型", "", GlobalParameter.getAppRoval.get(systemReceiver.type)));
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type == 9 ? "申请标题" : "请假标题", "", StringUtils.isEmpty(systemReceiver.title) ? "无标题" : systemReceiver.title));
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("开始时间", "", DateUtil2.formatDateTime(systemReceiver.starttime)));
@@ -288,20 +288,20 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             ResultItem resultItem = HttpRequestHelper.processJson(systemReceiver.getAppRovalTitle(), "");
 
             approval1Layout.setVisibility(View.VISIBLE);
-            approval1Content.setText(ContactDbManager.getInstance().getUserNames("", systemReceiver.appRoval1));
+            approval1Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval1));
             if (StringUtils.isEmpty(systemReceiver.appRoval2) == false && systemReceiver.appRoval2.equals("0") == false) {
 
                 approval2Layout.setVisibility(View.VISIBLE);
 
                 approval1Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : resultItem.getString("optionstitle1"));
                 approval2Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : resultItem.getString("optionstitle2"));
-                approval2Content.setText(ContactDbManager.getInstance().getUserNames("", systemReceiver.appRoval2));
+                approval2Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval2));
                 if (StringUtils.isEmpty(systemReceiver.appRoval3) == false && systemReceiver.appRoval3.equals("0") == false) {
 
 
                     approval3Layout.setVisibility(View.VISIBLE);
                     approval3Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : resultItem.getString("optionstitle3"));
-                    approval3Content.setText(ContactDbManager.getInstance().getUserNames("", systemReceiver.appRoval3));
+                    approval3Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval3));
                 }
 
             } else {
@@ -310,7 +310,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         }
         // An empty cc or "0" hides the cc row.
         if (StringUtils.isEmpty(systemReceiver.cc) == false && systemReceiver.cc.equals("0") == false) {
-            ccInfo.setContent(ContactDbManager.getInstance().getUserNames("", systemReceiver.cc));
+            ccInfo.setContent(ContactDbManager.getInstance().joinNames("", systemReceiver.cc));
         } else {
             ccInfo.setVisibility(View.GONE);
         }
@@ -322,7 +322,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             // appRovalState1 of 1 means level 1 has not acted. 2 is shown as passed and any other
             // value as rejected.
             approvalNote1Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getUserNames("", systemReceiver.appRovalID1);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID1);
             approvalName1.setText(name + (systemReceiver.appRovalState1 == 2 ? "已通过" : "已驳回"));
             approvalTime1.setText(DateUtil2.formatDateTime(systemReceiver.appRovalTime1));
             approvalNote1.setText(systemReceiver.appRovalNote1);
@@ -331,7 +331,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         // state.
         if (!StringUtils.isEmpty(systemReceiver.appRovalNote2)) {
             approvalNote2Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getUserNames("", systemReceiver.appRovalID2);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID2);
             approvalName2.setText(name + (systemReceiver.appRovalState2 == 2 ? "已通过" : "已驳回"));
             approvalNote2Time.setText(DateUtil2.formatDateTime(systemReceiver.appRovalTime2));
             approvalNote2.setText(systemReceiver.appRovalNote2);
@@ -697,19 +697,19 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                     }
                     ResultItem resultItem = HttpRequestHelper.processJson(submitAppRoval.optionstitle, "");
                     approval1Layout.setVisibility(View.VISIBLE);
-                    approval1Content.setText(ContactDbManager.getInstance().getUserNames("", submitAppRoval.options1));
+                    approval1Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options1));
                     if (StringUtils.isEmpty(submitAppRoval.options2) == false && submitAppRoval.options2.equals("0") == false) {
 
                         approval2Layout.setVisibility(View.VISIBLE);
 
                         approval1Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : resultItem.getString("optionstitle1"));
                         approval2Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : resultItem.getString("optionstitle2"));
-                        approval2Content.setText(ContactDbManager.getInstance().getUserNames("", submitAppRoval.options2));
+                        approval2Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options2));
                         if (StringUtils.isEmpty(submitAppRoval.options3) == false && submitAppRoval.options3.equals("0") == false) {
 
                             approval3Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : resultItem.getString("optionstitle3"));
                             approval3Layout.setVisibility(View.VISIBLE);
-                            approval3Content.setText(ContactDbManager.getInstance().getUserNames("", submitAppRoval.options3));
+                            approval3Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options3));
                         }
 
                     } else {

@@ -146,7 +146,7 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
     }
 
     private void showFilteredResults() {
-        templateAdapter.setData(filteredTemplates);
+        templateAdapter.setData3(filteredTemplates);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
                 } else {
                     searchList.setVisibility(View.GONE);
                     choiceList.setVisibility(View.VISIBLE);
-                    templateAdapter.setData(allTemplates);
+                    templateAdapter.setData3(allTemplates);
                 }
             }
 
@@ -239,7 +239,7 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
         protected void deliverResult(List<SmsTemplate> smsTemplates) {
             super.onPostExecute(smsTemplates);
             allTemplates = smsTemplates;
-            templateAdapter.setData(allTemplates);
+            templateAdapter.setData3(allTemplates);
         }
     }
 

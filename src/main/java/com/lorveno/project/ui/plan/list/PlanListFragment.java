@@ -101,7 +101,7 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
                         // A null or empty page leaves the shown rows unchanged.
                         if(labels != null && labels.size() > 0) {
                             if(pageIndex == 0)
-                                adapter.setData(labels);
+                                adapter.setData3(labels);
                             else
                                 adapter.addData(labels);
                         }

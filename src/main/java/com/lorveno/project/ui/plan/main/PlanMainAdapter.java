@@ -107,7 +107,7 @@ public class PlanMainAdapter extends BaseExpandableListAdapter {
         }
         // An empty title falls back to the label's content.
         holder.text.setText(AppStringUtils.isEmpty(bean.getTitle()) ? bean.getContent() : bean.getTitle());
-        holder.size.setText(DateTimeUtils.parseMinuteToMillis(bean.getBegin_time()));
+        holder.size.setText(DateTimeUtils.formatDateMinute(bean.getBegin_time()));
         return convertView;
     }
 

@@ -39,6 +39,6 @@ public class PlanMainChildAdapter extends CommonAdapter<CalendarLabelBean> {
         }
         // If the title is empty, the content is shown instead.
         holder.setText(R.id.plan_main_child_text,AppStringUtils.isEmpty(bean.getTitle()) ? bean.getContent() : bean.getTitle());
-        holder.setText(R.id.plan_main_child_size,DateTimeUtils.parseMinuteToMillis(bean.getBegin_time()));
+        holder.setText(R.id.plan_main_child_size,DateTimeUtils.formatDateMinute(bean.getBegin_time()));
     }
 }

@@ -146,7 +146,7 @@ public class PlanMainFragment extends BaseFragment implements PlanMainContract.P
         listAdapter = new PlanMainChildAdapter(getActivity());
         listAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int pos) {
+            public void onItemClick2(View view, RecyclerView.ViewHolder viewHolder, int pos) {
                 // pos is used as a direct index into the adapter data.
                 openDetails(listAdapter.getData().get(pos));
             }
@@ -184,7 +184,7 @@ public class PlanMainFragment extends BaseFragment implements PlanMainContract.P
     public void showItems(List<CalendarLabelBean> list) {
         // A null or empty list keeps the previous rows and leaves visibility as it was.
         if (list != null && !list.isEmpty()) {
-            listAdapter.setData(list);
+            listAdapter.setData4(list);
             planMainList.setVisibility(View.VISIBLE);
             planMainExpandable.setVisibility(View.GONE);
         }

@@ -69,7 +69,7 @@ public class TraceOfflineFragment extends BasicFragment implements TraceContract
         // Relies on initView having created adapter before listeners are set.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick2(View v, RecyclerView.ViewHolder holder, int position) {
                 Bundle b = new Bundle();
                 // The entity name is passed as "PostID" and the last modify time as epoch millis.
                 b.putString("PostID", adapter.getData().get(position).getEntityName());

@@ -451,7 +451,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
         userId = shareId;
         baiduMap.clear();
         tracePersonalTime.setText(time);
-        tracePersonalUser.setText(ContactDbManager.getInstance().getUserName(userId, 2, 0));
+        tracePersonalUser.setText(ContactDbManager.getInstance().findCompanyUserName(userId, 2, 0));
         tracePersonalMileageLayout.setVisibility(View.GONE);
         presenter.loadTraceData(getContext(), time, userId);
     }

@@ -99,7 +99,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
 
         circleCheckDetailsUser.setContentAndColor(mission.getClientName(), R.color.background_title);
         circleCheckDetailsFollow.setContent(mission.getUserName());
-        circleCheckDetailsTime.setContent(DateTimeUtils.formatDate(mission.getCtime(), "yyyy-MM-dd HH:mm"));
+        circleCheckDetailsTime.setContent(DateTimeUtils.formatTimeWithPattern(mission.getCtime(), "yyyy-MM-dd HH:mm"));
 
         circleCheckDetailsAddrss.setVisibility(View.VISIBLE);
         circleCheckDetailsAddrss.setContent(mission.getOutclockaddress());

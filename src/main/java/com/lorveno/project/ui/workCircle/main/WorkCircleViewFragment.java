@@ -274,7 +274,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                         // The publisher line appears only when there is a sender and the local
                         // contact database knows its name.
                         if (!StringUtils.isEmpty(receiver.sender)) {
-                            String username = ContactDbManager.getInstance().getUserName(receiver.sender);
+                            String username = ContactDbManager.getInstance().findCompanyUserName(receiver.sender);
                             if (!StringUtils.isEmpty(username)) {
                                 range.setText("发布人:" + username);
                                 range.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
             // The avatar URL is the head URL base followed by the item's avatar value.
             ImageLoader.loadImage(context, GlobalConstants.getHeadUrl(WorkCircleRemindFragment.this.getContext()) + item.getAvatar(), head);
             holder.setText(R.id.item_circle_remind_name, item.getUserName());
-            holder.setText(R.id.item_circle_remind_time, DateTimeUtils.formatTime(item.getCtime()));
+            holder.setText(R.id.item_circle_remind_time, DateTimeUtils.formatMinuteFromString(item.getCtime()));
             TextView contentTV = holder.getView(R.id.item_circle_remind_title);
             // State 4 marks a reply and gets a coloured HTML prefix. Any other state shows the
             // plain content.
@@ -145,7 +145,7 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
                     }
                 });
             } else
-                holder.setVisible(R.id.item_circle_remind_content, View.GONE);
+                holder.setVisible(R.id.item_circle_remind_content, false);
         }
     }
 }

@@ -263,11 +263,11 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         rangeText.setVisibility(View.VISIBLE);
                         stateText.setVisibility(View.GONE);
                         if (receiver.type == 3) {
-                            rangeText.setText(DateTimeUtils.formatTimeOrEmpty(receiver.starttime, "yyyy/MM"));
+                            rangeText.setText(DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.starttime, "yyyy/MM"));
                         } else if (receiver.type == 2 || receiver.type == 4) {
-                            rangeText.setText(DateTimeUtils.formatTimeOrEmpty(receiver.starttime, "yyyy/MM/dd") + "-" + DateTimeUtils.formatTimeOrEmpty(receiver.endTime, "yyyy/MM/dd"));
+                            rangeText.setText(DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.starttime, "yyyy/MM/dd") + "-" + DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.endTime, "yyyy/MM/dd"));
                         } else {
-                            rangeText.setText(DateTimeUtils.formatTimeOrEmpty(receiver.starttime, "yyyy/MM/dd"));
+                            rangeText.setText(DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.starttime, "yyyy/MM/dd"));
                         }
                         viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override

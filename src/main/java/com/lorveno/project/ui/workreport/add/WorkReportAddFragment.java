@@ -114,10 +114,10 @@ public class WorkReportAddFragment extends BaseFragment {
             // Setting DAY_OF_WEEK moves within the calendar's current week, which follows the
             // default locale's first day of week. The time of day is kept.
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-            startTimeView.setText(DateTimeUtils.formatDateOnly(calendar.getTimeInMillis()));
+            startTimeView.setText(DateTimeUtils.formatDateWithoutTime(calendar.getTimeInMillis()));
             calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
-            endTimeView.setText(DateTimeUtils.formatDateOnly(calendar.getTimeInMillis()));
+            endTimeView.setText(DateTimeUtils.formatDateWithoutTime(calendar.getTimeInMillis()));
         } else if (type == 3) {
             startTimeView.setText(DateTimeUtils.getCurrentYearMonth());
         }

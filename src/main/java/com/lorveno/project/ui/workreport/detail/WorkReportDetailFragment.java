@@ -130,20 +130,20 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
             // range. Every other type shows a single day with no end date.
             if (systemReceiver.type == 3) {
                 timeInfo.setContent(
-                        DateTimeUtils.formatTimeOrEmpty(systemReceiver.starttime, "yyyy-MM"));
+                        DateTimeUtils.formatTimeWithPatternOrEmpty(systemReceiver.starttime, "yyyy-MM"));
                 countView.loadWorkCount(systemReceiver.type,
                         timeInfo.getText().toString(), "",
                         systemReceiver.getSender());
             } else if (systemReceiver.type == 2 || systemReceiver.type == 4) {
-                String endTime = DateTimeUtils.formatTimeOrEmpty(systemReceiver.endTime, "yyyy-MM-dd");
-                timeInfo.setContent(DateTimeUtils.formatTimeOrEmpty(systemReceiver.starttime, "yyyy-MM-dd") + "  至  " + endTime);
+                String endTime = DateTimeUtils.formatTimeWithPatternOrEmpty(systemReceiver.endTime, "yyyy-MM-dd");
+                timeInfo.setContent(DateTimeUtils.formatTimeWithPatternOrEmpty(systemReceiver.starttime, "yyyy-MM-dd") + "  至  " + endTime);
                 countView.loadWorkCount(systemReceiver.type,
-                        DateTimeUtils.formatTimeOrEmpty(systemReceiver.starttime, "yyyy-MM-dd"), endTime,
+                        DateTimeUtils.formatTimeWithPatternOrEmpty(systemReceiver.starttime, "yyyy-MM-dd"), endTime,
                         systemReceiver.getSender());
             } else {
-                timeInfo.setContent(DateTimeUtils.formatTimeOrEmpty(systemReceiver.starttime, "yyyy-MM-dd"));
+                timeInfo.setContent(DateTimeUtils.formatTimeWithPatternOrEmpty(systemReceiver.starttime, "yyyy-MM-dd"));
                 countView.loadWorkCount(systemReceiver.type,
-                        DateTimeUtils.formatTimeOrEmpty(systemReceiver.starttime, "yyyy-MM-dd"), "",
+                        DateTimeUtils.formatTimeWithPatternOrEmpty(systemReceiver.starttime, "yyyy-MM-dd"), "",
                         systemReceiver.getSender());
             }
             // Content arrives with quotes escaped as "&quot;", which are turned back into plain

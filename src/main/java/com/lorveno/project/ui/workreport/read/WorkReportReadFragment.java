@@ -108,7 +108,7 @@ public class WorkReportReadFragment extends BaseFragment {
 
         protected void displayUsers(List<UserInfoBean> result) {
             super.onPostExecute(result);
-            adapter.setData(result);
+            adapter.setData3(result);
         }
 
         @Override

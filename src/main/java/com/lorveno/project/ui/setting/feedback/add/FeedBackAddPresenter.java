@@ -89,7 +89,7 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
                                 // Every path must contain a "."; the extension comes from the last
                                 // one. Example: "/x/a.jpg" gives "picture/feedback/<date>/<first
                                 // 15 md5 chars>-MA.jpg".
-                                String fName = "picture/feedback/" + DateTimeUtils.formatYearMonthSlashDay(System.currentTimeMillis()) + "/" + (md5.length() > 20 ? md5.substring(0, 15) : md5) + "-MA" + path.substring(path.lastIndexOf("."));
+                                String fName = "picture/feedback/" + DateTimeUtils.formatDateSplitTime(System.currentTimeMillis()) + "/" + (md5.length() > 20 ? md5.substring(0, 15) : md5) + "-MA" + path.substring(path.lastIndexOf("."));
                                 String url = OssUploader.getInstance().uploadFile(path, fName);
                                 if (!AppStringUtils.isEmpty(url)) {
                                     strings.add(url);

@@ -89,7 +89,7 @@ public class SettingFeedBackListFragment extends BaseFragment implements Setting
         // nothing keeps the old list.
         if (list != null && list.size() > 0) {
             if (page == 0) {
-                adapter.setData(list);
+                adapter.setData3(list);
             } else {
                 adapter.addData(list);
             }
@@ -112,7 +112,7 @@ public class SettingFeedBackListFragment extends BaseFragment implements Setting
         }
 
         @Override
-        protected int getItemLayoutId() {
+        protected int getLayoutId() {
             return R.layout.activity_setting_feedback_list_item;
         }
 

@@ -55,7 +55,7 @@ public class SettingFeedBackMainFragment extends BaseFragment implements View.On
             public void onHandleSuccess(BaseEntity<List<FeedBackModular>> entity) {
                 dismiss();
                 // Server data replaces all adapter rows.
-                adapter.setData(entity.getData());
+                adapter.setData3(entity.getData());
             }
 
             @Override
@@ -119,7 +119,7 @@ public class SettingFeedBackMainFragment extends BaseFragment implements View.On
         }
 
         @Override
-        protected int getItemLayoutId() {
+        protected int getLayoutId() {
             return R.layout.activity_setting_feedback_main_item;
         }
 
