@@ -7,13 +7,13 @@ import butterknife.BindView;
 import com.lorveno.project.R;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.business.view.BusinessReportView;
-import com.lorveno.project.ui.business.view.YHUploadScheduleView;
+import com.lorveno.project.view.YHUploadScheduleView;
 
 public class BusinessReportFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.business_report_main)
   LinearLayout reportMain;
-  @BindView
+  @BindView(R.id.business_upload_schedule)
   YHUploadScheduleView uploadScheduleView;
   private BusinessReportView reportView;
 
@@ -23,7 +23,7 @@ public class BusinessReportFragment extends BaseFragment {
   }
 
   @Override
-  protected void setupReport() {
+  protected void initData() {
     reportView = new BusinessReportView(getmActivity());
     reportView.setReportType(2);
     reportMain.addView(reportView);
@@ -41,7 +41,7 @@ public class BusinessReportFragment extends BaseFragment {
     reportMain.addView(organizeView);
   }
 
-  @Override protected void initListeners() {
+  protected void initListeners() {
 
   }
 
@@ -50,7 +50,7 @@ public class BusinessReportFragment extends BaseFragment {
     // Guards against onResume running while the view is unbound. The schedule is refreshed on
     // every resume.
     if(uploadScheduleView!=null){
-      uploadScheduleView.refresh();
+      uploadScheduleView.updateUploadSchedule();
     }
   }
 }

@@ -20,8 +20,8 @@ import com.lorveno.project.logic.bean.SystemMessage;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.logic.greendao.DaoManager.SystemReceiverDao;
-import com.lorveno.project.logic.greendao.listener.DataChangeListener;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
+import com.lorveno.project.logic.greendao.base.ChangeObserver;
 import com.lorveno.project.ui.contacts.lately.ContactsLatelyActivity;
 import com.lorveno.project.ui.systemmsg.SystemMainActivity;
 import com.lorveno.project.utils.DateUtil2;
@@ -43,7 +43,7 @@ import java.util.List;
  * 最近：联系人，消息列表
  */
 
-public class BusinessReportLatelyView extends LinearLayout implements DataChangeListener, BusinessReportView.ReportReceiver {
+public class BusinessReportLatelyView extends LinearLayout implements ChangeObserver, BusinessReportView.ReportReceiver {
 
     private Context context;
     @BindView(R.id.business_report_lately_main)
@@ -62,7 +62,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
     public BusinessReportLatelyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Registered at construction so that onChanged can trigger reloads.
-        SystemReceiverDao.registerListener(this);
+        OtherDbManager.registerObserver(this);
         initView(context);
         loadLatelyData();
     }
@@ -74,7 +74,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
         Flowable.create(new FlowableOnSubscribe<List<Object>>() {
             @Override
             public void subscribe(FlowableEmitter<List<Object>> e) throws Exception {
-                List<Object> data = SystemReceiverDao.getInstance().getLatelyList();
+                List<Object> data = OtherDbManager.getInstance().getHomeItems();
                 // Null becomes an empty list, so refreshList never receives null and the callback
                 // reports false.
                 if (data == null)

@@ -19,11 +19,11 @@ import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.callback.CancelCallback;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.logic.greendao.dao.CalendarDao;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.ui.calendars.databasic.calendaradd.CalendarAddRecordActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.plan.details.PlanDetailsActivity;
-import com.lorveno.project.ui.plan.main.PlanGroup;
+import com.lorveno.project.ui.plan.main.PlanGroupBean;
 import com.lorveno.project.utils.DateUtil2;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
@@ -66,22 +66,22 @@ public class BusinessReportPlanView extends LinearLayout implements BusinessRepo
         businessReportPlan.removeAllViews();
         // Groups 0, 1 and 2 are read as yesterday, today and tomorrow; only a non-empty list is
         // checked before indexing all three.
-        List<PlanGroup> planGroups = CalendarDao.getInstance().getPlanGroups();
+        List<PlanGroupBean> planGroups = CalendarLabelManager.getInstance().getPlanGroups();
         if (planGroups!=null&&planGroups.size()>0){
             //按三组计划挑选要显示的项，最多三项
 
                List<CalendarLabelBean> plans=new ArrayList<>();
            List<CalendarLabelBean> yesterdayPlans=new ArrayList<>();
-            if (planGroups.get(0).getPlans()!=null&&planGroups.get(0).getPlans().size()>0){
-                yesterdayPlans.addAll(planGroups.get(0).getPlans());
+            if (planGroups.get(0).getItems()!=null&&planGroups.get(0).getItems().size()>0){
+                yesterdayPlans.addAll(planGroups.get(0).getItems());
             }
             List<CalendarLabelBean> todayPlans=new ArrayList<>();
-            if (planGroups.get(1).getPlans()!=null&&planGroups.get(1).getPlans().size()>0){
-                todayPlans.addAll(planGroups.get(1).getPlans());
+            if (planGroups.get(1).getItems()!=null&&planGroups.get(1).getItems().size()>0){
+                todayPlans.addAll(planGroups.get(1).getItems());
             }
             List<CalendarLabelBean> tomorrowPlans=new ArrayList<>();
-            if (planGroups.get(2).getPlans()!=null&&planGroups.get(2).getPlans().size()>0){
-                tomorrowPlans.addAll(planGroups.get(2).getPlans());
+            if (planGroups.get(2).getItems()!=null&&planGroups.get(2).getItems().size()>0){
+                tomorrowPlans.addAll(planGroups.get(2).getItems());
             }
             // Picks at most three plans, earliest group first. With yesterday present, each later
             // non-empty group takes one slot and yesterday fills the rest: yesterday 5, today 2,
@@ -180,7 +180,7 @@ public class BusinessReportPlanView extends LinearLayout implements BusinessRepo
                                 // returns.
                                 businessReportPlan.removeView(itemView);
                                 plan.setComplete(1);
-                                CalendarDao.getInstance().update(plan);
+                                CalendarLabelManager.getInstance().updateLabelFields(plan);
                                 ToastUtil.showDefaultToast("标记完成");
                                 Intent intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                                 intent.putExtra("alarmKey", plan.getBegin_time());

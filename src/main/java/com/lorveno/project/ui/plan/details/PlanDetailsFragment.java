@@ -27,7 +27,7 @@ import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.utils.DateUtil2;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
-import com.lorveno.project.utils.SmsUtil;
+import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -435,7 +435,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                                     if (position == 0) {
-                                        SmsUtil.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
+                                        SmsSender.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
                                         calendarLabel.setComplete(1);
                                         CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                                         refreshButtons();
@@ -449,7 +449,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
                             }).show();
                             return;
                         } else {
-                            SmsUtil.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
+                            SmsSender.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
                         }
                     } else {
                         // Types other than 2, 3 and 4 do nothing here.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.basic.BasicActivity;
-import com.lorveno.project.utils.PermissionUtil;
+import com.lorveno.project.utils.PermissionUtils;
 
 public class VoiceMainActivity extends BasicActivity {
 
@@ -15,7 +15,7 @@ public class VoiceMainActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_body);
-        PermissionUtil.requestPermissions(this, 352321539, Manifest.permission.RECORD_AUDIO);
+        PermissionUtils.requestPermissions(this, 352321539, Manifest.permission.RECORD_AUDIO);
         // On recreation the fragment comes back from the saved state under the key that
         // onSaveInstanceState writes. On a first start a new one is made.
         mainFragment = savedInstanceState != null ? (VoiceMainFragment) getSupportFragmentManager().getFragment(savedInstanceState, "VoiceMainFragment") : new VoiceMainFragment();

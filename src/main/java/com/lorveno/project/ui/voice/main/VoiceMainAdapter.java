@@ -33,8 +33,7 @@ import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.analysis.VoiceKeyword;
 import com.lorveno.project.utils.BrowserUtils;
-import com.lorveno.project.utils.DensityUtil;
-import com.lorveno.project.utils.FileOpenUtils;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.VcardAnalysisUtils;
@@ -49,7 +48,7 @@ import java.util.List;
 public class VoiceMainAdapter extends RecyclerView.Adapter {
 
     protected Context context;
-    protected List<ChatMessage> items;
+    protected List<VoiceMessage> items;
     private LayoutInflater inflater;
     private ItemActionListener listener;
     private VoiceMainContract.Presenter callback;
@@ -150,7 +149,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
                 dismiss();
                 String content = editText.getText().toString().trim();
                 if (!StringUtils.isEmpty(content)) {
-                    callback.submitText(content);
+                    callback.onQuickAction(content);
                 }
             }
         }
@@ -173,7 +172,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FileOpenUtils.showKeyboard(editText);
+                    KeyboardUtils.showSoftInput(editText);
                 }
             }, 80);
             editText.setText(text);
@@ -235,8 +234,8 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
      * with a non-null vcard.
      */
     public void bindItem(ItemViewHolder itemView, int i) {
-        ChatMessage message = items.get(i);
-        if (message.getSide() == 1) {
+        VoiceMessage message = items.get(i);
+        if (message.getSender() == 1) {
             //右边
             itemView.leftLayout.setVisibility(View.GONE);
             itemView.rightLayout.setVisibility(View.VISIBLE);
@@ -246,8 +245,8 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
             itemView.rightLayout.setVisibility(View.GONE);
             itemView.leftContent.setText(message.getText());
             itemView.leftItems.removeAllViews();
-            if (message.getContentType() == 1 && (message.getUsers() != null && message.getUsers().size() > 0)) {
-                for (final UserInfoBean user : message.getUsers()) {
+            if (message.getContentType() == 1 && (message.getUserInfos() != null && message.getUserInfos().size() > 0)) {
+                for (final UserInfoBean user : message.getUserInfos()) {
                     addDivider(itemView);
                     MultipleItemView multipleItemView = new MultipleItemView(context);
                     multipleItemView.setName(user.getUserName());
@@ -265,7 +264,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
                     itemView.leftItems.addView(multipleItemView);
                 }
             } else if (message.getContentType() == 2 || message.getContentType() == 3 || message.getContentType() == 4) {
-                UserInfoBean user = message.getUsers().get(0);
+                UserInfoBean user = message.getUserInfos().get(0);
                 addDivider(itemView);
                 MultipleItemView multipleItemView = new MultipleItemView(context);
                 multipleItemView.setName(user.getUserName());
@@ -324,12 +323,12 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
                 // Options must not be null. For example, "Yes,No" gives two rows, "Yes" and "No",
                 // and tapping one passes its text to onTextSelected. An empty string still gives
                 // one empty row.
-                String[] array = message.getOptions().split(",");
+                String[] array = message.getPrompt().split(",");
                 for (String item : array) {
                     TextView content = new TextView(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     content.setLayoutParams(layoutParams);
-                    content.setPadding(0, DensityUtil.dipToPx(context, 8.0F), 0, DensityUtil.dipToPx(context, 8.0F));
+                    content.setPadding(0, StringUtils.dip2px(context, 8.0F), 0, StringUtils.dip2px(context, 8.0F));
                     content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     SpannableString ss = new SpannableString(item);
                     // The span covers the whole option, so a tap anywhere on the text selects it.
@@ -344,7 +343,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
                         TextView content = new TextView(context);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         content.setLayoutParams(layoutParams);
-                        content.setPadding(0, DensityUtil.dipToPx(context, 8.0F), 0, DensityUtil.dipToPx(context, 8.0F));
+                        content.setPadding(0, StringUtils.dip2px(context, 8.0F), 0, StringUtils.dip2px(context, 8.0F));
                         content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                         SpannableString ss = new SpannableString(keyword.getTitle());
                         // The title is the visible text, and the keyword content is the URL that a
@@ -363,7 +362,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
     /**
      * Appends the item and refreshes the last row on the main thread.
      */
-    public void addItem(ChatMessage item) {
+    public void addMessage(VoiceMessage item) {
         items.add(item);
         notifyLastItemChanged();
     }

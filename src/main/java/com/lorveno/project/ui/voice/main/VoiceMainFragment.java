@@ -32,7 +32,7 @@ import java.util.List;
  * 智能语音助理
  */
 
-public class VoiceMainFragment extends BaseFragment implements VoiceMainAdapter.OnVoiceItemListener, VoiceMainContract.MainView {
+public class VoiceMainFragment extends BaseFragment implements VoiceMainAdapter.ItemActionListener, VoiceMainContract.MainView {
     /**
      * Voice assistant screen. The visibility of mVoiceLineView is the listening state: GONE means
      * idle, VISIBLE means listening.
@@ -106,7 +106,7 @@ public class VoiceMainFragment extends BaseFragment implements VoiceMainAdapter.
     }
 
     @Override
-    protected void subscribe() {
+    protected void initData() {
         presenter.subscribe();
     }
 
@@ -203,7 +203,7 @@ public class VoiceMainFragment extends BaseFragment implements VoiceMainAdapter.
 
     @Override
     public void showReply(String reply) {
-        // Sender 2 marks assistant messages; onTextInput echoes user text as sender 1.
+        // Sender 2 marks assistant messages; onTextSelected echoes user text as sender 1.
         VoiceMessage reply1 = new VoiceMessage(2, reply);
         adapter.addMessage(reply1);
     }
@@ -239,7 +239,7 @@ public class VoiceMainFragment extends BaseFragment implements VoiceMainAdapter.
     }
 
     @Override
-    public void selectUser(UserInfoBean userInfoBean) {
+    public void onUserSelected(UserInfoBean userInfoBean) {
         presenter.onUserSelected(userInfoBean);
     }
 
@@ -293,7 +293,7 @@ public class VoiceMainFragment extends BaseFragment implements VoiceMainAdapter.
     }
 
     @Override
-    public void onTextInput(String text) {
+    public void onTextSelected(String text) {
         // The presenter is asked first. The text is then echoed as a sender-1 message into the
         // current list, without forcing a new adapter.
         presenter.searchText(text);

@@ -22,14 +22,14 @@ import com.lorveno.project.logic.greendao.DaoManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
-import com.lorveno.project.logic.pinyin.PinyinHelper;
+import com.lorveno.project.logic.pinyin.ContactPinyinHelper;
 import com.lorveno.project.logic.request.ResultItem;
 import com.lorveno.project.logic.request.http.HttpRequestHelper;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.utils.BrowserUtils;
-import com.lorveno.project.utils.LogUtils;
-import com.lorveno.project.utils.MessageUtils;
+import com.lorveno.project.utils.LogUtil;
+import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.StringUtils;
 
@@ -60,7 +60,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
     IntentState intent;
     /**
      * Filled asynchronously by loadLoreKeywords. It stays null until the response arrives, or for
-     * good if the request fails; while it is null, handleInput skips keyword matching.
+     * good if the request fails; while it is null, onQuickAction skips keyword matching.
      */
     private String[] loreKeywords;
 
@@ -75,7 +75,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
          @Override
          public void onClick(View widget) {
 
-             LogUtils.log("Tag",tag);
+             LogUtil.d("Tag",tag);
 
          }
      }
@@ -86,10 +86,10 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             // After unSubscribe sets stopped, late client callbacks are dropped so the view is not
             // touched after teardown.
             if (stopped) return;
-            // Every branch clears recognizing so startRecognition accepts the next start.
+            // Every branch clears recognizing so startListening accepts the next start.
             switch (status) {
                 case 4: {
-                    view.showRecognizeStatus("", "");
+                    view.showEmpty("", "");
                     recognizing = false;
                     return;
                 }
@@ -102,17 +102,17 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     // Status 1, and any status not listed, rebuilds the request and client before
                     // the next start.
                     initRecognizer();
-                    view.showRecognizeStatus("没听清,请再说一次", "");
+                    view.showEmpty("没听清,请再说一次", "");
                     recognizing = false;
                     return;
                 }
                 case 530: {
-                    view.showRecognizeStatus("网络未连接", "请检查网络设置或稍候重试");
+                    view.showEmpty("网络未连接", "请检查网络设置或稍候重试");
                     recognizing = false;
                     return;
                 }
                 case 0: {
-                    LogUtils.log("VoiceMainPresenter", "[demo]  callback onRecognizResult " + result.asr_out);
+                    LogUtil.d("VoiceMainPresenter", "[demo]  callback onRecognizResult " + result.asr_out);
 
                     if (!StringUtils.isEmpty(result.asr_out)){
                         // asr_out is JSON, and only its "result" field is used as the spoken text.
@@ -121,13 +121,13 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         ResultItem useItem = HttpRequestHelper.processJson(result.asr_out,"");
 
                         if (useItem != null && !StringUtils.isEmpty(useItem.getString("result"))){
-                            handleInput(useItem.getString("result"));
+                            onQuickAction(useItem.getString("result"));
                         }
                         recognizing = false;
                         return;
                     }
 
-                    view.showRecognizeStatus("没听清,请再说一次", "");
+                    view.showEmpty("没听清,请再说一次", "");
                     recognizing = false;
                     return;
                 }
@@ -156,19 +156,19 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
         @Override
         public void onStopRecording(NlsClient recognizerClient) {
             super.onStopRecording(recognizerClient);
-            // Both stop callbacks notify the view and then call stopRecognition, which also resets
+            // Both stop callbacks notify the view and then call stopListening, which also resets
             // recognizing.
             if (stopped) return;
-            view.onRecordStopped();
-            stopRecognition();
+            view.resetVoiceUi();
+            stopListening();
         }
 
         @Override
         public void onStopRecognizing(NlsClient recognizerClient) {
             super.onStopRecognizing(recognizerClient);
             if (stopped) return;
-            view.onRecordStopped();
-            stopRecognition();
+            view.resetVoiceUi();
+            stopListening();
         }
 
         @Override
@@ -226,11 +226,11 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
     }
 
     /**
-     * target is the comma-joined list of lore keywords found by handleInput, possibly empty. Any
+     * target is the comma-joined list of lore keywords found by onQuickAction, possibly empty. Any
      * exception is only logged, and the utterance then gets no reply.
      */
     private void understandInstruction(String target, String generalString) {
-        LogUtils.log("VoiceMainPresenter", "understandInstruction generalString " + generalString);
+        LogUtil.d("VoiceMainPresenter", "understandInstruction generalString " + generalString);
         try {
             String instruction = StringUtils.normalizeText(stripPoliteWords(generalString));
             // This is a follow-up turn. The previous call or message prompt ("请问您要向谁...") or the
@@ -249,7 +249,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             // check.
             if (containsCallKeyword(instruction)) {
                 if (!StringUtils.isEmpty(target)) {
-                    view.showKeywords(target);
+                    view.showSearchPrompt(target);
                 }
 
                 intent.setType(1);
@@ -259,7 +259,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
 
             if (containsAnyKeyword(messageKeywords, instruction)) {
                 if (!StringUtils.isEmpty(target)) {
-                    view.showKeywords(target);
+                    view.showSearchPrompt(target);
                 }
                 intent.setType(2);
                 handleMessage(instruction);
@@ -268,7 +268,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
 
             if (containsAnyKeyword(profileKeywords, instruction)) {
                 if (!StringUtils.isEmpty(target)) {
-                    view.showKeywords(target);
+                    view.showSearchPrompt(target);
                 }
                 intent.setType(3);
 
@@ -278,14 +278,14 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             }
 
             // No command word was found. Without a lore keyword the user is told the skill is
-            // unknown; otherwise showResult looks the keywords up.
+            // unknown; otherwise searchText looks the keywords up.
             if (StringUtils.isEmpty(target)){
                 view.showReply("不好意思,我还没有学会这项技能");
             }else {
-                showResult(target);
+                searchText(target);
             }
         } catch (Exception ex) {
-            LogUtils.log("VoiceMainPresenter", ex.getMessage());
+            LogUtil.d("VoiceMainPresenter", ex.getMessage());
         }
     }
 
@@ -476,7 +476,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
     private void dialPhone() {
 
         if (!StringUtils.isEmpty(intent.getUser().getMobilePhone()) && !StringUtils.isEmpty(intent.getUser().getTelePhone())) {
-            this.view.showUserDetail(2, this.intent.getUser());
+            this.view.showUserInfo(2, this.intent.getUser());
         } else if (StringUtils.isEmpty(intent.getUser().getMobilePhone()) && StringUtils.isEmpty(intent.getUser().getTelePhone())) {
             view.showMsg("号码为空!");
         } else if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumberEnabled(intent.getUser().getType())) {
@@ -533,7 +533,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             return;
         } else {
             if (intent.getStage() == 1) {
-                MessageUtils.sendSms(context, intent.getUser().getMobilePhone(), "");
+                SmsSender.sendSms(context, intent.getUser().getMobilePhone(), "");
             } else if (intent.getStage() == 2) {
                 if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsEnabled()) {
                     Bundle bundle = new Bundle();
@@ -552,7 +552,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     if (position == 0) {
-                                        MessageUtils.sendSms(context, intent.getUser().getMobilePhone(), "");
+                                        SmsSender.sendSms(context, intent.getUser().getMobilePhone(), "");
                                     } else if (position == 1) {
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("UserInfoBean", intent.getUser());
@@ -565,7 +565,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     });
 
                 } else {
-                    MessageUtils.sendSms(context, intent.getUser().getMobilePhone(), "");
+                    SmsSender.sendSms(context, intent.getUser().getMobilePhone(), "");
                 }
 
             }
@@ -594,7 +594,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             @Override
             public void onHandleSuccess(BaseEntity<String> entity) {
                 if (!StringUtils.isEmpty(entity.getData())) {
-                    // The split can yield empty entries, as in "a;;b". handleInput skips entries
+                    // The split can yield empty entries, as in "a;;b". onQuickAction skips entries
                     // that are empty after trim.
                     List<String> list=   Arrays.asList( entity.getData().replace(" ","").split(";|；|，|,"));
                     Set set = new HashSet(list);
@@ -663,7 +663,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 if ((StringUtils.isEmpty(name) || searchKeywordEnd(name) > 0) && intent.getStage() == 2) {
                     String uri = BrowserUtils.openEnterpriseSms(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -726,7 +726,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openContacts(context, 2);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -741,7 +741,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openContacts(context, 1);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -756,7 +756,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openContacts(context, 3);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -765,7 +765,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 case 10: {
                     String uri = BrowserUtils.openWorkCircle(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -779,7 +779,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openAnnouncements(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -788,7 +788,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 case 12: {
                     BrowserUtils.openBusinessCard(context);
 
-                    view.closePage();
+                    view.finish();
                     break;
                 }
                 case 13:
@@ -800,7 +800,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openApprovals(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -812,7 +812,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 case 33: {
                     String uri = BrowserUtils.openFieldWork(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -823,7 +823,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     String uri = "";
                     uri = BrowserUtils.openAttendance(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -838,7 +838,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openPlans(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -852,7 +852,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openReports(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -867,7 +867,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                         uri = BrowserUtils.openCalendar(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -889,7 +889,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 case 36: {
                     String uri = BrowserUtils.openDialAssistant(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -898,7 +898,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 case 28: {
                     String uri = BrowserUtils.openPublicPool(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -908,7 +908,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 case 38: {
                     String uri = BrowserUtils.openDoorAccess(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -976,13 +976,13 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     PhoneUtils.diaTelephone(context, bean);
                     return;
                 } else if (intent.getType2() == 2 && StringUtils.isMobileNumber(intent.getName())) {
-                    MessageUtils.sendSms(context, intent.getName(), "");
+                    SmsSender.sendSms(context, intent.getName(), "");
                     return;
                 }
             }
 
             // The lookup is by pinyin within the chosen category, which is 0 when none was named.
-            String letters = PinyinHelper.toPinyin(intent.getName());
+            String letters = ContactPinyinHelper.toPinyin(intent.getName());
 
             List<UserInfoBean> list = DaoManager.ContactDbManager.getInstance().queryByPinyin(letters, intent.getCategory());
             // One match dispatches at once. Several matches go to the view, and the chosen user
@@ -996,7 +996,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 return;
             } else if (list != null && list.size() > 1) {
                 // 多个匹配
-                this.view.showMatchedUsers(intent.getName(), list);
+                this.view.showUserList(intent.getName(), list);
             }
 
         } else {
@@ -1092,7 +1092,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
         BaseObserver<List<VoiceKeyword>> observer = new BaseObserver<List<VoiceKeyword>>() {
             @Override
             public void onHandleSuccess(BaseEntity<List<VoiceKeyword>> response) {
-                view.showLoreResults(response.getData());
+                view.showKeywords(response.getData());
                 view.dismiss();
             }
 
@@ -1117,7 +1117,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
     }
 
     @Override
-    public void handleInput(String input) {
+    public void onQuickAction(String input) {
 
 
         // matched collects every lore keyword found in input, joined with ",", e.g. "客户,公告".
@@ -1136,7 +1136,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
 
         // The second argument is false only while the current intent's name is empty, i.e. when
         // this utterance answers a name prompt.
-        view.addChatItem(1, this.intent ==null || !StringUtils.isEmpty(this.intent.getName()),input);
+        view.showMessage(1, this.intent ==null || !StringUtils.isEmpty(this.intent.getName()),input);
         //input 是字符串
         String finalMatched = matched;
         // The Flowable never emits. It only runs understandInstruction on the scheduler given to
@@ -1160,7 +1160,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
     }
 
     @Override
-    public boolean startRecognition() {
+    public boolean startListening() {
         // Returns false while a recognition is running, or before subscribe() has created the
         // client.
         if (!recognizing && nlsClient != null) {
@@ -1178,7 +1178,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
     }
 
     @Override
-    public void stopRecognition() {
+    public void stopListening() {
         if (nlsClient != null) {
             recognizing = false;
             nlsClient.stop();
@@ -1187,11 +1187,11 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
     }
 
     @Override
-    public void showResult(String result) {
+    public void searchText(String result) {
         // A single keyword (no comma) is looked up directly; searchLore touches the view, so it is
         // posted through view.runOnUiThread. Several keywords, e.g. "客户,公告", are only shown.
         if (result.split(",").length == 1) {
-            view.runOnUiThread(new Runnable() {
+            ((android.app.Activity) view.getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     searchLore(result);
@@ -1222,11 +1222,11 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     BrowserUtils.openUserProfile(context, intent.getCategory(),""+ intent.getUser().getId());
                     view.showReply(String.format("正在为您打开%s的资料", intent.getUser().getUserName()));
                 }else if (stage ==  22 || stage == 30 || stage == 35){
-                    this.view.showUserDetail(2, this.intent.getUser());
+                    this.view.showUserInfo(2, this.intent.getUser());
                 }else if (stage ==  24 ){
-                    this.view.showUserDetail(3, this.intent.getUser());
+                    this.view.showUserInfo(3, this.intent.getUser());
                 }else if (stage ==  25 ){
-                    this.view.showUserDetail(4, this.intent.getUser());
+                    this.view.showUserInfo(4, this.intent.getUser());
                 }
                 break;
             }
