@@ -97,7 +97,7 @@ public class CcFragment extends BaseFragment{
         Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
             @Override
             public void subscribe(FlowableEmitter<List<SystemReceiver>> emitter) throws Exception {
-                emitter.onNext(OtherDbManager.getInstance().getApprovalList(3, getUserId(),pageIndex, pageSize));
+                emitter.onNext(OtherDbManager.getInstance().listWorkReceivers(3, getUserId(),pageIndex, pageSize));
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SystemReceiver>>() {
             @Override

@@ -245,7 +245,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 showReceiverDetails();
                 // The read state is only updated for an application with a nonzero id.
                 if ((systemReceiver != null) && (systemReceiver.id != 0))
-                    OtherDbManager.getInstance().updateReadState(0, systemReceiver.sysId);
+                    OtherDbManager.getInstance().clearDisplay(0, systemReceiver.sysId);
                 // Replies are loaded only in the received mode. The preview hides the reply view
                 // instead.
                 loadReplies();

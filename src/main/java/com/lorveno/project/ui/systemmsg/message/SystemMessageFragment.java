@@ -47,7 +47,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
                 if (messageType == 0) {
                     return;
                 }
-                List<SystemReceiver> cacheDatas = OtherDbManager.getInstance().listReceivers(messageType, pageIndex, pageSize);
+                List<SystemReceiver> cacheDatas = OtherDbManager.getInstance().getReceiverPageByModular(messageType, pageIndex, pageSize);
                 e.onNext(cacheDatas);
             }
         }, BackpressureStrategy.BUFFER)

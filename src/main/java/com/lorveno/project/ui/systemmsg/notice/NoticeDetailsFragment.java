@@ -175,7 +175,7 @@ public class NoticeDetailsFragment extends BaseFragment {
             // The read state is updated only for a stored notice (id not 0), never for a preview.
             if (receiver != null && receiver.id != 0) {
                 if (!addMode)
-                    OtherDbManager.getInstance().updateReadState(0, receiver.sysId);
+                    OtherDbManager.getInstance().clearDisplay(0, receiver.sysId);
             }
         }
 

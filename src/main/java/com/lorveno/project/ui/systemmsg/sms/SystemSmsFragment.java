@@ -89,7 +89,7 @@ public class SystemSmsFragment extends BaseFragment implements ChangeObserver {
          */
         protected List<SystemReceiver> queryMessages(String... keywords) {
             if (messageType != 0)
-                return OtherDbManager.getInstance().getReceivers(messageType);
+                return OtherDbManager.getInstance().getReceiversByModular(messageType);
             else
                 return null;
         }
@@ -126,7 +126,7 @@ public class SystemSmsFragment extends BaseFragment implements ChangeObserver {
                     }else {
                         SmsSender.openSmsComposer(getmActivity(), ((SystemReceiver) adapter.getItem(position)).sender, ((SystemReceiver) adapter.getItem(position)).title);
                     }
-                    OtherDbManager.getInstance().updateReadState(0, ((SystemReceiver) adapter.getItem(position)).getSysId());
+                    OtherDbManager.getInstance().clearDisplay(0, ((SystemReceiver) adapter.getItem(position)).getSysId());
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("SystemReceiver", (Serializable) adapter.getItem(position));

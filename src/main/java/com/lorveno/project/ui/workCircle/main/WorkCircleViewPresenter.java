@@ -54,8 +54,8 @@ public class WorkCircleViewPresenter implements ChangeObserver, WorkCircleViewCo
                 // Page 0 is a fresh load, so the stored list state is reset before the first page
                 // is read.
                 if (page == 0)
-                    OtherDbManager.getInstance().resetWorkCircle(0, "");
-                List<Object> list = OtherDbManager.getInstance().getWorkCircleList(page, PAGESIZE, keyword, "");
+                    OtherDbManager.getInstance().clearDisplay(0, "");
+                List<Object> list = OtherDbManager.getInstance().listItemsByCategory(page, PAGESIZE, keyword, "");
                 // A null result emits nothing, and the view keeps what it shows.
                 if (list != null) {
                     emitter.onNext(list);

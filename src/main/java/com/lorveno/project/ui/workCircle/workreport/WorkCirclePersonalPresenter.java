@@ -52,9 +52,9 @@ public class WorkCirclePersonalPresenter implements ChangeObserver,WorkCirclePer
                         // Only the first page clears the receiver cache, and it does so before the
                         // query runs.
                         if (page == 0) {
-                            OtherDbManager.getInstance().clearReceiverCache(0,"");
+                            OtherDbManager.getInstance().clearDisplay(0,"");
                         }
-                        List<Object> dialSpeedUserBeans = OtherDbManager.getInstance().queryReceivers(page, WorkCirclePersonalPresenter.PAGESIZE, "全部", keyword);
+                        List<Object> dialSpeedUserBeans = OtherDbManager.getInstance().listItemsByCategory(page, WorkCirclePersonalPresenter.PAGESIZE, "全部", keyword);
                         // A null result emits nothing, so the view keeps its current rows.
                         if (dialSpeedUserBeans != null) {
                             emitter.onNext(dialSpeedUserBeans);

@@ -93,7 +93,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
             // all three.
             if (systemReceiver != null && systemReceiver.id != 0
                     && systemReceiver.display == 1) {
-                OtherDbManager.getInstance().updateDisplayStatus(6, systemReceiver.getSysId());
+                OtherDbManager.getInstance().clearDisplay(6, systemReceiver.getSysId());
                 UpdateAlarmScheduler.scheduleUpdateAlarm(getmActivity());
 
                 BaseObserver<WorkReport> observer = new BaseObserver<WorkReport>() {

@@ -315,7 +315,7 @@ public class MainActivity extends BasicActivity {
 		// Recent call records are read only when both phone permissions are reported granted.
 		if (PermissionUtils.requestPermissions(this, 352321539, "android.permission.CALL_PHONE",
 				"android.permission.READ_PHONE_STATE")) {
-			RecentContactsUtils.getInstance().getRecord(this, "", false);
+			RecentContactsUtils.getInstance().getRecord(this, false);
 		}
         //获取APP引导页信息
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getAppStartPage(getApplicationContext(), new BaseObserver<List<AppStartPage>>() {
@@ -351,7 +351,7 @@ public class MainActivity extends BasicActivity {
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
+	protected void onHandleMessage(Message msg) {
 		switch (msg.what) {
 		case -2147483647: // 启动后刷新
 			refreshOnStart();
@@ -378,12 +378,12 @@ public class MainActivity extends BasicActivity {
 			ToastUtil.showDefaultToast("您的登录已失效,请重新登录!");
 			break;
 		case -2147483643: // 定位权限
-		    if (PermissionUtils.isGranted(this, "android.permission.ACCESS_FINE_LOCATION")) {
+		    if (PermissionUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
 		        ProjectSyncHelper.requestConfiguration(this);
 		    }
 		}
 		// Every code, handled here or not, is also passed to the base handler.
-		super.handleMessage(msg);
+		super.onHandleMessage(msg);
 	}
 
 	public void initView() {
@@ -603,7 +603,7 @@ public class MainActivity extends BasicActivity {
 			@Override
 			public void run() {
 				Intent intent = new Intent(MainActivity.this, SocketService.class);
-				intent.setAction(Intent.ACTION_RESPOND_VIA_MESSAGE);
+				intent.setAction(android.telephony.TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
 				bindService(intent, SocketServiceManager.getInstance().getServiceConnection(), Context.BIND_AUTO_CREATE);
 				Intent mIntent = new Intent(MainActivity.this, SocketService.class);
 				startService(mIntent);
@@ -696,7 +696,7 @@ public class MainActivity extends BasicActivity {
 				final Bundle bundle = new Bundle();
 				// Takes characters 1 to 8 of the md532 result, skipping the first, so the result
 				// must be at least 9 characters long. Example: "0123456789…" gives "12345678".
-				bundle.putString("URL", GlobalConstants.getInterfaceUrl(getApplicationContext())
+				bundle.putString("URL", GlobalConstants.getInterfaceUrl(getApplicationContext(), "company")
 						+ "Info/getAttendanceRank?url=" + BeanUtils.md532(param).substring(1, 9) + "&id=" + uId
 						+ "&verify=" + token + "&check_time=" + clientParam);
 				bundle.putBoolean("right", false);
@@ -741,10 +741,10 @@ public class MainActivity extends BasicActivity {
 			if (clazz != null) {
 				loadActivity(clazz, bundle);
 			}
-			// After the details open, a stored record with a non-zero id gets its sysId reset to 0
-			// through updateReceiverSysId.
+			// After the details open, a stored record with a non-zero id is marked read through
+			// clearDisplay.
 			if ((item != null) && (item.id != 0)) {
-				OtherDbManager.getInstance().updateReceiverSysId(0, item.getSysId());
+				OtherDbManager.getInstance().clearDisplay(0, item.getSysId());
 			}
 			break;
 		}
