@@ -1,39 +1,86 @@
 package com.lorveno.project.ui.tab;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
 import com.lorveno.project.R;
+import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.ui.base.BaseFragment;
-import com.lorveno.project.ui.center.DoorDialog;
+import com.lorveno.project.ui.tab.custom.LatticeCustomActivity;
+import com.lorveno.project.ui.tab.custom.LatticeCustomContract;
+import com.lorveno.project.ui.tab.custom.LatticePresenter;
+import com.lorveno.project.ui.tab.drag.DragGridView;
+import com.lorveno.project.ui.tab.drag.LatticeAdapter;
+import com.lorveno.project.widgets.CustomToolbar;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 首页“工具”页：标题栏下放入应用格子页（fragment.home.LatticeFragment）
+ * 主界面的"工具"页：以宫格列出 LatticePresenter 给出的功能，点击打开对应界面，右上角进入宫位调整。
  */
-public class LatticeFragment extends BaseFragment {
+public class LatticeFragment extends BaseFragment implements LatticeCustomContract.View2 {
 
-    /**
-     * 开门时显示的对话框，离开首页时由MainActivity关闭
-     */
-    private DoorDialog doorDialog;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_public_linear;
-    }
+    private LatticeCustomContract.Presenter presenter;
+    private LatticeAdapter adapter;
+    private Dialog doorDialog;
 
     @Override
-    protected void initView() {
-        setTitleVisible(false);
-        if (getChildFragmentManager().findFragmentById(R.id.public_main) == null) {
-            getChildFragmentManager().beginTransaction()
-                    .replace(R.id.public_main, new com.lorveno.project.fragment.home.LatticeFragment())
-                    .commitAllowingStateLoss();
-        }
+    protected void initViews() {
+        setTopTitle(R.string.tab_tool);
+        setMainTitleRightTextAndClick(R.string.lattice_custom_title, new CustomToolbar.OnRightClickListener() {
+            @Override
+            public void onRightClick() {
+                startActivity(new Intent(getActivity(), LatticeCustomActivity.class));
+            }
+        });
+        new LatticePresenter(this);
+        presenter.subscribe();
     }
 
     @Override
     protected void initData() {
     }
 
-    public DoorDialog getDoorDialog() {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab_tool;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = (LatticeCustomContract.Presenter) presenter;
+    }
+
+    @Override
+    public void showLattices(List<LatticeBean> lattices) {
+        DragGridView grid = (DragGridView) findView(R.id.lattice_grid);
+        adapter = new LatticeAdapter(getActivity(), lattices, new ArrayList<LatticeBean>());
+        grid.setAdapter(adapter);
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LatticeBean lattice = adapter.getLattice(position);
+                Intent intent = new Intent(getActivity(), lattice.getmClass());
+                if (lattice.getBundle() != null) {
+                    intent.putExtras(lattice.getBundle());
+                }
+                startActivity(intent);
+            }
+        });
+    }
+
+    public Dialog getDoorDialog() {
         return doorDialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.unSubscribe();
+        }
+        super.onDestroyView();
     }
 }
