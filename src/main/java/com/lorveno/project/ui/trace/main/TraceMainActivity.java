@@ -26,7 +26,7 @@ public class TraceMainActivity extends BasicActivity {
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
         }
-        new TraceMainPresenter(fragment);
+        new TraceOnlinePresenter(fragment);
     }
 
     @Override

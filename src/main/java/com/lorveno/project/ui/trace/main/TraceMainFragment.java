@@ -42,10 +42,10 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
         final TraceOnlineFragment traceOnlineFragment = new TraceOnlineFragment();
         // Each child gets its own presenter. This fragment is passed in as the parent so the
         // children can report counts into the titles.
-        new TraceMainPresenter(traceOnlineFragment);
+        new TraceOnlinePresenter(traceOnlineFragment);
         traceOnlineFragment.setMainFragment(this);
         final TraceOfflineFragment traceOfflineFragment = new TraceOfflineFragment();
-        new TraceMainPresenter(traceOfflineFragment);
+        new TraceOnlinePresenter(traceOfflineFragment);
         traceOfflineFragment.setParentFragment(this);
         fragments = new Fragment[]{traceOnlineFragment, traceOfflineFragment};
         mIndicator.setTabs(titles, new ViewPagerIndicator.OnTabSelectedListener() {
@@ -109,7 +109,7 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initView() {
         setTopTitle(R.string.trace_main_title);
         // The settings entry appears only when getIsCheckingAdmin() is true.
         if(getIsCheckingAdmin()){

@@ -65,7 +65,7 @@ public class TraceOfflineFragment extends BasicFragment implements TraceContract
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         // Relies on initView having created adapter before listeners are set.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class TraceOfflineFragment extends BasicFragment implements TraceContract
         // Without a parent, the count is not shown anywhere, but the list still updates.
         if (parentFragment != null)
             parentFragment.setOfflineCount(traces.size());
-        adapter.setData(traces);
+        adapter.setData4(traces);
     }
 
     @Override

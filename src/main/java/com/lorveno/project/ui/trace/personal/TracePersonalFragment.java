@@ -31,14 +31,12 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
-import com.lorveno.project.logic.greendao.daomanager.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.companyradio.ContactsCompanyRadioActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.outchecking.footprint.CheckingFootPrintMainActivity;
 import com.lorveno.project.ui.outchecking.footprint.MapMarkerView;
-import com.lorveno.project.ui.trace.personal.contract.TracePersonalPresenter;
-import com.lorveno.project.ui.trace.personal.contract.TracePersonalView;
 import com.lorveno.project.utils.DateUtil2;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -56,7 +54,7 @@ import java.util.List;
  * Shows one person's trace for one day, either as a map with markers and polylines or as a
  * timeline list. The toolbar icon switches between the two.
  */
-public class TracePersonalFragment extends BaseFragment implements TracePersonalView {
+public class TracePersonalFragment extends BaseFragment implements TracePersonalContract.View2 {
     /**
      * Where the map is centred in initData before any trace has been drawn.
      */
@@ -67,7 +65,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     @BindView(R.id.trace_personal_map)
     MapView mapView;
 
-    TracePersonalPresenter presenter;
+    TracePersonalContract.Presenter presenter;
 
     @BindView(R.id.trace_personal_time)
     GlobalTextView tracePersonalTime;
@@ -138,7 +136,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
 
     @Override
     public void setPresenter(Object presenter) {
-        bindPresenter((TracePersonalPresenter) presenter);
+        bindPresenter((TracePersonalContract.Presenter) presenter);
     }
 
     @Override
@@ -177,7 +175,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
         });
     }
 
-    public void bindPresenter(TracePersonalPresenter presenter) {
+    public void bindPresenter(TracePersonalContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -229,7 +227,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Bundle bundle = marker.getExtraInfo();
-                TracePersonalBean info = (TracePersonalBean) bundle.get("TracePersonalBean");
+                TracePoint info = (TracePoint) bundle.get("TracePersonalBean");
                 showInfoWindow(info);
                 // Returning false leaves the map's own marker click handling in place.
                 return false;
@@ -265,7 +263,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     }
 
     @Override
-    public void showTraceList(List<TracePersonalBean> tracePersonalBeans) {
+    public void showSimplifiedPoints(List<TracePoint> tracePersonalBeans) {
         // Any exception while filling the list is dropped, and the list keeps its previous rows.
         try {
             showList(tracePersonalBeans);
@@ -276,7 +274,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     }
 
     @Override
-    public void showTrackOnMap(List<TracePersonalBean> tracePersonalBeans) {
+    public void showAllPoints(List<TracePoint> tracePersonalBeans) {
         try {
             // Any exception, including the one from an empty list in addMarkers, is dropped. The
             // map then stays cleared or partly drawn.
@@ -287,7 +285,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     }
 
     @Override
-    public void showMileage(double mileage, int stayTime, int offlineTime) {
+    public void showSummary(double mileage, int stayTime, int offlineTime) {
         try {
             tracePersonalMileageLayout.setVisibility(View.VISIBLE);
             // Zero offline time shows green "normal". Any offline time shows orange "incomplete"
@@ -312,7 +310,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     }
 
     @Override
-    public void showNoTrace() {
+    public void showEmptyState() {
         try {
             tracePersonalMileageLayout.setVisibility(View.VISIBLE);
             tracePersonalOffline.setBackgroundColor(Color.parseColor("#990000"));
@@ -330,17 +328,17 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
-    private void showList(List<TracePersonalBean> beanList) {
-        adapter.setData(beanList);
+    private void showList(List<TracePoint> beanList) {
+        adapter.setData4(beanList);
     }
 
     // 显示标记
-    private void addMarkers(List<TracePersonalBean> beanList) {
+    private void addMarkers(List<TracePoint> beanList) {
         // Requires a non-empty list, because get(0) throws on an empty one. Clearing first removes
         // the previous day's overlays.
         baiduMap.clear();
-        LatLng start = beanList.get(0).getLatLng();
-        LatLng end = beanList.get(beanList.size() - 1).getLatLng();
+        LatLng start = beanList.get(0).getLocation();
+        LatLng end = beanList.get(beanList.size() - 1).getLocation();
         // Only the first and last points set the viewport, so points in between can fall outside
         // it.
         LatLngBounds bounds = new LatLngBounds.Builder().include(start).include(end).build();
@@ -351,21 +349,21 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
         startBundle.putSerializable("TracePersonalBean", beanList.get(0));
         BitmapDescriptor startBitmap = BitmapDescriptorFactory.fromView(startView);
         baiduMap.addOverlay(new MarkerOptions()
-                .position(beanList.get(0).getLatLng())
+                .position(beanList.get(0).getLocation())
                 .extraInfo(startBundle)
                 .icon(startBitmap));
-        List<TracePersonalBean> result = new ArrayList<>();
-        for (TracePersonalBean bean : beanList) {
+        List<TracePoint> result = new ArrayList<>();
+        for (TracePoint bean : beanList) {
             // A stay with zero duration gets no marker. Types other than 1, 2 and 3 get no marker
             // either.
-            if (bean.getStayTime() != 0 && bean.getType() == 1) {
+            if (bean.getDuration() != 0 && bean.getType() == 1) {
                 MapMarkerView stopView = new MapMarkerView(getmActivity());
                 stopView.addMarkerLabel(5, "停");
                 Bundle stopBundle = new Bundle();
                 stopBundle.putSerializable("TracePersonalBean", bean);
                 BitmapDescriptor stopBitmap = BitmapDescriptorFactory.fromView(stopView);
                 baiduMap.addOverlay(new MarkerOptions()
-                        .position(bean.getLatLng())
+                        .position(bean.getLocation())
                         .extraInfo(stopBundle)
                         .icon(stopBitmap));
             } else if (bean.getType() == 2) {
@@ -375,7 +373,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                 visitBundle.putSerializable("TracePersonalBean", bean);
                 BitmapDescriptor visitBitmap = BitmapDescriptorFactory.fromView(visitView);
                 baiduMap.addOverlay(new MarkerOptions()
-                        .position(bean.getLatLng())
+                        .position(bean.getLocation())
                         .extraInfo(visitBundle)
                         .icon(visitBitmap));
             } else if (bean.getType() == 3) {
@@ -385,7 +383,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                 visitBundle.putSerializable("TracePersonalBean", bean);
                 BitmapDescriptor visitBitmap = BitmapDescriptorFactory.fromView(visitView);
                 baiduMap.addOverlay(new MarkerOptions()
-                        .position(bean.getLatLng())
+                        .position(bean.getLocation())
                         .extraInfo(visitBundle)
                         .icon(visitBitmap));
             }
@@ -406,14 +404,14 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     }
 
     // 无轨迹的段用虚线表示，其余用实线
-    private void drawTrack(List<TracePersonalBean> result, int type) {
+    private void drawTrack(List<TracePoint> result, int type) {
         // A polyline needs at least two points.
         if (result.size() < 2)
             return;
         // 构造折线点坐标
         List<LatLng> points = new ArrayList<>();
-        for (TracePersonalBean bean : result) {
-            points.add(bean.getLatLng());
+        for (TracePoint bean : result) {
+            points.add(bean.getLocation());
         }
         // This colour is always overwritten below. Type 0 gets a dotted line in the stop colour,
         // and every other type a solid line in the start colour.
@@ -430,14 +428,14 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     }
 
     // 构造infoWindow(窗口)
-    private void showInfoWindow(TracePersonalBean bean) {
+    private void showInfoWindow(TracePoint bean) {
         InfoWindow mInfoWindow;
         RelativeLayout contentView = createMarkerView(bean);
         //埋点窗口
-        mInfoWindow = new InfoWindow(contentView, bean.getLatLng(), -47);
+        mInfoWindow = new InfoWindow(contentView, bean.getLocation(), -47);
         baiduMap.showInfoWindow(mInfoWindow);
         MapStatus.Builder builder = new MapStatus.Builder();
-        builder.target(bean.getLatLng());
+        builder.target(bean.getLocation());
         // Pans the map to the marker just opened, as centerMap does.
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
@@ -451,9 +449,9 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
         userId = shareId;
         baiduMap.clear();
         tracePersonalTime.setText(time);
-        tracePersonalUser.setText(ContactDbManager.getInstance().findCompanyUserName(userId, 2, 0));
+        tracePersonalUser.setText(ContactDbManager.getInstance().findUserNameByKey(userId, 2, 0));
         tracePersonalMileageLayout.setVisibility(View.GONE);
-        presenter.loadTraceData(getContext(), time, userId);
+        presenter.loadTrace(getContext(), time, userId);
     }
 
     public static TracePersonalFragment newInstance() {
@@ -463,7 +461,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
     /**
      * Adapter 列表---------------------------------------------------------------------------------------------------
      **/
-    class TraceAdapter extends CommonRecyclerAdapter<TracePersonalBean> {
+    class TraceAdapter extends CommonRecyclerAdapter<TracePoint> {
         public TraceAdapter(Context context) {
             super(context);
         }
@@ -474,7 +472,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
         }
 
         @Override
-        protected void convert(CommonViewHolder holder, final TracePersonalBean bean, int position) {
+        protected void convert(CommonViewHolder holder, final TracePoint bean, int position) {
             // Neighbour codes for setLineStyle: 0 means there is no neighbour, 2 means the
             // neighbour is type 0 (no trace), and 1 means any other type.
             int nextType = 0;
@@ -530,7 +528,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                     holder.setSelected(R.id.trace_personal_item_line_back, false);
                     title.setVisibility(View.VISIBLE);
                     title.setText("该段无轨迹");
-                    content.setText("已关闭定位服务" + (bean.getStayTime() == 0 ? "" : StringUtils.formatDuration(bean.getStayTime())));
+                    content.setText("已关闭定位服务" + (bean.getDuration() == 0 ? "" : StringUtils.formatDuration(bean.getDuration())));
                     break;
                 case 1: //停留
                     dot.setVisibility(View.GONE);
@@ -544,7 +542,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                         holder.setImageResource(R.id.trace_personal_item_line_back, R.drawable.trace_personal_item_start_circle);
                     } else {
                         title.setVisibility(View.VISIBLE);
-                        title.setText("停留" + StringUtils.formatDuration(bean.getStayTime()));
+                        title.setText("停留" + StringUtils.formatDuration(bean.getDuration()));
                         lineText.setText("停");
                         lineText.setPadding(10, 30, 10, 30);
                         holder.setSelected(R.id.trace_personal_item_line_back, true);
@@ -561,7 +559,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                     title.setVisibility(View.VISIBLE);
                     // A single visit shows no count. Otherwise the count is added, for example
                     // "3次".
-                    title.setText("外勤签到 " + (bean.getVisitCount() == 1 ? "" : bean.getVisitCount() + "次"));
+                    title.setText("外勤签到 " + (bean.getCount() == 1 ? "" : bean.getCount() + "次"));
                     content.setText(bean.getAddress());
                     lineText.setText("访");
                     lineText.setPadding(10, 12, 10, 12);
@@ -592,7 +590,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                     holder.setSelected(R.id.trace_personal_item_line_back, false);
                     line.setLineStyle(1, 1);
                     title.setVisibility(View.VISIBLE);
-                    title.setText("移动  " + StringUtils.formatDuration(bean.getStayTime()));
+                    title.setText("移动  " + StringUtils.formatDuration(bean.getDuration()));
                     content.setText(bean.getAddress());
                     holder.setVisibility(R.id.trace_personal_item_time, View.INVISIBLE);
                     break;
@@ -610,7 +608,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
 
     }
 
-    private RelativeLayout createMarkerView(TracePersonalBean tracePersonalBean) {
+    private RelativeLayout createMarkerView(TracePoint tracePersonalBean) {
         RelativeLayout contentView = (RelativeLayout) LayoutInflater.from(getmActivity()).
                 inflate(R.layout.activity_trace_main_marker_windows, null);
 

@@ -69,8 +69,8 @@ public class TraceSettingFragment extends BaseFragment implements TraceSettingCo
     }
 
     @Override
-    public void setPresenter(TraceSettingContract.TraceSettingPresenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((TraceSettingContract.TraceSettingPresenter) presenter);
     }
 
 

@@ -16,11 +16,11 @@ import io.reactivex.disposables.CompositeDisposable;
 public class TraceSettingPresenterImpl implements TraceSettingContract.TraceSettingPresenter {
 
     private TraceSettingContract.TraceSettingView view;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public TraceSettingPresenterImpl(TraceSettingContract.TraceSettingView view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         // Registers itself with the view, so the view must be non-null at construction.
         view.setPresenter(this);
     }
