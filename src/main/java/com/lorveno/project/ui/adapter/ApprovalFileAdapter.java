@@ -48,7 +48,7 @@ public class ApprovalFileAdapter extends LayoutAdapter< AppRovalFlie > {
         try {
             // The loaded bitmap is stored on the item for later reuse. Any exception from loading
             // is caught, so one file cannot stop the row from binding.
-            ImageLoader.getInstance().loadImage(0, context, data.get(position).fliePath, view, new BitmapSaver() {
+            ImageLoader.getInstance().loadImageAndSave(0, context, data.get(position).fliePath, view, new BitmapSaver() {
                 @Override
                 public void saveBitmap(String path, Bitmap bitmap) {
                     file.bitmap = bitmap;

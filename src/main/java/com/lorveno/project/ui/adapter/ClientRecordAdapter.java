@@ -197,7 +197,7 @@ public class ClientRecordAdapter extends LayoutAdapter<CalendarLabelBean> {
 			holder.setVisible(R.id.client_record_item_note,TextUtils.isEmpty(item.content) ? false : true);
 			//便签
 			String note = item.task_tag == 5 ?
-					ContactDbManager.getInstance().searchUsers("", item.primaryId) + " 更新了"+ item.targetTel+ "处资料" :
+					ContactDbManager.getInstance().joinNames("", item.primaryId) + " 更新了"+ item.targetTel+ "处资料" :
 					item.task_tag == 6 ? item.outaddress : item.content;
 			holder.setText(R.id.client_record_item_note, note);
 			holder.setText(R.id.client_record_item_remark,"");

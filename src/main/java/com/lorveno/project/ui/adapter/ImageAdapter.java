@@ -51,7 +51,7 @@ public class ImageAdapter extends CommonAdapter<AppRovalFlie> {
         try {
             // The loaded bitmap is stored on the captured file, not on a view. It stays tied to
             // the right item even after the row is reused.
-            GlideWrapper.Instance().showImageAndGetBitmap(0, super.context, list.get(position).fliePath, img, new SimpleImageListener() {
+            GlideWrapper.Instance().showImageAndGetBitmap(0, super.context, dataList.get(position).fliePath, img, new SimpleImageListener() {
                 @Override
                 public void onLoadComplete(String key, Bitmap bitmap) {
                     file.bitmap = bitmap;

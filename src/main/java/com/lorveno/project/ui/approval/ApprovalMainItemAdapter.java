@@ -62,9 +62,9 @@ public class ApprovalMainItemAdapter extends LayoutAdapter<SystemReceiver>{
         ImageView imageView = (ImageView)holder.findView(R.id.approval_main_item_avatar);
         // the current user's own messages show the locally known avatar
         if(AppSettings.getInstance(context5.getApplicationContext()).getPostIdValue().equals(item.getSender())){
-            ImageLoader.getInstance().loadCurrentUserAvatar(context5, imageView);
+            ImageLoader.loadAvatar(context5, GlobalConstants.getHeadUrl(context5) + AppSettings.getInstance(context5.getApplicationContext()).getAvatar(), imageView);
         }else{
-            ImageLoader.loadImage(context5, GlobalConstants.getHeadUrl(context5)+item.getAvatar(), imageView);
+            ImageLoader.loadAvatar(context5, GlobalConstants.getHeadUrl(context5)+item.getAvatar(), imageView);
         }
     }
 }

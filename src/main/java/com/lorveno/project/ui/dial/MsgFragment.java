@@ -654,7 +654,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
 
     @Override public void onStart() {
         super.onStart();
-        KeyboardUtils.hideSoftInput(getContext(), edit);
+        KeyboardUtils.hideSoftInput(getActivity(), edit);
     }
 
     @Override

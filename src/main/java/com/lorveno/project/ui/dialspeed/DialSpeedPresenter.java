@@ -635,7 +635,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         view.showSpeedPage(list, total % 20, pageIndex != 0);
         view.showTask(task);
 
-        int countAll = ContactDbManager.getInstance().countDialSpeedByTask(task.getId());
+        int countAll = (int) ContactDbManager.getInstance().countDialSpeedByTask(task.getId());
         int countCallbacked = ContactDbManager.getInstance().countNonIdleDial(task.getId());
         view.showTimeRange(countAll, countCallbacked);
     }

@@ -140,7 +140,7 @@ public class SmsTemplateView extends RelativeLayout implements View.OnClickListe
          * reads that template from OtherDbManager.
          */
         protected SmsTemplate queryTemplate(String[] param) {
-            String call = AppSettings.getInstance(getContext()
+            int call = AppSettings.getInstance(getContext()
                     .getApplicationContext()).getSmsType(templateType);
 
             return OtherDbManager.getInstance().getSmsTemplateById(call);

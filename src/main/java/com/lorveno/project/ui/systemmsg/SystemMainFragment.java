@@ -211,23 +211,23 @@ public class SystemMainFragment extends com.lorveno.project.ui.base.BaseFragment
                 switch (bean.modular) {
                     case 1: //考勤
                         holder.setText2(R.id.system_main_item_name, "考勤");
-                        ImageLoader.display(context, R.drawable.icon_systemmsg_check, imageView);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_check, imageView);
                         break;
                     case 2: //反馈
                         holder.setText2(R.id.system_main_item_name, "反馈");
-                        ImageLoader.display(context, R.drawable.icon_systemmsg_crm, imageView);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_crm, imageView);
                         break;
                     case 3: //公告
                         holder.setText2(R.id.system_main_item_name, "公告");
-                        ImageLoader.display(context, R.drawable.icon_systemmsg_notice, imageView);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_notice, imageView);
                         break;
                     case 4: //短信
                         holder.setText2(R.id.system_main_item_name, "短信");
-                        ImageLoader.display(context, R.drawable.icon_systemmsg_message, imageView);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_message, imageView);
                         break;
                     case 5: //审批
                         holder.setText2(R.id.system_main_item_name, "审批");
-                        ImageLoader.display(context, R.drawable.icon_systemmsg_approval, imageView);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_approval, imageView);
                         // The row shows the sender names plus a bracketed label. That label is the
                         // template name if present, otherwise "其他申请" for type 9 and "请假申请" for any
                         // other type.
@@ -235,21 +235,21 @@ public class SystemMainFragment extends com.lorveno.project.ui.base.BaseFragment
                         break;
                     case 6://汇报
                         holder.setText2(R.id.system_main_item_name, "工作汇报");
-                        ImageLoader.display(context, R.drawable.icon_systemmsg_workreport, imageView);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_workreport, imageView);
                         // A non-empty title gives sender【title】. Otherwise the bracket holds the
                         // work-report label looked up by type.
                         holder.setText2(R.id.system_main_item_type, !AppStringUtils.isEmpty(bean.title) ? ContactDbManager.getInstance().joinNames("", bean.sender) + "【" + bean.title + "】" : ContactDbManager.getInstance().joinNames("", bean.sender) + "【" + GlobalParameter.getWorkReport.get(bean.type) + "】");
                         break;
                     case 10://通知
                         holder.setText2(R.id.system_main_item_name, "系统公告");
-                        ImageLoader.display(context, R.drawable.icon_systemmsg_bulletin, imageView);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_bulletin, imageView);
                         break;
                 }
             } else if (item.getObject() instanceof SystemMessage) {
                 SystemMessage message = (SystemMessage) item.getObject();
                 // Type 1011 reads "系统消息", and every other type reads "CRM消息".
                 holder.setText2(R.id.system_main_item_name, ((message.getType() == 1011) ? "系统消息" : "CRM消息"));
-                ImageLoader.display(context, R.drawable.icon_systemmsg_crm, imageView);
+                ImageLoader.loadResource(context, R.drawable.icon_systemmsg_crm, imageView);
                 holder.setText2(R.id.system_main_item_time, DateTimeUtils.formatSmartTime(message.getServiceTime()));
                 holder.setText2(R.id.system_main_item_type, message.getContent());
                 // getDisPlay is used as this message's unread count.
@@ -257,7 +257,7 @@ public class SystemMainFragment extends com.lorveno.project.ui.base.BaseFragment
             } else if (item.getObject() instanceof CalendarLabelBean) {
                 CalendarLabelBean bean = (CalendarLabelBean) item.getObject();
                 holder.setText2(R.id.system_main_item_name, "提醒");
-                ImageLoader.display(context, R.drawable.icon_systemmsg_plan, imageView);
+                ImageLoader.loadResource(context, R.drawable.icon_systemmsg_plan, imageView);
                 holder.setText2(R.id.system_main_item_time, DateTimeUtils.formatSmartTime(bean.getBegin_time()));
                 // With user info the row reads name【title】, with "无标题" for an empty title. Without
                 // user info it shows only the raw title.

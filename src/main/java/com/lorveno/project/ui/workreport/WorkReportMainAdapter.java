@@ -92,11 +92,11 @@ public class WorkReportMainAdapter extends LayoutAdapter<SystemReceiver> {
         // When the sender equals the stored post id, the default avatar is used and nothing is
         // loaded remotely.
         if (appSettings.getPostIdValue().equals(item.getSender())) {
-            ImageLoader.getInstance().loadDefault(adapterContext, imageView);
+            ImageLoader.loadResource(adapterContext, R.mipmap.default_avatar, imageView);
         } else {
             // The avatar URL is the head URL prefix followed by the item's avatar value.
             String imageUrl = GlobalConstants.getHeadUrl(context) + item.getAvatar();
-            ImageLoader.load(context, imageUrl, imageView);
+            ImageLoader.loadAvatar(context, imageUrl, imageView);
         }
     }
 }

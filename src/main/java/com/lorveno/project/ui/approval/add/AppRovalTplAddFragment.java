@@ -779,9 +779,9 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     for (int i = 0; i < options.length; i++) {
                         items.add(new GlobalListView(i + 1, 0, options[i]));
                     }
-                    GlobalListPopup popup = new GlobalListPopup(getmActivity(), items, new GlobalListPopup.OnItemPickListener() {
+                    GlobalListPopup popup = new GlobalListPopup(getmActivity(), items, new GlobalListPopup.GlobalListItemListener() {
                         @Override
-                        public void onItemPick(int position, GlobalListView item) {
+                        public void onItemSelected(int position, GlobalListView item) {
                             selectedValue = (position + 1) + "";
                             approvalControlEdit.setText(item.name);
                         }

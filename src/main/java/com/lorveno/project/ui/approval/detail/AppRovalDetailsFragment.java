@@ -117,7 +117,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                     holder.setVisibility2(R.id.approval_add_file_item_type, View.GONE);
                     // A path without "/" is relative to the server's approval URL.
                     String downLoadUrl = GlobalConstants.getAppRovalUrl(getmActivity()) + data.get(position).fliePath;
-                    ImageLoader.getInstance().loadImage(0, AppRovalDetailsFragment.this.getContext(), downLoadUrl, (ImageView) holder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
+                    ImageLoader.getInstance().loadImageAndSave(0, AppRovalDetailsFragment.this.getContext(), downLoadUrl, (ImageView) holder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
                         public void saveBitmap(String url, Bitmap bitmap) {
                             super.saveBitmap(url, bitmap);
@@ -399,7 +399,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
         for (AppRovalFlie flie : fileAdapter.getData()) {
             list.add(flie.fliePath);
         }
-        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), getServiceTime(), submitAppRoval, list), new RequestCallBack<ResultItem>() {
+        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), submitAppRoval, list), new RequestCallBack<ResultItem>() {
             @Override
             public void onComplete(RequestResopnse<ResultItem> result) {
                 DialogBuilder.getInstance().dismiss();

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
-import com.lorveno.project.logic.callback.BitmapLoadListener;
+import com.lorveno.project.logic.callback.BitmapSaver;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.bean.AppRovalTemplateControl;
 import com.lorveno.project.logic.bean.SystemReceiver;
@@ -451,7 +451,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         for (AppRovalFlie file : fileAdapter.getData()) {
             files.add(file.fliePath);
         }
-        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), getServiceTime(), submitAppRoval, files), new RequestCallBack<ResultItem>() {
+        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), submitAppRoval, files), new RequestCallBack<ResultItem>() {
 
             @Override
             public void onComplete(RequestResopnse<ResultItem> requestResopnse) {
@@ -874,10 +874,9 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 if (appRovalFlie.fliePath.contains("/") == false && appRovalFlie.bitmap == null) {
                     viewHolder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
                     String url = GlobalConstants.getAppRovalUrl(AppRovalTplDetailsFragment.this.getmActivity()) + appRovalFlie.fliePath;
-                    ImageLoader.getInstance().loadImage(0, AppRovalTplDetailsFragment.this.getContext(), url, (ImageView) viewHolder.getView(R.id.approval_add_file_item_img), new BitmapLoadListener() {
+                    ImageLoader.getInstance().loadImageAndSave(0, AppRovalTplDetailsFragment.this.getContext(), url, (ImageView) viewHolder.getView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
-                        public void onBitmapLoaded(String url, Bitmap b) {
-                            super.onBitmapLoaded(url, b);
+                        public void saveBitmap(String url, Bitmap b) {
                             appRovalFlie.bitmap = b;
                         }
                     });

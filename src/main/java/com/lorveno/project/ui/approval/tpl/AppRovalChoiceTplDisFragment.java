@@ -153,7 +153,7 @@ public class AppRovalChoiceTplDisFragment extends BaseFragment {
         }
 
         public void setData(final AppRovalTemplate template) {
-            ImageLoader.loadImage(getContext(), template.getUrl(), R.mipmap.roval_dis_item_else, approvalDisItemImg);
+            ImageLoader.loadWithError(getContext(), template.getUrl(), R.mipmap.roval_dis_item_else, approvalDisItemImg);
             approvalDisItemText.setText(template.getName());
             //设置跳转添加页面
             setOnClickListener(new OnClickListener() {

@@ -141,7 +141,7 @@ public class ContactSearchAdapter extends LayoutAdapter<UserInfoBean> {
             }
         });
 
-        holder.setSpannedText(R.id.contact_search_note, GlobalParameter.getFromSource.get(o.type));
+        holder.setText(R.id.contact_search_note, GlobalParameter.getFromSource.get(o.type));
         // The note is shown only for searchType 0. setConfig must be called before binding,
         // because config is dereferenced here.
         holder.setVisible(R.id.contact_search_note, config.getQuery().searchType == 0 ? true : false);

@@ -71,10 +71,10 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
                 }
         );
         if (!AppStringUtils.isEmpty(AppSettings.getInstance(this.getContext().getApplicationContext()).getAvatar())) {
-            ImageLoader.loadImage(getContext(), GlobalConstants.getHeadUrl(
+            ImageLoader.loadAvatar(getContext(), GlobalConstants.getHeadUrl(
                     this.getContext()) + AppSettings.getInstance(this.getContext().getApplicationContext()).getAvatar(), loginLogoIcon);
         } else {
-            ImageLoader.loadImageResource(getContext(), R.mipmap.default_avatar, loginLogoIcon);
+            ImageLoader.loadResource(getContext(), R.mipmap.default_avatar, loginLogoIcon);
         }
     }
 
@@ -157,7 +157,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
                 loginLogoIcon = (CircleImageView) findView(R.id.login_logo_icon);
             if (!TextUtils.isEmpty(imagePath)) {
                 String url = GlobalConstants.getHeadUrl(getContext()) + imagePath;
-                ImageLoader.loadImage(getmActivity(), url, loginLogoIcon);
+                ImageLoader.loadAvatar(getmActivity(), url, loginLogoIcon);
                 return;
             }
         }

@@ -533,7 +533,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
         }
         // Requires the presenter to be bound already. The profile load starts here.
         presenter.subscribe();
-        ImageLoader.getInstance().loadAvatar(getContext(), headImage);
+        ImageLoader.loadAvatar(getContext(), com.lorveno.project.common.GlobalConstants.getHeadUrl(getContext()) + AppSettings.getInstance(getContext().getApplicationContext()).getAvatar(), headImage);
         // The folder is created so the camera has somewhere to write the image.
         avatarDir = new File(FileAccessor.IMESSAGE_AVATAR);
         if (!avatarDir.exists()) {

@@ -161,7 +161,7 @@ public class LatticeAdapter extends BaseAdapter implements DragGridAdapter {
             if (getLattice(position).getBitmap() == null) {
                 // Loads asynchronously. The callback caches a copy with 30px corners, so later
                 // calls take the setImageBitmap branch.
-                ImageLoader.getInstance().displayImage(1, context, getLattice(position).getImgUrl(), iv, new BitmapSaver() {
+                ImageLoader.getInstance().loadImageAndSave(1, context, getLattice(position).getImgUrl(), iv, new BitmapSaver() {
                     @Override
                     public void saveBitmap(String savePath, Bitmap bitmap) {
                         super.saveBitmap(savePath, bitmap);

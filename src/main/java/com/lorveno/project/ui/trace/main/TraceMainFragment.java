@@ -48,9 +48,9 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
         new TraceOnlinePresenter(traceOfflineFragment);
         traceOfflineFragment.setParentFragment(this);
         fragments = new Fragment[]{traceOnlineFragment, traceOfflineFragment};
-        mIndicator.setTabs(titles, new ViewPagerIndicator.OnTabSelectedListener() {
+        mIndicator.setTitles(titles, new ViewPagerIndicator.onTabClick() {
             @Override
-            public void onTabSelected(int index) {
+            public void onClick(int index) {
                 mViewPager.setCurrentItem(index);
             }
         });

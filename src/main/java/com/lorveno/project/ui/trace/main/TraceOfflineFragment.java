@@ -116,7 +116,7 @@ public class TraceOfflineFragment extends BasicFragment implements TraceContract
             // An empty address is shown as blank text.
             viewHolder.setText(R.id.trace_offline_item_address, StringUtil.isEmpty(item.getAddress()) ? "" : item.getAddress());
             // The avatar URL is the head URL prefix followed by the user's avatar path.
-            ImageLoader.loadImage(getmActivity(), GlobalConstants.getHeadUrl(getContext()) + item.getUserInfo().getAvatar(), (ImageView) viewHolder.getView(R.id.trace_offline_item_avatar));
+            ImageLoader.loadAvatar(getmActivity(), GlobalConstants.getHeadUrl(getContext()) + item.getUserInfo().getAvatar(), (ImageView) viewHolder.getView(R.id.trace_offline_item_avatar));
         }
     }
 }

@@ -1198,7 +1198,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 }
             });
         } else {
-            view.showKeywords(result);
+            view.showSearchPrompt(result);
         }
     }
 

@@ -337,7 +337,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                     holder.setVisibility2(R.id.approval_add_file_item_type, View.GONE);
                     final String path = data.get(position).fliePath;
                     String fliePath = AppStringUtils.startsWith(data.get(position).fliePath, "http") ? path : GlobalConstants.getMissionsUrl(CircleCheckDetailsFragment.this.getContext()) + data.get(position).fliePath;
-                    ImageLoader.getInstance().loadImage(0, CircleCheckDetailsFragment.this.getContext(), fliePath, (ImageView) holder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
+                    ImageLoader.getInstance().loadImageAndSave(0, CircleCheckDetailsFragment.this.getContext(), fliePath, (ImageView) holder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
                         public void saveBitmap(String path, Bitmap bitmap) {
                             super.saveBitmap(path, bitmap);

@@ -72,7 +72,7 @@ public class WorkCircleMainFragment extends BaseFragment {
         if (size > 0) {
             msg_layout.setVisibility(View.VISIBLE);
             msg_text.setText(String.format("%d条新消息", size));
-            ImageLoader.displayImage(getContext(), GlobalConstants.getHeadUrl(getContext()) + avatarId, msg_avatar);
+            ImageLoader.loadAvatar(getContext(), GlobalConstants.getHeadUrl(getContext()) + avatarId, msg_avatar);
             msg_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

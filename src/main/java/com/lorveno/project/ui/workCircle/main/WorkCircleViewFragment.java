@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
-import com.lorveno.project.logic.callback.BitmapLoadListener;
+import com.lorveno.project.logic.callback.BitmapSaver;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
@@ -286,7 +286,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                         }
                         state.setVisibility(View.GONE);
                         grid.setVisibility(View.GONE);
-                        ImageLoader.displayAvatarResource(context, R.drawable.icon_systemmsg_notice, avatar);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_notice, avatar);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -322,7 +322,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                         }
                         state.setVisibility(View.VISIBLE);
                         grid.setVisibility(View.GONE);
-                        ImageLoader.displayAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
+                        ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -398,7 +398,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                             enclosureView.setVisibility(View.GONE);
                             grid.setVisibility(View.GONE);
                         }
-                        ImageLoader.displayAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
+                        ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
                         break;
                 }
             } else if (o instanceof SubmitCheckingMissionsBean) {
@@ -442,7 +442,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                 enclosureView.addEnclosure(bean.getVoice1(), bean.getDisplayvoice1(), 0);
                 enclosureView.addEnclosure(bean.getVoice2(), bean.getDisplayvoice2(), 0);
                 enclosureView.addEnclosure(bean.getVoice3(), bean.getDisplayvoice3(), 0);
-                ImageLoader.displayAvatar(context, GlobalConstants.getHeadUrl(getContext()) + bean.getAvatar(), avatar);
+                ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(getContext()) + bean.getAvatar(), avatar);
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -547,12 +547,11 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                     if (!StringUtils.startsWith(dataList.get(position).fliePath, "http")) {
                         fliePath = GlobalConstants.getMissionsUrl(getContext()) + dataList.get(position).fliePath;
                     }
-                    ImageLoader.getInstance().displayImage(0, getContext(), fliePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapLoadListener() {
+                    ImageLoader.getInstance().loadImageAndSave(0, getContext(), fliePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapSaver() {
 
                         @Override
-                        public void onLoaded(String imageUri, Bitmap loadedImage) {
+                        public void saveBitmap(String imageUri, Bitmap loadedImage) {
 
-                            super.onLoaded(imageUri, loadedImage);
                             // Caches the bitmap on the entry at the bound position. Later binds
                             // then skip the fetch, and the grid click can preview it.
                             dataList.get(position).bitmap = loadedImage;

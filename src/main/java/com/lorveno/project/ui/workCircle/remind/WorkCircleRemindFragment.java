@@ -102,7 +102,7 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
         protected void convert(CommonViewHolder holder, final WorkCircleRemind item, final int position) {
             ImageView head = holder.getView(R.id.item_circle_remind_avatar);
             // The avatar URL is the head URL base followed by the item's avatar value.
-            ImageLoader.loadImage(context, GlobalConstants.getHeadUrl(WorkCircleRemindFragment.this.getContext()) + item.getAvatar(), head);
+            ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(WorkCircleRemindFragment.this.getContext()) + item.getAvatar(), head);
             holder.setText(R.id.item_circle_remind_name, item.getUserName());
             holder.setText(R.id.item_circle_remind_time, DateTimeUtils.formatMinuteFromString(item.getCtime()));
             TextView contentTV = holder.getView(R.id.item_circle_remind_title);

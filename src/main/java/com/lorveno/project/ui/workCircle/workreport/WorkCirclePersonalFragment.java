@@ -199,7 +199,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         }
                         stateText.setVisibility(View.GONE);
                         gridview.setVisibility(View.GONE);
-                        ImageLoader.loadAvatarResource(context2, R.drawable.icon_systemmsg_notice, imageView);
+                        ImageLoader.loadResource(context2, R.drawable.icon_systemmsg_notice, imageView);
                         viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -449,7 +449,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                     String imageUrl = data.get(position).fliePath;
                     if (!StringUtil.startsWithIgnoreCase(data.get(position).fliePath, "http"))
                         imageUrl = GlobalConstants.getMissionsUrl(getContext()) + data.get(position).fliePath;
-                    ImageLoader.getInstance().loadImage(0, getContext(), imageUrl, (ImageView) vh.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
+                    ImageLoader.getInstance().loadImageAndSave(0, getContext(), imageUrl, (ImageView) vh.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
                         public void saveBitmap(String filePath, Bitmap bitmap) {
                             super.saveBitmap(filePath, bitmap);

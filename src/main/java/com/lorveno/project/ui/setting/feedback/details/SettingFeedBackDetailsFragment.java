@@ -269,7 +269,7 @@ public class SettingFeedBackDetailsFragment extends BaseFragment {
                     holders.setVisibility(R.id.approval_add_file_item_type, View.GONE);
                     if (itemsBean.bitmap == null) {
                         ImageLoader.getInstance()
-                            .display(0, SettingFeedBackDetailsFragment.this.getContext(), data.get(position).fliePath,
+                            .loadImageAndSave(0, SettingFeedBackDetailsFragment.this.getContext(), data.get(position).fliePath,
                                 (ImageView) holders.findView(R.id.approval_add_file_item_img),
                                 new BitmapSaver() {
                                     @Override public void saveBitmap(String key, Bitmap bitmap) {
