@@ -148,7 +148,7 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                             PhoneTime.getInstance().setAuto(false);
                             checkItemView.getSwitch().setChecked(PhoneTime.getInstance().isAuto());
                             updateFilterText();
-                            CrashTool.saveAssistantException("切换拨号状态! position：" + selectIndex);
+                            CrashTool.saveRecodException("切换拨号状态! position：" + selectIndex);
                         }
                         dialog.dismiss();
                     }
@@ -193,7 +193,7 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                                 presenter.showTaskDetail(tasks.get(selectIndex));
                             }
                             setLabels(ContactDbManager.getInstance().findLabel1ByTaskId(currentTask.getId()), ContactDbManager.getInstance().findLabel2ByTaskId(currentTask.getId()), ContactDbManager.getInstance().findLabel3ByTaskId(currentTask.getId()));
-                            CrashTool.saveAssistantException("切换拨号任务! 任务名：" + tasks.get(selectIndex).getName());
+                            CrashTool.saveRecodException("切换拨号任务! 任务名：" + tasks.get(selectIndex).getName());
                         }
                     }
                 });

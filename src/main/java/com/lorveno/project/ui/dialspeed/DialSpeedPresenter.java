@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
@@ -30,7 +31,6 @@ import com.lorveno.project.utils.Logger;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PaymentDialHelper;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.google.gson.Gson;
@@ -150,7 +150,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                     DialSpeedBean bean = new DialSpeedBean();
                     bean.setId(user.getId());
                     bean.setName(user.getUserName());
-                    bean.setPhone(TextUtil.defaultIfEmpty(user.getPhone(), ""));
+                    bean.setPhone(AppStringUtils.defaultIfEmpty(user.getPhone(), ""));
                     bean.setJob(user.getVcard().getTitle());
                     bean.setCompany(user.getVcard().getCompany());
                     bean.setType(user.getType());
@@ -176,7 +176,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 // were not inserted, [3] users skipped for an empty phone. E.g. 10 users, 2
                 // without a phone, 6 inserted gives {10, 6, 2, 2}.
                 states[3] = states[0] - result.size();
-                CrashTool.saveAssistantException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
+                CrashTool.saveRecodException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
                 e.onNext(states);
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -269,7 +269,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                     if (StringUtil.isEmpty(phone) || phone.length() < 11)
                         continue;
                     if (phone.length() == 11) {
-                        phone = TextUtil.defaultIfEmpty(phone, "");
+                        phone = AppStringUtils.defaultIfEmpty(phone, "");
                         if (StringUtil.isMobileNumber(phone)) {
                             if (phones.contains(phone)) {
                                 chongFu++;
@@ -310,7 +310,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 // inserted, 2}.
                 int[] states = {result.size() + chongFu, ContactDbManager.getInstance().insertNewDialSpeeds(result), chongFu};
                 FragmentDataHolder.getInstance().clear();
-                CrashTool.saveAssistantException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
+                CrashTool.saveRecodException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
                 e.onNext(states);
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -403,7 +403,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         // Deletes every entry of the current task, then refreshes and logs the login ID.
         ContactDbManager.getInstance().deleteDialSpeedsOfTask(task.getId());
         view.refresh();
-        CrashTool.saveAssistantException("用户清除全部联系人! " + AppSettings.getInstance(context).getLoginId() + " 任务名：" + task.getName() + "  任务ID：" + task.getId());
+        CrashTool.saveRecodException("用户清除全部联系人! " + AppSettings.getInstance(context).getLoginId() + " 任务名：" + task.getName() + "  任务ID：" + task.getId());
     }
 
     @Override
@@ -618,7 +618,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 if (taskId != 0) {
                     ContactDbManager.getInstance().bindDialSpeedsToTask(taskId);
                 }
-                CrashTool.saveAssistantException("创建默认任务! " + id + "  任务ID：" + task.getId());
+                CrashTool.saveRecodException("创建默认任务! " + id + "  任务ID：" + task.getId());
             }
         }
         int total = ContactDbManager.getInstance().countDisplayedNotFiltered(task.getId());

@@ -195,10 +195,10 @@ public class AppRovalDetailsFragment extends BaseFragment {
             case fileInfoWhat:
                 // Remote file size is known: ask before downloading
                 final String path = (String) msg.obj;
-                DialogBuilder.getInstance().createConfirmDialog(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, new ConfirmCallback() {
+                DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                        DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -332,7 +332,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                         // Submitting only applies to the preview mode. A received application
                         // never submits from here.
                         if (systemReceiver != null) return;
-                        DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                        DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                         // When SMS sending is on, the SMS balance is checked before submitting.
                         if (submitAppRoval.sendsms == 1) {
                             checkSmsThenSubmit();
@@ -374,12 +374,12 @@ public class AppRovalDetailsFragment extends BaseFragment {
                             submitApproval();
                         } else {
                             if (DialogBuilder.getInstance().isShowing()) DialogBuilder.getInstance().dismiss();
-                            DialogBuilder.getInstance().createConfirmDialog(getmActivity(), new String[]{"剩于短信条数不足!", "剩于短信条数" + smsCount + ",需要发送短信条数" + submitAppRoval.options1.split(",").length, "继续", "取消"}, new ConfirmCallback() {
+                            DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"剩于短信条数不足!", "剩于短信条数" + smsCount + ",需要发送短信条数" + submitAppRoval.options1.split(",").length, "继续", "取消"}, new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     // The loading dialog was closed when the balance arrived, so
                                     // it is shown again before submitting.
-                                    DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                                    DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                                     submitApproval();
                                 }
                             }).show();
@@ -432,10 +432,10 @@ public class AppRovalDetailsFragment extends BaseFragment {
      * Asks before withdrawing. The loading dialog is only shown once the user confirms.
      */
     private void confirmWithdraw() {
-        DialogBuilder.getInstance().createConfirmDialog(getmActivity(), new String[]{"确认撤销该申请?", ""}, new ConfirmCallback() {
+        DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"确认撤销该申请?", ""}, new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                 withdrawApply();
             }
         }).show();

@@ -170,16 +170,16 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             approvalDetailsControlTitle.setText(title + ":");
             if (type.equals("overtimetype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_overtime);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("leavetype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_leave);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("outtype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_out);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("paymenttype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_payment);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("clientid")) {
                 // The clientid and staffid values hold ids; they are resolved to names from the
                 // local contact database.

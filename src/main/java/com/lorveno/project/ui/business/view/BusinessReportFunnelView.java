@@ -97,7 +97,7 @@ public class BusinessReportFunnelView extends RelativeLayout implements Business
                 percentageView.setText(p);
             }
 
-            circleTotalView.setText(StringUtils.truncate(funnelDatas.get(i).getName(), 3) + " " + StringUtils.formatNumber(funnelDatas.get(i).getTotal()));
+            circleTotalView.setText(StringUtils.ignoreFormat(funnelDatas.get(i).getName(), 3) + " " + StringUtils.formatNumber(funnelDatas.get(i).getTotal()));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.BELOW, i);

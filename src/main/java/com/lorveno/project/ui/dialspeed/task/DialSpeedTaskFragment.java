@@ -89,7 +89,7 @@ public class DialSpeedTaskFragment extends BaseFragment implements View.OnClickL
                                         // The field is cleared only after the name has been read
                                         // and saved.
                                         DialSpeedTaskFragment.this.dialog = null;
-                                        CrashTool.saveAssistantException("用户创建任务!" +
+                                        CrashTool.saveRecodException("用户创建任务!" +
                                                 " 任务名：" + taskBean.getName());
                                     }
                                 }
@@ -215,7 +215,7 @@ public class DialSpeedTaskFragment extends BaseFragment implements View.OnClickL
                                                         .deleteDialSpeedsOfTask(bean.getId());
 
                                                 reloadTasks();
-                                                CrashTool.saveAssistantException("用户清除任务并删除任务联系人! " +
+                                                CrashTool.saveRecodException("用户清除任务并删除任务联系人! " +
                                                         AppSettings.getInstance
                                                                 (getContext()).getLoginId()
                                                         + " 任务名：" + bean

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalParameter;
@@ -191,7 +192,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
                 if (!AppSettings.getInstance(getContext().getApplicationContext())
                         .isPhoneHidden(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
                         && calendarLabel.getUserInfoBean() != null
-                        && StringUtils.isMobileNumber(calendarLabel.getUserInfoBean().getPhone())) {
+                        && AppStringUtils.isMobileNumber(calendarLabel.getUserInfoBean().getPhone())) {
                     // Texting requires isMobileNumber, which is stricter than the non-empty check
                     // used for calls.
                     planDetailsImplement.setVisibility(View.VISIBLE);

@@ -234,7 +234,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                     // A stored record route takes priority over the route from the
                                     // recent-record config.
                                     if (!AppStringUtils.isEmpty(AppSettings.getInstance(getContext().getApplicationContext()).getRecordRoute())) {//有路径就优先以路径删除
-                                        DialogBuilder.getInstance().withMessage(getmActivity(), getString(R.string.hint_delete_ing));
+                                        DialogBuilder.getInstance().withSimpleMessage(getmActivity(), getString(R.string.hint_delete_ing));
                                         o = Flowable.create(new FlowableOnSubscribe<Boolean>() {
                                             @Override
                                             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {

@@ -38,7 +38,7 @@ public class SettingPresenter implements SettingContract.Presenter{
     @Override
     public void uploadCrashLogs(final Context context) {
         // The progress dialog is shown before the file check, and both branches dismiss it.
-        DialogBuilder.getInstance().withMessage(context,"上传中,请稍候").show();
+        DialogBuilder.getInstance().withSimpleMessage(context,"上传中,请稍候").show();
         final File mainLog=new File(FileAccessor.getCrachPath()+"crash_main.log");
         final File recordLog=new File(FileAccessor.getCrachPath()+"crash_record.log");
         final File assistantLog=new File(FileAccessor.getCrachPath()+"crash_assistant.log");

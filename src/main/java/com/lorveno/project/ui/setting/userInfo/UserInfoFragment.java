@@ -558,7 +558,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
     @Override
     public void showMsg(int resId) {
-        DialogBuilder.getInstance().withMessage(getContext(), getString(resId)).show();
+        DialogBuilder.getInstance().withSimpleMessage(getContext(), getString(resId)).show();
     }
 
     @Override
@@ -578,7 +578,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
             case 5412:
                 // The gallery result is ignored when no image URI comes back.
                 if (data != null && data.getData() != null) {
-                    String path = com.lorveno.project.utils.FileAccessor.getImageAbsolutePath(getmActivity(), data.getData());
+                    String path = com.lorveno.project.zxing.encoding.QrImageDecoder.getPath(getmActivity(), data.getData());
                     startImageClip(path);
                 }
                 break;

@@ -59,7 +59,7 @@ public class TraceOnlineFragment extends BasicFragment implements TraceContract.
     @Override
     protected void initView() {
         // The loading dialog stays up until the presenter calls dismiss once its results are in.
-        DialogBuilder.getInstance().withMessage(getmActivity(), "定位中...").show();
+        DialogBuilder.getInstance().withSimpleMessage(getmActivity(), "定位中...").show();
         // Order matters here. baiduMap must exist before loadTraces, because results are drawn
         // onto it. The presenter must also already be bound through setPresenter.
         baiduMap = mapView.getMap();

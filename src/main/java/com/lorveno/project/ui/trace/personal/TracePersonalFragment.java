@@ -29,6 +29,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
@@ -295,14 +296,14 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
             if (offlineTime == 0) {
                 tracePersonalMileage.setText(String.
                         format("行程约%s,停留%s,离线0分钟",
-                                StringUtils.formatDistance(mileage),
-                                StringUtils.formatDuration(stayTime)));
+                                AppStringUtils.formatDistance(mileage),
+                                AppStringUtils.formatDuration(stayTime)));
             } else {
                 tracePersonalMileage.setText(String.
                         format("行程约%s,停留%s,离线%s",
-                                StringUtils.formatDistance(mileage),
-                                StringUtils.formatDuration(stayTime),
-                                StringUtils.formatDuration(offlineTime)));
+                                AppStringUtils.formatDistance(mileage),
+                                AppStringUtils.formatDuration(stayTime),
+                                AppStringUtils.formatDuration(offlineTime)));
             }
         } catch (Exception e) {
 
@@ -528,7 +529,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                     holder.setSelected(R.id.trace_personal_item_line_back, false);
                     title.setVisibility(View.VISIBLE);
                     title.setText("该段无轨迹");
-                    content.setText("已关闭定位服务" + (bean.getDuration() == 0 ? "" : StringUtils.formatDuration(bean.getDuration())));
+                    content.setText("已关闭定位服务" + (bean.getDuration() == 0 ? "" : AppStringUtils.formatDuration(bean.getDuration())));
                     break;
                 case 1: //停留
                     dot.setVisibility(View.GONE);
@@ -542,7 +543,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                         holder.setImageResource(R.id.trace_personal_item_line_back, R.drawable.trace_personal_item_start_circle);
                     } else {
                         title.setVisibility(View.VISIBLE);
-                        title.setText("停留" + StringUtils.formatDuration(bean.getDuration()));
+                        title.setText("停留" + AppStringUtils.formatDuration(bean.getDuration()));
                         lineText.setText("停");
                         lineText.setPadding(10, 30, 10, 30);
                         holder.setSelected(R.id.trace_personal_item_line_back, true);
@@ -590,7 +591,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                     holder.setSelected(R.id.trace_personal_item_line_back, false);
                     line.setLineStyle(1, 1);
                     title.setVisibility(View.VISIBLE);
-                    title.setText("移动  " + StringUtils.formatDuration(bean.getDuration()));
+                    title.setText("移动  " + AppStringUtils.formatDuration(bean.getDuration()));
                     content.setText(bean.getAddress());
                     holder.setVisibility(R.id.trace_personal_item_time, View.INVISIBLE);
                     break;

@@ -278,7 +278,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
                         // When setting 1 is enabled, both numbers are masked and the rows are not
                         // tappable. When it is off, a non-empty number dials on tap.
                         boolean pp = appSettings.isEnabled(1);
-                        infoItemView.setInfo("手机:", pp ? StringUtils.maskPhone(user.getMobilePhone()) : user.getMobilePhone());
+                        infoItemView.setInfo("手机:", pp ? StringUtils.getHidePhoneNumber(user.getMobilePhone()) : user.getMobilePhone());
                         if (!pp && !StringUtils.isEmpty(user.getMobilePhone())) {
                             infoItemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -292,7 +292,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
                         }
                         itemView.leftItems.addView(infoItemView);
                         InfoItemView infoItemView2 = new InfoItemView(context);
-                        infoItemView2.setInfo("电话:", pp ? StringUtils.maskPhone(user.getTelePhone()) : user.getTelePhone());
+                        infoItemView2.setInfo("电话:", pp ? StringUtils.getHidePhoneNumber(user.getTelePhone()) : user.getTelePhone());
                         if (!pp && !StringUtils.isEmpty(user.getTelePhone())) {
                             infoItemView2.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -13,6 +13,7 @@ import com.alibaba.idst.nls.NlsListener;
 import com.alibaba.idst.nls.StageListener;
 import com.alibaba.idst.nls.internal.protocol.NlsRequest;
 import com.alibaba.idst.nls.internal.protocol.NlsRequestProto;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.PaymentTelBean;
@@ -975,7 +976,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     bean.setCallees(intent.getName());
                     PhoneUtils.diaTelephone(context, bean);
                     return;
-                } else if (intent.getType2() == 2 && StringUtils.isMobileNumber(intent.getName())) {
+                } else if (intent.getType2() == 2 && AppStringUtils.isMobileNumber(intent.getName())) {
                     SmsSender.sendSms(context, intent.getName(), "");
                     return;
                 }

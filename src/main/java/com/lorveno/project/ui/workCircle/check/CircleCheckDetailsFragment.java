@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
@@ -136,13 +137,13 @@ public class CircleCheckDetailsFragment extends BaseFragment {
      */
     private void showAttachments() {
         if (!AppStringUtils.isEmpty(mission.getPic1())) {
-            adapter.getData().add(AppStringUtils.toAppRovalFlie(mission.getPic1()));
+            adapter.getData().add(AppStringUtils.buildApprovalFile(mission.getPic1()));
         }
         if (!AppStringUtils.isEmpty(mission.getPic2())) {
-            adapter.getData().add(AppStringUtils.toAppRovalFlie(mission.getPic2()));
+            adapter.getData().add(AppStringUtils.buildApprovalFile(mission.getPic2()));
         }
         if (!AppStringUtils.isEmpty(mission.getPic3())) {
-            adapter.getData().add(AppStringUtils.toAppRovalFlie(mission.getPic3()));
+            adapter.getData().add(AppStringUtils.buildApprovalFile(mission.getPic3()));
         }
         // Read-only view, so the enclosure cannot be edited.
         footprintMainMarkerWindowsEnclosure.setModify(false);
@@ -171,7 +172,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                 DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        DialogBuilder.getInstance().withMessage(getContext(), getString(R.string.please_wait)).show();
+                        DialogBuilder.getInstance().withSimpleMessage(getContext(), getString(R.string.please_wait)).show();
                         // The download runs off the main thread, and its result comes back through
                         // the handler as downloadDoneMessageWhat.
                         new Thread(new Runnable() {
@@ -290,7 +291,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                                     try {
                                         // Absolute http URLs are used as they are. Bare names get
                                         // the missions base URL prefixed.
-                                        URL url = new URL(AppStringUtils.startsWith(path, "http") ? path : GlobalConstants.getMissionsUrl(getContext()) + path);
+                                        URL url = new URL(StringUtils.startsWith(path, "http") ? path : GlobalConstants.getMissionsUrl(getContext()) + path);
                                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                         conn.connect();
                                         // Only the size is read here. The actual download waits
@@ -336,7 +337,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                 if (!FileAccessor.isLocalStorage(context, data.get(position).fliePath) && null == data.get(position).bitmap) {
                     holder.setVisibility2(R.id.approval_add_file_item_type, View.GONE);
                     final String path = data.get(position).fliePath;
-                    String fliePath = AppStringUtils.startsWith(data.get(position).fliePath, "http") ? path : GlobalConstants.getMissionsUrl(CircleCheckDetailsFragment.this.getContext()) + data.get(position).fliePath;
+                    String fliePath = StringUtils.startsWith(data.get(position).fliePath, "http") ? path : GlobalConstants.getMissionsUrl(CircleCheckDetailsFragment.this.getContext()) + data.get(position).fliePath;
                     ImageLoader.getInstance().loadImageAndSave(0, CircleCheckDetailsFragment.this.getContext(), fliePath, (ImageView) holder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
                         public void saveBitmap(String path, Bitmap bitmap) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
@@ -382,7 +383,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                             // fields.
                             String[] files = receiver.url.split(",");
                             for (String str : files) {
-                                adapter.getData().add(StringUtils.parseAppRovalFlie(str));
+                                adapter.getData().add(AppStringUtils.buildApprovalFile(str));
                             }
                             adapter.notifyDataSetChanged();
                             grid.setVisibility(View.VISIBLE);
@@ -424,12 +425,12 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                 // non-empty, so a row shows 1 to 3 images.
                 if (!StringUtils.isEmpty(bean.getPic1())) {
                     grid.setVisibility(View.VISIBLE);
-                    adapter.getData().add(StringUtils.parseAppRovalFlie(bean.getPic1()));
+                    adapter.getData().add(AppStringUtils.buildApprovalFile(bean.getPic1()));
                     if (!StringUtils.isEmpty(bean.getPic2())) {
-                        adapter.getData().add(StringUtils.parseAppRovalFlie(bean.getPic2()));
+                        adapter.getData().add(AppStringUtils.buildApprovalFile(bean.getPic2()));
                     }
                     if (!StringUtils.isEmpty(bean.getPic3())) {
-                        adapter.getData().add(StringUtils.parseAppRovalFlie(bean.getPic3()));
+                        adapter.getData().add(AppStringUtils.buildApprovalFile(bean.getPic3()));
                     }
                     adapter.notifyDataSetChanged();
                 } else {

@@ -230,7 +230,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
      */
     private void uploadFilesThenSubmit() {
         if (submitReport == null) return;
-        DialogBuilder.getInstance().withMessage(getContext(), getString(R.string.please_wait)).show();
+        DialogBuilder.getInstance().withSimpleMessage(getContext(), getString(R.string.please_wait)).show();
 
         // Uploading only happens when files1 is set. Otherwise the report is submitted with its
         // attachment fields unchanged.
