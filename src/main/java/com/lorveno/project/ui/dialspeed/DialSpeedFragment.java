@@ -767,7 +767,7 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
             // slot. getId must not return null here.
             if (speed.getId().equals("0") || speed.getType() != 1) {
                 label1.setVisibility(View.VISIBLE);
-                label1.setSelectedStyle();
+                label1.setDefaultStyle();
                 label1.setText("添加客户");
 
                 label2.setVisibility(View.GONE);
@@ -779,9 +779,9 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                     label1.setVisibility(View.VISIBLE);
                     label1.setText(getLabel1());
                     if (speed.getLabelState1() == 0) {
-                        label1.setNormalStyle();
+                        label1.setNoFocusStyle();
                     } else {
-                        label1.setSelectedStyle();
+                        label1.setDefaultStyle();
                     }
                 }
 
@@ -791,9 +791,9 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                     label2.setVisibility(View.VISIBLE);
                     label2.setText(getLabel2());
                     if (speed.getLabelState2() == 0) {
-                        label2.setNormalStyle();
+                        label2.setNoFocusStyle();
                     } else {
-                        label2.setSelectedStyle();
+                        label2.setDefaultStyle();
                     }
                 }
 
@@ -803,9 +803,9 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                     label3.setVisibility(View.VISIBLE);
                     label3.setText(getLabel3());
                     if (speed.getLabelState3() == 0) {
-                        label3.setNormalStyle();
+                        label3.setNoFocusStyle();
                     } else {
-                        label3.setSelectedStyle();
+                        label3.setDefaultStyle();
                     }
                 }
             }
@@ -823,9 +823,9 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                         speed.setLabelState1(speed.getLabelState1() == 0 ? 1 : 0);
                         presenter.showSpeed(speed);
                         if (speed.getLabelState1() == 0) {
-                            label1.setNormalStyle();
+                            label1.setNoFocusStyle();
                         } else {
-                            label1.setSelectedStyle();
+                            label1.setDefaultStyle();
                         }
                     }
                 }
@@ -839,9 +839,9 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                     speed.setLabelState2(speed.getLabelState2() == 0 ? 1 : 0);
                     presenter.showSpeed(speed);
                     if (speed.getLabelState2() == 0) {
-                        label2.setNormalStyle();
+                        label2.setNoFocusStyle();
                     } else {
-                        label2.setSelectedStyle();
+                        label2.setDefaultStyle();
                     }
                 }
             });
@@ -852,9 +852,9 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                     speed.setLabelState3(speed.getLabelState3() == 0 ? 1 : 0);
                     presenter.showSpeed(speed);
                     if (speed.getLabelState3() == 0) {
-                        label3.setNormalStyle();
+                        label3.setNoFocusStyle();
                     } else {
-                        label3.setSelectedStyle();
+                        label3.setDefaultStyle();
                     }
                 }
             });

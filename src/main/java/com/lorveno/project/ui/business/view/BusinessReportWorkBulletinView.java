@@ -118,16 +118,16 @@ public class BusinessReportWorkBulletinView extends LinearLayout implements Busi
                 BigDecimal percent_decimal1 = new BigDecimal(percentNum).setScale(1,
                         RoundingMode.HALF_UP);
                 // The sweep is the percent scaled to 360 degrees, so 25.0% gives 90.
-                percent.setPercent(Float.parseFloat(percent_decimal1.toString()) / 100 * 360, MessageFormat.format("{0}%", percent_decimal1.toString()), Color.parseColor("#f9dad9"), Color.parseColor("#ea423a"));
+                percent.setArc(Float.parseFloat(percent_decimal1.toString()) / 100 * 360, MessageFormat.format("{0}%", percent_decimal1.toString()), Color.parseColor("#f9dad9"), Color.parseColor("#ea423a"));
             } else {
                 BigDecimal percent_decimal1 = new BigDecimal(percentNum).setScale(1,
                         BigDecimal.ROUND_UP);
-                percent.setPercent(Float.parseFloat(percent_decimal1.toString()) / 100 * 360, MessageFormat.format("{0}%", percent_decimal1.toString()), Color.parseColor("#c6edfc"), Color.parseColor("#25a9df"));
+                percent.setArc(Float.parseFloat(percent_decimal1.toString()) / 100 * 360, MessageFormat.format("{0}%", percent_decimal1.toString()), Color.parseColor("#c6edfc"), Color.parseColor("#25a9df"));
             }
         } else {
             BigDecimal percent_decimal1 = new BigDecimal(percentNum).setScale(1,
                     BigDecimal.ROUND_UP);
-            percent.setPercent(Float.parseFloat(percent_decimal1.toString()) / 100 * 360, MessageFormat.format("{0}%", percent_decimal1.toString()), Color.parseColor("#c6edfc"), Color.parseColor("#25a9df"));
+            percent.setArc(Float.parseFloat(percent_decimal1.toString()) / 100 * 360, MessageFormat.format("{0}%", percent_decimal1.toString()), Color.parseColor("#c6edfc"), Color.parseColor("#25a9df"));
         }
 
     }

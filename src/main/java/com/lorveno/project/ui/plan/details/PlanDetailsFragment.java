@@ -86,8 +86,8 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
      */
     @Override
     protected void initView() {
-        planDetailsCancel.setNormalStyle();
-        planDetailsComplete.setNormalStyle();
+        planDetailsCancel.setNoFocusStyle();
+        planDetailsComplete.setNoFocusStyle();
         planDetailsEnclosure.setModify(false);
     }
 
@@ -149,23 +149,23 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
             // Complete 1 (done) and 2 (cancelled) turn the implement button into an undo action.
             // Only an open plan (0) offers the real action.
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
 
             } else {
                 // 用户类型 4 按 1 判断
                 if (!AppSettings.getInstance(getContext().getApplicationContext())
-                        .isPhoneHidden(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
+                        .isHiddenNumber(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
                         && calendarLabel.getUserInfoBean() != null
                         && !StringUtils.isEmpty(calendarLabel.getUserInfoBean().getPhone())) {
                     // The call button needs both a visible phone for this contact type and a
                     // non-empty number. Otherwise only cancel and complete remain.
                     planDetailsImplement.setVisibility(View.VISIBLE);
                     planDetailsImplement.setText("拨打电话");
-                    planDetailsImplement.setHighlightStyle();
+                    planDetailsImplement.setDefaultStyle();
                 } else {
                     planDetailsImplement.setVisibility(View.GONE);
                 }
@@ -183,21 +183,21 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
             setTopTitle(R.string.plan_phone);
         } else if (calendarLabel.getType() == 3) {
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
             } else {
                 if (!AppSettings.getInstance(getContext().getApplicationContext())
-                        .isPhoneHidden(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
+                        .isHiddenNumber(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
                         && calendarLabel.getUserInfoBean() != null
                         && AppStringUtils.isMobileNumber(calendarLabel.getUserInfoBean().getPhone())) {
                     // Texting requires isMobileNumber, which is stricter than the non-empty check
                     // used for calls.
                     planDetailsImplement.setVisibility(View.VISIBLE);
                     planDetailsImplement.setText("发送短信");
-                    planDetailsImplement.setHighlightStyle();
+                    planDetailsImplement.setDefaultStyle();
                 } else {
                     planDetailsImplement.setVisibility(View.GONE);
                 }
@@ -213,17 +213,17 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
 
         } else if (calendarLabel.getType() == 4) {
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
             } else {
                 // Check-in is always offered for an open plan. The attached client is checked only
                 // on click.
                 planDetailsImplement.setVisibility(View.VISIBLE);
                 planDetailsImplement.setText("拜访签到");
-                planDetailsImplement.setHighlightStyle();
+                planDetailsImplement.setDefaultStyle();
                 planDetailsCancel.setVisibility(View.VISIBLE);
                 planDetailsComplete.setVisibility(View.VISIBLE);
             }
@@ -235,10 +235,10 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
             setTopTitle(R.string.plan_check);
         } else {
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
             } else {
                 // Other types, such as reminders, have no action while open.
@@ -431,7 +431,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
                         // With enterprise SMS enabled, a chooser appears. Only the phone SMS
                         // option marks the plan complete, and enterprise SMS leaves it open. The
                         // return stops the plan from being completed before the user picks.
-                        if (AppSettings.getInstance(getContext().getApplicationContext()).isEnterpriseSmsEnabled()) {
+                        if (AppSettings.getInstance(getContext().getApplicationContext()).isEnterpriseSmsCanSend()) {
                             DialogManager.getInstance().showListDialog(getContext(), "发送短信", new String[]{"发送手机短信", "发送企业短信"}, new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {

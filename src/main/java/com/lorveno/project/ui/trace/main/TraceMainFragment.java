@@ -78,7 +78,7 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Keeps the indicator position in step with the pager's scroll offset.
-                mIndicator.scrollIndicator(position, positionOffset);
+                mIndicator.scroll(position, positionOffset);
             }
 
             @Override
@@ -133,18 +133,18 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
 
     /**
      * Overwrites the first title in place. While mIndicator is unbound, the new text appears only
-     * at the next populateTabs.
+     * at the next generateTitleView.
      */
     public void setOnlineCount(int count) {
         titles[0] = "在线(" + count + ")";
         if (mIndicator != null)
-            mIndicator.populateTabs();
+            mIndicator.generateTitleView();
     }
 
     public void setOfflineCount(int count) {
         titles[1] = "离线(" + count + ")";
         if (mIndicator != null)
-            mIndicator.populateTabs();
+            mIndicator.generateTitleView();
     }
 
     @Override

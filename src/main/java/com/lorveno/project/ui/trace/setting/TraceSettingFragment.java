@@ -79,7 +79,7 @@ public class TraceSettingFragment extends BaseFragment implements TraceSettingCo
      * start 8:00, end 18:00 and week "1,2,3,4,5" give "8:00-18:00\n周一,二,三,四,五".
      */
     public void refreshView() {
-        traceSettingRange.setRightNoteSingleLine(ContactDbManager.getInstance().joinNames("", setting.getRange()), true);
+        traceSettingRange.setRightTv(ContactDbManager.getInstance().joinNames("", setting.getRange()), true);
         String weeks = setting.getStarttime() + "-" + setting.getEndtime() + "\n";
         if (!AppStringUtils.isEmpty(setting.getWeek())) {
             weeks = weeks + "周" + setting.getWeek().replace("1", "一").replace("2", "二").replace("3", "三").replace("4", "四").replace("5", "五").replace("6", "六").replace("7", "日");
@@ -128,11 +128,11 @@ public class TraceSettingFragment extends BaseFragment implements TraceSettingCo
                 // Otherwise names are joined from allShare. The stored range is always allShare,
                 // whatever label is shown.
                 if (!TextUtils.isEmpty(cShare) && cShare.equals("0")) {
-                    traceSettingRange.setRightNoteSingleLine(getCompanyName(), true);
+                    traceSettingRange.setRightTv(getCompanyName(), true);
                 } else if (TextUtils.isEmpty(cShare) && TextUtils.isEmpty(pShare)) {
-                    traceSettingRange.setRightNoteSingleLine("", true);
+                    traceSettingRange.setRightTv("", true);
                 } else {
-                    traceSettingRange.setRightNoteSingleLine(ContactDbManager.getInstance().joinNames("", pShare), true);
+                    traceSettingRange.setRightTv(ContactDbManager.getInstance().joinNames("", pShare), true);
                 }
                 // setting must be non-null here and in the 2029 case.
                 setting.setRange(pShare);

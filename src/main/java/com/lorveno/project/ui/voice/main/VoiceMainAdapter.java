@@ -277,7 +277,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
                         AppSettings appSettings = AppSettings.getInstance(context.getApplicationContext());
                         // When setting 1 is enabled, both numbers are masked and the rows are not
                         // tappable. When it is off, a non-empty number dials on tap.
-                        boolean pp = appSettings.isEnabled(1);
+                        boolean pp = appSettings.isHiddenNumber(1);
                         infoItemView.setInfo("手机:", pp ? StringUtils.getHidePhoneNumber(user.getMobilePhone()) : user.getMobilePhone());
                         if (!pp && !StringUtils.isEmpty(user.getMobilePhone())) {
                             infoItemView.setOnClickListener(new View.OnClickListener() {

@@ -480,7 +480,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             this.view.showUserInfo(2, this.intent.getUser());
         } else if (StringUtils.isEmpty(intent.getUser().getMobilePhone()) && StringUtils.isEmpty(intent.getUser().getTelePhone())) {
             view.showMsg("号码为空!");
-        } else if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumberEnabled(intent.getUser().getType())) {
+        } else if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumber(intent.getUser().getType())) {
             view.showReply("您已开启隐号,无法进行此操作");
             return;
         } else {
@@ -529,14 +529,14 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
      * sends a phone SMS. The hidden-number setting for the user's type blocks all of these.
      */
     private void sendMessage() {
-        if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumberEnabled(intent.getUser().getType())) {
+        if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumber(intent.getUser().getType())) {
             view.showReply("您已开启隐号,无法进行此操作");
             return;
         } else {
             if (intent.getStage() == 1) {
                 SmsSender.sendSms(context, intent.getUser().getMobilePhone(), "");
             } else if (intent.getStage() == 2) {
-                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsEnabled()) {
+                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsCanSend()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("UserInfoBean", intent.getUser());
                     context.startActivity(new Intent().setClass(context, EnterpriseSmsMainActivity.class).putExtras(bundle));
@@ -544,7 +544,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     view.showReply("您没有开通企业短信");
                 }
             } else {
-                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsEnabled()) {
+                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsCanSend()) {
                     //发送短信窗
                     ((Activity)context).runOnUiThread(new Runnable() {
                         @Override

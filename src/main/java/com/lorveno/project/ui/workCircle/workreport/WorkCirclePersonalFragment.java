@@ -200,7 +200,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         stateText.setVisibility(View.GONE);
                         gridview.setVisibility(View.GONE);
                         ImageLoader.loadResource(context2, R.drawable.icon_systemmsg_notice, imageView);
-                        viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                        viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle2 = new Bundle();
@@ -232,7 +232,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         stateText.setVisibility(View.VISIBLE);
                         gridview.setVisibility(View.GONE);
                         ImageLoader.loadAvatar(context2, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), imageView);
-                        viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                        viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle2 = new Bundle();
@@ -269,7 +269,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         } else {
                             rangeText.setText(DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.starttime, "yyyy/MM/dd"));
                         }
-                        viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                        viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle2 = new Bundle();
@@ -333,7 +333,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                 enclosureView.addEnclosure(submitCheckingMissionsBean.getVoice2(), submitCheckingMissionsBean.getDisplayvoice2(), 0);
                 enclosureView.addEnclosure(submitCheckingMissionsBean.getVoice3(), submitCheckingMissionsBean.getDisplayvoice3(), 0);
                 ImageLoader.loadAvatar(context2, GlobalConstants.getHeadUrl(getContext()) + submitCheckingMissionsBean.getAvatar(), imageView);
-                viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle2 = new Bundle();
