@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.adapter;
 
+import java.util.List;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -223,5 +224,12 @@ public class ApprovalAddFileAdapter extends LayoutAdapter<AppRovalFlie> {
             return;
         }
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    /**
+     * 当前已添加的附件
+     */
+    public List<AppRovalFlie> getFiles() {
+        return getData();
     }
 }

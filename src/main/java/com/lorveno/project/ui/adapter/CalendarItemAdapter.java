@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.adapter;
 
+import java.util.List;
 import android.content.Context;
 import android.view.View;
 
@@ -175,5 +176,12 @@ public class CalendarItemAdapter extends CommonAdapter<CalendarLabelBean> {
 				holder.setImageResource(R.id.calender_item_icon, R.drawable.record_calendar_sms);
 				break;
 		}
+	}
+
+	/**
+	 * 换成新的日程列表并刷新
+	 */
+	public void setData(List<CalendarLabelBean> labels) {
+		setData4(labels);
 	}
 }

@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.adapter;
 
+import java.util.List;
 import android.view.View;
 
 import com.lorveno.project.R;
@@ -206,4 +207,10 @@ public class RecordAllAdapter extends CommonAdapter<CalendarLabelBean> {
         return id;
     }
 
+    /**
+     * 换成新的通话记录列表并刷新
+     */
+    public void setListAndNotifyDataSetChanged(List<CalendarLabelBean> list) {
+        setData4(list);
+    }
 }
