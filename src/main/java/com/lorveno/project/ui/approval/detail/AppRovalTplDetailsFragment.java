@@ -42,7 +42,7 @@ import com.lorveno.project.ui.approval.project.AppRovalRejectActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.NumberUtils;
@@ -267,8 +267,8 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假人" : "申请人", "", ContactDbManager.getInstance().findCompanyUserName(systemReceiver.getSender())));
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假类型" : "申请类型", "", GlobalParameter.getAppRoval.get(systemReceiver.type)));
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type == 9 ? "申请标题" : "请假标题", "", StringUtils.isEmpty(systemReceiver.title) ? "无标题" : systemReceiver.title));
-            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("开始时间", "", DateUtil2.formatDateTime(systemReceiver.starttime)));
-            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("结束时间", "", DateUtil2.formatDateTime(systemReceiver.endTime)));
+            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("开始时间", "", DateTimeUtils.formatDateMinute(systemReceiver.starttime)));
+            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("结束时间", "", DateTimeUtils.formatDateMinute(systemReceiver.endTime)));
             // A count ending in "时" gets an hours unit, anything else days. count must not be
             // null.
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("请假时长", "", NumberUtils.formatNumber(systemReceiver.count) + (systemReceiver.count.endsWith("时") ? "小时" : "天")));
@@ -324,7 +324,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             approvalNote1Layout.setVisibility(View.VISIBLE);
             String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID1);
             approvalName1.setText(name + (systemReceiver.appRovalState1 == 2 ? "已通过" : "已驳回"));
-            approvalTime1.setText(DateUtil2.formatDateTime(systemReceiver.appRovalTime1));
+            approvalTime1.setText(DateTimeUtils.formatDateMinute(systemReceiver.appRovalTime1));
             approvalNote1.setText(systemReceiver.appRovalNote1);
         }
         // Level 2's reply shows whenever its note has text, unlike level 1, which depends on the
@@ -333,7 +333,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             approvalNote2Layout.setVisibility(View.VISIBLE);
             String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID2);
             approvalName2.setText(name + (systemReceiver.appRovalState2 == 2 ? "已通过" : "已驳回"));
-            approvalNote2Time.setText(DateUtil2.formatDateTime(systemReceiver.appRovalTime2));
+            approvalNote2Time.setText(DateTimeUtils.formatDateMinute(systemReceiver.appRovalTime2));
             approvalNote2.setText(systemReceiver.appRovalNote2);
 
         }

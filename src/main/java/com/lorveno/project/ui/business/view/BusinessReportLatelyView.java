@@ -24,7 +24,7 @@ import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.logic.greendao.base.ChangeObserver;
 import com.lorveno.project.ui.contacts.lately.ContactsLatelyActivity;
 import com.lorveno.project.ui.systemmsg.SystemMainActivity;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 
@@ -135,7 +135,7 @@ public class BusinessReportLatelyView extends LinearLayout implements ChangeObse
                 contentStr += com;
 
                 contentView.setText(contentStr);
-                timeView.setText(DateUtil2.formatDate(latelyContact.getContactTime()));
+                timeView.setText(DateTimeUtils.formatDateWithoutTime(latelyContact.getContactTime()));
 
                 redView.setVisibility(GONE);
 
@@ -161,7 +161,7 @@ public class BusinessReportLatelyView extends LinearLayout implements ChangeObse
                 headImg.setImageResource(R.mipmap.icon_lately_message);
                 titleView.setText("消息动态");
                 contentView.setText(systemMessage.getContent());
-                timeView.setText(DateUtil2.formatDate(systemMessage.getServiceTime()));
+                timeView.setText(DateTimeUtils.formatDateWithoutTime(systemMessage.getServiceTime()));
                 // The red dot shows whenever the display flag is non-zero.
                 redView.setVisibility(systemMessage.getDisPlay() == 0 ? GONE : VISIBLE);
                 itemView.setOnClickListener(new OnClickListener() {
@@ -184,7 +184,7 @@ public class BusinessReportLatelyView extends LinearLayout implements ChangeObse
                 headImg.setImageResource(R.mipmap.icon_lately_message);
                 titleView.setText("消息动态");
                 redView.setVisibility(systemReceiver.getDisplay() == 0 ? GONE : VISIBLE);
-                timeView.setText(DateUtil2.formatDate(systemReceiver.getServiceTime()));
+                timeView.setText(DateTimeUtils.formatDateWithoutTime(systemReceiver.getServiceTime()));
 
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override

@@ -24,7 +24,7 @@ import com.lorveno.project.ui.calendars.databasic.calendaradd.CalendarAddRecordA
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.plan.details.PlanDetailsActivity;
 import com.lorveno.project.ui.plan.main.PlanGroupBean;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 
@@ -206,7 +206,7 @@ public class BusinessReportPlanView extends LinearLayout implements BusinessRepo
 
 
                 TextView textViewTime = (TextView) itemView.findViewById(R.id.tv_item_business_time);
-                textViewTime.setText(DateUtil2.formatDate(plan.getBegin_time()));
+                textViewTime.setText(DateTimeUtils.formatDateWithoutTime(plan.getBegin_time()));
 
                 businessReportPlan.addView(itemView);
             }

@@ -23,7 +23,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.ui.plan.main.PlanMainActivity;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.FilterDialog;
 import com.lorveno.project.widgets.basic.GlobalTextView;
@@ -135,13 +135,13 @@ public class BusinessReportView extends RelativeLayout {
                 // Start must be converted before the same Calendar is moved to month end. In a
                 // 30-day month the range runs from the 1st at 00:00:00.000 to the 30th at
                 // 23:59:59.999.
-                startStr = "" + DateUtil2.toTimestamp(start.getTime().getTime());
+                startStr = "" + DateTimeUtils.toSeconds(start.getTime().getTime());
                 start.set(Calendar.DATE, start.getActualMaximum(Calendar.DAY_OF_MONTH));
                 start.set(Calendar.HOUR_OF_DAY, 23);
                 start.set(Calendar.MINUTE, 59);
                 start.set(Calendar.SECOND, 59);
                 start.set(Calendar.MILLISECOND, 999);
-                endStr = DateUtil2.toTimestamp(start.getTime().getTime()) + "";
+                endStr = DateTimeUtils.toSeconds(start.getTime().getTime()) + "";
                 break;
             case "上月":
                 // Stepping back from a 31st clamps to the last day of the previous month. The day
@@ -152,13 +152,13 @@ public class BusinessReportView extends RelativeLayout {
                 start.set(Calendar.MINUTE, 0);
                 start.set(Calendar.SECOND, 0);
                 start.set(Calendar.MILLISECOND, 0);
-                startStr = "" + DateUtil2.toTimestamp(start.getTime().getTime());
+                startStr = "" + DateTimeUtils.toSeconds(start.getTime().getTime());
                 start.set(Calendar.DATE, start.getActualMaximum(Calendar.DAY_OF_MONTH));
                 start.set(Calendar.HOUR_OF_DAY, 23);
                 start.set(Calendar.MINUTE, 59);
                 start.set(Calendar.SECOND, 59);
                 start.set(Calendar.MILLISECOND, 999);
-                endStr = DateUtil2.toTimestamp(start.getTime().getTime()) + "";
+                endStr = DateTimeUtils.toSeconds(start.getTime().getTime()) + "";
                 break;
         }
 
@@ -274,7 +274,7 @@ public class BusinessReportView extends RelativeLayout {
                 break;
             default:
                 // Any unrecognised label falls back to today only.
-                startStr = DateUtil2.getToday();
+                startStr = DateTimeUtils.getTodayDate();
                 endStr = startStr;
                 rangeTag = 1;
                 break;

@@ -25,7 +25,7 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SmsSender;
@@ -262,7 +262,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
             if (calendarLabel.getComplete() == 0) {
                 // An open plan whose stop time is before today's 00:00:00 counts as expired. A
                 // plan ending at any time today still shows as open.
-                if (calendarLabel.getStop_time() < StringUtils.toLong(DateUtil2.dateToTimestamp(DateUtil2.getCurrentDate() + " 00:00:00"))) {
+                if (calendarLabel.getStop_time() < StringUtils.toLong(DateTimeUtils.toTimestamp(DateTimeUtils.getTodayDate() + " 00:00:00"))) {
                     planDetailsState.setContent("已过期");
                 } else {
                     planDetailsState.setContent("未完成");
@@ -299,9 +299,9 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
             }
             planDetailsClient.setContentAndColor(calendarLabel.getUserInfoBean().getUserName(), R.color.background_title);
         }
-        planDetailsStart.setContent(DateUtil2.formatDateTime(calendarLabel.getBegin_time()));
-        planDetailsEnd.setContent(DateUtil2.formatDateTime(calendarLabel.getStop_time()));
-        planDetailsAlarm.setContent(DateUtil2.formatDateTime(calendarLabel.getAlertTime()));
+        planDetailsStart.setContent(DateTimeUtils.formatDateMinute(calendarLabel.getBegin_time()));
+        planDetailsEnd.setContent(DateTimeUtils.formatDateMinute(calendarLabel.getStop_time()));
+        planDetailsAlarm.setContent(DateTimeUtils.formatDateMinute(calendarLabel.getAlertTime()));
         if (!StringUtils.isEmpty(calendarLabel.getTitle())) {
             planDetailsTitle.setContent(calendarLabel.getTitle());
             planDetailsTitle.setVisibility(View.VISIBLE);

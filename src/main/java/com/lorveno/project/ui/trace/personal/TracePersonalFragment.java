@@ -38,7 +38,7 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.outchecking.footprint.CheckingFootPrintMainActivity;
 import com.lorveno.project.ui.outchecking.footprint.MapMarkerView;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.DashLineView;
@@ -109,7 +109,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
                                 + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
                         // Compares the picked day's midnight with now. Today is accepted because
                         // its midnight has already passed; any later day is rejected.
-                        long time = DateUtil2.parseTime(date + " 00:00");
+                        long time = DateTimeUtils.parseMinuteToMillis(date + " 00:00");
                         if (time > System.currentTimeMillis()) {
                             showMsg("必须小于当前时间");
                             return;
@@ -202,7 +202,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
         // When arguments are present, presenter must already be bound, because loadTrace calls it.
         // "Time" defaults to now and "PostID" picks the person.
         if (null != getArguments()) {
-            String time = DateUtil2.formatDate(getArguments().getLong("Time", System.currentTimeMillis()));
+            String time = DateTimeUtils.formatDateWithoutTime(getArguments().getLong("Time", System.currentTimeMillis()));
             String shareId = getArguments().getString("PostID");
             loadTrace(time, shareId);
         }
@@ -478,7 +478,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
             // neighbour is type 0 (no trace), and 1 means any other type.
             int nextType = 0;
             int backType = 0;
-            holder.setText(R.id.trace_personal_item_time, DateUtil2.formatTime(bean.getTime()));
+            holder.setText(R.id.trace_personal_item_time, DateTimeUtils.formatHourMinuteFromMillis(bean.getTime()));
             DashLineView line = (DashLineView) holder.findView(R.id.trace_personal_item_line);
             TextView lineText = (TextView) holder.findView(R.id.trace_personal_item_line_text);
             GlobalTextView title = (GlobalTextView) holder.findView(R.id.trace_personal_item_title);
@@ -626,7 +626,7 @@ public class TracePersonalFragment extends BaseFragment implements TracePersonal
             holder = (TraceMarkerHolder) contentView.getTag();
         }
         holder.addressView.setText(tracePersonalBean.getAddress());
-        holder.timeView.setText(DateUtil2.formatTime(tracePersonalBean.getTime()));
+        holder.timeView.setText(DateTimeUtils.formatHourMinuteFromMillis(tracePersonalBean.getTime()));
         // The info window here has no action, so its button is hidden.
         holder.buttonView.setVisibility(View.GONE);
 

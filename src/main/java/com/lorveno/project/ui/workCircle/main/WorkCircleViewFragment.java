@@ -35,7 +35,7 @@ import com.lorveno.project.ui.systemmsg.notice.SystemNoticeDetailsActivity;
 import com.lorveno.project.ui.workCircle.check.CircleCheckDetailsActivity;
 import com.lorveno.project.ui.workCircle.workreport.WorkCirclePersonalActivity;
 import com.lorveno.project.ui.workreport.detail.WorkReportDetailsActivity;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
@@ -311,13 +311,13 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                         // A time of 0 or less hides its line.
                         if (receiver.starttime > 0) {
                             time1.setVisibility(View.VISIBLE);
-                            time1.setText("开始时间:" + DateUtil2.formatDateTime(receiver.starttime));
+                            time1.setText("开始时间:" + DateTimeUtils.formatDateMinute(receiver.starttime));
                         } else {
                             time1.setVisibility(View.GONE);
                         }
                         if (receiver.endTime > 0) {
                             time2.setVisibility(View.VISIBLE);
-                            time2.setText("开始时间:" + DateUtil2.formatDateTime(receiver.endTime));
+                            time2.setText("开始时间:" + DateTimeUtils.formatDateMinute(receiver.endTime));
                         } else {
                             time2.setVisibility(View.GONE);
                         }
@@ -361,12 +361,12 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                         // Type 3 shows only the month of starttime. Types 2 and 4 show "start-end"
                         // as days. Any other type shows the start day.
                         if (receiver.type == 3) {
-                            time = DateUtil2.format(receiver.starttime, "yyyy/MM");
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.starttime, "yyyy/MM");
                         } else if (receiver.type == 2 || receiver.type == 4) {
-                            time = DateUtil2.format(receiver.endTime, "yyyy/MM/dd");
-                            time = DateUtil2.format(receiver.starttime, "yyyy/MM/dd") + "-" + time;
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.endTime, "yyyy/MM/dd");
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.starttime, "yyyy/MM/dd") + "-" + time;
                         } else {
-                            time = DateUtil2.format(receiver.starttime, "yyyy/MM/dd");
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.starttime, "yyyy/MM/dd");
                         }
                         range.setText(time);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
