@@ -207,7 +207,7 @@ public class TraceSettingTimeFragment extends BaseFragment {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // Only the label is updated; it is read back when confirm is pressed.
-                item.setRightTv(DateTimeUtils.formatHourMinuteParts(hourOfDay, minute));
+                item.setRightTv(DateTimeUtils.getHourAndMinute(hourOfDay, minute));
             }
         }, hour, minute, true);
         timePickerDialog.setTitle("选择时间");
