@@ -1,6 +1,7 @@
 package com.lorveno.project.ui.dialspeed;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.lorveno.project.logic.bean.DialSpeedBean;
 import com.lorveno.project.logic.bean.DialSpeedTaskBean;
@@ -59,6 +60,8 @@ public interface DialSpeedContract {
 	 * extends BaseView<View2>.
 	 */
 	interface Presenter extends BaseView<View2> {
+
+		boolean loadActivityForResult(Class<?> cls, Bundle bundle);
 
 		void showTask(DialSpeedTaskBean t);
 

@@ -377,7 +377,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         ContactDbManager.getInstance().saveSpaceChecks(baseEntity.getData());
                     }
                     importing = false;
-                    view.runOnUiThread(() -> {
+                    ((android.app.Activity) view.getContext()).runOnUiThread(() -> {
                         // Runs the check again on the UI thread after saving results, so requests
                         // repeat while the list is still almost empty and the preconditions above
                         // hold.
@@ -529,7 +529,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 }
                 ContactDbManager.getInstance().syncUsers(context, users);
 
-                view.runOnUiThread(new Runnable() {
+                ((android.app.Activity) view.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // With fg_scan false the import shows a summary message and may restart

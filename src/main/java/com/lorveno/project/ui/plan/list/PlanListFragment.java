@@ -86,7 +86,7 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
             @Override
             public void subscribe(FlowableEmitter<List<CalendarLabelBean>> e) {
                 // pageIndex is read when this body runs, not when loadData was called.
-                e.onNext(OtherDbManager.getInstance().getLabelsPage(pageIndex, pageSize));
+                e.onNext(OtherDbManager.getInstance().getUpcomingLabels(pageIndex, pageSize));
             }
         }, BackpressureStrategy.BUFFER).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).

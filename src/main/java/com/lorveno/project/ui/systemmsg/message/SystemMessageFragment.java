@@ -70,7 +70,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
 
     @Override
     protected void initData() {
-        OtherDbManager.saveRecord(this);
+        OtherDbManager.registerObserver(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
                 break;
         }
         if (messageType != 0 && messageType != 3) {
-            OtherDbManager.getInstance().markTypeRead(messageType, null);
+            OtherDbManager.getInstance().clearDisplay(messageType, null);
         } else if (messageType == 3) {
             SocketServiceManager.getInstance().sendCode(1342177295);
         }
@@ -135,7 +135,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OtherDbManager.deleteRecord(this);
+        OtherDbManager.unregisterObserver(this);
     }
 
     @Override

@@ -69,12 +69,12 @@ public class LatticeCustomFragment extends BaseFragment implements LatticeCustom
 
                 AppSettings.getInstance(getContext().getApplicationContext()).setPosition2(posis.toString());
 
-                // The upload and the Lattice table clear happen only when the stored position
+                // The upload and the Lattice change notice happen only when the stored position
                 // differs from the checked-only part.
                 if(!oldPositon.equals(checkedPoxs.toString())) {
                     ProjectSyncHelper
                             .uploadPosition(getContext(), AppSettings.getInstance(getContext().getApplicationContext()).getPosition());
-                    OtherDbManager.clearTable("content://com.lorveno.project.db/Lattice/");
+                    OtherDbManager.notifyDataChanged("content://com.lorveno.project.db/Lattice/");
                 }
                 ToastUtil.showDefaultToast(getActivity(), R.string.save_success);
 

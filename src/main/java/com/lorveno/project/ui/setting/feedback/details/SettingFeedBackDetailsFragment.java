@@ -186,7 +186,7 @@ public class SettingFeedBackDetailsFragment extends BaseFragment {
                         }, new ConfirmCallback() {
                             @Override public void onConfirm() {
                                 DialogBuilder.getInstance()
-                                    .withMessage(getContext(), getString(R.string.please_wait))
+                                    .withSimpleMessage(getContext(), getString(R.string.please_wait))
                                     .show();
                                 // The download uses the approval base URL, not the missions URL
                                 // used for the size check. It saves under APPROVAL_FILE with the

@@ -42,13 +42,13 @@ public class SettingFeedBackListPresenter implements ChangeObserver, SettingFeed
     public void subscribe() {
         SocketServiceManager.getInstance().sendCode(1342177303);
         // Registers as a change observer. unSubscribe must remove it again.
-        OtherDbManager.saveRecord(this);
+        OtherDbManager.registerObserver(this);
     }
 
     @Override
     public void unSubscribe() {
         // Unregistering comes first, so no further onChanged can start a load.
-        OtherDbManager.deleteRecord(this);
+        OtherDbManager.unregisterObserver(this);
         disposables.dispose();
     }
 
