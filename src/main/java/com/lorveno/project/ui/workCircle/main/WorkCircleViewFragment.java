@@ -91,7 +91,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
         // Clears the socket notification with this fixed id whenever the view is built.
         SocketManager.getInstance().clearNotification(1342177296);
         setTitleVisible(false);
-        PullRefreshHelper.init(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
         circleAdapter = new CircleListAdapter(getmActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addDecoration(new DividerItemDecoration());

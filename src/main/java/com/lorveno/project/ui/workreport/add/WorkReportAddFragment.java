@@ -124,7 +124,7 @@ public class WorkReportAddFragment extends BaseFragment {
         // The count is reloaded whenever either date changes. Here it uses the defaults.
         countView.loadWorkCount(type, startTimeView.getText().toString(), endTimeView.getText().toString(), getUserId());
         // Receivers are prefilled from the most recently used cc list, if one exists.
-        String allShare = OtherDbManager.getInstance().getLatestReceiverCc();
+        String allShare = OtherDbManager.getInstance().getLastWorkReportCc();
         if (!AppStringUtils.isEmpty(allShare)) {
             setShare("", allShare);
         }

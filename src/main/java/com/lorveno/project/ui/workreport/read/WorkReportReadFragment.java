@@ -103,7 +103,7 @@ public class WorkReportReadFragment extends BaseFragment {
                 if (unreadIds.length() > 0)
                     unreadIds = unreadIds.substring(0, unreadIds.length() - 1);
             }
-            return OtherDbManager.getInstance().getUsersByIds(unreadIds, readIds);
+            return OtherDbManager.getInstance().listUsersByIds(unreadIds, readIds);
         }
 
         protected void displayUsers(List<UserInfoBean> result) {

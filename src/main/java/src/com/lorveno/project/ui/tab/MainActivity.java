@@ -339,7 +339,7 @@ public class MainActivity extends BasicActivity {
                     }
 
                     // Loads whatever URL is stored, even if no entry in this response replaced it.
-                    ImageLoader.getInstance().loadImage(getMainActivity(),AppSettings.getInstance(getApplicationContext()).getPageImageUrl());
+                    ImageLoader.getInstance().downloadImage(getMainActivity(),AppSettings.getInstance(getApplicationContext()).getPageImageUrl());
                 }
             }
 
