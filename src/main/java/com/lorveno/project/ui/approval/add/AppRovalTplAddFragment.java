@@ -42,7 +42,7 @@ import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.approval.detail.AppRovalDetailsActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
-import com.lorveno.project.ui.calendars.widget.CalendarTimePicker;
+import com.lorveno.project.ui.calendars.widget.DateTimePicker;
 import com.lorveno.project.ui.checking.missions.util.PublicWay;
 import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.NumberUtils;
@@ -707,10 +707,10 @@ public class AppRovalTplAddFragment extends BaseFragment {
                 public void onClick(View v) {
                     KeyboardUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
                     // The current text is passed as the picker's starting value.
-                    CalendarTimePicker picker = new CalendarTimePicker(getmActivity(), approvalControlEdit.getText().toString());
-                    picker.show(new CalendarTimePicker.OnDateSetListener() {
+                    DateTimePicker picker = new DateTimePicker(getmActivity(), approvalControlEdit.getText().toString());
+                    picker.showDialogWithDateListener(new DateTimePicker.DateSelectListener() {
                         @Override
-                        public void onDateSet(String value) {
+                        public void onDateSelected(String value) {
                             approvalControlEdit.setText(value);
                         }
                     });

@@ -27,7 +27,7 @@ import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.SmsSum;
 import com.lorveno.project.logic.bean.submit.SubmitAppRoval;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.logic.greendao.dao.SystemReceiverDao;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
@@ -239,7 +239,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
      */
     private void loadReplies() {
         if (systemReceiver != null) {
-            systemReceiver.setReplyList(SystemReceiverDao.getInstance().getReplyList(systemReceiver.getId()));
+            systemReceiver.setReplyList(OtherDbManager.getInstance().getReplyList(systemReceiver.getId(), systemReceiver.getModular()));
             replyView.setData(systemReceiver, 2);
         }
     }
@@ -522,7 +522,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 if (baseEntity.getCode() == 0) {
                     ToastUtil.showDefaultToast("撤销成功!");
                     systemReceiver.setState(4);
-                    SystemReceiverDao.getInstance().updateSystemReceiver(systemReceiver);
+                    OtherDbManager.getInstance().updateReceiver(systemReceiver);
                     SocketManager.getInstance().sendMessage(1342177294);
                     finish();
                 }
@@ -641,7 +641,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 bindApprovalDetail();
                 // The read state is updated only for records with a non-zero id, keyed by sysId.
                 if (systemReceiver != null) if (systemReceiver.id != 0)
-                    SystemReceiverDao.getInstance().updateReadState(0, systemReceiver.sysId);
+                    OtherDbManager.getInstance().clearDisplay(0, systemReceiver.sysId);
                 loadReplies();
             } else if (getArguments().getSerializable("SubmitAppRoval") != null) {
                 submitAppRoval = (SubmitAppRoval) getArguments().getSerializable("SubmitAppRoval");
