@@ -985,7 +985,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             // The lookup is by pinyin within the chosen category, which is 0 when none was named.
             String letters = ContactPinyinHelper.toPinyin(intent.getName());
 
-            List<UserInfoBean> list = DaoManager.ContactDbManager.getInstance().queryByPinyin(letters, intent.getCategory());
+            List<UserInfoBean> list = com.lorveno.project.logic.greendao.dao.ContactDbManager.getInstance().searchUsers(letters, intent.getCategory());
             // One match dispatches at once. Several matches go to the view, and the chosen user
             // comes back through onUserSelected with this intent still in place.
             if (list != null && list.size() == 1) {
