@@ -43,7 +43,7 @@ public class AppRovalChoiceTplFragment extends BaseFragment {
         setTopTitle(R.string.title_approval);
 
         //设置标题
-        mIndicator.setTitles(titles, new ViewPagerIndicator.onTabClick() {
+        mIndicator.setTitles(titles, new ViewPagerIndicator.OnTabClickListener() {
             @Override
             public void onClick(int i) {
                 //设置当前页面

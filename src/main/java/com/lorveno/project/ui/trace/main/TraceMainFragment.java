@@ -48,9 +48,9 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
         new TraceOnlinePresenter(traceOfflineFragment);
         traceOfflineFragment.setParentFragment(this);
         fragments = new Fragment[]{traceOnlineFragment, traceOfflineFragment};
-        mIndicator.setTitles(titles, new ViewPagerIndicator.onTabClick() {
+        mIndicator.setTabs(titles, new ViewPagerIndicator.OnTabSelectedListener() {
             @Override
-            public void onClick(int index) {
+            public void onTabSelected(int index) {
                 mViewPager.setCurrentItem(index);
             }
         });
@@ -78,7 +78,7 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Keeps the indicator position in step with the pager's scroll offset.
-                mIndicator.scroll(position, positionOffset);
+                mIndicator.scrollIndicator(position, positionOffset);
             }
 
             @Override
@@ -133,18 +133,18 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
 
     /**
      * Overwrites the first title in place. While mIndicator is unbound, the new text appears only
-     * at the next generateTitleView.
+     * at the next populateTabs.
      */
     public void setOnlineCount(int count) {
         titles[0] = "在线(" + count + ")";
         if (mIndicator != null)
-            mIndicator.generateTitleView();
+            mIndicator.populateTabs();
     }
 
     public void setOfflineCount(int count) {
         titles[1] = "离线(" + count + ")";
         if (mIndicator != null)
-            mIndicator.generateTitleView();
+            mIndicator.populateTabs();
     }
 
     @Override
