@@ -361,7 +361,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         }
         // importing blocks a second check request while one is pending; both callbacks reset it.
         if (importing) return;
-        if (ContactDbManager.getInstance().isDialListAlmostEmpty(AppSettings.getInstance(CIOApplication.getInstance()).getCheckSpaceString(), task.getId())) {
+        if (ContactDbManager.getInstance().hasFewDialsLeft(AppSettings.getInstance(CIOApplication.getInstance()).getCheckSpaceString(), task.getId())) {
             importing = true;
             List<String> nums = ContactDbManager.getInstance().listPendingPhones(task.getId());
             BaseObserver<List<CheckSpace>> callback = new BaseObserver<List<CheckSpace>>() {
@@ -374,7 +374,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 @Override
                 public void onHandleSuccess(BaseEntity<List<CheckSpace>> baseEntity) {
                     if (baseEntity.getData() != null && baseEntity.getData().size() > 0) {
-                        ContactDbManager.getInstance().saveSpaceChecks(baseEntity.getData());
+                        ContactDbManager.getInstance().saveCheckSpaces(baseEntity.getData());
                     }
                     importing = false;
                     ((android.app.Activity) view.getContext()).runOnUiThread(() -> {
@@ -527,7 +527,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                     if (!StringUtil.isBlank(userInfoBean.getId()))
                         users.add(userInfoBean);
                 }
-                ContactDbManager.getInstance().syncUsers(context, users);
+                ContactDbManager.getInstance().saveUsersInTx(context, users);
 
                 ((android.app.Activity) view.getContext()).runOnUiThread(new Runnable() {
                     @Override
@@ -621,7 +621,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 CrashTool.saveRecodException("创建默认任务! " + id + "  任务ID：" + task.getId());
             }
         }
-        int total = ContactDbManager.getInstance().countDisplayedNotFiltered(task.getId());
+        int total = ContactDbManager.getInstance().countFilteredOutByTask(task.getId());
         // Jumps to the last page of 20: 45 entries give page 2 with 5 rows on it; 40 entries give
         // page 2, which is empty, so the step below falls back to page 1.
         this.pageIndex = total / 20;
@@ -636,7 +636,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         view.showTask(task);
 
         int countAll = (int) ContactDbManager.getInstance().countDialSpeedByTask(task.getId());
-        int countCallbacked = ContactDbManager.getInstance().countNonIdleDial(task.getId());
+        int countCallbacked = (int) ContactDbManager.getInstance().countDialedByTask(task.getId());
         view.showTimeRange(countAll, countCallbacked);
     }
 

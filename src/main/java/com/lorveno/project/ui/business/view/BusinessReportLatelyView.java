@@ -201,10 +201,10 @@ public class BusinessReportLatelyView extends LinearLayout implements ChangeObse
                 if (systemReceiver.getModular() == 7) {
                     content = context.getString(R.string.hint_system_plan, systemReceiver.getReadTime());
                 } else if (systemReceiver.getModular() == 5) {
-                    content = ContactDbManager.getInstance().getDisplayName("", systemReceiver.sender);
+                    content = ContactDbManager.getInstance().joinNames("", systemReceiver.sender);
                 } else if (systemReceiver.getModular() == 6) {
-                    content = (StringUtils.isEmpty(systemReceiver.title) ? (ContactDbManager.getInstance().getDisplayName("", systemReceiver.sender) + "【" + GlobalParameter.getWorkReport.get(systemReceiver.type))
-                            : (ContactDbManager.getInstance().getDisplayName("", systemReceiver.sender)) + "【" + systemReceiver.title) + "】";
+                    content = (StringUtils.isEmpty(systemReceiver.title) ? (ContactDbManager.getInstance().joinNames("", systemReceiver.sender) + "【" + GlobalParameter.getWorkReport.get(systemReceiver.type))
+                            : (ContactDbManager.getInstance().joinNames("", systemReceiver.sender)) + "【" + systemReceiver.title) + "】";
                 } else if (systemReceiver.getModular() == 10) {
                     content = getContext().getString(R.string.system_bulletin);
                 } else {

@@ -423,8 +423,8 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
                     if (calendarLabel.getType() == 2) {//点击拨号
                         PaymentTelBean paymentTelBean = new PaymentTelBean();
                         paymentTelBean.setCalleesName(calendarLabel.getUserInfoBean().getUserName());
-                        paymentTelBean.setCaller(AppSettings.getInstance(getContext().getApplicationContext()).getUserPhone());
-                        paymentTelBean.setCallerName(AppSettings.getInstance(getContext().getApplicationContext()).getUserName());
+                        paymentTelBean.setCaller(AppSettings.getInstance(getContext().getApplicationContext()).getAccount());
+                        paymentTelBean.setCallerName(AppSettings.getInstance(getContext().getApplicationContext()).getLoginName());
                         paymentTelBean.setCallees(calendarLabel.getUserInfoBean().getPhone());
                         PhoneUtils.diaTelephone(getContext(), paymentTelBean);
                     } else if (calendarLabel.getType() == 3) {//点击短信 下拉选则短信类型

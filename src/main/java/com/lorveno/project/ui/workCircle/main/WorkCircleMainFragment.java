@@ -55,7 +55,7 @@ public class WorkCircleMainFragment extends BaseFragment {
      */
     private String loadAvatar(String userId) {
         if (!StringUtils.isEmpty(userId)) {
-            UserInfoBean bean = ContactDbManager.getInstance().getUserInfo(userId, 2);
+            UserInfoBean bean = ContactDbManager.getInstance().queryUserById(userId, 2);
             if (bean != null)
                 return bean.getAvatar();
         }
