@@ -109,7 +109,7 @@ public class LatticeAdapter extends BaseAdapter implements DragGridAdapter {
             // Drops the trailing comma. With both lists empty, substring throws, the catch absorbs
             // it, and nothing is saved.
             position = position.substring(0, position.length() - 1);
-            AppSettings.getInstance(context.getApplicationContext()).setLatticePositions(position);
+            AppSettings.getInstance(context.getApplicationContext()).setPosition2(position);
         } catch (Exception e) {
         }
     }

@@ -123,7 +123,7 @@ public class SettingFeedBackAddFragment extends BaseFragment implements SettingF
             type = settingFeedbackAddTypeGroup.getCheckedRadioButtonId() == R.id.setting_feedback_add_type_function ? "1" : (settingFeedbackAddTypeGroup.getCheckedRadioButtonId() == R.id.setting_feedback_add_type_proposal ? "2" : "3");
         }
         submitBean.setType(type);
-        submitBean.setBrand(DeviceInfoHelper.getBrand());
+        submitBean.setBrand(com.lorveno.project.utils.PhoneHelper.getBrand());
         submitBean.setModel(DeviceInfoHelper.getModel());
         submitBean.setAPPVersion(DeviceInfoHelper.getInstance().getAppVersion());
         // Every attachment path is passed on; the presenter uploads them before sending.
