@@ -38,7 +38,7 @@ public class ApprovalFileAdapter extends LayoutAdapter< AppRovalFlie > {
     }
 
     @Override
-    public void bindView(ViewHolder holder, final AppRovalFlie file, final int position) {
+    public void convert(ViewHolder holder, final AppRovalFlie file, final int position) {
 
 
         holder.setVisible(R.id.approval_add_file_item_fork, false);//右上角的删除
@@ -48,7 +48,7 @@ public class ApprovalFileAdapter extends LayoutAdapter< AppRovalFlie > {
         try {
             // The loaded bitmap is stored on the item for later reuse. Any exception from loading
             // is caught, so one file cannot stop the row from binding.
-            ImageLoader.getInstance().loadImage(0, context, data.get(position).fliePath, view, new BitmapSaver() {
+            ImageLoader.getInstance().loadImageAndSave(0, context, data.get(position).fliePath, view, new BitmapSaver() {
                 @Override
                 public void saveBitmap(String path, Bitmap bitmap) {
                     file.bitmap = bitmap;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
@@ -30,7 +31,6 @@ import com.lorveno.project.utils.Logger;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PaymentDialHelper;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.google.gson.Gson;
@@ -109,7 +109,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 ContactDbManager.getInstance().updateDialStates(type, task.getId());
                 e.onNext(true);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOk) {
@@ -150,7 +150,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                     DialSpeedBean bean = new DialSpeedBean();
                     bean.setId(user.getId());
                     bean.setName(user.getUserName());
-                    bean.setPhone(TextUtil.defaultIfEmpty(user.getPhone(), ""));
+                    bean.setPhone(AppStringUtils.defaultIfEmpty(user.getPhone(), ""));
                     bean.setJob(user.getVcard().getTitle());
                     bean.setCompany(user.getVcard().getCompany());
                     bean.setType(user.getType());
@@ -176,10 +176,10 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 // were not inserted, [3] users skipped for an empty phone. E.g. 10 users, 2
                 // without a phone, 6 inserted gives {10, 6, 2, 2}.
                 states[3] = states[0] - result.size();
-                CrashTool.saveAssistantException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
+                CrashTool.saveRecodException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
                 e.onNext(states);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<int[]>() {
                     @Override
                     public void accept(int[] intStates) {
@@ -208,7 +208,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 UpdateAlarmScheduler.scheduleUpdateAlarm(view.getContext());
                 e.onNext(isOk);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOk) {
@@ -269,7 +269,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                     if (StringUtil.isEmpty(phone) || phone.length() < 11)
                         continue;
                     if (phone.length() == 11) {
-                        phone = TextUtil.defaultIfEmpty(phone, "");
+                        phone = AppStringUtils.defaultIfEmpty(phone, "");
                         if (StringUtil.isMobileNumber(phone)) {
                             if (phones.contains(phone)) {
                                 chongFu++;
@@ -310,10 +310,10 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 // inserted, 2}.
                 int[] states = {result.size() + chongFu, ContactDbManager.getInstance().insertNewDialSpeeds(result), chongFu};
                 FragmentDataHolder.getInstance().clear();
-                CrashTool.saveAssistantException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
+                CrashTool.saveRecodException("导入联系人! " + "任务名：" + task.getName() + "  任务ID：" + task.getId() + "  size:" + states[1]);
                 e.onNext(states);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<int[]>() {
                     @Override
                     public void accept(int[] intStates) {
@@ -335,7 +335,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 ContactDbManager.getInstance().updateDialLabels(task.getId(), yescalls, nocalls, interval);
                 e.onNext(true);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOk) {
@@ -361,7 +361,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         }
         // importing blocks a second check request while one is pending; both callbacks reset it.
         if (importing) return;
-        if (ContactDbManager.getInstance().isDialListAlmostEmpty(AppSettings.getInstance(CIOApplication.getInstance()).getCheckSpaceString(), task.getId())) {
+        if (ContactDbManager.getInstance().hasFewDialsLeft(AppSettings.getInstance(CIOApplication.getInstance()).getCheckSpaceString(), task.getId())) {
             importing = true;
             List<String> nums = ContactDbManager.getInstance().listPendingPhones(task.getId());
             BaseObserver<List<CheckSpace>> callback = new BaseObserver<List<CheckSpace>>() {
@@ -374,10 +374,10 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 @Override
                 public void onHandleSuccess(BaseEntity<List<CheckSpace>> baseEntity) {
                     if (baseEntity.getData() != null && baseEntity.getData().size() > 0) {
-                        ContactDbManager.getInstance().saveSpaceChecks(baseEntity.getData());
+                        ContactDbManager.getInstance().saveCheckSpaces(baseEntity.getData());
                     }
                     importing = false;
-                    view.runOnUiThread(() -> {
+                    ((android.app.Activity) view.getContext()).runOnUiThread(() -> {
                         // Runs the check again on the UI thread after saving results, so requests
                         // repeat while the list is still almost empty and the preconditions above
                         // hold.
@@ -403,7 +403,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         // Deletes every entry of the current task, then refreshes and logs the login ID.
         ContactDbManager.getInstance().deleteDialSpeedsOfTask(task.getId());
         view.refresh();
-        CrashTool.saveAssistantException("用户清除全部联系人! " + AppSettings.getInstance(context).getLoginId() + " 任务名：" + task.getName() + "  任务ID：" + task.getId());
+        CrashTool.saveRecodException("用户清除全部联系人! " + AppSettings.getInstance(context).getLoginId() + " 任务名：" + task.getName() + "  任务ID：" + task.getId());
     }
 
     @Override
@@ -527,9 +527,9 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                     if (!StringUtil.isBlank(userInfoBean.getId()))
                         users.add(userInfoBean);
                 }
-                ContactDbManager.getInstance().syncUsers(context, users);
+                ContactDbManager.getInstance().saveUsersInTx(context, users);
 
-                view.runOnUiThread(new Runnable() {
+                ((android.app.Activity) view.getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // With fg_scan false the import shows a summary message and may restart
@@ -566,7 +566,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         number = "";
                     e.onNext(number);
                 }
-            }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String number) {
@@ -618,10 +618,10 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                 if (taskId != 0) {
                     ContactDbManager.getInstance().bindDialSpeedsToTask(taskId);
                 }
-                CrashTool.saveAssistantException("创建默认任务! " + id + "  任务ID：" + task.getId());
+                CrashTool.saveRecodException("创建默认任务! " + id + "  任务ID：" + task.getId());
             }
         }
-        int total = ContactDbManager.getInstance().countDisplayedNotFiltered(task.getId());
+        int total = ContactDbManager.getInstance().countFilteredOutByTask(task.getId());
         // Jumps to the last page of 20: 45 entries give page 2 with 5 rows on it; 40 entries give
         // page 2, which is empty, so the step below falls back to page 1.
         this.pageIndex = total / 20;
@@ -635,8 +635,8 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         view.showSpeedPage(list, total % 20, pageIndex != 0);
         view.showTask(task);
 
-        int countAll = ContactDbManager.getInstance().countDialSpeedByTask(task.getId());
-        int countCallbacked = ContactDbManager.getInstance().countNonIdleDial(task.getId());
+        int countAll = (int) ContactDbManager.getInstance().countDialSpeedByTask(task.getId());
+        int countCallbacked = (int) ContactDbManager.getInstance().countDialedByTask(task.getId());
         view.showTimeRange(countAll, countCallbacked);
     }
 

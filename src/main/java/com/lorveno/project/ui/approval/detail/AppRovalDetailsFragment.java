@@ -40,7 +40,7 @@ import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.GlobalReplyView;
@@ -117,7 +117,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                     holder.setVisibility2(R.id.approval_add_file_item_type, View.GONE);
                     // A path without "/" is relative to the server's approval URL.
                     String downLoadUrl = GlobalConstants.getAppRovalUrl(getmActivity()) + data.get(position).fliePath;
-                    ImageLoader.getInstance().loadImage(0, AppRovalDetailsFragment.this.getContext(), downLoadUrl, (ImageView) holder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
+                    ImageLoader.getInstance().loadImageAndSave(0, AppRovalDetailsFragment.this.getContext(), downLoadUrl, (ImageView) holder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
                         public void saveBitmap(String url, Bitmap bitmap) {
                             super.saveBitmap(url, bitmap);
@@ -140,48 +140,48 @@ public class AppRovalDetailsFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        applicantTitle = findView(R.id.approval_details_application_title);
-        typeTitle = findView(R.id.approval_details_type_title);
-        startTimeTitle = findView(R.id.approval_details_starttime_title);
-        endTimeTitle = findView(R.id.approval_details_endtime_title);
-        countTitle = findView(R.id.approval_details_count_title);
-        contentTitle = findView(R.id.approval_details_content_title);
-        titleLabel = findView(R.id.approval_details_title_title);
-        stateImage = findView(R.id.approval_details_application_state);
-        applicant = findView(R.id.approval_details_application);
-        type = findView(R.id.approval_details_type);
-        startTime = findView(R.id.approval_details_starttime);
-        endTime = findView(R.id.approval_details_endtime);
-        count = findView(R.id.approval_details_count);
-        content = findView(R.id.approval_details_content);
-        title = findView(R.id.approval_details_title);
-        replyView = findView(R.id.approval_details_reply);
-        subLayout = findView(R.id.approval_details_sub_layout);
-        cancelButton = findView(R.id.approval_details_cancel);
-        adoptButton = findView(R.id.approval_details_adopt);
-        approval1Layout = findView(R.id.approval_details_approval1);
-        approval2Layout = findView(R.id.approval_details_approval2);
-        approval3Layout = findView(R.id.approval_details_approval3);
-        approval1Title = findView(R.id.approval_details_approval1_title);
-        approval2Title = findView(R.id.approval_details_approval2_title);
-        approval3Title = findView(R.id.approval_details_approval3_title);
-        approval1Content = findView(R.id.approval_details_approval1_content);
-        approval2Content = findView(R.id.approval_details_approval2_content);
-        approval3Content = findView(R.id.approval_details_approval3_content);
-        approvalNote1 = findView(R.id.approval_details_approvalnote1);
-        approvalNote2 = findView(R.id.approval_details_approvalnote2);
-        approvalNote3 = findView(R.id.approval_details_approvalnote3);
-        note1Time = findView(R.id.approval_details_approvalnote1_time);
-        note1Name = findView(R.id.approval_details_approvalnote1_name);
-        note1Layout = findView(R.id.approval_details_approvalnote1_layout);
-        note2Time = findView(R.id.approval_details_approvalnote2_time);
-        note2Name = findView(R.id.approval_details_approvalnote2_name);
-        note2Layout = findView(R.id.approval_details_approvalnote2_layout);
-        note3Time = findView(R.id.approval_details_approvalnote3_time);
-        note3Name = findView(R.id.approval_details_approvalnote3_name);
-        note3Layout = findView(R.id.approval_details_approvalnote3_layout);
-        ccInfo = findView(R.id.approval_details_cc);
-        contentGrid = findView(R.id.approval_details_content_grid);
+        applicantTitle = (TextView) findView(R.id.approval_details_application_title);
+        typeTitle = (TextView) findView(R.id.approval_details_type_title);
+        startTimeTitle = (TextView) findView(R.id.approval_details_starttime_title);
+        endTimeTitle = (TextView) findView(R.id.approval_details_endtime_title);
+        countTitle = (TextView) findView(R.id.approval_details_count_title);
+        contentTitle = (TextView) findView(R.id.approval_details_content_title);
+        titleLabel = (TextView) findView(R.id.approval_details_title_title);
+        stateImage = (ImageView) findView(R.id.approval_details_application_state);
+        applicant = (TextView) findView(R.id.approval_details_application);
+        type = (TextView) findView(R.id.approval_details_type);
+        startTime = (TextView) findView(R.id.approval_details_starttime);
+        endTime = (TextView) findView(R.id.approval_details_endtime);
+        count = (TextView) findView(R.id.approval_details_count);
+        content = (TextView) findView(R.id.approval_details_content);
+        title = (TextView) findView(R.id.approval_details_title);
+        replyView = (GlobalReplyView) findView(R.id.approval_details_reply);
+        subLayout = (LinearLayout) findView(R.id.approval_details_sub_layout);
+        cancelButton = (TextView) findView(R.id.approval_details_cancel);
+        adoptButton = (TextView) findView(R.id.approval_details_adopt);
+        approval1Layout = (LinearLayout) findView(R.id.approval_details_approval1);
+        approval2Layout = (LinearLayout) findView(R.id.approval_details_approval2);
+        approval3Layout = (LinearLayout) findView(R.id.approval_details_approval3);
+        approval1Title = (TextView) findView(R.id.approval_details_approval1_title);
+        approval2Title = (TextView) findView(R.id.approval_details_approval2_title);
+        approval3Title = (TextView) findView(R.id.approval_details_approval3_title);
+        approval1Content = (TextView) findView(R.id.approval_details_approval1_content);
+        approval2Content = (TextView) findView(R.id.approval_details_approval2_content);
+        approval3Content = (TextView) findView(R.id.approval_details_approval3_content);
+        approvalNote1 = (TextView) findView(R.id.approval_details_approvalnote1);
+        approvalNote2 = (TextView) findView(R.id.approval_details_approvalnote2);
+        approvalNote3 = (TextView) findView(R.id.approval_details_approvalnote3);
+        note1Time = (TextView) findView(R.id.approval_details_approvalnote1_time);
+        note1Name = (TextView) findView(R.id.approval_details_approvalnote1_name);
+        note1Layout = (RelativeLayout) findView(R.id.approval_details_approvalnote1_layout);
+        note2Time = (TextView) findView(R.id.approval_details_approvalnote2_time);
+        note2Name = (TextView) findView(R.id.approval_details_approvalnote2_name);
+        note2Layout = (RelativeLayout) findView(R.id.approval_details_approvalnote2_layout);
+        note3Time = (TextView) findView(R.id.approval_details_approvalnote3_time);
+        note3Name = (TextView) findView(R.id.approval_details_approvalnote3_name);
+        note3Layout = (RelativeLayout) findView(R.id.approval_details_approvalnote3_layout);
+        ccInfo = (GlobalEditInfo) findView(R.id.approval_details_cc);
+        contentGrid = (GridView) findView(R.id.approval_details_content_grid);
         fileAdapter = new FileAdapter(getContext());
         contentGrid.setAdapter(fileAdapter);
         contentGrid.setOnItemClickListener(itemClickListener);
@@ -195,10 +195,10 @@ public class AppRovalDetailsFragment extends BaseFragment {
             case fileInfoWhat:
                 // Remote file size is known: ask before downloading
                 final String path = (String) msg.obj;
-                DialogBuilder.getInstance().createConfirmDialog(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, new ConfirmCallback() {
+                DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                        DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -223,7 +223,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 if (msg.arg1 == 0) {
                     // Same folder-plus-name path that the click handler checks first, so a file
                     // downloaded here opens locally next time.
-                    TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path1));
+                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path1));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -245,7 +245,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 showReceiverDetails();
                 // The read state is only updated for an application with a nonzero id.
                 if ((systemReceiver != null) && (systemReceiver.id != 0))
-                    OtherDbManager.getInstance().updateReadState(0, systemReceiver.sysId);
+                    OtherDbManager.getInstance().clearDisplay(0, systemReceiver.sysId);
                 // Replies are loaded only in the received mode. The preview hides the reply view
                 // instead.
                 loadReplies();
@@ -301,18 +301,18 @@ public class AppRovalDetailsFragment extends BaseFragment {
                         submitAppRoval.optionstitle = "{\"optionstitle1\":\"\",\"optionstitle2\":\"\",\"optionstitle3\":\"\"}\n";
                     ResultItem item = HttpRequestHelper.processJson(submitAppRoval.optionstitle, "");
                     approval1Layout.setVisibility(View.VISIBLE);
-                    approval1Content.setText(ContactDbManager.getInstance().getNamesByIds("", submitAppRoval.options1));
+                    approval1Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options1));
                     if (!StringUtil.isEmpty(submitAppRoval.options2) && !submitAppRoval.options2.equals("0")) {
                         approval2Layout.setVisibility(View.VISIBLE);
                         // With more than one level, the defaults are the numbered titles. A single
                         // level uses the unnumbered default in the else branch.
                         approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : item.getString("optionstitle1"));
                         approval2Title.setText(StringUtil.isEmpty(item.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : item.getString("optionstitle2"));
-                        approval2Content.setText(ContactDbManager.getInstance().getNamesByIds("", submitAppRoval.options2));
+                        approval2Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options2));
                         if (!StringUtil.isEmpty(submitAppRoval.options3) && !submitAppRoval.options3.equals("0")) {
                             approval3Title.setText(StringUtil.isEmpty(item.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : item.getString("optionstitle3"));
                             approval3Layout.setVisibility(View.VISIBLE);
-                            approval3Content.setText(ContactDbManager.getInstance().getNamesByIds("", submitAppRoval.options3));
+                            approval3Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options3));
                         }
                     } else {
                         approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval) : item.getString("optionstitle1"));
@@ -332,7 +332,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
                         // Submitting only applies to the preview mode. A received application
                         // never submits from here.
                         if (systemReceiver != null) return;
-                        DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                        DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                         // When SMS sending is on, the SMS balance is checked before submitting.
                         if (submitAppRoval.sendsms == 1) {
                             checkSmsThenSubmit();
@@ -374,12 +374,12 @@ public class AppRovalDetailsFragment extends BaseFragment {
                             submitApproval();
                         } else {
                             if (DialogBuilder.getInstance().isShowing()) DialogBuilder.getInstance().dismiss();
-                            DialogBuilder.getInstance().createConfirmDialog(getmActivity(), new String[]{"剩于短信条数不足!", "剩于短信条数" + smsCount + ",需要发送短信条数" + submitAppRoval.options1.split(",").length, "继续", "取消"}, new ConfirmCallback() {
+                            DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"剩于短信条数不足!", "剩于短信条数" + smsCount + ",需要发送短信条数" + submitAppRoval.options1.split(",").length, "继续", "取消"}, new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     // The loading dialog was closed when the balance arrived, so
                                     // it is shown again before submitting.
-                                    DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                                    DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                                     submitApproval();
                                 }
                             }).show();
@@ -399,7 +399,7 @@ public class AppRovalDetailsFragment extends BaseFragment {
         for (AppRovalFlie flie : fileAdapter.getData()) {
             list.add(flie.fliePath);
         }
-        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), getServiceTime(), submitAppRoval, list), new RequestCallBack<ResultItem>() {
+        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), submitAppRoval, list), new RequestCallBack<ResultItem>() {
             @Override
             public void onComplete(RequestResopnse<ResultItem> result) {
                 DialogBuilder.getInstance().dismiss();
@@ -432,10 +432,10 @@ public class AppRovalDetailsFragment extends BaseFragment {
      * Asks before withdrawing. The loading dialog is only shown once the user confirms.
      */
     private void confirmWithdraw() {
-        DialogBuilder.getInstance().createConfirmDialog(getmActivity(), new String[]{"确认撤销该申请?", ""}, new ConfirmCallback() {
+        DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"确认撤销该申请?", ""}, new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                DialogBuilder.getInstance().createLoadingDialog(getContext(), getString(R.string.please_wait)).show();
+                DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
                 withdrawApply();
             }
         }).show();
@@ -504,12 +504,12 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 // A path with "/" is already local. A bare name is looked up in the approval
                 // folder, then fetched from the server.
                 if (path.contains("/")) {
-                    TextUtil.openFile(getmActivity(), new File(fileAdapter.getData().get(position).fliePath));
+                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(position).fliePath));
                 } else {
                     if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + path)) {
-                        TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path));
+                        KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path));
                     } else {
-                        if (TextUtil.isNetworkConnected(getmActivity())) {
+                        if (KeyboardUtils.isNetworkConnected(getmActivity())) {
                             // Query the remote file size before offering the download
                             new Thread(new Runnable() {
                                 @Override
@@ -625,23 +625,23 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 systemReceiver.setAppRovalTitle("{\"optionstitle1\":\"\",\"optionstitle2\":\"\",\"optionstitle3\":\"\"}\n");
             ResultItem item = HttpRequestHelper.processJson(systemReceiver.getAppRovalTitle(), "");
             approval1Layout.setVisibility(View.VISIBLE);
-            approval1Content.setText(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRoval1));
+            approval1Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval1));
             if (!StringUtil.isEmpty(systemReceiver.appRoval2) && !systemReceiver.appRoval2.equals("0")) {
                 approval2Layout.setVisibility(View.VISIBLE);
                 approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : item.getString("optionstitle1"));
                 approval2Title.setText(StringUtil.isEmpty(item.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : item.getString("optionstitle2"));
-                approval2Content.setText(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRoval2));
+                approval2Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval2));
                 if (!StringUtil.isEmpty(systemReceiver.appRoval3) && !systemReceiver.appRoval3.equals("0")) {
                     approval3Layout.setVisibility(View.VISIBLE);
                     approval3Title.setText(StringUtil.isEmpty(item.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : item.getString("optionstitle3"));
-                    approval3Content.setText(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRoval3));
+                    approval3Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval3));
                 }
             } else {
                 approval1Title.setText(StringUtil.isEmpty(item.getString("optionstitle1")) ? getString(R.string.approval_add_approval) : item.getString("optionstitle1"));
             }
         }
         if (!StringUtil.isEmpty(systemReceiver.cc) && !systemReceiver.cc.equals("0")) {
-            ccInfo.setContent(ContactDbManager.getInstance().getNamesByIds("", systemReceiver.cc));
+            ccInfo.setContent(ContactDbManager.getInstance().joinNames("", systemReceiver.cc));
         } else {
             ccInfo.setVisibility(View.GONE);
         }
@@ -649,21 +649,21 @@ public class AppRovalDetailsFragment extends BaseFragment {
         // have note text. State 2 reads as passed, and any other state as rejected.
         if (systemReceiver.appRovalState1 != 1) {
             note1Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRovalID1);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID1);
             note1Name.setText(name + (systemReceiver.appRovalState1 == 2 ? "已通过" : "已驳回"));
             note1Time.setText(DateTimeUtils.formatDateTimeMinute(systemReceiver.appRovalTime1));
             approvalNote1.setText(systemReceiver.appRovalNote1);
         }
         if (!StringUtil.isEmpty(systemReceiver.appRovalNote2)) {
             note2Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRovalID2);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID2);
             note2Name.setText(name + (systemReceiver.appRovalState2 == 2 ? "已通过" : "已驳回"));
             note2Time.setText(DateTimeUtils.formatDateTimeMinute(systemReceiver.appRovalTime2));
             approvalNote2.setText(systemReceiver.appRovalNote2);
         }
         if (!StringUtil.isEmpty(systemReceiver.appRovalNote3)) {
             note3Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getNamesByIds("", systemReceiver.appRovalID3);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID3);
             note3Name.setText(name + (systemReceiver.appRovalState3 == 2 ? "已通过" : "已驳回"));
             note3Time.setText(DateTimeUtils.formatDateTimeMinute(systemReceiver.appRovalTime3));
             approvalNote3.setText(systemReceiver.appRovalNote3);
@@ -714,6 +714,6 @@ public class AppRovalDetailsFragment extends BaseFragment {
         super.onDestroy();
         // Disposables is created in initData, so it can still be null here if the view never got
         // that far.
-        if (disposables != null) disposables.a();
+        if (disposables != null) disposables.clear();
     }
 }

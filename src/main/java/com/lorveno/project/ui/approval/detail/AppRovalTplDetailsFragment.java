@@ -20,14 +20,14 @@ import butterknife.ButterKnife;
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
-import com.lorveno.project.logic.callback.BitmapLoadListener;
+import com.lorveno.project.logic.callback.BitmapSaver;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.bean.AppRovalTemplateControl;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.SmsSum;
 import com.lorveno.project.logic.bean.submit.SubmitAppRoval;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.logic.greendao.dao.SystemReceiverDao;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
@@ -42,9 +42,9 @@ import com.lorveno.project.ui.approval.project.AppRovalRejectActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
-import com.lorveno.project.utils.FileOpenUtils;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
@@ -170,22 +170,22 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             approvalDetailsControlTitle.setText(title + ":");
             if (type.equals("overtimetype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_overtime);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("leavetype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_leave);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("outtype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_out);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("paymenttype")) {
                 String strings[] = getResources().getStringArray(R.array.approval_type_payment);
-                approvalDetailsControlContent.setText(strings[NumberUtils.toInt(content) - 1]);
+                approvalDetailsControlContent.setText(strings[NumberUtils.parseInt(content) - 1]);
             } else if (type.equals("clientid")) {
                 // The clientid and staffid values hold ids; they are resolved to names from the
                 // local contact database.
-                approvalDetailsControlContent.setText(ContactDbManager.getInstance().getClientName(content, 1, 1));
+                approvalDetailsControlContent.setText(ContactDbManager.getInstance().findUserNameByKey(content, 1, 1));
             } else if (type.equals("staffid")) {
-                approvalDetailsControlContent.setText(ContactDbManager.getInstance().getUserNames("", content));
+                approvalDetailsControlContent.setText(ContactDbManager.getInstance().joinNames("", content));
             } else {
                 approvalDetailsControlContent.setText(content);
             }
@@ -210,7 +210,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             if (contouListe != null && contouListe.size() > 0 && systemReceiver != null
                     && !StringUtils.isEmpty(systemReceiver.getSender())) {
                 approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext())
-                        .setItem("申请人", "", ContactDbManager.getInstance().getUserName(systemReceiver.getSender())));
+                        .setItem("申请人", "", ContactDbManager.getInstance().findCompanyUserName(systemReceiver.getSender())));
             }
             for (AppRovalTemplateControl appRovalTemplateControl : contouListe) {
                 AppRovalDetailsControlView appRovalDetailsControlView = new AppRovalDetailsControlView(getContext());
@@ -239,7 +239,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
      */
     private void loadReplies() {
         if (systemReceiver != null) {
-            systemReceiver.setReplyList(SystemReceiverDao.getInstance().getReplyList(systemReceiver.getId()));
+            systemReceiver.setReplyList(OtherDbManager.getInstance().getReplyList(systemReceiver.getId(), systemReceiver.getModular()));
             replyView.setData(systemReceiver, 2);
         }
     }
@@ -264,11 +264,11 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         if (StringUtils.isEmpty(systemReceiver.getTplJson()) || !parseTemplate(systemReceiver.getTplJson())) {
             // Fallback rows in a fixed order. Type 9 uses the general application wording; every
             // other type uses leave wording.
-            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假人" : "申请人", "", ContactDbManager.getInstance().getUserName(systemReceiver.getSender())));
+            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假人" : "申请人", "", ContactDbManager.getInstance().findCompanyUserName(systemReceiver.getSender())));
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type != 9 ? "请假类型" : "申请类型", "", GlobalParameter.getAppRoval.get(systemReceiver.type)));
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem(systemReceiver.type == 9 ? "申请标题" : "请假标题", "", StringUtils.isEmpty(systemReceiver.title) ? "无标题" : systemReceiver.title));
-            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("开始时间", "", DateUtil2.formatDateTime(systemReceiver.starttime)));
-            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("结束时间", "", DateUtil2.formatDateTime(systemReceiver.endTime)));
+            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("开始时间", "", DateTimeUtils.formatDateMinute(systemReceiver.starttime)));
+            approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("结束时间", "", DateTimeUtils.formatDateMinute(systemReceiver.endTime)));
             // A count ending in "时" gets an hours unit, anything else days. count must not be
             // null.
             approvalDetailsContentControl.addView(new AppRovalDetailsControlView(getContext()).setItem("请假时长", "", NumberUtils.formatNumber(systemReceiver.count) + (systemReceiver.count.endsWith("时") ? "小时" : "天")));
@@ -288,20 +288,20 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             ResultItem resultItem = HttpRequestHelper.processJson(systemReceiver.getAppRovalTitle(), "");
 
             approval1Layout.setVisibility(View.VISIBLE);
-            approval1Content.setText(ContactDbManager.getInstance().getUserNames("", systemReceiver.appRoval1));
+            approval1Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval1));
             if (StringUtils.isEmpty(systemReceiver.appRoval2) == false && systemReceiver.appRoval2.equals("0") == false) {
 
                 approval2Layout.setVisibility(View.VISIBLE);
 
                 approval1Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : resultItem.getString("optionstitle1"));
                 approval2Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : resultItem.getString("optionstitle2"));
-                approval2Content.setText(ContactDbManager.getInstance().getUserNames("", systemReceiver.appRoval2));
+                approval2Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval2));
                 if (StringUtils.isEmpty(systemReceiver.appRoval3) == false && systemReceiver.appRoval3.equals("0") == false) {
 
 
                     approval3Layout.setVisibility(View.VISIBLE);
                     approval3Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : resultItem.getString("optionstitle3"));
-                    approval3Content.setText(ContactDbManager.getInstance().getUserNames("", systemReceiver.appRoval3));
+                    approval3Content.setText(ContactDbManager.getInstance().joinNames("", systemReceiver.appRoval3));
                 }
 
             } else {
@@ -310,7 +310,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         }
         // An empty cc or "0" hides the cc row.
         if (StringUtils.isEmpty(systemReceiver.cc) == false && systemReceiver.cc.equals("0") == false) {
-            ccInfo.setContent(ContactDbManager.getInstance().getUserNames("", systemReceiver.cc));
+            ccInfo.setContent(ContactDbManager.getInstance().joinNames("", systemReceiver.cc));
         } else {
             ccInfo.setVisibility(View.GONE);
         }
@@ -322,18 +322,18 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             // appRovalState1 of 1 means level 1 has not acted. 2 is shown as passed and any other
             // value as rejected.
             approvalNote1Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getUserNames("", systemReceiver.appRovalID1);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID1);
             approvalName1.setText(name + (systemReceiver.appRovalState1 == 2 ? "已通过" : "已驳回"));
-            approvalTime1.setText(DateUtil2.formatDateTime(systemReceiver.appRovalTime1));
+            approvalTime1.setText(DateTimeUtils.formatDateMinute(systemReceiver.appRovalTime1));
             approvalNote1.setText(systemReceiver.appRovalNote1);
         }
         // Level 2's reply shows whenever its note has text, unlike level 1, which depends on the
         // state.
         if (!StringUtils.isEmpty(systemReceiver.appRovalNote2)) {
             approvalNote2Layout.setVisibility(View.VISIBLE);
-            String name = ContactDbManager.getInstance().getUserNames("", systemReceiver.appRovalID2);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID2);
             approvalName2.setText(name + (systemReceiver.appRovalState2 == 2 ? "已通过" : "已驳回"));
-            approvalNote2Time.setText(DateUtil2.formatDateTime(systemReceiver.appRovalTime2));
+            approvalNote2Time.setText(DateTimeUtils.formatDateMinute(systemReceiver.appRovalTime2));
             approvalNote2.setText(systemReceiver.appRovalNote2);
 
         }
@@ -383,7 +383,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                     file.setType(2);
 
                 }
-                fileAdapter.getDataList().add(file);
+                fileAdapter.getData().add(file);
             }
 
             fileAdapter.notifyDataSetChanged();
@@ -448,10 +448,10 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
     private void submitApproval() {
         // Attachment paths are sent in the order the adapter shows them.
         List<String> files = new ArrayList<>();
-        for (AppRovalFlie file : fileAdapter.getDataList()) {
+        for (AppRovalFlie file : fileAdapter.getData()) {
             files.add(file.fliePath);
         }
-        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), getServiceTime(), submitAppRoval, files), new RequestCallBack<ResultItem>() {
+        HttpRequestHelper.getDatas(getContext(), 0, HttpRequestParamHelper.SubmitAppRovalInfo(getContext().getApplicationContext(), getLoginID(), getVerify(), submitAppRoval, files), new RequestCallBack<ResultItem>() {
 
             @Override
             public void onComplete(RequestResopnse<ResultItem> requestResopnse) {
@@ -522,7 +522,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 if (baseEntity.getCode() == 0) {
                     ToastUtil.showDefaultToast("撤销成功!");
                     systemReceiver.setState(4);
-                    SystemReceiverDao.getInstance().updateSystemReceiver(systemReceiver);
+                    OtherDbManager.getInstance().updateReceiver(systemReceiver);
                     SocketManager.getInstance().sendMessage(1342177294);
                     finish();
                 }
@@ -579,7 +579,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void processMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         // downloadStartWhat runs on the handler's thread because it shows a dialog. The download
         // itself runs on a new thread, which posts downloadDoneWhat when it finishes.
         switch (msg.what) {
@@ -618,7 +618,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 }
                 // 0 is the success result from downLoadFile.
                 if (msg.arg1 == 0) {
-                    FileOpenUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileName));
+                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileName));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -641,7 +641,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 bindApprovalDetail();
                 // The read state is updated only for records with a non-zero id, keyed by sysId.
                 if (systemReceiver != null) if (systemReceiver.id != 0)
-                    SystemReceiverDao.getInstance().updateReadState(0, systemReceiver.sysId);
+                    OtherDbManager.getInstance().clearDisplay(0, systemReceiver.sysId);
                 loadReplies();
             } else if (getArguments().getSerializable("SubmitAppRoval") != null) {
                 submitAppRoval = (SubmitAppRoval) getArguments().getSerializable("SubmitAppRoval");
@@ -667,7 +667,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                             file.setType(2);
 
                         }
-                        fileAdapter.getDataList().add(file);
+                        fileAdapter.getData().add(file);
                     }
 
                     fileAdapter.notifyDataSetChanged();
@@ -697,19 +697,19 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                     }
                     ResultItem resultItem = HttpRequestHelper.processJson(submitAppRoval.optionstitle, "");
                     approval1Layout.setVisibility(View.VISIBLE);
-                    approval1Content.setText(ContactDbManager.getInstance().getUserNames("", submitAppRoval.options1));
+                    approval1Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options1));
                     if (StringUtils.isEmpty(submitAppRoval.options2) == false && submitAppRoval.options2.equals("0") == false) {
 
                         approval2Layout.setVisibility(View.VISIBLE);
 
                         approval1Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle1")) ? getString(R.string.approval_add_approval1) : resultItem.getString("optionstitle1"));
                         approval2Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle2")) ? getString(R.string.approval_add_approval2) : resultItem.getString("optionstitle2"));
-                        approval2Content.setText(ContactDbManager.getInstance().getUserNames("", submitAppRoval.options2));
+                        approval2Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options2));
                         if (StringUtils.isEmpty(submitAppRoval.options3) == false && submitAppRoval.options3.equals("0") == false) {
 
                             approval3Title.setText(StringUtils.isEmpty(resultItem.getString("optionstitle3")) ? getString(R.string.approval_add_approval3) : resultItem.getString("optionstitle3"));
                             approval3Layout.setVisibility(View.VISIBLE);
-                            approval3Content.setText(ContactDbManager.getInstance().getUserNames("", submitAppRoval.options3));
+                            approval3Content.setText(ContactDbManager.getInstance().joinNames("", submitAppRoval.options3));
                         }
 
                     } else {
@@ -789,23 +789,23 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (fileAdapter.getDataList().get(position).getType() == 1) {
-                if (fileAdapter.getDataList().get(position).bitmap != null) {
-                    ClipBitmapCache.getInstance().setBitmap(fileAdapter.getDataList().get(position).getBitmap());
+            if (fileAdapter.getData().get(position).getType() == 1) {
+                if (fileAdapter.getData().get(position).bitmap != null) {
+                    ClipBitmapCache.getInstance().setBitmap(fileAdapter.getData().get(position).getBitmap());
                     loadActivity(BasePictureActivity.class);
                 } else {
                     ToastUtil.showDefaultToast("加载中...");
                 }
             } else {
-                final String filePath = fileAdapter.getDataList().get(position).fliePath;
+                final String filePath = fileAdapter.getData().get(position).fliePath;
                 if (filePath.contains("/")) {
-                    FileOpenUtils.openFile(getmActivity(), new File(fileAdapter.getDataList().get(position).fliePath));
+                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(position).fliePath));
                 } else {
 
                     if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + filePath)) {
-                        FileOpenUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + filePath));
+                        KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + filePath));
                     } else {
-                        if (FileOpenUtils.isNetworkConnected(getmActivity())) {
+                        if (KeyboardUtils.isNetworkConnected(getmActivity())) {
                             // The size probe runs off the main thread, because Android forbids
                             // network access there.
                             new Thread(new Runnable() {
@@ -847,7 +847,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         super.onDestroy();
         // Null if initData never ran.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -861,7 +861,7 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         }
 
         @Override
-        protected int getItemLayoutRes() {
+        protected int getItemLayoutId() {
             return R.layout.activity_approval_add_file_item;
         }
 
@@ -874,10 +874,9 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
                 if (appRovalFlie.fliePath.contains("/") == false && appRovalFlie.bitmap == null) {
                     viewHolder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
                     String url = GlobalConstants.getAppRovalUrl(AppRovalTplDetailsFragment.this.getmActivity()) + appRovalFlie.fliePath;
-                    ImageLoader.getInstance().loadImage(0, AppRovalTplDetailsFragment.this.getContext(), url, (ImageView) viewHolder.getView(R.id.approval_add_file_item_img), new BitmapLoadListener() {
+                    ImageLoader.getInstance().loadImageAndSave(0, AppRovalTplDetailsFragment.this.getContext(), url, (ImageView) viewHolder.getView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
-                        public void onBitmapLoaded(String url, Bitmap b) {
-                            super.onBitmapLoaded(url, b);
+                        public void saveBitmap(String url, Bitmap b) {
                             appRovalFlie.bitmap = b;
                         }
                     });

@@ -20,11 +20,11 @@ import com.lorveno.project.logic.bean.SystemMessage;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.logic.greendao.DaoManager.SystemReceiverDao;
-import com.lorveno.project.logic.greendao.listener.DataChangeListener;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
+import com.lorveno.project.logic.greendao.base.ChangeObserver;
 import com.lorveno.project.ui.contacts.lately.ContactsLatelyActivity;
 import com.lorveno.project.ui.systemmsg.SystemMainActivity;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * 最近：联系人，消息列表
  */
 
-public class BusinessReportLatelyView extends LinearLayout implements DataChangeListener, BusinessReportView.ReportReceiver {
+public class BusinessReportLatelyView extends LinearLayout implements ChangeObserver, BusinessReportView.ReportReceiver {
 
     private Context context;
     @BindView(R.id.business_report_lately_main)
@@ -62,7 +62,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
     public BusinessReportLatelyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Registered at construction so that onChanged can trigger reloads.
-        SystemReceiverDao.registerListener(this);
+        OtherDbManager.registerObserver(this);
         initView(context);
         loadLatelyData();
     }
@@ -74,7 +74,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
         Flowable.create(new FlowableOnSubscribe<List<Object>>() {
             @Override
             public void subscribe(FlowableEmitter<List<Object>> e) throws Exception {
-                List<Object> data = SystemReceiverDao.getInstance().getLatelyList();
+                List<Object> data = OtherDbManager.getInstance().getHomeItems();
                 // Null becomes an empty list, so refreshList never receives null and the callback
                 // reports false.
                 if (data == null)
@@ -82,7 +82,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
                 // Emits a single list and never calls onComplete.
                 e.onNext(data);
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -135,7 +135,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
                 contentStr += com;
 
                 contentView.setText(contentStr);
-                timeView.setText(DateUtil2.formatDate(latelyContact.getContactTime()));
+                timeView.setText(DateTimeUtils.formatDateWithoutTime(latelyContact.getContactTime()));
 
                 redView.setVisibility(GONE);
 
@@ -161,7 +161,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
                 headImg.setImageResource(R.mipmap.icon_lately_message);
                 titleView.setText("消息动态");
                 contentView.setText(systemMessage.getContent());
-                timeView.setText(DateUtil2.formatDate(systemMessage.getServiceTime()));
+                timeView.setText(DateTimeUtils.formatDateWithoutTime(systemMessage.getServiceTime()));
                 // The red dot shows whenever the display flag is non-zero.
                 redView.setVisibility(systemMessage.getDisPlay() == 0 ? GONE : VISIBLE);
                 itemView.setOnClickListener(new OnClickListener() {
@@ -184,7 +184,7 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
                 headImg.setImageResource(R.mipmap.icon_lately_message);
                 titleView.setText("消息动态");
                 redView.setVisibility(systemReceiver.getDisplay() == 0 ? GONE : VISIBLE);
-                timeView.setText(DateUtil2.formatDate(systemReceiver.getServiceTime()));
+                timeView.setText(DateTimeUtils.formatDateWithoutTime(systemReceiver.getServiceTime()));
 
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -201,10 +201,10 @@ public class BusinessReportLatelyView extends LinearLayout implements DataChange
                 if (systemReceiver.getModular() == 7) {
                     content = context.getString(R.string.hint_system_plan, systemReceiver.getReadTime());
                 } else if (systemReceiver.getModular() == 5) {
-                    content = ContactDbManager.getInstance().getDisplayName("", systemReceiver.sender);
+                    content = ContactDbManager.getInstance().joinNames("", systemReceiver.sender);
                 } else if (systemReceiver.getModular() == 6) {
-                    content = (StringUtils.isEmpty(systemReceiver.title) ? (ContactDbManager.getInstance().getDisplayName("", systemReceiver.sender) + "【" + GlobalParameter.getWorkReport.get(systemReceiver.type))
-                            : (ContactDbManager.getInstance().getDisplayName("", systemReceiver.sender)) + "【" + systemReceiver.title) + "】";
+                    content = (StringUtils.isEmpty(systemReceiver.title) ? (ContactDbManager.getInstance().joinNames("", systemReceiver.sender) + "【" + GlobalParameter.getWorkReport.get(systemReceiver.type))
+                            : (ContactDbManager.getInstance().joinNames("", systemReceiver.sender)) + "【" + systemReceiver.title) + "】";
                 } else if (systemReceiver.getModular() == 10) {
                     content = getContext().getString(R.string.system_bulletin);
                 } else {

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalParameter;
@@ -24,10 +25,10 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
-import com.lorveno.project.utils.SmsUtil;
+import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -46,7 +47,7 @@ import java.util.List;
  * check-in, cancel, mark complete or reopen. Every state change is written back through
  * CalendarDao and followed by refreshButtons so the screen matches the saved record.
  */
-public class PlanDetailsFragment extends BaseFragment implements TraceSettingContract.View2 {
+public class PlanDetailsFragment extends BaseFragment implements PlanDetailsContract.PlanDetailsView {
 
     @BindView(R.id.plan_details_client)
     GlobalEditInfo planDetailsClient;
@@ -70,7 +71,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
     GlobalThemeButton planDetailsCancel;
     @BindView(R.id.plan_details_complete)
     GlobalThemeButton planDetailsComplete;
-    TraceSettingContract.Presenter presenter;
+    PlanDetailsContract.PlanDetailsPresenter presenter;
     CalendarLabelBean calendarLabel;
     @BindView(R.id.plan_details_grid)
     GridView planDetailsGrid;
@@ -85,12 +86,12 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
      */
     @Override
     protected void initView() {
-        planDetailsCancel.setNormalStyle();
-        planDetailsComplete.setNormalStyle();
+        planDetailsCancel.setNoFocusStyle();
+        planDetailsComplete.setNoFocusStyle();
         planDetailsEnclosure.setModify(false);
     }
 
-    public void attachPresenter(TraceSettingContract.Presenter presenter) {
+    public void attachPresenter(PlanDetailsContract.PlanDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -148,23 +149,23 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
             // Complete 1 (done) and 2 (cancelled) turn the implement button into an undo action.
             // Only an open plan (0) offers the real action.
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
 
             } else {
                 // 用户类型 4 按 1 判断
                 if (!AppSettings.getInstance(getContext().getApplicationContext())
-                        .isPhoneHidden(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
+                        .isHiddenNumber(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
                         && calendarLabel.getUserInfoBean() != null
                         && !StringUtils.isEmpty(calendarLabel.getUserInfoBean().getPhone())) {
                     // The call button needs both a visible phone for this contact type and a
                     // non-empty number. Otherwise only cancel and complete remain.
                     planDetailsImplement.setVisibility(View.VISIBLE);
                     planDetailsImplement.setText("拨打电话");
-                    planDetailsImplement.setHighlightStyle();
+                    planDetailsImplement.setDefaultStyle();
                 } else {
                     planDetailsImplement.setVisibility(View.GONE);
                 }
@@ -182,21 +183,21 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
             setTopTitle(R.string.plan_phone);
         } else if (calendarLabel.getType() == 3) {
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
             } else {
                 if (!AppSettings.getInstance(getContext().getApplicationContext())
-                        .isPhoneHidden(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
+                        .isHiddenNumber(calendarLabel.getUserType() == 4 ? 1 : calendarLabel.getUserType())
                         && calendarLabel.getUserInfoBean() != null
-                        && StringUtils.isMobileNumber(calendarLabel.getUserInfoBean().getPhone())) {
+                        && AppStringUtils.isMobileNumber(calendarLabel.getUserInfoBean().getPhone())) {
                     // Texting requires isMobileNumber, which is stricter than the non-empty check
                     // used for calls.
                     planDetailsImplement.setVisibility(View.VISIBLE);
                     planDetailsImplement.setText("发送短信");
-                    planDetailsImplement.setHighlightStyle();
+                    planDetailsImplement.setDefaultStyle();
                 } else {
                     planDetailsImplement.setVisibility(View.GONE);
                 }
@@ -212,17 +213,17 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
 
         } else if (calendarLabel.getType() == 4) {
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
             } else {
                 // Check-in is always offered for an open plan. The attached client is checked only
                 // on click.
                 planDetailsImplement.setVisibility(View.VISIBLE);
                 planDetailsImplement.setText("拜访签到");
-                planDetailsImplement.setHighlightStyle();
+                planDetailsImplement.setDefaultStyle();
                 planDetailsCancel.setVisibility(View.VISIBLE);
                 planDetailsComplete.setVisibility(View.VISIBLE);
             }
@@ -234,10 +235,10 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
             setTopTitle(R.string.plan_check);
         } else {
             if (calendarLabel.getComplete() == 1) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("标记未完成");
             } else if (calendarLabel.getComplete() == 2) {
-                planDetailsImplement.setNormalStyle();
+                planDetailsImplement.setNoFocusStyle();
                 planDetailsImplement.setText("恢复计划");
             } else {
                 // Other types, such as reminders, have no action while open.
@@ -261,7 +262,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
             if (calendarLabel.getComplete() == 0) {
                 // An open plan whose stop time is before today's 00:00:00 counts as expired. A
                 // plan ending at any time today still shows as open.
-                if (calendarLabel.getStop_time() < StringUtils.toLong(DateUtil2.dateToTimestamp(DateUtil2.getCurrentDate() + " 00:00:00"))) {
+                if (calendarLabel.getStop_time() < StringUtils.toLong(DateTimeUtils.toTimestamp(DateTimeUtils.getTodayDate() + " 00:00:00"))) {
                     planDetailsState.setContent("已过期");
                 } else {
                     planDetailsState.setContent("未完成");
@@ -298,9 +299,9 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
             }
             planDetailsClient.setContentAndColor(calendarLabel.getUserInfoBean().getUserName(), R.color.background_title);
         }
-        planDetailsStart.setContent(DateUtil2.formatDateTime(calendarLabel.getBegin_time()));
-        planDetailsEnd.setContent(DateUtil2.formatDateTime(calendarLabel.getStop_time()));
-        planDetailsAlarm.setContent(DateUtil2.formatDateTime(calendarLabel.getAlertTime()));
+        planDetailsStart.setContent(DateTimeUtils.formatDateMinute(calendarLabel.getBegin_time()));
+        planDetailsEnd.setContent(DateTimeUtils.formatDateMinute(calendarLabel.getStop_time()));
+        planDetailsAlarm.setContent(DateTimeUtils.formatDateMinute(calendarLabel.getAlertTime()));
         if (!StringUtils.isEmpty(calendarLabel.getTitle())) {
             planDetailsTitle.setContent(calendarLabel.getTitle());
             planDetailsTitle.setVisibility(View.VISIBLE);
@@ -422,20 +423,20 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                     if (calendarLabel.getType() == 2) {//点击拨号
                         PaymentTelBean paymentTelBean = new PaymentTelBean();
                         paymentTelBean.setCalleesName(calendarLabel.getUserInfoBean().getUserName());
-                        paymentTelBean.setCaller(AppSettings.getInstance(getContext().getApplicationContext()).getUserPhone());
-                        paymentTelBean.setCallerName(AppSettings.getInstance(getContext().getApplicationContext()).getUserName());
+                        paymentTelBean.setCaller(AppSettings.getInstance(getContext().getApplicationContext()).getAccount());
+                        paymentTelBean.setCallerName(AppSettings.getInstance(getContext().getApplicationContext()).getLoginName());
                         paymentTelBean.setCallees(calendarLabel.getUserInfoBean().getPhone());
                         PhoneUtils.diaTelephone(getContext(), paymentTelBean);
                     } else if (calendarLabel.getType() == 3) {//点击短信 下拉选则短信类型
                         // With enterprise SMS enabled, a chooser appears. Only the phone SMS
                         // option marks the plan complete, and enterprise SMS leaves it open. The
                         // return stops the plan from being completed before the user picks.
-                        if (AppSettings.getInstance(getContext().getApplicationContext()).isEnterpriseSmsEnabled()) {
+                        if (AppSettings.getInstance(getContext().getApplicationContext()).isEnterpriseSmsCanSend()) {
                             DialogManager.getInstance().showListDialog(getContext(), "发送短信", new String[]{"发送手机短信", "发送企业短信"}, new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                                     if (position == 0) {
-                                        SmsUtil.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
+                                        SmsSender.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
                                         calendarLabel.setComplete(1);
                                         CalendarLabelManager.getInstance().updateLabelFields(calendarLabel);
                                         refreshButtons();
@@ -449,7 +450,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
                             }).show();
                             return;
                         } else {
-                            SmsUtil.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
+                            SmsSender.sendSms(getContext(), calendarLabel.getUserInfoBean().mobilePhone, "");
                         }
                     } else {
                         // Types other than 2, 3 and 4 do nothing here.
@@ -502,7 +503,7 @@ public class PlanDetailsFragment extends BaseFragment implements TraceSettingCon
      */
     @Override
     public void setPresenter(Object presenter) {
-        attachPresenter((TraceSettingContract.Presenter) presenter);
+        attachPresenter((PlanDetailsContract.PlanDetailsPresenter) presenter);
     }
 
 }

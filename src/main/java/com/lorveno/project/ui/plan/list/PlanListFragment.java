@@ -86,11 +86,11 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
             @Override
             public void subscribe(FlowableEmitter<List<CalendarLabelBean>> e) {
                 // pageIndex is read when this body runs, not when loadData was called.
-                e.onNext(OtherDbManager.getInstance().getLabelsPage(pageIndex, pageSize));
+                e.onNext(OtherDbManager.getInstance().getUpcomingLabels(pageIndex, pageSize));
             }
         }, BackpressureStrategy.BUFFER).
-                subscribeOn(io.reactivex.i.a_2.b()).
-                observeOn(io.reactivex.a.b.a_2.a()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<List<CalendarLabelBean>>() {
                     @Override
                     public void accept(List<CalendarLabelBean> labels) throws Exception {
@@ -101,7 +101,7 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
                         // A null or empty page leaves the shown rows unchanged.
                         if(labels != null && labels.size() > 0) {
                             if(pageIndex == 0)
-                                adapter.setData(labels);
+                                adapter.setData3(labels);
                             else
                                 adapter.addData(labels);
                         }

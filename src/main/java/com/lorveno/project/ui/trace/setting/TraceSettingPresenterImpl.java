@@ -8,7 +8,7 @@ import com.lorveno.project.logic.bean.analysis.TraceSettingBean;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Every request observer goes into disposables so unSubscribe can release them together.
@@ -16,11 +16,11 @@ import io.reactivex.b.a_2;
 public class TraceSettingPresenterImpl implements TraceSettingContract.TraceSettingPresenter {
 
     private TraceSettingContract.TraceSettingView view;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public TraceSettingPresenterImpl(TraceSettingContract.TraceSettingView view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         // Registers itself with the view, so the view must be non-null at construction.
         view.setPresenter(this);
     }
@@ -50,7 +50,7 @@ public class TraceSettingPresenterImpl implements TraceSettingContract.TraceSett
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

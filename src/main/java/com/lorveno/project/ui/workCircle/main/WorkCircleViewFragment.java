@@ -16,10 +16,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.common.GlobalParameter;
-import com.lorveno.project.logic.callback.BitmapLoadListener;
+import com.lorveno.project.logic.callback.BitmapSaver;
 import com.lorveno.project.logic.callback.ClickCallback;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingMissionsBean;
@@ -34,9 +35,9 @@ import com.lorveno.project.ui.systemmsg.notice.SystemNoticeDetailsActivity;
 import com.lorveno.project.ui.workCircle.check.CircleCheckDetailsActivity;
 import com.lorveno.project.ui.workCircle.workreport.WorkCirclePersonalActivity;
 import com.lorveno.project.ui.workreport.detail.WorkReportDetailsActivity;
-import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
-import com.lorveno.project.utils.FileOpenUtils;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.EnclosureView;
@@ -59,16 +60,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-public class WorkCircleViewFragment extends BaseFragment implements WorkCircleContract.View2 {
+public class WorkCircleViewFragment extends BaseFragment implements WorkCircleViewContract.WorkCircleView {
 
 
     @BindView(R.id.circle_workreport__list)
     PullRefreshRecyclerView mRecyclerView;
 
     CircleListAdapter circleAdapter;
-    private WorkCircleContract.Presenter presenter;
+    private WorkCircleViewContract.WorkCirclePresenter presenter;
     /**
-     * Handler message codes for processMessage. They stay compile-time constants only while
+     * Handler message codes for handleMessage. They stay compile-time constants only while
      * declared final, which the switch case labels require, and the two values must differ.
      */
     private final int fileSizeWhat = 1231;
@@ -76,8 +77,8 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
 
     @Override
     public void setPresenter(Object presenter) {
-        // Throws ClassCastException unless the argument is a WorkCircleContract.Presenter.
-        setPresenter8((WorkCircleContract.Presenter) presenter);
+        // Throws ClassCastException unless the argument is a WorkCircleViewContract.WorkCirclePresenter.
+        setPresenter8((WorkCircleViewContract.WorkCirclePresenter) presenter);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
         // Clears the socket notification with this fixed id whenever the view is built.
         SocketManager.getInstance().clearNotification(1342177296);
         setTitleVisible(false);
-        PullRefreshHelper.init(mRecyclerView, true, true);
+        PullRefreshHelper.install(mRecyclerView, true, true);
         circleAdapter = new CircleListAdapter(getmActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addDecoration(new DividerItemDecoration());
@@ -112,7 +113,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
     }
 
     @Override
-    protected void processMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             // the remote file size is known: ask before downloading
             case fileSizeWhat: {
@@ -124,7 +125,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                     public void onClick() {
                         DialogManager.getInstance().createLoading(getContext(), getString(R.string.please_wait)).show();
                         // The download runs off the handler thread. The result comes back through
-                        // getHandler() so the dialog and file opening happen in processMessage.
+                        // getHandler() so the dialog and file opening happen in handleMessage.
                         new Thread(new Runnable() {
 
                             @Override
@@ -153,7 +154,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                 }
                 if (msg.arg1 == 0) {
                     File file = new File(FileAccessor.APPROVAL_FILE + "/" + fliePath);
-                    FileOpenUtils.openFile(getmActivity(), file);
+                    KeyboardUtils.openFile(getmActivity(), file);
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
@@ -162,14 +163,14 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
         }
     }
 
-    public void setPresenter8(WorkCircleContract.Presenter presenter) {
+    public void setPresenter8(WorkCircleViewContract.WorkCirclePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showRefreshedList(List<Object> data) {
+    public void showList(List<Object> data) {
         mRecyclerView.complete();
-        circleAdapter.setData(data);
+        circleAdapter.setData4(data);
         mRecyclerView.setRefresh(true);
         // The refreshed list might continue only if it is non-empty and a whole number of pages.
         // 10 items gives true and 7 gives false. A last page of exactly 5 costs one extra empty
@@ -188,7 +189,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
     }
 
     @Override
-    public void showMoreList(List<Object> data) {
+    public void appendList(List<Object> data) {
         // Called before the null check so the load-more indicator always stops.
         mRecyclerView.complete();
         if (data != null) {
@@ -274,7 +275,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                         // The publisher line appears only when there is a sender and the local
                         // contact database knows its name.
                         if (!StringUtils.isEmpty(receiver.sender)) {
-                            String username = ContactDbManager.getInstance().getUserName(receiver.sender);
+                            String username = ContactDbManager.getInstance().findCompanyUserName(receiver.sender);
                             if (!StringUtils.isEmpty(username)) {
                                 range.setText("发布人:" + username);
                                 range.setVisibility(View.VISIBLE);
@@ -286,7 +287,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                         }
                         state.setVisibility(View.GONE);
                         grid.setVisibility(View.GONE);
-                        ImageLoader.displayAvatarResource(context, R.drawable.icon_systemmsg_notice, avatar);
+                        ImageLoader.loadResource(context, R.drawable.icon_systemmsg_notice, avatar);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -310,19 +311,19 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                         // A time of 0 or less hides its line.
                         if (receiver.starttime > 0) {
                             time1.setVisibility(View.VISIBLE);
-                            time1.setText("开始时间:" + DateUtil2.formatDateTime(receiver.starttime));
+                            time1.setText("开始时间:" + DateTimeUtils.formatDateMinute(receiver.starttime));
                         } else {
                             time1.setVisibility(View.GONE);
                         }
                         if (receiver.endTime > 0) {
                             time2.setVisibility(View.VISIBLE);
-                            time2.setText("开始时间:" + DateUtil2.formatDateTime(receiver.endTime));
+                            time2.setText("开始时间:" + DateTimeUtils.formatDateMinute(receiver.endTime));
                         } else {
                             time2.setVisibility(View.GONE);
                         }
                         state.setVisibility(View.VISIBLE);
                         grid.setVisibility(View.GONE);
-                        ImageLoader.displayAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
+                        ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -360,12 +361,12 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                         // Type 3 shows only the month of starttime. Types 2 and 4 show "start-end"
                         // as days. Any other type shows the start day.
                         if (receiver.type == 3) {
-                            time = DateUtil2.format(receiver.starttime, "yyyy/MM");
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.starttime, "yyyy/MM");
                         } else if (receiver.type == 2 || receiver.type == 4) {
-                            time = DateUtil2.format(receiver.endTime, "yyyy/MM/dd");
-                            time = DateUtil2.format(receiver.starttime, "yyyy/MM/dd") + "-" + time;
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.endTime, "yyyy/MM/dd");
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.starttime, "yyyy/MM/dd") + "-" + time;
                         } else {
-                            time = DateUtil2.format(receiver.starttime, "yyyy/MM/dd");
+                            time = DateTimeUtils.formatTimeWithPattern(receiver.starttime, "yyyy/MM/dd");
                         }
                         range.setText(time);
                         holder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
@@ -382,7 +383,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                             // fields.
                             String[] files = receiver.url.split(",");
                             for (String str : files) {
-                                adapter.getData().add(StringUtils.parseAppRovalFlie(str));
+                                adapter.getData().add(AppStringUtils.buildApprovalFile(str));
                             }
                             adapter.notifyDataSetChanged();
                             grid.setVisibility(View.VISIBLE);
@@ -398,7 +399,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                             enclosureView.setVisibility(View.GONE);
                             grid.setVisibility(View.GONE);
                         }
-                        ImageLoader.displayAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
+                        ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), avatar);
                         break;
                 }
             } else if (o instanceof SubmitCheckingMissionsBean) {
@@ -424,12 +425,12 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                 // non-empty, so a row shows 1 to 3 images.
                 if (!StringUtils.isEmpty(bean.getPic1())) {
                     grid.setVisibility(View.VISIBLE);
-                    adapter.getData().add(StringUtils.parseAppRovalFlie(bean.getPic1()));
+                    adapter.getData().add(AppStringUtils.buildApprovalFile(bean.getPic1()));
                     if (!StringUtils.isEmpty(bean.getPic2())) {
-                        adapter.getData().add(StringUtils.parseAppRovalFlie(bean.getPic2()));
+                        adapter.getData().add(AppStringUtils.buildApprovalFile(bean.getPic2()));
                     }
                     if (!StringUtils.isEmpty(bean.getPic3())) {
-                        adapter.getData().add(StringUtils.parseAppRovalFlie(bean.getPic3()));
+                        adapter.getData().add(AppStringUtils.buildApprovalFile(bean.getPic3()));
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -442,7 +443,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                 enclosureView.addEnclosure(bean.getVoice1(), bean.getDisplayvoice1(), 0);
                 enclosureView.addEnclosure(bean.getVoice2(), bean.getDisplayvoice2(), 0);
                 enclosureView.addEnclosure(bean.getVoice3(), bean.getDisplayvoice3(), 0);
-                ImageLoader.displayAvatar(context, GlobalConstants.getHeadUrl(getContext()) + bean.getAvatar(), avatar);
+                ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(getContext()) + bean.getAvatar(), avatar);
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -480,14 +481,14 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
                         // looked for in APPROVAL_FILE and otherwise downloaded.
                         if (fliePath.contains("/")) {
                             File file = new File(adapter.getData().get(position).fliePath);
-                            FileOpenUtils.openFile(getmActivity(), file);
+                            KeyboardUtils.openFile(getmActivity(), file);
                             return;
                         }
                         File file = new File(FileAccessor.APPROVAL_FILE + "/" + fliePath);
                         if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + fliePath)) {
-                            FileOpenUtils.openFile(getmActivity(), file);
+                            KeyboardUtils.openFile(getmActivity(), file);
                         } else {
-                            if (FileOpenUtils.isNetworkAvailable(getmActivity())) {
+                            if (KeyboardUtils.isNetworkAvailable(getmActivity())) {
 
                                 // look up the remote file size before offering the download
                                 new Thread(new Runnable() {
@@ -539,33 +540,32 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleCo
             holder.setVisibility(R.id.approval_add_file_item_fork, View.GONE);
             // Remote images not yet loaded are fetched. Local ones, or ones already holding a
             // bitmap, are set from the stored bitmap.
-            if (data.get(position).getType() == 1) {
-                if (!FileAccessor.isLocalStorage(context, data.get(position).fliePath) && data.get(position).bitmap == null) {
+            if (dataList.get(position).getType() == 1) {
+                if (!FileAccessor.isLocalStorage(context, dataList.get(position).fliePath) && dataList.get(position).bitmap == null) {
                     holder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
-                    String fliePath = data.get(position).fliePath;
+                    String fliePath = dataList.get(position).fliePath;
                     // Paths not starting with "http" are treated as relative to the missions URL.
-                    if (!StringUtils.startsWith(data.get(position).fliePath, "http")) {
-                        fliePath = GlobalConstants.getMissionsUrl(getContext()) + data.get(position).fliePath;
+                    if (!StringUtils.startsWith(dataList.get(position).fliePath, "http")) {
+                        fliePath = GlobalConstants.getMissionsUrl(getContext()) + dataList.get(position).fliePath;
                     }
-                    ImageLoader.getInstance().displayImage(0, getContext(), fliePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapLoadListener() {
+                    ImageLoader.getInstance().loadImageAndSave(0, getContext(), fliePath, (ImageView) holder.getView(R.id.approval_add_file_item_img), new BitmapSaver() {
 
                         @Override
-                        public void onLoaded(String imageUri, Bitmap loadedImage) {
+                        public void saveBitmap(String imageUri, Bitmap loadedImage) {
 
-                            super.onLoaded(imageUri, loadedImage);
                             // Caches the bitmap on the entry at the bound position. Later binds
                             // then skip the fetch, and the grid click can preview it.
-                            data.get(position).bitmap = loadedImage;
+                            dataList.get(position).bitmap = loadedImage;
                         }
                     });
                 } else {
                     holder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
-                    holder.setImageBitmap(R.id.approval_add_file_item_img, data.get(position).getBitmap());
+                    holder.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                 }
             } else {
                 // The label is the text after the last ".", upper-cased: "a.pdf" gives "PDF". With
                 // no dot, lastIndexOf gives -1 and the whole name is used.
-                String fileName = data.get(position).fliePath.substring(data.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                String fileName = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                 holder.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                 holder.setVisibility(R.id.approval_add_file_item_type, View.VISIBLE);
                 holder.setText(R.id.approval_add_file_item_type, fileName);

@@ -36,7 +36,7 @@ import com.lorveno.project.ui.workreport.detail.WorkReportDetailsActivity;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtil;
-import com.lorveno.project.utils.TextUtil;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.EnclosureView;
 import com.lorveno.project.widgets.GlobalReplyView;
@@ -101,7 +101,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (presenter != null) {
             presenter.onLoadMore(0, getArguments().getString("UserId"));
         }
@@ -199,8 +199,8 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         }
                         stateText.setVisibility(View.GONE);
                         gridview.setVisibility(View.GONE);
-                        ImageLoader.loadAvatarResource(context2, R.drawable.icon_systemmsg_notice, imageView);
-                        viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                        ImageLoader.loadResource(context2, R.drawable.icon_systemmsg_notice, imageView);
+                        viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle2 = new Bundle();
@@ -232,7 +232,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         stateText.setVisibility(View.VISIBLE);
                         gridview.setVisibility(View.GONE);
                         ImageLoader.loadAvatar(context2, GlobalConstants.getHeadUrl(getContext()) + receiver.getAvatar(), imageView);
-                        viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                        viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle2 = new Bundle();
@@ -263,13 +263,13 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                         rangeText.setVisibility(View.VISIBLE);
                         stateText.setVisibility(View.GONE);
                         if (receiver.type == 3) {
-                            rangeText.setText(DateTimeUtils.formatTimeOrEmpty(receiver.starttime, "yyyy/MM"));
+                            rangeText.setText(DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.starttime, "yyyy/MM"));
                         } else if (receiver.type == 2 || receiver.type == 4) {
-                            rangeText.setText(DateTimeUtils.formatTimeOrEmpty(receiver.starttime, "yyyy/MM/dd") + "-" + DateTimeUtils.formatTimeOrEmpty(receiver.endTime, "yyyy/MM/dd"));
+                            rangeText.setText(DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.starttime, "yyyy/MM/dd") + "-" + DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.endTime, "yyyy/MM/dd"));
                         } else {
-                            rangeText.setText(DateTimeUtils.formatTimeOrEmpty(receiver.starttime, "yyyy/MM/dd"));
+                            rangeText.setText(DateTimeUtils.formatTimeWithPatternOrEmpty(receiver.starttime, "yyyy/MM/dd"));
                         }
-                        viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                        viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle2 = new Bundle();
@@ -333,7 +333,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                 enclosureView.addEnclosure(submitCheckingMissionsBean.getVoice2(), submitCheckingMissionsBean.getDisplayvoice2(), 0);
                 enclosureView.addEnclosure(submitCheckingMissionsBean.getVoice3(), submitCheckingMissionsBean.getDisplayvoice3(), 0);
                 ImageLoader.loadAvatar(context2, GlobalConstants.getHeadUrl(getContext()) + submitCheckingMissionsBean.getAvatar(), imageView);
-                viewHolder.setOnClickListener2(R.id.item_circle_workreport_layout, new View.OnClickListener() {
+                viewHolder.setOnClickListener(R.id.item_circle_workreport_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle2 = new Bundle();
@@ -357,12 +357,12 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                     } else {
                         final String url = gridViewAdapter.getData().get(position).fliePath;
                         if (url.contains("/")) {
-                            TextUtil.openFile(getmActivity(), new File(gridViewAdapter.getData().get(position).fliePath));
+                            KeyboardUtils.openFile(getmActivity(), new File(gridViewAdapter.getData().get(position).fliePath));
                         } else {
                             if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + url)) {
-                                TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + url));
+                                KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + url));
                             } else {
-                                if (TextUtil.isNetworkConnected(getmActivity())) {
+                                if (KeyboardUtils.isNetworkConnected(getmActivity())) {
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -395,7 +395,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
     private final int checkFileWhat = 1231, downloadFileWhat = 12321;
 
     @Override
-    protected void handleMessage22(Message msg) {
+    protected void handleMessage(Message msg) {
         if (msg.what == checkFileWhat) {
             final String fileUrl = (String) msg.obj;
             DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, new ConfirmCallback() {
@@ -422,7 +422,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
             }
             if (msg.arg1 == 0)//0:下载成功
             {
-                TextUtil.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileUrl));
+                KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileUrl));
             } else//下载失败
             {
                 ToastUtil.showDefaultToast("下载失败!");
@@ -449,7 +449,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                     String imageUrl = data.get(position).fliePath;
                     if (!StringUtil.startsWithIgnoreCase(data.get(position).fliePath, "http"))
                         imageUrl = GlobalConstants.getMissionsUrl(getContext()) + data.get(position).fliePath;
-                    ImageLoader.getInstance().loadImage(0, getContext(), imageUrl, (ImageView) vh.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
+                    ImageLoader.getInstance().loadImageAndSave(0, getContext(), imageUrl, (ImageView) vh.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
                         public void saveBitmap(String filePath, Bitmap bitmap) {
                             super.saveBitmap(filePath, bitmap);
