@@ -1125,14 +1125,6 @@ public class AppSettings extends PreferenceStore {
 	public String getDepartmentName() {
 		return getStringValue("DepartmentName");
 	}
-
-	/**
-	 * 保存格子（常用应用）的排列
-	 */
-	public void setLatticePositions(String value) {
-		setPosition2(value);
-	}
-
 	public String getUpdateType() {
 		return getStringValue("UpdateType");
 	}
@@ -1142,14 +1134,6 @@ public class AppSettings extends PreferenceStore {
 	 */
 	public boolean isManagement() {
 		return isManager();
-	}
-
-	public boolean isEnabled(int type) {
-		return isHiddenNumber(type);
-	}
-
-	public boolean isHiddenNumberEnabled(int type) {
-		return isHiddenNumber(type);
 	}
 
 	public void setUserName(String value) {
@@ -1162,10 +1146,6 @@ public class AppSettings extends PreferenceStore {
 
 	public void setUserPhone(String value) {
 		setAccount(value);
-	}
-
-	public String getUserPhone() {
-		return getAccount();
 	}
 
 	public void setAutoLogin(boolean value) {
@@ -1195,14 +1175,6 @@ public class AppSettings extends PreferenceStore {
 	 */
 	public boolean hasClientModule() {
 		return getBooleanValue("OpenCRM");
-	}
-
-	public boolean isPhoneHidden(int type) {
-		return isHiddenNumber(type);
-	}
-
-	public boolean isEnterpriseSmsEnabled() {
-		return isEnterpriseSmsCanSend();
 	}
 
 	public void setDownloadFinished(boolean value) {

@@ -1,7 +1,5 @@
 package com.lorveno.project.logic.greendao.dao;
 
-import com.lorveno.project.logic.greendao.listener.DataChangeListener;
-
 /**
  * 日程数据的存取入口，由 CalendarLabelManager 完成
  */
@@ -11,11 +9,4 @@ public class CalendarDao {
         return CalendarLabelManager.getInstance();
     }
 
-    public static void register(DataChangeListener listener) {
-        CalendarLabelManager.registerObserver(listener);
-    }
-
-    public static void unregister(DataChangeListener listener) {
-        CalendarLabelManager.unregisterObserver(listener);
-    }
 }

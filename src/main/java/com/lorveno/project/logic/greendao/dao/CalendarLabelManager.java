@@ -2073,19 +2073,4 @@ public class CalendarLabelManager extends BaseDao {
         return result;
     }
 
-    public List<CalendarLabelBean> getRecords(UserInfoBean userBean) {
-        return getLabelsForUser(userBean);
-    }
-
-    public List<CalendarLabelBean> getRecords(UserInfoBean bean, boolean b) {
-        return getLabelsForContact(bean, b);
-    }
-
-    public boolean save(CalendarLabelBean calendarBean) {
-        return insertLabel(calendarBean);
-    }
-
-    public boolean update(CalendarLabelBean calendarBean) {
-        return updateLabelFields(calendarBean);
-    }
 }

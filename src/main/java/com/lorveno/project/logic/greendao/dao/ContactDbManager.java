@@ -988,7 +988,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 待拨（筛选中且显示的）拨号项是否不超过3个
      */
-    public boolean isDialListAlmostEmpty(String statusList, long taskId) {
+    public boolean hasFewDialsLeft(String statusList, long taskId) {
         try {
             if (AppStringUtils.isEmpty(statusList)) {
                 return databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
@@ -1014,9 +1014,9 @@ public class ContactDbManager extends BaseDao {
         }
     }
 
-    public int countDialSpeedByTask(long taskID) {
+    public long countDialSpeedByTask(long taskID) {
         try {
-            return (int) databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
+            return databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
                     .where(DialSpeedBeanDao.Properties.PrimaryId.eq(
                             AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
                             ,DialSpeedBeanDao.Properties.TaskId.eq(taskID))
@@ -1030,9 +1030,9 @@ public class ContactDbManager extends BaseDao {
     /**
      * 统计任务中已拨（状态不为0）的拨号项
      */
-    public int countNonIdleDial(long taskID) {
+    public long countDialedByTask(long taskID) {
         try {
-            return (int) databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
+            return databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
                     .where(DialSpeedBeanDao.Properties.PrimaryId.eq(
                             AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
                             ,DialSpeedBeanDao.Properties.TaskId.eq(taskID)
@@ -1047,7 +1047,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 统计任务中显示但已被过滤的拨号项
      */
-    public int countDisplayedNotFiltered(long taskID) {
+    public int countFilteredOutByTask(long taskID) {
         long count;
         try {
             count = databaseManager.getDaoSession().getDialSpeedBeanDao().queryBuilder()
@@ -2615,7 +2615,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 保存空号检测结果并同步到拨号项
      */
-    public void saveSpaceChecks(List<CheckSpace> spaceList) {
+    public void saveCheckSpaces(List<CheckSpace> spaceList) {
         try {
             databaseManager.getDaoSession().getCheckSpaceDao().insertOrReplaceInTx(spaceList);
             Database database = getUserDatabase();
@@ -2688,7 +2688,7 @@ public class ContactDbManager extends BaseDao {
     /**
      * 按ID取公司人员名称
      */
-    public String findUserNameById(String id) {
+    public String findCompanyUserName(String id) {
         Cursor cursor = null;
         try {
             cursor = databaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder()
@@ -2742,19 +2742,7 @@ public class ContactDbManager extends BaseDao {
         return name;
     }
 
-    public String getNamesByIds(String labelIds, String userIds) {
-        return joinNames(labelIds, userIds);
-    }
-
-    public String getUserNames(String labelIds, String userIds) {
-        return joinNames(labelIds, userIds);
-    }
-
     public String getUserName(String labelIds, String userIds) {
-        return joinNames(labelIds, userIds);
-    }
-
-    public String getDisplayName(String labelIds, String userIds) {
         return joinNames(labelIds, userIds);
     }
 
@@ -2762,28 +2750,20 @@ public class ContactDbManager extends BaseDao {
         return queryDescendantIds(context);
     }
 
-    public List<UserInfoBean> queryByPinyin(String letters, int category) {
-        return searchUsers(letters, category);
-    }
-
     public String getShareNames(String companyIds, String personIds) {
         return joinNames(companyIds, personIds);
     }
 
-    public String getUserName(String id) {
-        return findUserNameById(id);
+    public String findUserNameById(String id) {
+        return findCompanyUserName(id);
+    }
+
+    public void saveSpaceChecks(List<CheckSpace> spaceList) {
+        saveCheckSpaces(spaceList);
     }
 
     public UserInfoBean getUserInfo(String id, int userType) {
         return queryUserById(id, userType);
-    }
-
-    public String getNameById(String key, int userType, int labelType) {
-        return findUserNameByKey(key, userType, labelType);
-    }
-
-    public String getClientName(String key, int userType, int labelType) {
-        return findUserNameByKey(key, userType, labelType);
     }
 
     public String getContactNames(String key, int userType, int labelType) {
@@ -2812,10 +2792,6 @@ public class ContactDbManager extends BaseDao {
 
     public boolean convertGroupTree(List<ContactsGroupBean> groupList, int contactType, boolean hasJurisdiction) {
         return groupUsersBySuperior(groupList, contactType, hasJurisdiction);
-    }
-
-    public boolean syncUsers(Context context, List<UserInfoBean> users) {
-        return saveUsersInTx(context, users);
     }
 
     /**

@@ -83,22 +83,6 @@ public class OtherDbManager extends BaseDao {
     public static void deleteRecord(ChangeObserver observer) {
         unregisterObserver(observer);
     }
-
-    public static void addListener(ChangeObserver observer) {
-        registerObserver(observer);
-    }
-
-    public static void removeListener(ChangeObserver observer) {
-        unregisterObserver(observer);
-    }
-
-    /**
-     * 该 uri 的数据已作废：通知其观察者重新加载
-     */
-    public static void clearTable(String uri) {
-        notifyDataChanged(uri);
-    }
-
     public static void notifyDataChanged(String uri) {
         getInstance().notifyChanged(uri);
     }
@@ -397,7 +381,7 @@ public class OtherDbManager extends BaseDao {
         return true;
     }
 
-    public List<TemplateGroup> getAppRovalTplGroups(int state) {
+    public List<TemplateGroup> groupTemplatesByState(int state) {
         List<TemplateGroup> groupList = new ArrayList<>();
         try {
             List<AppRovalTemplate> list = databaseManager.getDaoSession().getAppRovalTemplateDao()
@@ -447,7 +431,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<SystemReceiver> getReceivers(int modular) {
+    public List<SystemReceiver> getReceiversByModular(int modular) {
         try {
 
             if (modular == 4) {
@@ -479,7 +463,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<SystemReceiver> listReceivers(int modular, int page, int size) {
+    public List<SystemReceiver> getReceiverPageByModular(int modular, int page, int size) {
         try {
             if (modular == 4) {
                 return databaseManager.getDaoSession().getSystemReceiverDao()
@@ -545,7 +529,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<SystemReceiver> getApprovalList(int modular, String keyword, int page, int size) {
+    public List<SystemReceiver> listWorkReceivers(int modular, String keyword, int page, int size) {
         if (size <= 0)
             size = pageSize;
         try {
@@ -615,7 +599,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<UserInfoBean> getUsersByIds(String ids, String uncheckIds) {
+    public List<UserInfoBean> listUsersByIds(String ids, String uncheckIds) {
         List<UserInfoBean> users = new ArrayList<>();
         ids = ids.replace("\"", "");
         try {
@@ -736,7 +720,7 @@ public class OtherDbManager extends BaseDao {
         return ids;
     }
 
-    public String getLatestReceiverCc() {
+    public String getLastWorkReportCc() {
         try {
             SystemReceiver item = databaseManager.getDaoSession().getSystemReceiverDao()
                     .queryBuilder().where(SystemReceiverDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()),
@@ -827,7 +811,7 @@ public class OtherDbManager extends BaseDao {
         return new ArrayList<>();
     }
 
-    public List<CalendarLabelBean> getLabelsPage(int page, int size) {
+    public List<CalendarLabelBean> getUpcomingLabels(int page, int size) {
         try {
             long currentTime = DateTimeUtils.toSeconds(System.currentTimeMillis());
             return databaseManager.getDaoSession().getCalendarLabelBeanDao()
@@ -878,7 +862,7 @@ public class OtherDbManager extends BaseDao {
     }
 
 
-    public void updateSystemReceiver(SystemReceiver systemReceiver) {
+    public void updateReceiver(SystemReceiver systemReceiver) {
         try {
             if (systemReceiver != null)
                 databaseManager.getDaoSession().getSystemReceiverDao().update(systemReceiver);
@@ -1319,7 +1303,7 @@ public class OtherDbManager extends BaseDao {
         return reads;
     }
 
-    public void updateReadState(int modular, String id) {
+    public void clearDisplay(int modular, String id) {
         try {
             if (modular == 0 || StringUtil.isEmpty(id)) {
                 if (modular != 0) {
@@ -1505,7 +1489,7 @@ public class OtherDbManager extends BaseDao {
         return "SELECT '2' AS TAB, C.SYS_ID AS SYS_ID, C.ID AS ID, '' AS OPERATE_ID, C.CTIME AS SERVICE_TIME, C.PRIMARY_ID AS PRIMARY_ID, C.OUTCLOCKADDRESS AS TITLE, C.OUTCLOCKCONTENT AS CONTENT, '' AS SENDSMS, C.USER_ID AS SENDER, C.USER_NAME AS USER_NAME, '' AS SENT_TIME, '' AS TYPE, '' AS DISPLAY, '' AS DEL, '' AS MODULAR, C.IMEI AS URL, '' AS COUNT, '' AS STARTTIME, '' AS END_TIME, C.CLIENTID AS CC, C.PIC1 AS APP_ROVAL1, C.PIC2 AS APP_ROVAL2, C.PIC3 AS APP_ROVAL3, '' AS APP_ROVAL_ID1, '' AS APP_ROVAL_ID2, '' AS APP_ROVAL_ID3, '' AS APP_ROVAL_TIME1, '' AS APP_ROVAL_TIME2, '' AS APP_ROVAL_TIME3, C.VOICE1 AS APP_ROVAL_NOTE1, C.VOICE2 AS APP_ROVAL_NOTE2, C.VOICE3 AS APP_ROVAL_NOTE3, C.DISPLAYVOICE1 AS APP_ROVAL_STATE1, C.DISPLAYVOICE2 AS APP_ROVAL_STATE2, C.DISPLAYVOICE3 AS APP_ROVAL_STATE3, '' AS UN_DO_TIME, C.CLIENT_NAME AS UN_DO_NOTE, '' AS READ_TIME, '' AS READ_LIST, '' AS STATE, C.GOOD_PRAISE AS GOOD_PRAISE, C.BAD_PRAISE AS BAD_PRAISE, C.OUTLNG AS OUTLNG, C.OUTLAT AS OUTLAT ,'' AS TPL_ID,'' AS TPL_JSON,'' AS TPL_NAME FROM SUBMIT_CHECKING_MISSIONS_BEAN C WHERE C.PRIMARY_ID = " + AppSettings.getInstance(CIOApplication.getInstance()).getLoginId() + userLimit;
     }
 
-    public List<Object> getWorkCircleList(int page, int size, String category, String sender) {
+    public List<Object> listItemsByCategory(int page, int size, String category, String sender) {
         List<Object> list = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -1750,7 +1734,7 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<Object> getLatelyList() {
+    public List<Object> getHomeItems() {
         List<Object> homeItems = new ArrayList<>();
         try {
             UserInfoBean bean = databaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder().where(UserInfoBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()), UserInfoBeanDao.Properties.Type.eq(1), UserInfoBeanDao.Properties.ContactTime.notEq(0)).orderDesc(UserInfoBeanDao.Properties.ContactTime).limit(1).unique();
@@ -1787,27 +1771,4 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
-    public List<Object> queryReceivers(int page, int size, String category, String sender) {
-        return getWorkCircleList(page, size, category, sender);
-    }
-
-    public void resetWorkCircle(int modular, String id) {
-        updateReadState(modular, id);
-    }
-
-    public void clearReceiverCache(int modular, String id) {
-        updateReadState(modular, id);
-    }
-
-    public void updateDisplayStatus(int modular, String id) {
-        updateReadState(modular, id);
-    }
-
-    public void updateReceiverSysId(int modular, String id) {
-        updateReadState(modular, id);
-    }
-
-    public void markTypeRead(int modular, String id) {
-        updateReadState(modular, id);
-    }
 }

@@ -1,7 +1,5 @@
 package com.lorveno.project.logic.greendao.dao;
 
-import com.lorveno.project.logic.greendao.base.ChangeObserver;
-
 /**
  * 系统消息（SystemReceiver）的存取入口，由 OtherDbManager 完成
  */
@@ -11,7 +9,4 @@ public class SystemReceiverDao {
         return OtherDbManager.getInstance();
     }
 
-    public static void registerListener(ChangeObserver observer) {
-        OtherDbManager.registerObserver(observer);
-    }
 }
