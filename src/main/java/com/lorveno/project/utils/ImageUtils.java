@@ -3,6 +3,7 @@ package com.lorveno.project.utils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -88,5 +89,21 @@ public class ImageUtils {
 		drawable.setColor(Color.argb(80, Color.red(color), Color.green(color), Color.blue(color)));
 		drawable.setStroke(strokeWidth, color);
 		return drawable;
+	}
+
+	/**
+	 * 按目标宽高取 2 的幂次采样率解码图片文件，避免大图按原尺寸载入
+	 */
+	public static Bitmap decodeSampledBitmapFromFile(String path, int reqWidth, int reqHeight) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int inSampleSize = 1;
+		while (options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) {
+			inSampleSize *= 2;
+		}
+		options.inSampleSize = inSampleSize;
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, options);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.basic.BasicFragment;
+import com.lorveno.project.logic.basic.FrameController;
 import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.SkinUtilsMethod;
 
@@ -126,6 +127,25 @@ public abstract class BaseFragment extends BasicFragment implements View.OnClick
         }  
     }  
 
+	protected void backFragment()
+	{
+		((FrameController) getActivity()).backFragment();
+	}
+
+	/**
+	 * 带回结果返回上一页；上一页在 onFragmentResult 中按 requestCode 处理
+	 */
+	protected void backFragment(Bundle bundle, int requestCode)
+	{
+		bundle.putInt("requestCode", requestCode);
+		((FrameController) getActivity()).backFragment(bundle);
+	}
+
+	protected View findViewById(int id)
+	{
+		return findView(id);
+	}
+
 	/***
 	 * 初始化标题
 	 */
@@ -143,10 +163,9 @@ public abstract class BaseFragment extends BasicFragment implements View.OnClick
 		rightView = (RelativeLayout) findViewById(R.id.title_right_layout);
 	}
 	
-	@Override
 	public void onChangeSkin()
 	{
-		SkinUtilsMethod.getInstance(getActivity()).changeTitleColor(title_layout);
+		SkinUtilsMethod.getInstance().changeTitleColor(title_layout);
 	}
 
 	/***
@@ -168,7 +187,6 @@ public abstract class BaseFragment extends BasicFragment implements View.OnClick
 		return SharedPreferenceUtil.getInstance().getString("LOGINID");
 	}
 
-	@Override
 	public String getEID()
 	{
 		return SharedPreferenceUtil.getInstance().getString("EID");
