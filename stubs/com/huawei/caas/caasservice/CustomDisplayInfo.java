@@ -8,22 +8,31 @@ public class CustomDisplayInfo {
     private final String companyName;
     private final String callerName;
     private final String extra;
+    private final String callerInfo2;
 
     private CustomDisplayInfo(Builder builder) {
         companyName = builder.companyName;
         callerName = builder.callerName;
         extra = builder.extra;
+        callerInfo2 = builder.callerInfo2;
     }
 
     public static class Builder {
         private final String companyName;
         private final String callerName;
         private final String extra;
+        private String callerInfo2;
 
         public Builder(String companyName, String callerName, String extra) {
             this.companyName = companyName;
             this.callerName = callerName;
             this.extra = extra;
+        }
+
+        /** 第二行显示信息 */
+        public Builder setCallerDisplayInfo2(String info) {
+            this.callerInfo2 = info;
+            return this;
         }
 
         public CustomDisplayInfo build() {

@@ -1,6 +1,6 @@
 package com.lorveno.project.model;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 /*
 使用方法

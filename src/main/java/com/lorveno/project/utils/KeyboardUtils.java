@@ -170,6 +170,11 @@ public class KeyboardUtils {
 		}
 	}
 
+	/** 记录将要打开的网址（写入日志） */
+	public static void handleUrl(String url) {
+		log(url);
+	}
+
 	/** 记录一次进入某功能的操作，同一天同一功能累加次数，随其他数据一起上传 */
 	public static void recordOperation(OperationMethod method) {
 		SubmitOperation operation = new SubmitOperation();

@@ -1098,8 +1098,8 @@ public class PhoneUtils {
                         // For way set 3 with no last time, the status is derived from the score
                         // and the last time is set to now, before the status is reported and
                         // stored.
-                        if (checkNumberSet.getWayset() == 3 && StringUtils.isEmpty(checkSpace.getLastTime())) {
-                            checkSpace.setLastTime("" + System.currentTimeMillis());
+                        if (checkNumberSet.getWayset() == 3 && checkSpace.getLastTime() == 0) {
+                            checkSpace.setLastTime(System.currentTimeMillis());
                             checkSpace.setStatus(ImageUtils.getNumberScore(checkSpace.getScore()));
                         }
                         if (wxDial != null) {

@@ -80,7 +80,7 @@ public class ContactsFragment extends BasicFragment implements OnDataChange {
     private void sendMiniProgram(IWXAPI api, WxBindInfo info, byte[] thumbBytes) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = info.getWebpageUrl(); // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = info.getUserName();
         miniProgramObj.path = info.getPath();
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -118,7 +118,7 @@ public class ContactsFragment extends BasicFragment implements OnDataChange {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = entity.getData().getUserName(); // 小程序原始id
                     req.path = entity.getData().getPath();                  // 拉起小程序页面的路径
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                     api.sendReq(req);
                 } else {
                     // Glide's get() blocks until the image is loaded, so the load and send run on

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.DialSpeedBean;
-import com.lorveno.project.logic.bean.DialSpeedTaskBean;
+import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.utils.PaymentDialHelper;

@@ -402,6 +402,11 @@ public class GlobalEditInfo extends RelativeLayout {
 		}
 	}
 
+	/** 不在 RUIFragment 中的页面：没有可压栈的宿主页 */
+	public void setOnSmsClickListener(final UserInfoBean userInfoBean) {
+		setOnSmsClickListener(userInfoBean, null);
+	}
+
 	public void setOnSmsClickListener(final UserInfoBean userInfoBean, final RUIFragment context) {
 		if (iconType == 4) {
 			msgIcon.setOnSmsClickListener(userInfoBean, context);

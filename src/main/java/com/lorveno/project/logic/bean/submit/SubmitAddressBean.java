@@ -3,7 +3,7 @@ package com.lorveno.project.logic.bean.submit;
 /**
  * 考勤地址提交的数据（Info/setAddress）
  */
-public class SubmitAddressBean {
+public class SubmitAddressBean implements java.io.Serializable {
     public int status;// 0 新增 1 修改 2 删除 3 定位修改
     public String name;
     public String address;

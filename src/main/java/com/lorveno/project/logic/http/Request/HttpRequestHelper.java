@@ -1122,7 +1122,15 @@ public class HttpRequestHelper {
      * @param bodyObserver
      */
     public void checkSpace(Context context, String value, DisposableObserver bodyObserver) {
+        checkSpace(context, value, null, bodyObserver);
+    }
+
+    /**
+     * 检查空号；limit 为 1 表示未开启限制拨号
+     */
+    public void checkSpace(Context context, String value, Integer limit, DisposableObserver bodyObserver) {
         HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.checkSpace(value));
+        if (limit != null) httpRequestParams.getParams().put("limit", limit);
         String jsonString = new Gson().toJson(httpRequestParams.getParams());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         getData(httpRequestParamHeaders.CheckSpace(getBaseUrl(context, "company") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,false);
