@@ -1102,7 +1102,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().
-                updateClientAddressBook(getContext(), lists, true, baseObserver);
+                updateClientAddressBookNew(getContext(), lists, true, baseObserver);
         addDisposable(baseObserver);
     }
 
