@@ -22,7 +22,7 @@ import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.contacts.ContactsFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
 import com.lorveno.project.ui.message.RecordFragment;
-import com.lorveno.project.ui.message.common.base.CCPCustomViewPager;
+import com.lorveno.project.ui.tab.drag.CCPCustomViewPager;
 import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.widgets.NestRadioGroup;

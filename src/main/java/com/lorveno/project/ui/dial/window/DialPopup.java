@@ -3,6 +3,7 @@ package com.lorveno.project.ui.dial.window;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,9 +13,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.lorveno.project.R;
-import com.lorveno.project.logic.basic.BasicActivity;
 import com.lorveno.project.logic.bean.UserInfoBean;
-import com.lorveno.project.ui.contacts.ContactsUserinfoEditFragment;
+import com.lorveno.project.ui.contacts.edit.ContactsUserinfoEditActivity;
 import com.lorveno.project.utils.SharedPreferenceUtil;
 
 /**
@@ -167,11 +167,13 @@ public class DialPopup extends PopupWindow implements android.view.View.OnClickL
 		
 		protected void client_constacts(){
 			// Type 1 marks the record as a client and type 3 as personal. The bean goes to the
-			// edit fragment under the "AddUserInfo" key, and mContext must be a BasicActivity.
+			// edit screen under the "AddUserInfo" key.
 			infoBean.setType(1);
 			Bundle bundle=new Bundle();
 			bundle.putSerializable("AddUserInfo", infoBean);
-			((BasicActivity) mContext).loadFragment(ContactsUserinfoEditFragment.class, bundle);
+			Intent editIntent = new Intent(mContext, ContactsUserinfoEditActivity.class);
+			editIntent.putExtras(bundle);
+			mContext.startActivity(editIntent);
 			// The fragment is loaded before the popup closes, so onDismissEvent fires after
 			// navigation has started.
 			dismissPopup(); 
@@ -182,7 +184,9 @@ public class DialPopup extends PopupWindow implements android.view.View.OnClickL
 			infoBean.setType(3);
 			Bundle bundle=new Bundle();
 			bundle.putSerializable("AddUserInfo", infoBean);
-			((BasicActivity) mContext).loadFragment(ContactsUserinfoEditFragment.class, bundle);
+			Intent editIntent = new Intent(mContext, ContactsUserinfoEditActivity.class);
+			editIntent.putExtras(bundle);
+			mContext.startActivity(editIntent);
 			dismissPopup();
 		}
        

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -60,6 +61,7 @@ import com.lorveno.project.utils.ProjectSyncHelper;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
+import com.lorveno.project.ui.message.core.ClientUser;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 import com.lorveno.project.widgets.NestRadioGroup;
 import com.lorveno.project.widgets.image.ImageLoader;
@@ -93,6 +95,8 @@ public class MainActivity extends BasicActivity {
 	private boolean dialClickArmed;
 	private Intent pendingIntent;
     public static Context contextMainActivty;
+	/** 当前的主界面，onDestroy 后为 null */
+	private static MainActivity instance;
 
 	/**
 	 * 底部标签内存回收判断使用 声明底部标签所在的Fragment集合
@@ -258,6 +262,7 @@ public class MainActivity extends BasicActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 
 		// Flags and mask are the same value, so only those bits are set. onKeyDown then consumes
 		// KEYCODE_HOME if it reaches this activity.
@@ -409,6 +414,9 @@ public class MainActivity extends BasicActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		if (mainReceiver != null) {
 			unregisterReceiver(mainReceiver);
 		}
@@ -821,4 +829,29 @@ public class MainActivity extends BasicActivity {
         isHide=false;
     }
 
+
+
+	public static MainActivity getInstance() {
+		return instance;
+	}
+
+	/**
+	 * IM 登录用的账号：以登录账号为 IM 用户；appKey 与 token 没有本地配置时为空，登录参数校验不通过
+	 */
+	public ClientUser getClient() {
+		return new ClientUser(AppSettings.getInstance(getApplicationContext()).getLoginId());
+	}
+
+	/**
+	 * IM 账号在别处登录：提示后回到登录页
+	 */
+	public void handlerKickOff(String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtil.showDefaultToast(TextUtils.isEmpty(message) ? "账号已在其他设备登录" : message);
+				gotoLogin();
+			}
+		});
+	}
 }
