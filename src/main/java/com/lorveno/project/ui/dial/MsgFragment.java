@@ -496,6 +496,20 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
     }
 
     /**
+     * 第一次打开本页时提示拨号盘的用法，之后不再提示
+     */
+    public void isFirstRun() {
+        if (getContext() == null) {
+            return;
+        }
+        android.content.SharedPreferences preferences = getContext().getSharedPreferences("msg_fragment_guide", Context.MODE_PRIVATE);
+        if (preferences.getBoolean("first_run", true)) {
+            Toast.makeText(getContext(), "再次点击底部拨号按钮可展开或收起拨号盘", Toast.LENGTH_LONG).show();
+            preferences.edit().putBoolean("first_run", false).apply();
+        }
+    }
+
+    /**
      * Unlike toggleDialLayout, this one needs dial_layout bound. It also updates the main screen's
      * dial button.
      */

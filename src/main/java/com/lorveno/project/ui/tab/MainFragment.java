@@ -128,13 +128,11 @@ public class MainFragment extends BasicFragment {
 		if (getActivity() != null) {
 			((MainActivity) getActivity()).setTranslucentStatus();
 		}
-		initView();
-		initData();
 	}
 
 	public void initView() {
-		tabGroup = (NestRadioGroup) findViewById(R.id.tabs_main);
-		mPager = (CCPCustomViewPager) findViewById(R.id.pager);
+		tabGroup = (NestRadioGroup) findView(R.id.tabs_main);
+		mPager = (CCPCustomViewPager) findView(R.id.pager);
 		mPager.setOnPageChangeListener(onPageChangeListener);
 	}
 
@@ -152,7 +150,8 @@ public class MainFragment extends BasicFragment {
 	 */
 	private boolean isFirst;
 
-	private void initData() {
+	@Override
+	protected void initData() {
 		pagerAdapter = new PagerAdapter(getChildFragmentManager());
 		mPager.setAdapter(pagerAdapter);
 		mPager.setSlideEnabled(false);
@@ -173,17 +172,17 @@ public class MainFragment extends BasicFragment {
 			@Override
 			public void onClick(View v) {
 				// isFirst is false right after a tab switch, so that click only sets it. Later
-				// clicks on this tab call setDialVisibility and swap the tab_record icon.
+				// clicks on this tab call toggleDialLayout and swap the tab_record icon.
 				if (isFirst) {
 					if (isHide) {
 						((MsgFragment) fragments.get(MainFragment.MSG_FRAGMENT))
-								.setDialVisibility();
+								.toggleDialLayout();
 						SkinUtilsMethod.getInstance(getActivity())
 								.changeArrowIconForRadioButton(tab_record,
 										getActivity(), 4);
 					} else {
 						((MsgFragment) fragments.get(MainFragment.MSG_FRAGMENT))
-								.setDialVisibility();
+								.toggleDialLayout();
 						SkinUtilsMethod.getInstance(getActivity())
 								.changeArrowIconForRadioButton(tab_record,
 										getActivity(), 5);

@@ -84,7 +84,6 @@ public class SMSListFragment extends com.lorveno.project.ui.basic.BaseFragment {
     /**
      * 刷新页面
      */
-    @Override
     public void refreshFragmengData() {
         // Every call starts a new task, so overlapping refreshes each replace the adapter list in
         // turn.
@@ -99,7 +98,7 @@ public class SMSListFragment extends com.lorveno.project.ui.basic.BaseFragment {
             if (sms.isRead()) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("sms", sms);
-                loadFragment(SMSDetailFragment.class, bundle);
+                ((com.lorveno.project.logic.basic.BasicActivity) getActivity()).loadFragment(SMSDetailFragment.class, bundle);
             } else {
                 // The setting_automatic_sms preference picks sendSMS; otherwise doSendSMSTo is
                 // used.

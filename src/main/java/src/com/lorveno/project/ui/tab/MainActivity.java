@@ -854,4 +854,13 @@ public class MainActivity extends BasicActivity {
 			}
 		});
 	}
+
+	/**
+	 * 状态栏半透明，界面从状态栏下开始绘制
+	 */
+	public void setTranslucentStatus() {
+		android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.flags |= android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+		getWindow().setAttributes(params);
+	}
 }

@@ -129,7 +129,7 @@ public class ContactLogic {
 			imageView.setImageBitmap(bitmap);
 		} else {
 
-			ImageLoader.getInstance().displayImage(GlobalConstants.getHeadUrl()+username, imageView, DemoUtils.getChatDisplayImageOptions(),null);
+			ImageLoader.getInstance().displayImage(GlobalConstants.getHeadUrl(CIOApplication.getInstance())+username, imageView, DemoUtils.getChatDisplayImageOptions(),null);
 		}
 
 	}
@@ -154,7 +154,7 @@ public class ContactLogic {
 
 			// Blocks until loaded, so this must run off the main thread. A null result is handled
 			// by callers such as doInBackground.
-			bitmap = ImageLoader.getInstance().loadImageSync(GlobalConstants.getHeadUrl()+username, DemoUtils.getChatDisplayImageOptions());
+			bitmap = ImageLoader.getInstance().loadImageSync(GlobalConstants.getHeadUrl(CIOApplication.getInstance())+username, DemoUtils.getChatDisplayImageOptions());
 
 		}
 		return bitmap;

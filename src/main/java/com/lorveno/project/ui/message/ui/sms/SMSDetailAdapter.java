@@ -18,7 +18,7 @@ public class SMSDetailAdapter extends CommonAdapter<SMSBean> {
     }
 
     @Override
-    protected int initLayout() {
+    protected int getItemLayoutId() {
         return R.layout.message_sms_detail_adapter;
     }
 
@@ -27,7 +27,7 @@ public class SMSDetailAdapter extends CommonAdapter<SMSBean> {
         // A null item leaves the row's earlier texts in place.
         if (t != null) {
             holder.setText(R.id.sms_time_tv, DateUtil.timeStamp2Date(t.getEventtime(), "yyyy/MM/dd"));
-            holder.setText(R.id.sms_date_text, DateUtil.getAHHTime(t.getEventtime()));
+            holder.setText(R.id.sms_date_text, com.belvavio.apps.framework.utils.DateUtil.getAHHTime(t.getEventtime()));
             holder.setText(R.id.sms_content_itv,t.getContent());
         }
     }

@@ -1,0 +1,50 @@
+package com.lorveno.project.ui.message.common.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
+
+import com.lorveno.project.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.io.InputStream;
+
+/**
+ * IM 模块的图片工具
+ */
+public class DemoUtils {
+
+    private static DisplayImageOptions chatDisplayImageOptions;
+
+    /**
+     * 按屏幕密度解码图片流；失败时返回 null
+     */
+    public static Bitmap decodeStream(InputStream is, float density) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inDensity = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 头像显示设置：内存与磁盘缓存，加载中与失败时显示默认头像
+     */
+    public static synchronized DisplayImageOptions getChatDisplayImageOptions() {
+        if (chatDisplayImageOptions == null) {
+            chatDisplayImageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.default_avatar)
+                    .showImageForEmptyUri(R.drawable.default_avatar)
+                    .showImageOnFail(R.drawable.default_avatar)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
+        }
+        return chatDisplayImageOptions;
+    }
+}
