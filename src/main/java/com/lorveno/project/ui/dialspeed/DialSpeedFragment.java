@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.DialSpeedBean;
-import com.lorveno.project.logic.bean.DialSpeedTaskBean;
+import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.bean.OverflowBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;

@@ -10,7 +10,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.BaseBean;
 import com.lorveno.project.logic.bean.DialSpeedBean;
-import com.lorveno.project.logic.bean.DialSpeedTaskBean;
+import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.dialog.DialogBuilder;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
-import com.lorveno.project.logic.bean.DialSpeedTaskBean;
+import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.crach.CrashTool;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.base.BaseFragment;
