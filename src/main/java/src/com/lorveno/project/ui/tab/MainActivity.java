@@ -863,4 +863,23 @@ public class MainActivity extends BasicActivity {
 		params.flags |= android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		getWindow().setAttributes(params);
 	}
+
+	/**
+	 * 已挂上的 MainFragment 中第 position 个标签页；没有 MainFragment 时为 null
+	 */
+	public Fragment getSubFragmentInMainFragment(int position) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof MainFragment) {
+				return ((MainFragment) fragment).getTabFragment(position);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 按标签名找本界面已加入的页面
+	 */
+	public Fragment getSubFragmentInMainActivity(String tabName) {
+		return getSupportFragmentManager().findFragmentByTag(tabName);
+	}
 }
