@@ -201,4 +201,11 @@ public class CrashTool {
         return saveUIException(new Exception(tag + " " + method, e), context);
     }
 
+    /**
+     * 保存数据库操作异常，记录方式同 saveUIException
+     */
+    public static boolean saveSQLiteException(Exception e, Context context) {
+        return saveUIException(e, context);
+    }
+
 }
