@@ -169,4 +169,14 @@ public class DateUtil extends DateTimeUtils {
 	public static long getTimeForYMD(String beginDate) {
 		return com.belvavio.apps.framework.utils.DateUtil.getTimeForYMD(beginDate);
 	}
+
+	/** 10 位秒或 13 位毫秒统一为 13 位毫秒 */
+	public static long Date_Conversion_13(long time) {
+		return com.belvavio.apps.framework.utils.DateUtil.Date_Conversion_13(time);
+	}
+
+	/** "yyyy-MM-dd" 转为毫秒，空或无法解析为 0 */
+	public static long parseLongByText2(String date) {
+		return com.belvavio.apps.framework.utils.DateUtil.parseLongByText2(date);
+	}
 }

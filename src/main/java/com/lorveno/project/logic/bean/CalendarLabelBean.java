@@ -706,4 +706,8 @@ public class CalendarLabelBean implements Serializable {
 
     private String userId;
 
+
+    public void setTargetTel(String targetTel) {
+        this.targetTel = targetTel;
+    }
 }

@@ -287,9 +287,9 @@ public class DBContentUtils {
 	 */
 	public static UserInfoBean getContentBeanForUserInfo(Cursor cursor) {
 		UserInfoBean uib = new UserInfoBean();
-		uib.setSysID(cursor.getInt(cursor
+		uib.setSysID(cursor.getString(cursor
 				.getColumnIndex(DBContentUtils.Global._ID)));
-		uib.setId(cursor.getInt(cursor
+		uib.setId(cursor.getString(cursor
 				.getColumnIndex(DBContentUtils.Global.ID)));
 		uib.setNamespell(cursor.getString(cursor
 				.getColumnIndex(DBContentUtils.UserInfo.NAMESPELL)));
@@ -353,9 +353,9 @@ public class DBContentUtils {
 	public static UserInfoBean getContentBeanForUserInfo(Cursor cursor,
 			String mobilPhone) {
 		UserInfoBean uib = new UserInfoBean();
-		uib.setSysID(cursor.getInt(cursor
+		uib.setSysID(cursor.getString(cursor
 				.getColumnIndex(DBContentUtils.Global._ID)));
-		uib.setId(cursor.getInt(cursor
+		uib.setId(cursor.getString(cursor
 				.getColumnIndex(DBContentUtils.Global.ID)));
 		uib.setNamespell(cursor.getString(cursor
 				.getColumnIndex(DBContentUtils.UserInfo.NAMESPELL)));
@@ -482,7 +482,7 @@ public class DBContentUtils {
 	public static LabelBean getContentBeanForLabel(Cursor cursor) {
 		LabelBean labelBean = new LabelBean();
 		// The Type column is not read, although getContentValuesForLabel writes it.
-		labelBean.setSysID(cursor.getInt(cursor.getColumnIndex(Global._ID)));
+		labelBean.setSysID(cursor.getString(cursor.getColumnIndex(Global._ID)));
 		labelBean.setId(cursor.getInt(cursor.getColumnIndex(Global.ID)));
 		labelBean.setOperateID(cursor
 				.getInt(cursor.getColumnIndex(Global.OPERATEID)));
@@ -498,14 +498,14 @@ public class DBContentUtils {
 	 */
 	public static SubmitLabelBean getSubmitContentBeanForLabel(Cursor cursor) {
 		SubmitLabelBean LabelBean = new SubmitLabelBean();
-		LabelBean.setSysID(cursor.getInt(cursor.getColumnIndex(Global._ID)));
-		LabelBean.setId(cursor.getInt(cursor.getColumnIndex(Global.ID)));
-		LabelBean.setOperateID(cursor
-				.getInt(cursor.getColumnIndex(Global.OPERATEID)));
-		LabelBean.setParenteID(cursor
-				.getInt(cursor.getColumnIndex(Label.PARENTID)));
+		LabelBean.sysId = cursor.getString(cursor.getColumnIndex(Global._ID));
+		LabelBean.id = cursor.getInt(cursor.getColumnIndex(Global.ID));
+		LabelBean.operateID = cursor
+				.getInt(cursor.getColumnIndex(Global.OPERATEID));
+		LabelBean.pid = cursor
+				.getInt(cursor.getColumnIndex(Label.PARENTID));
 		LabelBean.setName(cursor.getString(cursor.getColumnIndex(Label.NAME)));
-		LabelBean.setSort(cursor.getInt(cursor.getColumnIndex(Label.SORT)));
+		LabelBean.sort = cursor.getInt(cursor.getColumnIndex(Label.SORT));
 		return LabelBean;
 	}
 
@@ -554,9 +554,9 @@ public class DBContentUtils {
 		values.put(Calendar.CONTENT, bean.getContent());
 		// Times are written through Date_Conversion_10. getContentBeanForCalendar reads them back
 		// through Date_Conversion_13, while the submit bean keeps Date_Conversion_10.
-		if (bean.getAlerttime() != 0)
+		if (bean.getAlertTime() != 0)
 			values.put(Calendar.ALERTTIME,
-					DateUtil.Date_Conversion_10(bean.getAlerttime()));
+					DateUtil.Date_Conversion_10(bean.getAlertTime()));
 		if (bean.getBegin_time() != 0)
 			values.put(Calendar.BEGINTIME,
 					DateUtil.Date_Conversion_10(bean.getBegin_time()));
@@ -582,9 +582,7 @@ public class DBContentUtils {
 		if (!TextUtils.isEmpty(bean.getRecord()))
 			values.put(Calendar.RECORD, bean.getRecord());
 
-		// OperateId is a string on this bean, so an empty string leaves the stored OperateId
-		// unchanged.
-		if (!TextUtils.isEmpty(bean.getOperateId()))
+		if (bean.getOperateId() != 0)
 			values.put(Calendar.OPERATEID, bean.getOperateId());
 
 		return values;
@@ -601,12 +599,12 @@ public class DBContentUtils {
 		bean.setTitle(title);
 		bean.setContent(cursor.getString(cursor.getColumnIndex(Calendar.CONTENT)));
 		// getLong returns 0 for a null column, so unset times reach Date_Conversion_13 as 0.
-		bean.setAlerttime(DateUtil.Date_Conversion_13(cursor.getLong(cursor.getColumnIndex(Calendar.ALERTTIME))));
+		bean.setAlertTime(DateUtil.Date_Conversion_13(cursor.getLong(cursor.getColumnIndex(Calendar.ALERTTIME))));
 		bean.setBegin_time(DateUtil.Date_Conversion_13(cursor.getLong(cursor.getColumnIndex(Calendar.BEGINTIME))));
 		bean.setStop_time(DateUtil.Date_Conversion_13(cursor.getLong(cursor.getColumnIndex(Calendar.STOPTIME))));
 		bean.setTask_tag(cursor.getInt(cursor.getColumnIndex(Calendar.TASKTAG)));
 		bean.setTarget_customer(cursor.getString(cursor.getColumnIndex(Calendar.TARGETID)));
-		bean.setOperateId(cursor.getString(cursor.getColumnIndex(Global.OPERATEID)));
+		bean.setOperateId(cursor.getInt(cursor.getColumnIndex(Global.OPERATEID)));
 		int targetSource = cursor.getInt(cursor
 				.getColumnIndex(Calendar.TARGETSOURCE));
 		bean.setUserType(targetSource);
@@ -627,24 +625,24 @@ public class DBContentUtils {
 	public static SubmitCalendarBean getSubmitContentBeanForCalendar(
 			Cursor cursor) {
 		SubmitCalendarBean bean = new SubmitCalendarBean();
-		bean.setSysID(cursor.getString(cursor.getColumnIndex(Global._ID)));
-		bean.setId(cursor.getString(cursor.getColumnIndex(Global.ID)));
-		bean.setTitle(cursor.getString(cursor.getColumnIndex(Calendar.TITLE)));
-		bean.setContent(cursor.getString(cursor.getColumnIndex(Calendar.CONTENT)));
+		bean.sysId = cursor.getString(cursor.getColumnIndex(Global._ID));
+		bean.ccid = cursor.getString(cursor.getColumnIndex(Global.ID));
+		bean.title = cursor.getString(cursor.getColumnIndex(Calendar.TITLE));
+		bean.content = cursor.getString(cursor.getColumnIndex(Calendar.CONTENT));
 		// Unlike getContentBeanForCalendar, the times are converted with Date_Conversion_10, and
 		// BeforeSource is read as well.
-		bean.setAlertTime(DateUtil.Date_Conversion_10(cursor.getLong(cursor.getColumnIndex(Calendar.ALERTTIME))));
-		bean.setBegin_time(DateUtil.Date_Conversion_10(cursor.getLong(cursor
-				.getColumnIndex(Calendar.BEGINTIME))));
-		bean.setStop_time(DateUtil.Date_Conversion_10(cursor.getLong(cursor
-				.getColumnIndex(Calendar.STOPTIME))));
-		bean.setTask_tag(cursor.getInt(cursor.getColumnIndex(Calendar.TASKTAG)));
-		bean.setTarget_customer(cursor.getString(cursor.getColumnIndex(Calendar.TARGETID)));
-		bean.setUserType(cursor.getInt(cursor.getColumnIndex(Calendar.TARGETSOURCE)));
-		bean.setCshare(cursor.getString(cursor.getColumnIndex(Calendar.CSHARE)));
-		bean.setPshare(cursor.getString(cursor.getColumnIndex(Calendar.PSHARE)));
-		bean.setRecord(cursor.getString(cursor.getColumnIndex(Calendar.RECORD)));
-		bean.setBeforeSource(cursor.getString(cursor.getColumnIndex(Calendar.BEFORESOURCE)));
+		bean.alert_time = DateUtil.Date_Conversion_10(cursor.getLong(cursor.getColumnIndex(Calendar.ALERTTIME)));
+		bean.begin_time = DateUtil.Date_Conversion_10(cursor.getLong(cursor
+				.getColumnIndex(Calendar.BEGINTIME)));
+		bean.stop_time = DateUtil.Date_Conversion_10(cursor.getLong(cursor
+				.getColumnIndex(Calendar.STOPTIME)));
+		bean.task_tag = cursor.getInt(cursor.getColumnIndex(Calendar.TASKTAG));
+		bean.clients_id = cursor.getString(cursor.getColumnIndex(Calendar.TARGETID));
+		bean.userType = cursor.getInt(cursor.getColumnIndex(Calendar.TARGETSOURCE));
+		bean.cshare = cursor.getString(cursor.getColumnIndex(Calendar.CSHARE));
+		bean.pshare = cursor.getString(cursor.getColumnIndex(Calendar.PSHARE));
+		bean.address = cursor.getString(cursor.getColumnIndex(Calendar.RECORD));
+		bean.beforeSource = cursor.getString(cursor.getColumnIndex(Calendar.BEFORESOURCE));
 		return bean;
 	}
 
@@ -654,14 +652,14 @@ public class DBContentUtils {
 	public static SubmitReturnBean getSubmitContentBeanForCalendarDel(
 			Cursor cursor) {
 		SubmitReturnBean bean = new SubmitReturnBean();
-		bean.setSysId(cursor.getInt(cursor
+		bean.setSysId(cursor.getString(cursor
 				.getColumnIndex(Global._ID)));
-		bean.setId(cursor.getInt(cursor
+		bean.setId(cursor.getString(cursor
 				.getColumnIndex(Global.ID)));
 		bean.setOperateID(cursor.getInt(cursor
 				.getColumnIndex(Global.OPERATEID)));
 		// For calendar rows, the type sent for a delete is TargetSource and not UserInfo.Type.
-		bean.setType(cursor.getInt(cursor
+		bean.setUserType(cursor.getInt(cursor
 				.getColumnIndex(Calendar.TARGETSOURCE)));
 		return bean;
 	}
@@ -673,7 +671,7 @@ public class DBContentUtils {
 		String title = cursor.getString(cursor.getColumnIndex(Calendar.TITLE));
 		bean.setTitle(title);
 		bean.setContent(cursor.getString(cursor.getColumnIndex(Calendar.CONTENT)));
-		bean.setAlerttime(DateUtil.Date_Conversion_13(cursor.getLong(cursor
+		bean.setAlertTime(DateUtil.Date_Conversion_13(cursor.getLong(cursor
 				.getColumnIndex(Calendar.ALERTTIME))));
 		bean.setBegin_time(DateUtil.Date_Conversion_13(cursor.getLong(cursor
 				.getColumnIndex(Calendar.BEGINTIME))));
@@ -695,9 +693,9 @@ public class DBContentUtils {
 		// aliases, or getColumnIndex returns -1 and the read fails. The literal 4 equals
 		// CONTACTS_PHONE_NO.
 		if (targetSource != 4) {
-			userInfoBean.setSysID(cursor.getInt(cursor
+			userInfoBean.setSysID(cursor.getString(cursor
 					.getColumnIndex("user_id")));
-			userInfoBean.setId(cursor.getInt(cursor
+			userInfoBean.setId(cursor.getString(cursor
 					.getColumnIndex("userid")));
 			userInfoBean.setOperateID(cursor.getInt(cursor
 					.getColumnIndex("userOperateId")));
@@ -799,52 +797,52 @@ public class DBContentUtils {
 	public static SubmitUserInfoBean getSubmitContentBeanForUserInfo(
 			Cursor cursor) {
 		SubmitUserInfoBean submitUserInfoBean = new SubmitUserInfoBean();
-		submitUserInfoBean.setSysID(cursor.getInt(cursor
-				.getColumnIndex(Global._ID)));
-		submitUserInfoBean.setId(cursor.getInt(cursor
-				.getColumnIndex(Global.ID)));
+		submitUserInfoBean.sysId = cursor.getString(cursor
+				.getColumnIndex(Global._ID));
+		submitUserInfoBean.id = cursor.getString(cursor
+				.getColumnIndex(Global.ID));
 
-		submitUserInfoBean.setOperateID(cursor.getInt(cursor
-				.getColumnIndex(Global.OPERATEID)));
+		submitUserInfoBean.operateID = cursor.getInt(cursor
+				.getColumnIndex(Global.OPERATEID));
 
-		submitUserInfoBean.setSupreiorID(cursor.getString(cursor
-				.getColumnIndex(UserInfo.SUPERIORID)));
-		submitUserInfoBean.setType(cursor.getInt(cursor
-				.getColumnIndex(UserInfo.TYPE)));
+		submitUserInfoBean.supreiorID = cursor.getString(cursor
+				.getColumnIndex(UserInfo.SUPERIORID));
+		submitUserInfoBean.type = cursor.getInt(cursor
+				.getColumnIndex(UserInfo.TYPE));
 		// The vcard is sent as the stored text, without parsing.
-		submitUserInfoBean.setVcard(cursor.getString(cursor
-				.getColumnIndex(UserInfo.VCARD)));
+		submitUserInfoBean.vcard = cursor.getString(cursor
+				.getColumnIndex(UserInfo.VCARD));
 		// DepartmentID is sent as cShare and PostID as pShare.
-		submitUserInfoBean.setcShare(cursor.getString(cursor
-				.getColumnIndex(UserInfo.DEPARTMENTID)));
-		submitUserInfoBean.setpShare(cursor.getString(cursor
-				.getColumnIndex(UserInfo.POSTID)));
+		submitUserInfoBean.cshare = cursor.getString(cursor
+				.getColumnIndex(UserInfo.DEPARTMENTID));
+		submitUserInfoBean.pshare = cursor.getString(cursor
+				.getColumnIndex(UserInfo.POSTID));
 		return submitUserInfoBean;
 	}
 
 	public static SubmitCompanyInfoBean getSubmitContentBeanForCompany(
 			Cursor cursor) {
 		SubmitCompanyInfoBean submitUserInfoBean = new SubmitCompanyInfoBean();
-		submitUserInfoBean.setSysId(cursor.getInt(cursor
-				.getColumnIndex(Global._ID)));
-		submitUserInfoBean.setId(cursor.getInt(cursor
-				.getColumnIndex(Global.ID)));
+		submitUserInfoBean.sysId = cursor.getString(cursor
+				.getColumnIndex(Global._ID));
+		submitUserInfoBean.id = cursor.getString(cursor
+				.getColumnIndex(Global.ID));
 
-		submitUserInfoBean.setOperateID(cursor.getInt(cursor
-				.getColumnIndex(Global.OPERATEID)));
+		submitUserInfoBean.operateID = cursor.getInt(cursor
+				.getColumnIndex(Global.OPERATEID));
 
 		// SuperiorID is read as an int here and used as the department. The other user readers
 		// keep it as a string.
-		submitUserInfoBean.setDepartment(cursor.getInt(cursor
-				.getColumnIndex(UserInfo.SUPERIORID)));
+		submitUserInfoBean.department = cursor.getInt(cursor
+				.getColumnIndex(UserInfo.SUPERIORID));
 
 		// The vcard is parsed only to pull out the name, title, phones and emails. Fields with no
 		// matching key keep whatever the bean starts with.
 		VcardBean vcardBean = VcardAnalysisUtils.getVcardBean(cursor
 				.getString(cursor.getColumnIndex(UserInfo.VCARD)));
 
-		submitUserInfoBean.setUsername(vcardBean.getName());
-		submitUserInfoBean.setPosition(vcardBean.getTitle());
+		submitUserInfoBean.username = vcardBean.getName();
+		submitUserInfoBean.position = vcardBean.getTitle();
 
 		// Phone keys 1 and 3 fill the telephone and keys 4 and 5 fill the fax, but only when that
 		// key holds exactly one number. Key 2 takes the first number and needs a non-empty list.
@@ -857,25 +855,25 @@ public class DBContentUtils {
 			switch (entry.getKey()) {
 			case 1:
 				if (val.size() == 1) {
-					submitUserInfoBean.setTelephone(val.get(0));
+					submitUserInfoBean.telephone = val.get(0);
 				}
 				break;
 			case 2:
-				submitUserInfoBean.setMobilePhone(val.get(0));
+				submitUserInfoBean.mobilePhone = val.get(0);
 				break;
 			case 3:
 				if (val.size() == 1) {
-					submitUserInfoBean.setTelephone(val.get(0));
+					submitUserInfoBean.telephone = val.get(0);
 				}
 				break;
 			case 4:
 				if (val.size() == 1) {
-					submitUserInfoBean.setFax(val.get(0));
+					submitUserInfoBean.fax = val.get(0);
 				}
 				break;
 			case 5:
 				if (val.size() == 1) {
-					submitUserInfoBean.setFax(val.get(0));
+					submitUserInfoBean.fax = val.get(0);
 				}
 				break;
 			default:
@@ -893,17 +891,17 @@ public class DBContentUtils {
 			switch (entry.getKey()) {
 			case 1:
 				if (val.size() > 0) {
-					submitUserInfoBean.setEmail(val.get(0));
+					submitUserInfoBean.email = val.get(0);
 				}
 				break;
 			case 2:
 				if (val.size() > 0) {
-					submitUserInfoBean.setEmail(val.get(0));
+					submitUserInfoBean.email = val.get(0);
 				}
 				break;
 			case 4:
 				if (val.size() > 0) {
-					submitUserInfoBean.setEmail(val.get(0));
+					submitUserInfoBean.email = val.get(0);
 				}
 				break;
 			default:
@@ -920,13 +918,13 @@ public class DBContentUtils {
 	public static SubmitReturnBean getSubmitContentBeanForUserInfoDel(
 			Cursor cursor) {
 		SubmitReturnBean submitUserInfoBean = new SubmitReturnBean();
-		submitUserInfoBean.setSysId(cursor.getInt(cursor
+		submitUserInfoBean.setSysId(cursor.getString(cursor
 				.getColumnIndex(Global._ID)));
-		submitUserInfoBean.setId(cursor.getInt(cursor
+		submitUserInfoBean.setId(cursor.getString(cursor
 				.getColumnIndex(Global.ID)));
 		submitUserInfoBean.setOperateID(cursor.getInt(cursor
 				.getColumnIndex(Global.OPERATEID)));
-		submitUserInfoBean.setType(cursor.getInt(cursor
+		submitUserInfoBean.setUserType(cursor.getInt(cursor
 				.getColumnIndex(UserInfo.TYPE)));
 		return submitUserInfoBean;
 	}

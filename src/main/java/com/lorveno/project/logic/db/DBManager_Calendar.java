@@ -418,7 +418,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
             ContentValues mValues = new ContentValues();
             mValues.put("Title", mCalendarLabelBean.getTitle());
             mValues.put("Content", mCalendarLabelBean.getContent());
-            mValues.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlerttime()));
+            mValues.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlertTime()));
             mValues.put("BeginTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()));
             mValues.put("StopTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getStop_time()));
             mValues.put("TaskTag", mCalendarLabelBean.getTask_tag());
@@ -473,7 +473,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                 if (alarmTime != 0) {
                     DateUtil.Date_Conversion_13(alarmTime);
                     CalendarLabelBean mCalendarLabelBean = new CalendarLabelBean();
-                    mCalendarLabelBean.setAlerttime(cur
+                    mCalendarLabelBean.setAlertTime(cur
                             .getLong(cur.getColumnIndex("AlertTime")));
                     mCalendarLabelBean.setBegin_time(cur
                             .getLong(cur.getColumnIndex("BeginTime")));
@@ -516,7 +516,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
             ContentValues values = new ContentValues();
             values.put("Title", mCalendarLabelBean.getTitle());
             values.put("Content", mCalendarLabelBean.getContent());
-            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlerttime()));
+            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlertTime()));
             values.put("BeginTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()));
             values.put("StopTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getStop_time()));
             values.put("TaskTag", mCalendarLabelBean.getTask_tag());
@@ -579,7 +579,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                         .getColumnIndex("Title")));
                 mCalendarLabelBean.setContent(cursor.getString(cursor
                         .getColumnIndex("Content")));
-                mCalendarLabelBean.setAlerttime(cursor.getLong(cursor
+                mCalendarLabelBean.setAlertTime(cursor.getLong(cursor
                         .getColumnIndex("AlertTime")));
                 mCalendarLabelBean.setBegin_time(cursor.getLong(cursor
                         .getColumnIndex("BeginTime")));
@@ -894,7 +894,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                         .getColumnIndex("Title")));
                 mCalendarLabelBean.setContent(cursor.getString(cursor
                         .getColumnIndex("Content")));
-                mCalendarLabelBean.setAlerttime(cursor.getLong(cursor
+                mCalendarLabelBean.setAlertTime(cursor.getLong(cursor
                         .getColumnIndex("AlertTime")));
                 mCalendarLabelBean.setBegin_time(cursor.getLong(cursor
                         .getColumnIndex("BeginTime")));
@@ -1090,7 +1090,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
             ContentValues values = new ContentValues();
             values.put("Title", mCalendarLabelBean.getTitle());
             values.put("Content", mCalendarLabelBean.getContent());
-            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlerttime()));
+            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlertTime()));
             values.put("BeginTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()));
             values.put("StopTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getStop_time()));
             values.put("TaskTag", mCalendarLabelBean.getTask_tag());
@@ -1126,9 +1126,9 @@ public class DBManager_Calendar extends AbstractSQLManager {
 
         @Override
         public int compare(CalendarLabelBean obj1, CalendarLabelBean obj2) {
-            int i = (int) (obj1.getAlerttime() - obj2.getAlerttime());
+            int i = (int) (obj1.getAlertTime() - obj2.getAlertTime());
             if (i == 0) {
-                obj1.setAlerttime(obj1.getAlerttime() + 35L);
+                obj1.setAlertTime(obj1.getAlertTime() + 35L);
                 return 1;
             }
             return i;

@@ -801,7 +801,7 @@ public class DataDownloadRunnable extends Thread {
                                         } else {
                                             bean.setId(resultItem.getString("ccid"));
                                         }
-                                        bean.setAlerttime(resultItem.getLong("alert_time"));
+                                        bean.setAlertTime(resultItem.getLong("alert_time"));
                                         bean.setBegin_time(resultItem.getLong("begin_time"));
                                         bean.setStop_time(resultItem.getLong("stop_time"));
                                         bean.setTitle(resultItem.getString("title"));

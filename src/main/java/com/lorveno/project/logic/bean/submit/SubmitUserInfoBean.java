@@ -11,6 +11,7 @@ public class SubmitUserInfoBean {
 	public String id;
 	public int operateID;
 	public String sysId;
+	public String supreiorID; //上级ID
 	public String vcard;
 	public String cshare;
 	public String pshare;
