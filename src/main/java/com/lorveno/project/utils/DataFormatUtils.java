@@ -19,4 +19,9 @@ public class DataFormatUtils {
 	public static String replaceIntValue(String value) {
 		return NumberUtils.formatNumber(value);
 	}
+
+	/** 长整数，无法解析为 0 */
+	public static long getLong(String value) {
+		return StringUtils.stringToLong(value);
+	}
 }

@@ -7,10 +7,23 @@ public class RequestResopnse<T> {
 
     private final T results;
     private final String errorCode;
+    private int what;
 
     public RequestResopnse(T results, String errorCode) {
         this.results = results;
         this.errorCode = errorCode;
+    }
+
+    public RequestResopnse(T results, String errorCode, int what) {
+        this(results, errorCode);
+        this.what = what;
+    }
+
+    /**
+     * 调用方发请求时给的请求标识
+     */
+    public int getWhat() {
+        return what;
     }
 
     public T getResults() {

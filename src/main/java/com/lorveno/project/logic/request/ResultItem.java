@@ -45,6 +45,13 @@ public class ResultItem {
         return getString(key).equals(expected);
     }
 
+    /**
+     * 字段按整数取值后是否等于 expected（字段缺失按 0）
+     */
+    public boolean getBooleanValue(String key, int expected) {
+        return getIntValue(key) == expected;
+    }
+
     public ResultItem getItem(String key) {
         JSONObject object = values.optJSONObject(key);
         return object == null ? null : new ResultItem(object);

@@ -416,7 +416,19 @@ public enum HttpRequestType {
     /**
      * 个人中心修改昵称
      */
-    MODIFYNICKNAME("Apptel/modifyNickname");
+    MODIFYNICKNAME("Apptel/modifyNickname"),
+    /**
+     * 查询日程数据
+     */
+    GET_CALENDAR_DATAS("Info/getCalendarData"),
+    /**
+     * 分享给我
+     */
+    SHARETOME("Info/shareToMe"),
+    /**
+     * 获取数据版本
+     */
+    GETVERSION("Info/get_operate_version");
 
     /**
      * Relative path of the request, always starting with "Info/" or "Apptel/" and with no leading

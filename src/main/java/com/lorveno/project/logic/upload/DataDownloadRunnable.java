@@ -345,7 +345,7 @@ public class DataDownloadRunnable extends Thread {
                                                     .getString("ctime"));
                                         }
                                         UserInfoBean bean = new UserInfoBean();
-                                        bean.setId(resultItem.getIntValue("id"));
+                                        bean.setId(resultItem.getString("id"));
                                         // A cid of "" or "0" is stored as an empty superior id;
                                         // any other value is kept as it is.
                                         if (resultItem.getBooleanValue("cid", "") || resultItem.getBooleanValue("cid", "0")) {
@@ -540,7 +540,7 @@ public class DataDownloadRunnable extends Thread {
                                         }
                                         UserInfoBean bean = new UserInfoBean();
                                         VcardBean vcard = new VcardBean();
-                                        bean.setId(resultItem.getIntValue("id"));
+                                        bean.setId(resultItem.getString("id"));
                                         bean.setAvatar(resultItem.getString("avatar"));
                                         bean.setSupreiorID(resultItem.getString("departmentid"));
                                         bean.setChatID(resultItem.getString("subAccountid"));
@@ -595,7 +595,7 @@ public class DataDownloadRunnable extends Thread {
                                         } else {
                                             bean.setSupreiorID(resultItem.getString("cid"));
                                         }
-                                        bean.setId(resultItem.getIntValue("id"));
+                                        bean.setId(resultItem.getString("id"));
                                         if (resultItem.getBooleanValue("vcard", "")) {
                                             VcardBean vcard = new VcardBean();
                                             vcard.setName(resultItem.getString("name"));
@@ -725,7 +725,7 @@ public class DataDownloadRunnable extends Thread {
                                             break;
                                         }
                                         UserInfoBean bean = new UserInfoBean();
-                                        bean.setId(resultItem.getIntValue("id"));
+                                        bean.setId(resultItem.getString("id"));
                                         if (resultItem.getBooleanValue("cid", "") || resultItem.getBooleanValue("cid", "0")) {
                                             bean.setSupreiorID("");
                                         } else {
@@ -812,11 +812,11 @@ public class DataDownloadRunnable extends Thread {
                                         bean.setPshare(resultItem.getString("pid"));
                                         bean.setTarget_customer(resultItem.getString("clients_id"));
                                         bean.setRecord(resultItem.getString("address"));
-                                        bean.setOperateId(resultItem.getString("DELETEMARK"));
-                                        // Entries with no title whose DELETEMARK is "0" are
+                                        bean.setOperateId(resultItem.getIntValue("DELETEMARK"));
+                                        // Entries with no title whose DELETEMARK is 0 are
                                         // dropped. Their ctime has already been counted toward the
                                         // stamp above.
-                                        if (TextUtils.isEmpty(bean.getTitle()) && bean.getOperateId().equals("0")) {
+                                        if (TextUtils.isEmpty(bean.getTitle()) && bean.getOperateId() == 0) {
                                             // 该事件原本不存在，既不添加
                                             continue;
                                         }

@@ -2,6 +2,7 @@ package com.lorveno.project.logic.request.http;
 
 import android.content.Context;
 
+import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingOfficeBean;
 import com.lorveno.project.logic.type.HttpMethod;
@@ -266,6 +267,111 @@ public class HttpRequestParamHelper {
         return httpRequestParams;
     }
 
+
+    /**
+     * 获取用户信息
+     */
+    public static HttpRequestParams getUserInfo(String userId, String verify, String serverTime) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.PERSONAL, "personal", userId, verify, serverTime);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取公司分组（model 为本地数据版本）
+     */
+    public static HttpRequestParams getCompenyStructure(String userId, String verify, String model, String serverTime) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.ENTERPRISE, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取公司通讯录
+     */
+    public static HttpRequestParams getCompanyNumber(String userId, String verify, String model, String serverTime) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.COMPANYNUMBER, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取客户分组
+     */
+    public static HttpRequestParams getClientRelation(String userId, String verify, String model, String serverTime) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.CUSTOMERGROUP, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取客户通讯录（page 为页码）
+     */
+    public static HttpRequestParams getClientAddressBook(String userId, String verify, String model, String serverTime, int page) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.CUSTOMER, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        httpRequestParams.getParams().put("sort", page);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取个人分组
+     */
+    public static HttpRequestParams getPersonalRelation(String userId, String verify, String model, String serverTime) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.PERSONALGROUP, "personal", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取个人通讯录
+     */
+    public static HttpRequestParams getPersonalAddressBook(String userId, String verify, String model, String serverTime, int page) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.PERSONALDATA, "personal", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        httpRequestParams.getParams().put("sort", page);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取日程
+     */
+    public static HttpRequestParams getCalendarLabel(String userId, String verify, String model, String serverTime, int page) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.GET_CALENDAR_DATAS, "others", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        httpRequestParams.getParams().put("sort", page);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取共享给我的数据
+     */
+    public static HttpRequestParams shareToMe(String userId, String verify, String model, String serverTime, int page) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.SHARETOME, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("model", model);
+        httpRequestParams.getParams().put("sort", page);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取服务器数据版本
+     */
+    public static HttpRequestParams getVersion(String userId, String verify, String serverTime) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.GETVERSION, "init", userId, verify, serverTime);
+        return httpRequestParams;
+    }
+
+    /**
+     * 数据同步的公共参数：用户、校验码、服务器时间
+     */
+    private static HttpRequestParams getSyncParams(HttpRequestType requestType, String ifoldName, String userId,
+                                                   String verify, String serverTime) {
+        HttpRequestParams httpRequestParams = getCommonParams(CIOApplication.getInstance(), requestType, ifoldName);
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("check_time", serverTime);
+        httpRequestParams.setMethod(HttpMethod.POST);
+        return httpRequestParams;
+    }
 
     /**
      * 通用的参数（除接口名称以外）

@@ -821,4 +821,11 @@ public class MainActivity extends BasicActivity {
         isHide=false;
     }
 
+
+    /**
+     * 当前的主界面（onCreate 后才有）
+     */
+    public static MainActivity getInstance() {
+        return (MainActivity) contextMainActivty;
+    }
 }
