@@ -19,16 +19,23 @@ public class ToastUtil {
 	}
 
 	public static void showDefaultToast(final CharSequence text) {
+		showDefaultToast(text, Toast.LENGTH_SHORT);
+	}
+
+	/**
+	 * duration 为 Toast.LENGTH_SHORT 或 Toast.LENGTH_LONG
+	 */
+	public static void showDefaultToast(final CharSequence text, final int duration) {
 		if (appContext == null || text == null) {
 			return;
 		}
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			show(text);
+			show(text, duration);
 		} else {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					show(text);
+					show(text, duration);
 				}
 			});
 		}
@@ -43,11 +50,11 @@ public class ToastUtil {
 		}
 	}
 
-	private static void show(CharSequence text) {
+	private static void show(CharSequence text, int duration) {
 		if (toast != null) {
 			toast.cancel();
 		}
-		toast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT);
+		toast = Toast.makeText(appContext, text, duration);
 		toast.show();
 	}
 }

@@ -114,4 +114,11 @@ public class UtilTool {
 		String key = (name == null ? "" : name) + (phone == null ? "" : phone);
 		view.setBackgroundColor(AVATAR_COLORS[(key.hashCode() & 0x7fffffff) % AVATAR_COLORS.length]);
 	}
+
+	/**
+	 * 调试日志
+	 */
+	public static void showLogcat(String msg) {
+		LogUtil.d("UtilTool", msg);
+	}
 }

@@ -44,6 +44,7 @@ import com.lorveno.project.utils.GetContactsInfo;
 import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.ThreadPool;
 import com.lorveno.project.voip.utils.Compatibility;
+import com.lorveno.project.voip.utils.SIPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -345,9 +346,9 @@ public abstract class BasicActivity extends FragmentActivity implements FrameCon
             if (!TextUtils.isEmpty(abi) && !abi.equalsIgnoreCase("x86"))
                 SDKCoreHelper.logout();
         }
-        if (CIOApplication.getInstance().getSipService() != null) {   //当前service非空
+        if (SIPUtils.getInstance().getSIPService() != null) {   //当前service非空
             try {
-                CIOApplication.getInstance().getSipService().sipStop();
+                SIPUtils.getInstance().getSIPService().sipStop();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -374,7 +375,7 @@ public abstract class BasicActivity extends FragmentActivity implements FrameCon
         clearFragmentStack();
         DatabaseManager.getInstance().closeInstance();
         closeDB();
-        GetContactsInfo.isQuery = true;
+        GetContactsInfo.isMatching = true;
         DisconnectConnection();
 
         // The activity restarts with its own launch intent; transitions are overridden before and

@@ -710,4 +710,12 @@ public class CalendarLabelBean implements Serializable {
     public void setTargetTel(String targetTel) {
         this.targetTel = targetTel;
     }
+
+    public boolean isServerId() {
+        return isServerId;
+    }
+
+    public void setIsServerId(boolean isServerId) {
+        this.isServerId = isServerId;
+    }
 }

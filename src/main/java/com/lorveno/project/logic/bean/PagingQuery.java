@@ -14,6 +14,9 @@ public class PagingQuery<T> {
     public int searchType = 0;
     /** 按拨号键盘数字（T9）查询 */
     public boolean isT9 = false;
+    /** 总数/页数，-1 表示还没统计 */
+    public int pageCount = -1;
+    public int rowSum = 0;
 
     public List<T> getmList() {
         return mList;
@@ -29,5 +32,25 @@ public class PagingQuery<T> {
 
     public int getSearchType() {
         return searchType;
+    }
+
+    public boolean isT9() {
+        return isT9;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public int getRowSum() {
+        return rowSum;
+    }
+
+    public void setRowSum(int rowSum) {
+        this.rowSum = rowSum;
     }
 }

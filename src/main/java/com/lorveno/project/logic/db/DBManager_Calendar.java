@@ -1,5 +1,6 @@
 package com.lorveno.project.logic.db;
 
+import com.lorveno.project.utils.StringUtils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -67,7 +68,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                 if (TextUtils.isEmpty(mCalendarLabelBean.getId()) || mCalendarLabelBean.getId().equals("0"))
                     continue;
 
-                if (mCalendarLabelBean.getOperateId().equals("3"))
+                if (mCalendarLabelBean.getOperateId() == 3)
                     getInstance().sqliteDB().delete("Calendar", "id = ? ", new String[]{mCalendarLabelBean.getId()});
                 else {
                     if (!TextUtils.isEmpty(mCalendarLabelBean.getTitle())) {
@@ -203,7 +204,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
         try {
 
             List<String> ids = new ArrayList<String>();
-            if (userinfo.getId() != 0 && userinfo.getType() == 2) {
+            if (StringUtils.stringToLong(userinfo.getId()) != 0 && userinfo.getType() == 2) {
                 ids.add(userinfo.getSupreiorID());
                 if (!TextUtils.isEmpty(userinfo.getSupreiorID()) && !userinfo.getSupreiorID().equals("0")) {
                     do {
@@ -737,7 +738,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
         Cursor cursor = null;
         try {
             String strangerId = "";
-            if (mTemp == null || mTemp.getSysID() == 0) {
+            if (mTemp == null || StringUtils.stringToLong(mTemp.getSysID()) == 0) {
                 return;
             }
             //本地日志的TargetiD存入的是_id
@@ -967,7 +968,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                                         .getColumnIndex("id")));
 
                                 if (TextUtils.isEmpty(mCalendarLabelBean.getTarget_customer()) || mCalendarLabelBean.getTarget_customer().equals("0")) {
-                                    mCalendarLabelBean.setOperateId("4");
+                                    mCalendarLabelBean.setOperateId(4);
                                     mCalendarLabelBean.setTarget_customer(cursor.getString(cursor.getColumnIndex("_id")));
                                 }
                                 if (!TextUtils.isEmpty(cursor.getString(cursor
@@ -1061,7 +1062,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                         .getColumnIndex("UserName"));
                 if (TextUtils.isEmpty(mCalendarLabelBean.getTarget_customer()) ||
                         mCalendarLabelBean.getTarget_customer().equals("0")) {
-                    mCalendarLabelBean.setOperateId("4");
+                    mCalendarLabelBean.setOperateId(4);
                     mCalendarLabelBean.setTarget_customer(cursor.getString(cursor.getColumnIndex("_id")));
                 }
             }

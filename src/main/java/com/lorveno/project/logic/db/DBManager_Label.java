@@ -1,5 +1,6 @@
 package com.lorveno.project.logic.db;
 
+import com.lorveno.project.utils.StringUtils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -209,7 +210,7 @@ public class DBManager_Label extends AbstractSQLManager {
 			}else{
 				// SysID 0 means a new local row. Any other value updates the row with that local
 				// _id.
-				if(0L==labelBean.getSysID()){
+				if(0L==StringUtils.stringToLong(labelBean.getSysID())){
 					getInstance().sqliteDB().insert("Label", null,DBContentUtils.getContentValuesForLabel(labelBean));
 				}else{
 					getInstance().sqliteDB().update("Label",DBContentUtils.getContentValuesForLabel(labelBean),"_id" + " = ? AND Type = ?",
@@ -245,7 +246,7 @@ public class DBManager_Label extends AbstractSQLManager {
 					null, null, null, "Sort ASC");
 			while (cursor.moveToNext()) {
 				DBCompanyBean companyBean = new DBCompanyBean();
-				companyBean.setSysID(cursor.getInt(cursor
+				companyBean.setSysID(cursor.getString(cursor
 						.getColumnIndex("_id")));
 				companyBean.setId(cursor.getInt(cursor
 						.getColumnIndex("id")));
@@ -289,7 +290,7 @@ public class DBManager_Label extends AbstractSQLManager {
 			cursor = getInstance().sqliteDB().query("Label", DBContentUtils.LabelFIELDS, "OperateId <> 3 AND Type = " + type, null, null, null, "Sort ASC");
 			while (cursor.moveToNext()) {
 				ContactsGroupBean contactsGroupBean = new ContactsGroupBean();
-				contactsGroupBean.setSysID(cursor.getInt(cursor.getColumnIndex("_id")));
+				contactsGroupBean.setSysID(cursor.getString(cursor.getColumnIndex("_id")));
 				contactsGroupBean.setId(cursor.getInt(cursor.getColumnIndex("id")));
 				contactsGroupBean.setOperateID(cursor.getInt(cursor.getColumnIndex("OperateId")));
 				contactsGroupBean.setName(cursor.getString(cursor.getColumnIndex("Name")));

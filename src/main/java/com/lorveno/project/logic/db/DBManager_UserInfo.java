@@ -1,5 +1,6 @@
 package com.lorveno.project.logic.db;
 
+import com.lorveno.project.utils.StringUtils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -18,6 +19,7 @@ import com.lorveno.project.logic.crach.CrashTool;
 import com.lorveno.project.logic.db.imstorage.AbstractSQLManager;
 import com.lorveno.project.ui.message.common.CCPAppManager;
 import com.lorveno.project.ui.message.core.ClientUser;
+import com.lorveno.project.utils.LogUtil;
 import com.lorveno.project.utils.VcardAnalysisUtils;
 import com.lorveno.project.voip.api.SipProfile;
 
@@ -25,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import junit.framework.Assert;
 
 /**
  * 用户表数据业务处理
@@ -79,7 +80,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
                 // Beans without a server id (0) are skipped. OperateID 3 deletes the row with the
                 // same id and Type. Anything else updates that row, or inserts it when none
                 // matched.
-                if (bean.getId() != 0) {
+                if (StringUtils.stringToLong(bean.getId()) != 0) {
                     if (bean.getOperateID() == 3) {
                         getInstance()
                                 .sqliteDB()
@@ -466,7 +467,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
         try {
             // A SysID of 0 or less matches no local row. False is returned and endTransaction ends
             // the transaction without a commit.
-            if (infoBean.getSysID() > 0) {
+            if (StringUtils.stringToLong(infoBean.getSysID()) > 0) {
                 mCursor = getInstance()
                         .sqliteDB()
                         .query("UserInfo", DBContentUtils.USERINFOFIELDS,
@@ -518,7 +519,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
             if (infoBean.getType() == 2 && Integer.valueOf(infoBean.getSupreiorID()) < 0) {
                 infoBean.setSupreiorID("0");
             }
-            if (infoBean.getSysID() > 0) {
+            if (StringUtils.stringToLong(infoBean.getSysID()) > 0) {
                 mCursor = getInstance().sqliteDB().query("UserInfo",
                         DBContentUtils.USERINFOFIELDS, "_id = " + infoBean.getSysID(), null,
                         null, null, null);
@@ -827,7 +828,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
                         mCursor = getInstance()
                                 .sqliteDB()
                                 .query("Calendar", null,
-                                        "TargetID = " + infoBean.getSysId() + " AND TargetSource = " + infoBean.getType() + " AND OperateId = "
+                                        "TargetID = " + infoBean.getSysId() + " AND TargetSource = " + infoBean.getUserType() + " AND OperateId = "
                                                 + 4, null,
                                         null, null, null);
                         while (mCursor.moveToNext()) {
@@ -903,7 +904,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
                                 && userInfoBean.getVcard().getName().equals(vcardBean.getName())
                                 && VcardAnalysisUtils.getVcardPhone(vcardBean.getUserPhone())
                                 .equals(VcardAnalysisUtils.getVcardPhone(userInfoBean.getVcard().getUserPhone()))) {
-                            userInfoBean.setId(mCursor.getInt(mCursor.getColumnIndex("id")));
+                            userInfoBean.setId(mCursor.getString(mCursor.getColumnIndex("id")));
                             userInfoBean.setType(mCursor.getInt(mCursor.getColumnIndex("Type")));
                             // Each row fills only the first list entry with the same name and
                             // phone. Other entries with the same pair are filled only by later
@@ -1094,7 +1095,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
                     if (!("10089".equals(mCursor.getString(mCursor.getColumnIndex("ChatID")))
                             || (clientUser != null && (clientUser.getUserId().equals(mCursor.getString(mCursor.getColumnIndex("ChatID"))))))) {
                         UserInfoBean bean = new UserInfoBean();
-                        bean.setId(mCursor.getInt(mCursor.getColumnIndex("id")));
+                        bean.setId(mCursor.getString(mCursor.getColumnIndex("id")));
                         bean.setVcard(VcardAnalysisUtils.getVcardBean(mCursor.getString(mCursor.getColumnIndex("Vcard"))));
                         bean.setChatID(mCursor.getString(mCursor.getColumnIndex("ChatID")));
                         bean.setPostID(mCursor.getString(mCursor.getColumnIndex("PostID")));
@@ -1301,8 +1302,8 @@ public class DBManager_UserInfo extends AbstractSQLManager {
 
     public static int getIntRandom(int max, int min) {
         // Both bounds are inclusive: max 5, min 1 gives nextInt(5) + 1, a value from 1 to 5. max
-        // must exceed min, or the assertion throws.
-        Assert.assertTrue(max > min);
+        // must exceed min, or the assertion throws (checked while debug logging is on).
+        LogUtil.assertTrue(max > min);
         Random random = new Random(System.currentTimeMillis());
         // 获得随机数
         return random.nextInt(max - min + 1) + min;
