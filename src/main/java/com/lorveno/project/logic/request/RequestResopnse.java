@@ -7,6 +7,7 @@ public class RequestResopnse<T> {
 
     private final T results;
     private final String errorCode;
+    /** 调用方发请求时给的请求标识（getDatas 的 what） */
     private int what;
 
     public RequestResopnse(T results, String errorCode) {
@@ -19,18 +20,15 @@ public class RequestResopnse<T> {
         this.what = what;
     }
 
-    /**
-     * 调用方发请求时给的请求标识
-     */
-    public int getWhat() {
-        return what;
-    }
-
     public T getResults() {
         return results;
     }
 
     public String getErrorCode() {
         return errorCode;
+    }
+
+    public int getWhat() {
+        return what;
     }
 }

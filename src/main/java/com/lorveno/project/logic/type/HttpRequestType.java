@@ -305,6 +305,10 @@ public enum HttpRequestType {
      */
     GETNEWVERSION("Info/getNewVersion"),
     /**
+     * 获取各数据的服务器版本号（version_info）
+     */
+    GETVERSION("Info/get_operate_version"),
+    /**
      * 推送到客户端
      */
     ADSENDMESSAGE("Info/AdSendMessage"),
@@ -424,11 +428,7 @@ public enum HttpRequestType {
     /**
      * 分享给我
      */
-    SHARETOME("Info/shareToMe"),
-    /**
-     * 获取数据版本
-     */
-    GETVERSION("Info/get_operate_version");
+    SHARETOME("Info/shareToMe");
 
     /**
      * Relative path of the request, always starting with "Info/" or "Apptel/" and with no leading

@@ -353,14 +353,6 @@ public class HttpRequestParamHelper {
     }
 
     /**
-     * 获取服务器数据版本
-     */
-    public static HttpRequestParams getVersion(String userId, String verify, String serverTime) {
-        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.GETVERSION, "init", userId, verify, serverTime);
-        return httpRequestParams;
-    }
-
-    /**
      * 数据同步的公共参数：用户、校验码、服务器时间
      */
     private static HttpRequestParams getSyncParams(HttpRequestType requestType, String ifoldName, String userId,
@@ -391,6 +383,18 @@ public class HttpRequestParamHelper {
             httpRequestParams.setUrl(GlobalConstants.GetIpAddress(context) + requestType.getUrlPath());
         }
         httpRequestParams.setParams(new HashMap<>());
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取各数据（通讯录、标签、日程）的服务器版本号
+     */
+    public static HttpRequestParams getVersion(String userId, String verify, String checkTime) {
+        HttpRequestParams httpRequestParams = getCommonParams(CIOApplication.getInstance(), HttpRequestType.GETVERSION, "company");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("check_time", checkTime);
+        httpRequestParams.setMethod(HttpMethod.POST);
         return httpRequestParams;
     }
 }
