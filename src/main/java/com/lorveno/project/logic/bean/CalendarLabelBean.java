@@ -706,4 +706,16 @@ public class CalendarLabelBean implements Serializable {
 
     private String userId;
 
+
+    public void setTargetTel(String targetTel) {
+        this.targetTel = targetTel;
+    }
+
+    public boolean isServerId() {
+        return isServerId;
+    }
+
+    public void setIsServerId(boolean isServerId) {
+        this.isServerId = isServerId;
+    }
 }

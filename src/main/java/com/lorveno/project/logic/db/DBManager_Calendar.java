@@ -1,5 +1,6 @@
 package com.lorveno.project.logic.db;
 
+import com.lorveno.project.utils.StringUtils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -67,7 +68,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                 if (TextUtils.isEmpty(mCalendarLabelBean.getId()) || mCalendarLabelBean.getId().equals("0"))
                     continue;
 
-                if (mCalendarLabelBean.getOperateId().equals("3"))
+                if (mCalendarLabelBean.getOperateId() == 3)
                     getInstance().sqliteDB().delete("Calendar", "id = ? ", new String[]{mCalendarLabelBean.getId()});
                 else {
                     if (!TextUtils.isEmpty(mCalendarLabelBean.getTitle())) {
@@ -203,7 +204,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
         try {
 
             List<String> ids = new ArrayList<String>();
-            if (userinfo.getId() != 0 && userinfo.getType() == 2) {
+            if (StringUtils.stringToLong(userinfo.getId()) != 0 && userinfo.getType() == 2) {
                 ids.add(userinfo.getSupreiorID());
                 if (!TextUtils.isEmpty(userinfo.getSupreiorID()) && !userinfo.getSupreiorID().equals("0")) {
                     do {
@@ -418,7 +419,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
             ContentValues mValues = new ContentValues();
             mValues.put("Title", mCalendarLabelBean.getTitle());
             mValues.put("Content", mCalendarLabelBean.getContent());
-            mValues.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlerttime()));
+            mValues.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlertTime()));
             mValues.put("BeginTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()));
             mValues.put("StopTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getStop_time()));
             mValues.put("TaskTag", mCalendarLabelBean.getTask_tag());
@@ -473,7 +474,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                 if (alarmTime != 0) {
                     DateUtil.Date_Conversion_13(alarmTime);
                     CalendarLabelBean mCalendarLabelBean = new CalendarLabelBean();
-                    mCalendarLabelBean.setAlerttime(cur
+                    mCalendarLabelBean.setAlertTime(cur
                             .getLong(cur.getColumnIndex("AlertTime")));
                     mCalendarLabelBean.setBegin_time(cur
                             .getLong(cur.getColumnIndex("BeginTime")));
@@ -516,7 +517,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
             ContentValues values = new ContentValues();
             values.put("Title", mCalendarLabelBean.getTitle());
             values.put("Content", mCalendarLabelBean.getContent());
-            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlerttime()));
+            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlertTime()));
             values.put("BeginTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()));
             values.put("StopTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getStop_time()));
             values.put("TaskTag", mCalendarLabelBean.getTask_tag());
@@ -579,7 +580,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                         .getColumnIndex("Title")));
                 mCalendarLabelBean.setContent(cursor.getString(cursor
                         .getColumnIndex("Content")));
-                mCalendarLabelBean.setAlerttime(cursor.getLong(cursor
+                mCalendarLabelBean.setAlertTime(cursor.getLong(cursor
                         .getColumnIndex("AlertTime")));
                 mCalendarLabelBean.setBegin_time(cursor.getLong(cursor
                         .getColumnIndex("BeginTime")));
@@ -737,7 +738,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
         Cursor cursor = null;
         try {
             String strangerId = "";
-            if (mTemp == null || mTemp.getSysID() == 0) {
+            if (mTemp == null || StringUtils.stringToLong(mTemp.getSysID()) == 0) {
                 return;
             }
             //本地日志的TargetiD存入的是_id
@@ -894,7 +895,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                         .getColumnIndex("Title")));
                 mCalendarLabelBean.setContent(cursor.getString(cursor
                         .getColumnIndex("Content")));
-                mCalendarLabelBean.setAlerttime(cursor.getLong(cursor
+                mCalendarLabelBean.setAlertTime(cursor.getLong(cursor
                         .getColumnIndex("AlertTime")));
                 mCalendarLabelBean.setBegin_time(cursor.getLong(cursor
                         .getColumnIndex("BeginTime")));
@@ -967,7 +968,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                                         .getColumnIndex("id")));
 
                                 if (TextUtils.isEmpty(mCalendarLabelBean.getTarget_customer()) || mCalendarLabelBean.getTarget_customer().equals("0")) {
-                                    mCalendarLabelBean.setOperateId("4");
+                                    mCalendarLabelBean.setOperateId(4);
                                     mCalendarLabelBean.setTarget_customer(cursor.getString(cursor.getColumnIndex("_id")));
                                 }
                                 if (!TextUtils.isEmpty(cursor.getString(cursor
@@ -1061,7 +1062,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                         .getColumnIndex("UserName"));
                 if (TextUtils.isEmpty(mCalendarLabelBean.getTarget_customer()) ||
                         mCalendarLabelBean.getTarget_customer().equals("0")) {
-                    mCalendarLabelBean.setOperateId("4");
+                    mCalendarLabelBean.setOperateId(4);
                     mCalendarLabelBean.setTarget_customer(cursor.getString(cursor.getColumnIndex("_id")));
                 }
             }
@@ -1090,7 +1091,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
             ContentValues values = new ContentValues();
             values.put("Title", mCalendarLabelBean.getTitle());
             values.put("Content", mCalendarLabelBean.getContent());
-            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlerttime()));
+            values.put("AlertTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getAlertTime()));
             values.put("BeginTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()));
             values.put("StopTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getStop_time()));
             values.put("TaskTag", mCalendarLabelBean.getTask_tag());
@@ -1126,9 +1127,9 @@ public class DBManager_Calendar extends AbstractSQLManager {
 
         @Override
         public int compare(CalendarLabelBean obj1, CalendarLabelBean obj2) {
-            int i = (int) (obj1.getAlerttime() - obj2.getAlerttime());
+            int i = (int) (obj1.getAlertTime() - obj2.getAlertTime());
             if (i == 0) {
-                obj1.setAlerttime(obj1.getAlerttime() + 35L);
+                obj1.setAlertTime(obj1.getAlertTime() + 35L);
                 return 1;
             }
             return i;

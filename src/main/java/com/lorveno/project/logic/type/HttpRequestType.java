@@ -305,6 +305,10 @@ public enum HttpRequestType {
      */
     GETNEWVERSION("Info/getNewVersion"),
     /**
+     * 获取各数据的服务器版本号（version_info）
+     */
+    GETVERSION("Info/get_operate_version"),
+    /**
      * 推送到客户端
      */
     ADSENDMESSAGE("Info/AdSendMessage"),
@@ -416,7 +420,15 @@ public enum HttpRequestType {
     /**
      * 个人中心修改昵称
      */
-    MODIFYNICKNAME("Apptel/modifyNickname");
+    MODIFYNICKNAME("Apptel/modifyNickname"),
+    /**
+     * 查询日程数据
+     */
+    GET_CALENDAR_DATAS("Info/getCalendarData"),
+    /**
+     * 分享给我
+     */
+    SHARETOME("Info/shareToMe");
 
     /**
      * Relative path of the request, always starting with "Info/" or "Apptel/" and with no leading
