@@ -4,6 +4,9 @@
 package com.yuntongxun.ecsdk;
 
 import com.yuntongxun.ecsdk.im.ECGroup;
+import com.yuntongxun.ecsdk.im.ECGroupMember;
+
+import java.util.List;
 
 /** 群组管理（只有连上服务器后才有；替身中不会连上） */
 public class ECGroupManager {
@@ -15,5 +18,21 @@ public class ECGroupManager {
 
     public void createGroup(ECGroup group, OnCreateGroupListener listener) {
         listener.onCreateGroupComplete(ECError.noServer(), null);
+    }
+
+    public interface OnQueryOwnGroupsListener {
+        void onQueryGroupComplete(ECError error, List<ECGroup> groups);
+    }
+
+    public interface OnQueryGroupMembersListener {
+        void onQueryGroupMembersComplete(ECError error, List<ECGroupMember> members);
+    }
+
+    public void queryOwnGroups(OnQueryOwnGroupsListener listener) {
+        listener.onQueryGroupComplete(ECError.noServer(), null);
+    }
+
+    public void queryGroupMembers(String groupId, OnQueryGroupMembersListener listener) {
+        listener.onQueryGroupMembersComplete(ECError.noServer(), null);
     }
 }

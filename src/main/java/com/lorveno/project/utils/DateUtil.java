@@ -169,4 +169,19 @@ public class DateUtil extends DateTimeUtils {
 	public static long getTimeForYMD(String beginDate) {
 		return com.belvavio.apps.framework.utils.DateUtil.getTimeForYMD(beginDate);
 	}
+
+	/** 某年某月（1-12，超出时顺延到相邻年份）的天数 */
+	public static int getMonthDays(int year, int month) {
+		return com.belvavio.apps.framework.utils.DateUtil.getMonthDays(year, month);
+	}
+
+	/** 某年某月一日是星期几，0 为星期日 */
+	public static int getWeekDayFromDate(int year, int month) {
+		return com.belvavio.apps.framework.utils.DateUtil.getWeekDayFromDate(year, month);
+	}
+
+	/** 今天是本月几号 */
+	public static int getCurrentMonthDay() {
+		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+	}
 }

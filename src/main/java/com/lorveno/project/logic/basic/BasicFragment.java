@@ -344,4 +344,10 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
             };
         return handler;
     }
+
+    /**
+     * 换肤后重绘（主界面把它传给各页，子类按需覆盖）
+     */
+    public void onChangeSkin() {
+    }
 }

@@ -141,6 +141,14 @@ public abstract class BaseFragment extends BasicFragment implements View.OnClick
 		((FrameController) getActivity()).backFragment(bundle);
 	}
 
+	/**
+	 * 在宿主中打开另一页（宿主是 FrameController）
+	 */
+	protected boolean loadFragment(Class<?> to, Bundle args)
+	{
+		return ((FrameController) getActivity()).loadFragment(to, args);
+	}
+
 	protected View findViewById(int id)
 	{
 		return findView(id);

@@ -22,7 +22,7 @@ import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.contacts.ContactsFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
 import com.lorveno.project.ui.message.RecordFragment;
-import com.lorveno.project.ui.message.common.base.CCPCustomViewPager;
+import com.lorveno.project.ui.tab.drag.CCPCustomViewPager;
 import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.widgets.NestRadioGroup;
@@ -123,18 +123,17 @@ public class MainFragment extends BasicFragment {
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
+		// initView and initData run in the base, after the skin.
 		super.onActivityCreated(savedInstanceState);
 		// The host must be MainActivity for this cast.
 		if (getActivity() != null) {
 			((MainActivity) getActivity()).setTranslucentStatus();
 		}
-		initView();
-		initData();
 	}
 
 	public void initView() {
-		tabGroup = (NestRadioGroup) findViewById(R.id.tabs_main);
-		mPager = (CCPCustomViewPager) findViewById(R.id.pager);
+		tabGroup = (NestRadioGroup) findView(R.id.tabs_main);
+		mPager = (CCPCustomViewPager) findView(R.id.pager);
 		mPager.setOnPageChangeListener(onPageChangeListener);
 	}
 
@@ -152,7 +151,7 @@ public class MainFragment extends BasicFragment {
 	 */
 	private boolean isFirst;
 
-	private void initData() {
+	protected void initData() {
 		pagerAdapter = new PagerAdapter(getChildFragmentManager());
 		mPager.setAdapter(pagerAdapter);
 		mPager.setSlideEnabled(false);
@@ -177,14 +176,14 @@ public class MainFragment extends BasicFragment {
 				if (isFirst) {
 					if (isHide) {
 						((MsgFragment) fragments.get(MainFragment.MSG_FRAGMENT))
-								.setDialVisibility();
-						SkinUtilsMethod.getInstance(getActivity())
+								.toggleDialLayout();
+						SkinUtilsMethod.getInstance()
 								.changeArrowIconForRadioButton(tab_record,
 										getActivity(), 4);
 					} else {
 						((MsgFragment) fragments.get(MainFragment.MSG_FRAGMENT))
-								.setDialVisibility();
-						SkinUtilsMethod.getInstance(getActivity())
+								.toggleDialLayout();
+						SkinUtilsMethod.getInstance()
 								.changeArrowIconForRadioButton(tab_record,
 										getActivity(), 5);
 					}
@@ -293,7 +292,7 @@ public class MainFragment extends BasicFragment {
 	 * same state the third tab's click leaves after icon 4.
 	 */
 	public static void setGronForDialButton(Context context) {
-		SkinUtilsMethod.getInstance(context)
+		SkinUtilsMethod.getInstance()
 				.changeArrowIconForRadioButton(tab_record, context, 4);
 		isHide = false;
 	}

@@ -135,7 +135,7 @@ public class CalendarView extends View
     {
         this.context = context;
 
-        skinColor = SkinUtilsMethod.getInstance(context).getNowColor();
+        skinColor = SkinUtilsMethod.getInstance().getNowColor();
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);     //日期文字
 
         mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);   //选中后的圆

@@ -84,7 +84,6 @@ public class SMSListFragment extends com.lorveno.project.ui.basic.BaseFragment {
     /**
      * 刷新页面
      */
-    @Override
     public void refreshFragmengData() {
         // Every call starts a new task, so overlapping refreshes each replace the adapter list in
         // turn.

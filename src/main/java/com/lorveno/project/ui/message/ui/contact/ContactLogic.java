@@ -12,8 +12,8 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.db.imstorage.GroupMemberSqlManager;
 import com.lorveno.project.ui.message.common.utils.DemoUtils;
 import com.lorveno.project.ui.message.common.utils.ResourceHelper;
-import com.lorveno.project.ui.message.common.utils.ToastUtil;
 import com.lorveno.project.utils.JoinBitmaps;
+import com.lorveno.project.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.InputStream;
@@ -129,7 +129,7 @@ public class ContactLogic {
 			imageView.setImageBitmap(bitmap);
 		} else {
 
-			ImageLoader.getInstance().displayImage(GlobalConstants.getHeadUrl()+username, imageView, DemoUtils.getChatDisplayImageOptions(),null);
+			ImageLoader.getInstance().displayImage(GlobalConstants.getHeadUrl(CIOApplication.getInstance())+username, imageView, DemoUtils.getChatDisplayImageOptions(),null);
 		}
 
 	}
@@ -154,7 +154,7 @@ public class ContactLogic {
 
 			// Blocks until loaded, so this must run off the main thread. A null result is handled
 			// by callers such as doInBackground.
-			bitmap = ImageLoader.getInstance().loadImageSync(GlobalConstants.getHeadUrl()+username, DemoUtils.getChatDisplayImageOptions());
+			bitmap = ImageLoader.getInstance().loadImageSync(GlobalConstants.getHeadUrl(CIOApplication.getInstance())+username, DemoUtils.getChatDisplayImageOptions());
 
 		}
 		return bitmap;
@@ -231,7 +231,7 @@ public class ContactLogic {
 			try {
 				bitmap = processChatroomPhoto2(groupid,bitmapWidth,bitmapHeight);
 			} catch (Exception e) {
-				ToastUtil.showMessage(e.toString());
+				ToastUtil.showDefaultToast(e.toString());
 				e.printStackTrace();
 			}
 		    if (bitmap == null) {
