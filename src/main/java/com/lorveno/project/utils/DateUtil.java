@@ -119,6 +119,11 @@ public class DateUtil extends DateTimeUtils {
 		return com.belvavio.apps.framework.utils.DateUtil.getAHHDate(timestamp);
 	}
 
+	/** 上午/下午 hh:mm（只有时间） */
+	public static String getAHHTime(long timestamp) {
+		return com.belvavio.apps.framework.utils.DateUtil.getAHHTime(timestamp);
+	}
+
 	/** 毫秒转 yyyy-MM-dd HH:mm */
 	public static String parseStringByTimeMilles(long date) {
 		return com.belvavio.apps.framework.utils.DateUtil.parseStringByTimeMilles(date);

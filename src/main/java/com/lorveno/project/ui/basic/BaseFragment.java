@@ -99,13 +99,20 @@ public abstract class BaseFragment extends BasicFragment implements View.OnClick
 	}
 
 	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+		// The views must be looked up before listeners are attached and the skin is applied, since
+		// both use these fields. This runs before the base's onActivityCreated calls initView and
+		// initData, which may already set the title.
+		initTitleView();
+		initTitleData();
+	}
+
+	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) 
 	{
 		super.onActivityCreated(savedInstanceState);
-		// The views must be looked up before listeners are attached and the skin is applied, since
-		// both use these fields.
-		initTitleView();
-		initTitleData();
 		onChangeSkin();
 	}
 	

@@ -14,6 +14,9 @@ public class CustomDate implements Serializable {
     public int month;
     public int day;
     public int week;
+    /** 这天有企业日程 / 个人日程（日历上画标记） */
+    private boolean havaEnterprise;
+    private boolean havaPersonal;
 
     /** 今天 */
     public CustomDate() {
@@ -33,6 +36,18 @@ public class CustomDate implements Serializable {
     /** 同年同月的另一天 */
     public static CustomDate modifiDayForObject(CustomDate date, int day) {
         return new CustomDate(date.year, date.month, day);
+    }
+
+    public boolean isHavaEnterprise() {
+        return havaEnterprise;
+    }
+
+    public void setHavaEnterprise(boolean havaEnterprise) {
+        this.havaEnterprise = havaEnterprise;
+    }
+
+    public boolean isHavaPersonal() {
+        return havaPersonal;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SMSListAdapter extends CommonAdapter<SMSBean> {
     }
 
     @Override
-    protected int initLayout() {
+    protected int getLayoutId() {
         return R.layout.message_sms_adapter;
     }
 

@@ -41,10 +41,8 @@ public class SMSListFragment extends com.lorveno.project.ui.basic.BaseFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // The base runs initView and then initData, which dereferences swipeRefresh and mListView.
         super.onActivityCreated(savedInstanceState);
-        // Views must be looked up before initData, which dereferences swipeRefresh and mListView.
-        initView();
-        initData();
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalConfigManager;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.AppStartPage;
@@ -46,6 +47,7 @@ import com.lorveno.project.ui.contacts.ContactsFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
+import com.lorveno.project.ui.message.core.ClientUser;
 import com.lorveno.project.ui.systemmsg.list.SystemMessageListActivity;
 import com.lorveno.project.ui.systemmsg.notice.SystemNoticeDetailsActivity;
 import com.lorveno.project.ui.tab.drag.CCPCustomViewPager;
@@ -57,6 +59,7 @@ import com.lorveno.project.utils.Logger;
 import com.lorveno.project.utils.NetworkUtil;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.ProjectSyncHelper;
+import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
@@ -183,6 +186,53 @@ public class MainActivity extends BasicActivity {
 
 	public AppCompatActivity getMainActivity() {
 		return this;
+	}
+
+	/**
+	 * 登录云通讯 IM 用的账号，取自登录时保存的 IM 账号/密码与应用 AppId/AppToken
+	 */
+	public ClientUser getClient() {
+		SharedPreferenceUtil preferences = SharedPreferenceUtil.getInstance();
+		ClientUser clientUser = new ClientUser(preferences.getString(GlobalConfigManager.LOGIN.IMACCOUNT));
+		clientUser.setUserName(preferences.getString(GlobalConfigManager.USERINFO.LOGINNAME));
+		clientUser.setAppKey(preferences.getString(GlobalConfigManager.LOGIN.APPID));
+		clientUser.setAppToken(preferences.getString(GlobalConfigManager.LOGIN.APPTOKEN));
+		clientUser.setPassword(preferences.getString(GlobalConfigManager.LOGIN.IMPASSWORD));
+		return clientUser;
+	}
+
+	/**
+	 * IM 账号在其他设备登录：提示后回到登录页
+	 */
+	public void handlerKickOff(String message) {
+		ToastUtil.showDefaultToast(message);
+		gotoLogin();
+	}
+
+	/**
+	 * 状态栏跟随当前皮肤色
+	 */
+	public void setTranslucentStatus() {
+		getWindow().setStatusBarColor(SkinUtilsMethod.getInstance().getNowColor());
+	}
+
+	/**
+	 * 主界面 MainFragment 中第 position 页；没有 MainFragment 时为 null
+	 */
+	public Fragment getSubFragmentInMainFragment(int position) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof MainFragment) {
+				return ((MainFragment) fragment).getTabFragment(position);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 按标签找本界面上的页
+	 */
+	public Fragment getSubFragmentInMainActivity(String tabName) {
+		return getSupportFragmentManager().findFragmentByTag(tabName);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class SMSDetailAdapter extends CommonAdapter<SMSBean> {
     }
 
     @Override
-    protected int initLayout() {
+    protected int getLayoutId() {
         return R.layout.message_sms_detail_adapter;
     }
 

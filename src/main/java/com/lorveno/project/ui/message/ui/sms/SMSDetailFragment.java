@@ -36,23 +36,16 @@ public class SMSDetailFragment extends BaseFragment {
     }
 
     /**
-     * Shows one SMS passed in the arguments under the key "sms".
+     * Shows one SMS passed in the arguments under the key "sms". The base then runs initView and
+     * initData.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
             sms = (SMSBean) bundle.getSerializable("sms");
         }
-        // Without that argument a toast is shown and views are never bound. initData must not run
-        // in that case, because it dereferences sms.
-        if (sms == null) {
-            ToastUtil.showDefaultToast("数据错误了...");
-            return;
-        }
-        initView();
-        initData();
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -65,6 +58,12 @@ public class SMSDetailFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // Without the argument a toast is shown and nothing is bound, because the rest
+        // dereferences sms.
+        if (sms == null) {
+            ToastUtil.showDefaultToast("数据错误了...");
+            return;
+        }
         setTitle("短信");
         setLeftVisibility();
         name.setText(sms.getNickName());

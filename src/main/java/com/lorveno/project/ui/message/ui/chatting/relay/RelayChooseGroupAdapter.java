@@ -23,7 +23,7 @@ public class RelayChooseGroupAdapter extends CommonAdapter<DemoGroup>
     }
 
     @Override
-    protected int initLayout()
+    protected int getLayoutId()
     {
         return R.layout.chatting_relay_item;
     }

@@ -52,7 +52,7 @@ public class RelaySelectContactAdapter extends CommonAdapter<Conversation>
     }
 
     @Override
-    protected int initLayout()
+    protected int getLayoutId()
     {
         return R.layout.chatting_relay_item;
     }
