@@ -123,6 +123,7 @@ public class MainFragment extends BasicFragment {
 	 */
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
+		// initView and initData run in the base, after the skin.
 		super.onActivityCreated(savedInstanceState);
 		// The host must be MainActivity for this cast.
 		if (getActivity() != null) {
@@ -292,7 +293,7 @@ public class MainFragment extends BasicFragment {
 	 * same state the third tab's click leaves after icon 4.
 	 */
 	public static void setGronForDialButton(Context context) {
-		SkinUtilsMethod.getInstance(context)
+		SkinUtilsMethod.getInstance()
 				.changeArrowIconForRadioButton(tab_record, context, 4);
 		isHide = false;
 	}
