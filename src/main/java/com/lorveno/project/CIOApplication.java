@@ -37,6 +37,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.logic.support.DisposableManager;
+import com.lorveno.project.socket.aidls.IBackService;
 import com.lorveno.project.task.InitARouterTask;
 import com.lorveno.project.task.InitHelperTask;
 import com.lorveno.project.task.InitMMKVTask;
@@ -266,4 +267,7 @@ public class CIOApplication extends Application {
             calendarUpdating = false;
         }
     }
+
+    /** 旧版 socket 服务（BackService）的 binder，由绑定该服务的 ServiceConnection 赋值；未绑定时为 null */
+    public static IBackService iBackService;
 }

@@ -289,4 +289,29 @@ public class GlobalConstants {
         return "http://" + YHURLManager.getIP(context, YHURLManager.URL_COMPANY) + "/User/Webservice/loginpage?sid=";
     }
 
+    /**
+     * 是否开启旧版 socket（Mina 的 BackService）通道。现用的推送通道是 SocketService，
+     * 两个通道同一账号同时登录会互相顶下线（3019），故默认关闭。
+     */
+    public static boolean isEnabledSocket = false;
+
+    public static boolean getIsEnabledSocket() {
+        return isEnabledSocket;
+    }
+
+    /**
+     * 解析域名得到 IP 地址；解析不到时返回域名本身，连接时再解析
+     */
+    public static String GetInetAddress(String domain) {
+        try {
+            String ipAddr = InetAddress.getByName(domain).getHostAddress();
+            if (!StringUtils.isEmpty(ipAddr)) {
+                return ipAddr;
+            }
+        } catch (UnknownHostException e) {
+            e.printStackTrace();
+        }
+        return domain;
+    }
+
 }

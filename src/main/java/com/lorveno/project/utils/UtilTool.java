@@ -114,4 +114,19 @@ public class UtilTool {
 		String key = (name == null ? "" : name) + (phone == null ? "" : phone);
 		view.setBackgroundColor(AVATAR_COLORS[(key.hashCode() & 0x7fffffff) % AVATAR_COLORS.length]);
 	}
+
+	/** 普通日志 */
+	public static void showLogcat(String msg) {
+		Logger.info("UtilTool", msg);
+	}
+
+	/** socket 通道日志（标签与 ClientCIOHandler.TAG 相同） */
+	public static void showSocketLogcat(String msg) {
+		Logger.info("socketlog", msg);
+	}
+
+	/** socket 通道错误日志 */
+	public static void showSocketLogcat_e(String msg) {
+		Logger.error("socketlog", msg);
+	}
 }

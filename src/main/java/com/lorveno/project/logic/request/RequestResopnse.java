@@ -7,10 +7,17 @@ public class RequestResopnse<T> {
 
     private final T results;
     private final String errorCode;
+    /** 调用方发请求时给的请求标识（getDatas 的 what） */
+    private int what;
 
     public RequestResopnse(T results, String errorCode) {
         this.results = results;
         this.errorCode = errorCode;
+    }
+
+    public RequestResopnse(T results, String errorCode, int what) {
+        this(results, errorCode);
+        this.what = what;
     }
 
     public T getResults() {
@@ -19,5 +26,9 @@ public class RequestResopnse<T> {
 
     public String getErrorCode() {
         return errorCode;
+    }
+
+    public int getWhat() {
+        return what;
     }
 }

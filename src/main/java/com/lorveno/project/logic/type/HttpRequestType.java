@@ -305,6 +305,10 @@ public enum HttpRequestType {
      */
     GETNEWVERSION("Info/getNewVersion"),
     /**
+     * 获取各数据的服务器版本号（version_info）
+     */
+    GETVERSION("Info/get_operate_version"),
+    /**
      * 推送到客户端
      */
     ADSENDMESSAGE("Info/AdSendMessage"),

@@ -67,7 +67,7 @@ public class SipProfile {
     public int priority = 100;
     public String acc_id = null;
     public String reg_uri = null;
-    public int mwi_enabled = 0;
+    public boolean mwi_enabled = false;
     public int reg_timeout = 900;
     public int ka_interval = 0;
     public String pidf_tuple_id = null;
@@ -111,7 +111,7 @@ public class SipProfile {
                 case FIELD_PRIORITY: priority = c.getInt(i); break;
                 case FIELD_ACC_ID: acc_id = c.getString(i); break;
                 case FIELD_REG_URI: reg_uri = c.getString(i); break;
-                case FIELD_MWI_ENABLED: mwi_enabled = c.getInt(i); break;
+                case FIELD_MWI_ENABLED: mwi_enabled = c.getInt(i) != 0; break;
                 case FIELD_TRANSPORT: transport = c.getInt(i); break;
                 case FIELD_DEFAULT_URI_SCHEME: default_uri_scheme = c.getString(i); break;
                 case FIELD_REG_TIMEOUT: reg_timeout = c.getInt(i); break;
@@ -152,7 +152,7 @@ public class SipProfile {
         args.put(FIELD_PRIORITY, priority);
         args.put(FIELD_ACC_ID, acc_id);
         args.put(FIELD_REG_URI, reg_uri);
-        args.put(FIELD_MWI_ENABLED, mwi_enabled);
+        args.put(FIELD_MWI_ENABLED, mwi_enabled ? 1 : 0);
         args.put(FIELD_TRANSPORT, transport);
         args.put(FIELD_DEFAULT_URI_SCHEME, default_uri_scheme);
         args.put(FIELD_REG_TIMEOUT, reg_timeout);

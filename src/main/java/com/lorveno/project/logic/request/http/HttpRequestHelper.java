@@ -71,11 +71,11 @@ public class HttpRequestHelper {
      * 成功 onScuess，失败 onError（错误码为 CommonError 的名称），最后都回调 onComplete。
      * 请求登记到 RequestManager，退出登录时一并取消。what 为调用方的请求标识。
      */
-    public static void getDatas(Context context, int what, final HttpRequestParams params, final RequestCallBack<ResultItem> callBack) {
+    public static void getDatas(Context context, final int what, final HttpRequestParams params, final RequestCallBack<ResultItem> callBack) {
         DisposableObserver<ResultItem> observer = new DisposableObserver<ResultItem>() {
             @Override
             public void onNext(ResultItem item) {
-                RequestResopnse<ResultItem> response = new RequestResopnse<>(item, null);
+                RequestResopnse<ResultItem> response = new RequestResopnse<>(item, null, what);
                 callBack.onScuess(response);
                 callBack.onComplete(response);
             }
@@ -83,7 +83,7 @@ public class HttpRequestHelper {
             @Override
             public void onError(Throwable e) {
                 RequestResopnse<ResultItem> response = new RequestResopnse<>(null,
-                        (e instanceof java.io.IOException ? CommonError.NETWORK_ERROR : CommonError.REQUEST_ERROR).name());
+                        (e instanceof java.io.IOException ? CommonError.NETWORK_ERROR : CommonError.REQUEST_ERROR).name(), what);
                 callBack.onError(response);
                 callBack.onComplete(response);
             }

@@ -2,6 +2,7 @@ package com.lorveno.project.logic.request.http;
 
 import android.content.Context;
 
+import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.submit.SubmitCheckingOfficeBean;
 import com.lorveno.project.logic.type.HttpMethod;
@@ -285,6 +286,18 @@ public class HttpRequestParamHelper {
             httpRequestParams.setUrl(GlobalConstants.GetIpAddress(context) + requestType.getUrlPath());
         }
         httpRequestParams.setParams(new HashMap<>());
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取各数据（通讯录、标签、日程）的服务器版本号
+     */
+    public static HttpRequestParams getVersion(String userId, String verify, String checkTime) {
+        HttpRequestParams httpRequestParams = getCommonParams(CIOApplication.getInstance(), HttpRequestType.GETVERSION, "company");
+        httpRequestParams.getParams().put("id", userId);
+        httpRequestParams.getParams().put("verify", verify);
+        httpRequestParams.getParams().put("check_time", checkTime);
+        httpRequestParams.setMethod(HttpMethod.POST);
         return httpRequestParams;
     }
 }

@@ -821,4 +821,9 @@ public class MainActivity extends BasicActivity {
         isHide=false;
     }
 
+	/** 最近创建的主界面（initTabs 时记下）；还没有主界面时为 null */
+	public static MainActivity getInstance() {
+		return (MainActivity) contextMainActivty;
+	}
+
 }
