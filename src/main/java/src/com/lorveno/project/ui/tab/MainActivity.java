@@ -193,53 +193,6 @@ public class MainActivity extends BasicActivity {
 	}
 
 	/**
-	 * 登录云通讯 IM 用的账号，取自登录时保存的 IM 账号/密码与应用 AppId/AppToken
-	 */
-	public ClientUser getClient() {
-		SharedPreferenceUtil preferences = SharedPreferenceUtil.getInstance();
-		ClientUser clientUser = new ClientUser(preferences.getString(GlobalConfigManager.LOGIN.IMACCOUNT));
-		clientUser.setUserName(preferences.getString(GlobalConfigManager.USERINFO.LOGINNAME));
-		clientUser.setAppKey(preferences.getString(GlobalConfigManager.LOGIN.APPID));
-		clientUser.setAppToken(preferences.getString(GlobalConfigManager.LOGIN.APPTOKEN));
-		clientUser.setPassword(preferences.getString(GlobalConfigManager.LOGIN.IMPASSWORD));
-		return clientUser;
-	}
-
-	/**
-	 * IM 账号在其他设备登录：提示后回到登录页
-	 */
-	public void handlerKickOff(String message) {
-		ToastUtil.showDefaultToast(message);
-		gotoLogin();
-	}
-
-	/**
-	 * 状态栏跟随当前皮肤色
-	 */
-	public void setTranslucentStatus() {
-		getWindow().setStatusBarColor(SkinUtilsMethod.getInstance().getNowColor());
-	}
-
-	/**
-	 * 主界面 MainFragment 中第 position 页；没有 MainFragment 时为 null
-	 */
-	public Fragment getSubFragmentInMainFragment(int position) {
-		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof MainFragment) {
-				return ((MainFragment) fragment).getTabFragment(position);
-			}
-		}
-		return null;
-	}
-
-	/**
-	 * 按标签找本界面上的页
-	 */
-	public Fragment getSubFragmentInMainActivity(String tabName) {
-		return getSupportFragmentManager().findFragmentByTag(tabName);
-	}
-
-	/**
 	 * 按位置取底部标签对应的fragment，没有则创建并缓存
 	 */
 	public Fragment getTabFragment(int position) {
