@@ -564,7 +564,7 @@ class HttpRequestHelper private constructor() {
 
   suspend fun pushTemplateSms(
     custId: String?,
-    list: MutableList<BatchSmsPush>
+    list: List<BatchSmsPush>
   ): BaseResponse<String?> {
     val requestParams = withLoginParams(
       HttpRequestParamHelper.pushTemplateSms(

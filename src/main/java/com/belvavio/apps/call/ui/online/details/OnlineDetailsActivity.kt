@@ -76,10 +76,10 @@ class OnlineDetailsActivity :
                     OnlineTitleRightDialog(
                         this,
                         arrayListOf(
-                            DialogBean(text = "选择客户", type = 1),
-                            DialogBean(text = "拍照取号", type = 2),
-                            DialogBean(text = "复制粘贴", type = 3),
-                            DialogBean(text = "选择文件", type = 4),
+                            DialogBean(name = "选择客户", tag = 1),
+                            DialogBean(name = "拍照取号", tag = 2),
+                            DialogBean(name = "复制粘贴", tag = 3),
+                            DialogBean(name = "选择文件", tag = 4),
                         )
                     ) {
                     }.show(it)
@@ -90,9 +90,9 @@ class OnlineDetailsActivity :
                 OnlineTitleRightDialog(
                     this,
                     arrayListOf(
-                        DialogBean(text = "刷新", type = 1)
+                        DialogBean(name = "刷新", tag = 1)
                     ).apply {
-                        if (request.source == 0) add(DialogBean(text = "清空号码", type = 2))
+                        if (request.source == 0) add(DialogBean(name = "清空号码", tag = 2))
                     }
                 ) {
                     // Only the 刷新 (refresh) entry acts. Clearing the data first makes loadList
@@ -129,7 +129,7 @@ class OnlineDetailsActivity :
                     .addItem("去电未接", "20")
                     .addItem("外呼拦截", "30")
             binding.main.addView(listSheet.build())
-            listSheet.checkedText = "全部"
+            listSheet.setCheckedText("全部")
             val popWindow = CommonPopWindow.newBuilder()
                 .setView(binding.root)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
