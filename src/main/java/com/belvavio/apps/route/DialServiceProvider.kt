@@ -1,6 +1,9 @@
 package com.belvavio.apps.route
 
 import android.content.Context
+import android.os.Bundle
+import com.google.gson.Gson
+import com.belvavio.apps.data.room.entity.ClientBaseField
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belvavio.apps.data.room.db.table.CallRecords
@@ -76,6 +79,17 @@ object DialServiceProvider {
         userType: Int,
         onConfirmListener: ((String) -> Unit)? = null
     ) = dialService.clientDetail(context,userId,userName,mobilePhone,telephone,postId,userType,onConfirmListener)
+
+    /**
+     * 跳转 客户详细，结果以 Bundle 返回（collect：收藏状态），由详情返回的客户 json 转换
+     */
+    fun clientDetail(
+        context: Context?, userId: String?, userName: String?, mobilePhone: String?,
+        telephone: String?, postId: String?, userType: Int, callback: RouteCallback
+    ) = clientDetail(context, userId, userName, mobilePhone, telephone, postId, userType) { json ->
+        val client = Gson().fromJson(json, ClientBaseField::class.java)
+        callback.onResult(0, null, Bundle().apply { client?.collect?.let { putInt("collect", it) } })
+    }
 
 
     /**

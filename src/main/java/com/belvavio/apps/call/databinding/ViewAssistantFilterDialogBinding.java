@@ -14,9 +14,24 @@ public abstract class ViewAssistantFilterDialogBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llMain;
 
+  @NonNull
+  public final androidx.core.widget.NestedScrollView nsv;
+
+  @NonNull
+  public final android.widget.TextView confirm;
+
+  @NonNull
+  public final android.widget.TextView reset;
+
   protected ViewAssistantFilterDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout llMain) {
+      android.widget.LinearLayout llMain,
+      androidx.core.widget.NestedScrollView nsv,
+      android.widget.TextView confirm,
+      android.widget.TextView reset) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.nsv = nsv;
+    this.confirm = confirm;
+    this.reset = reset;
     this.llMain = llMain;
   }
 

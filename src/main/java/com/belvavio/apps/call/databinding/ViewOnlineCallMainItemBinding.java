@@ -18,6 +18,9 @@ public abstract class ViewOnlineCallMainItemBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clTopTime;
 
   @NonNull
+  public final android.widget.ProgressBar pbBar;
+
+  @NonNull
   public final android.widget.TextView tvFrom;
 
   @NonNull
@@ -38,6 +41,7 @@ public abstract class ViewOnlineCallMainItemBinding extends ViewDataBinding {
   protected ViewOnlineCallMainItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clMain,
       androidx.constraintlayout.widget.ConstraintLayout clTopTime,
+      android.widget.ProgressBar pbBar,
       android.widget.TextView tvFrom,
       android.widget.TextView tvSize,
       android.widget.TextView tvState,
@@ -47,6 +51,7 @@ public abstract class ViewOnlineCallMainItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;
     this.clTopTime = clTopTime;
+    this.pbBar = pbBar;
     this.tvFrom = tvFrom;
     this.tvSize = tvSize;
     this.tvState = tvState;

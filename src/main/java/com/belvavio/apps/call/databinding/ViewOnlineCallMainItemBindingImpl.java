@@ -26,17 +26,19 @@ public class ViewOnlineCallMainItemBindingImpl extends ViewOnlineCallMainItemBin
         sViewsWithIds.put(R.id.tv_time, 6);
         sViewsWithIds.put(R.id.tv_title, 7);
         sViewsWithIds.put(R.id.tv_top_time, 8);
+        sViewsWithIds.put(R.id.pb_bar, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ViewOnlineCallMainItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ViewOnlineCallMainItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.ProgressBar) bindings[9]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]

@@ -14,9 +14,19 @@ public abstract class DialogManageExternalBinding extends ViewDataBinding {
   @NonNull
   public final com.calvafen.frame.widget.roundwidget.RUIRoundButton rb;
 
+  @NonNull
+  public final android.widget.ImageView close;
+
+  @NonNull
+  public final android.widget.TextView note;
+
   protected DialogManageExternalBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.calvafen.frame.widget.roundwidget.RUIRoundButton rb) {
+      com.calvafen.frame.widget.roundwidget.RUIRoundButton rb,
+      android.widget.ImageView close,
+      android.widget.TextView note) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.close = close;
+    this.note = note;
     this.rb = rb;
   }
 

@@ -11,8 +11,33 @@ import androidx.databinding.ViewDataBinding;
 import com.belvavio.apps.client.R;
 
 public abstract class LayoutClientShareItemBinding extends ViewDataBinding {
-  protected LayoutClientShareItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox cbCheck;
+
+  @NonNull
+  public final android.widget.ImageView ivDial;
+
+  @NonNull
+  public final android.widget.TextView tvCompany;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  protected LayoutClientShareItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox cbCheck,
+      android.widget.ImageView ivDial,
+      android.widget.TextView tvCompany,
+      android.widget.TextView tvName,
+      android.widget.TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbCheck = cbCheck;
+    this.ivDial = ivDial;
+    this.tvCompany = tvCompany;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
   }
 
   @NonNull

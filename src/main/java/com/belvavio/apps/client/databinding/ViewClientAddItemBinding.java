@@ -21,7 +21,7 @@ public abstract class ViewClientAddItemBinding extends ViewDataBinding {
   public final android.widget.EditText teEdit;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout tlInput;
+  public final com.google.android.material.textfield.TextInputLayout tlInput;
 
   @NonNull
   public final android.widget.TextView tvRequired;
@@ -33,7 +33,7 @@ public abstract class ViewClientAddItemBinding extends ViewDataBinding {
       androidx.constraintlayout.widget.ConstraintLayout clMain,
       android.widget.ImageView ivArrow,
       android.widget.EditText teEdit,
-      androidx.constraintlayout.widget.ConstraintLayout tlInput,
+      com.google.android.material.textfield.TextInputLayout tlInput,
       android.widget.TextView tvRequired,
       android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -36,7 +36,7 @@ public class ViewClientAddItemBindingImpl extends ViewClientAddItemBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             );

@@ -15,7 +15,7 @@ public abstract class ViewClientTargetHeaderBinding extends ViewDataBinding {
   public final android.widget.ImageView ivArrow;
 
   @NonNull
-  public final com.calvafen.frame.widget.textview.RUISpanTouchFixTextView rbCheck;
+  public final android.widget.RadioButton rbCheck;
 
   @NonNull
   public final android.widget.TextView tvCount;
@@ -25,7 +25,7 @@ public abstract class ViewClientTargetHeaderBinding extends ViewDataBinding {
 
   protected ViewClientTargetHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivArrow,
-      com.calvafen.frame.widget.textview.RUISpanTouchFixTextView rbCheck,
+      android.widget.RadioButton rbCheck,
       android.widget.TextView tvCount,
       android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -32,7 +32,7 @@ public class ViewClientTargetHeaderBindingImpl extends ViewClientTargetHeaderBin
     private ViewClientTargetHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (com.calvafen.frame.widget.textview.RUISpanTouchFixTextView) bindings[2]
+            , (android.widget.RadioButton) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             );

@@ -15,14 +15,14 @@ public abstract class ViewClientTargetItemBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
   @NonNull
-  public final com.calvafen.frame.widget.textview.RUISpanTouchFixTextView rbCheck;
+  public final android.widget.RadioButton rbCheck;
 
   @NonNull
   public final android.widget.TextView tvTitle;
 
   protected ViewClientTargetItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clMain,
-      com.calvafen.frame.widget.textview.RUISpanTouchFixTextView rbCheck,
+      android.widget.RadioButton rbCheck,
       android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;

@@ -31,7 +31,7 @@ public class ViewClientTargetItemBindingImpl extends ViewClientTargetItemBinding
     private ViewClientTargetItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (com.calvafen.frame.widget.textview.RUISpanTouchFixTextView) bindings[2]
+            , (android.widget.RadioButton) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

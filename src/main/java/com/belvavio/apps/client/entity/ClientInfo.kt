@@ -9,5 +9,5 @@ import com.belvavio.apps.data.room.entity.analysis.ClientLabel
 class ClientInfo {
     var isCheck: Boolean = false
     var clientInfo: ClientBaseField? = null//客户信息
-    var labelList: MutableList<ClientLabel>? = null//客户的标签
+    var labelList: List<ClientLabel>? = null//客户的标签
 }

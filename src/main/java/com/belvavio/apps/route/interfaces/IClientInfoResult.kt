@@ -5,6 +5,6 @@ import com.belvavio.apps.data.room.entity.ClientBaseField
 /**
  * Receives the ClientBaseField produced by either IClientService.clientAdd overload.
  */
-interface IClientInfoResult {
+fun interface IClientInfoResult {
     fun onResult(clientInfo: ClientBaseField)
 }

@@ -3,6 +3,6 @@ package com.belvavio.apps.route.interfaces
 /**
  * Both the ids and the names strings may arrive as null.
  */
-interface ICompanyIdsResult {
+fun interface ICompanyIdsResult {
     fun onResult(ids: String?, names: String?)
 }

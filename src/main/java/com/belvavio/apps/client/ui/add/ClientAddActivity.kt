@@ -1,5 +1,6 @@
 package com.belvavio.apps.client.ui.add
 
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -100,7 +101,7 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
      * Passed to every item view as its callback, so an edit in any field sets the save button's
      * enabled background.
      */
-    private val enableSaveButton = { mBinding.rbSave.setButtonBackground(R.color.is_enabled) }
+    private val enableSaveButton = { mBinding.rbSave.setButtonBackground(ContextCompat.getColorStateList(this, R.color.is_enabled)) }
 
     private fun submitClientInfo(view: View) {
         val data = mutableMapOf<String, String>()
@@ -113,14 +114,14 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
             }
             itemView.clientField?.bfield?.let { bfield ->
                 when (bfield) {
-                    "groupname" -> itemView.getLabelIds()?.let { ids -> data["cid"] = ids }
-                    "mobilePhone" -> data["mobilePhone"] = itemView.content
-                    "telephone" -> data["telephone"] = itemView.content
+                    "groupname" -> itemView.labelIds?.let { ids -> data["cid"] = ids }
+                    "mobilePhone" -> data["mobilePhone"] = itemView.getContent()
+                    "telephone" -> data["telephone"] = itemView.getContent()
                     "company" -> {
-                        itemView.getCompanyName()?.let { name -> data["company"] = name }
-                        itemView.getCompanyId()?.let { id -> data["coid"] = id }
+                        itemView.companyName?.let { name -> data["company"] = name }
+                        itemView.companyId?.let { id -> data["coid"] = id }
                     }
-                    else -> data[bfield] = itemView.content
+                    else -> data[bfield] = itemView.getContent()
                 }
             }
         }
@@ -194,7 +195,7 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
             val withCustomFields = customFields?.isNotEmpty() ?: false
             for (field in it) {
 
-                val itemView = ClientAddItemView(this, callback = enableSaveButton)
+                val itemView = ClientAddItemView(this, onChange = enableSaveButton)
                 // True when there is no client id, meaning a new client is being added.
                 val isAddEmpty = mViewModel.clientInfoLiveData.value?.id.isNullOrEmpty()
                 //search_select 与 groupname 特殊处理
@@ -274,7 +275,7 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
         if (it.isNullOrEmpty().not()) {
             mBinding.llCustom.visibility = VISIBLE
             for (field in it!!) {
-                val itemView = ClientAddItemView(this, callback = enableSaveButton)
+                val itemView = ClientAddItemView(this, onChange = enableSaveButton)
                 val isAddClient = mViewModel.clientInfoLiveData.value?.id.isNullOrEmpty()
                 itemView.setClientField(field, isAddClient)
                 itemViews.add(itemView)
@@ -317,7 +318,7 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
             } else {
                 clientInfo?.customMap?.get(itemView.clientField?.bfield)
             }
-            itemView.content = content
+            itemView.setContent(content)
         }
     }
 

@@ -69,10 +69,10 @@ import kotlin.math.ceil
 class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientListViewModel>(), OnRefreshListener, OnLoadMoreListener {
 
     /** 批量操作 */
-    private lateinit var mAdapter: ClientListItemAdapter  // 客户列表适配器
-    private var selectAll = false  // 是否全选
+    internal lateinit var mAdapter: ClientListItemAdapter  // 客户列表适配器
+    internal var selectAll = false  // 是否全选
     private var entryIndex: Int? = null  // 入口索引
-    private var selectAllCount = 0  // 全选数量
+    internal var selectAllCount = 0  // 全选数量
     private var isTop = false  // 是否在顶部
     var swipeAction: RUIRVItemSwipeAction? = null  // 滑动操作（收藏）
 
@@ -83,7 +83,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
     /**
      * 当前列表互斥筛选 collect与collectRequest互斥
      */
-    private fun getDisPlayRequest(): ClientListRequest {
+    internal fun getDisPlayRequest(): ClientListRequest {
         // The collect tab and the all tab each keep their own filter state. Both requests have
         // collect set together, so reading it from request alone is enough to pick one. Every
         // filter read and write below goes through this method so the two tabs never share a
@@ -589,7 +589,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
                 LoginServiceProvider.targetCompany(
                     requireContext(),
                     2,
-                    userIds = request.userIds
+                    checkUserId = request.userIds
                 ) { userIds, name ->
                     mBinding?.stageText?.text = name
                     request.userIds = userIds
@@ -642,7 +642,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
                         viewHolder: RecyclerView.ViewHolder
                     ): Int {
                         // 批量模式下不可滑动Item（不可收藏）
-                        return if (YHUtils.instance.isQLB || mBinding?.clBatch?.visibility == View.VISIBLE) {
+                        return if (YHUtils.instance.isQLB() || mBinding?.clBatch?.visibility == View.VISIBLE) {
                             0
                         } else {
                             2
@@ -744,7 +744,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
 
         mBinding?.titleBar?.leftLayout?.onClick { exitBatchMode() }
 
-        mBinding?.titleBar?.rightTextView?.onClick {
+        mBinding?.titleBar?.getRightTextView()?.onClick {
             if (selectAll) {
                 mAdapter.data.forEach { it.isCheck = false }
                 mAdapter.notifyDataSetChanged()
@@ -776,7 +776,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
                 .addItem(getStringFromResource(R.string.client_label_batch_del), "3")
                 .addItem(getStringFromResource(R.string.client_label_batch_re_only), "4")
                 .addItem(getStringFromResource(R.string.client_label_batch_re_all), "1")
-                .setOnSheetItemClickListener { dialog, itemView, position, title, tag ->
+                .setOnSheetItemClickListener { dialog, itemView, position, tag ->
                     dialog.dismiss()
                     showBatchLabelDialog(tag)
                 }.build().show()
@@ -889,7 +889,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
      * When batch mode is not shown, this finishes the activity. That makes it both the close-batch
      * action and the normal back action.
      */
-    private fun exitBatchMode() {
+    internal fun exitBatchMode() {
         if (mBinding?.clBatch?.visibility == View.VISIBLE) {
             mBinding?.clTopMain?.visibility = View.VISIBLE
             mBinding?.clBatch?.visibility = View.GONE
@@ -932,7 +932,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
                 }
             }?.launchIn(lifecycleScope)
 
-        mAdapter.setOnItemClickListener { _, position ->
+        mAdapter.onItemClickListener = { _, position ->
             val item = mAdapter.data[position]
             if (mBinding?.clBatch?.visibility == View.VISIBLE) {
                 // While select-all is active, single taps do not toggle items. It has to be
@@ -1001,7 +1001,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
         mBinding?.titleBar?.setLeftVisibility(false)
     }
 
-    private fun onRefreshData() {
+    internal fun onRefreshData() {
         // Every filter change restarts from page 1 of the request for the current tab.
         getDisPlayRequest().page = 1
         mViewModel.getClientList(getDisPlayRequest())

@@ -17,11 +17,11 @@ internal class ClientListSelectCountCallback(
                     // Pages are ceil(total / pageSize); for example, 45 / 20 gives 3. A null total
                     // still requests the next page.
                     val totalPage = mViewModel.totalLiveData.value?.let { total ->
-                        Math.ceil(total.toDouble() / displayRequest.pageSize).toInt()
+                        Math.ceil(total.toDouble() / getDisPlayRequest().pageSize).toInt()
                     }
-                    if (totalPage == null || displayRequest.page < totalPage) {
-                        displayRequest.page++
-                        mViewModel.getClientList(displayRequest)
+                    if (totalPage == null || getDisPlayRequest().page < totalPage) {
+                        getDisPlayRequest().page++
+                        mViewModel.getClientList(getDisPlayRequest())
                     }
                 } else {
                     // Only the first count rows are checked, and earlier checks stay.

@@ -71,7 +71,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
                     val seas = mViewModel.seaLiveData.value ?: return@onClick
                     val builder = RUIBottomSheet.BottomListSheetBuilder(context)
                     seas.forEach { sea -> builder.addItem(sea.name, sea.id.toString()) }
-                    builder.setOnSheetItemClickListener { dialog, _, position, _, _ ->
+                    builder.setOnSheetItemClickListener { dialog, _, position, _ ->
                         dialog.dismiss()
                         val sea = seas[position]
                         text = sea.name
@@ -193,7 +193,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
             if (SPUtils.getSeaReceiveJurisdiction()) {
                 builder.addItem("领取", "2")
             }
-            builder.setOnSheetItemClickListener { dialog, itemView, position, title, tag ->
+            builder.setOnSheetItemClickListener { dialog, itemView, position, tag ->
                 dialog.dismiss()
                 if (tag == "1") {
                     LoginServiceProvider.targetCompanySea(
@@ -299,7 +299,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
             mBinding?.titleBar?.setRightText("批量选择")
         }
 
-        mBinding?.titleBar?.getLeftLayout()?.onClick {
+        mBinding?.titleBar?.leftLayout?.onClick {
             // 批量模式下退出批量模式，非批量模式下退出当前页面
             exitBatchOrFinish()
         }
@@ -701,7 +701,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
 
             findViewById<View>(R.id.back).setOnClickListener { onSearchMenuBack() }
 
-            builder.setOnSheetItemClickListener { _, _, _, _, tag ->
+            builder.setOnSheetItemClickListener { _, _, _, tag ->
                 request.searchType = tag.toInt()
                 // Clearing the box sends an empty text through the debounced search flow. About
                 // two seconds later that flow resets searchText and refreshes from page 1.

@@ -1,5 +1,6 @@
 package com.belvavio.apps.client.ui.target
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -56,7 +57,7 @@ class ClientTargetActivity :
         }
 
         searchAdapter =
-            ClientTargetSearchAdapter(onCheckedClient = { isSelect, client ->
+            ClientTargetSearchAdapter(onSelect = { isSelect, client ->
                 selectClient(isSelect, client)
             })
         mBinding.rvSearch.layoutManager = LinearLayoutManager(this@ClientTargetActivity)
@@ -161,19 +162,19 @@ class ClientTargetActivity :
 
     private fun initSectionLayoutManager() {
         // Items fill the list width and wrap their content height.
-        mBinding.sectionLayout.layoutManager = object : LinearLayoutManager(this) {
+        mBinding.sectionLayout.setLayoutManager(object : LinearLayoutManager(this) {
             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                 return RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }
-        }
+        })
     }
 
     private fun initSectionAdapter() {
         val adapter =
-            ClientTargetAdapter(canSelectNum = mViewModel.canSelectNum, onCheckedGroup = { isSelect, clientTarget ->
+            ClientTargetAdapter(canSelectNum = mViewModel.canSelectNum, onSelectLabel = { isSelect, clientTarget ->
 
                 if (isSelect && (clientTarget.groups.isNullOrEmpty())) {
                     onLoadClientData(clientTarget, true)
@@ -193,7 +194,7 @@ class ClientTargetActivity :
                     return@ClientTargetAdapter
                 }
                 onLoadClientData(clientTarget, isSelect = true)
-            }, onItemChecked = { isSelect, client ->
+            }, onSelect = { isSelect, client ->
                 selectClient(isSelect, client)
             })
         adapter.setCallback(object : RUIStickySectionAdapter.Callback<SectionHeader, SectionItem> {
@@ -202,7 +203,7 @@ class ClientTargetActivity :
                 section: RUISection<SectionHeader, SectionItem>?, loadMoreBefore: Boolean
             ) {
                 LogUtil.e("Callback loadMore")
-                val header = (section?.header?.getBean()) as? ClientTarget
+                val header = (section?.header?.bean) as? ClientTarget
                 header?.let {
                     onLoadClientData(it)
                 }
@@ -292,7 +293,7 @@ class ClientTargetActivity :
         }
         // The selection is handed back through the cache, not the result intent, which carries
         // only RESULT_OK.
-        DataCacheUtil.getInstance().setObject1(distinctByIdList)
+        DataCacheUtil.getInstance().object1 = distinctByIdList
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -332,7 +333,7 @@ class ClientTargetActivity :
         mBinding.rtCount.text = getStringFromResource(
             R.string.client_target_count, mViewModel.selectClientList.size
         )
-        mBinding.rbSave.setButtonBackground(if (mViewModel.selectClientList.size > 0) R.color.is_enabled else R.color.nu_enabled)
+        mBinding.rbSave.setButtonBackground(ContextCompat.getColorStateList(this, if (mViewModel.selectClientList.size > 0) R.color.is_enabled else R.color.nu_enabled))
         // Save is disabled while nothing is selected.
         mBinding.rbSave.isClickable = mViewModel.selectClientList.size > 0
         mBinding.rbSave.text = getStringFromResource(

@@ -21,7 +21,7 @@ class ClientUserInfo {
     /**
      * May be null rather than empty, so check it before reading custom field values.
      */
-    var customMap: Map<String, String>? = null
+    var customMap: Map<String, String?>? = null
     var coid: String? = null
     var sysId: String? = null
     var pShare: String? = null

@@ -608,16 +608,16 @@ class ClientFileImportActivity :
                                 builder.addItem(field.value, field.name)
                             }
                             builder.addItem("--(此字段不匹配导入)", "--")
-                            builder.setOnSheetItemClickListener { dialog, itemView, position, title, tag ->
+                            builder.setOnSheetItemClickListener { dialog, itemView, position, tag ->
                                 dialog.dismiss()
                                 // The tag is the system field name, or "--", and it goes into
-                                // fieldMapping. The title, which is the field value, is what the
+                                // fieldMapping. The field value at that position is what the
                                 // row displays.
                                 fieldMapping[xlsfield] = tag
                                 if (tag == "--") {
                                     tvConnectEdSize.text = "--"
                                 } else {
-                                    tvConnectEdSize.text = title
+                                    tvConnectEdSize.text = allList[position].value
                                 }
                             }.build().show()
                         }
@@ -728,7 +728,7 @@ class ClientFileImportActivity :
                 mViewModel.seaLiveData.value?.forEachIndexed { index, sea ->
                     addItem(sea.name, index.toString())
                 }
-                setOnSheetItemClickListener { dialog, _, _, _, tag ->
+                setOnSheetItemClickListener { dialog, _, _, tag ->
                     dialog.dismiss()
                     // The chosen sea's range is stored as userIds. The step-1 check requires it to
                     // be non-empty.

@@ -164,13 +164,13 @@ class OnlineDetailsActivity :
                 // and message.
                 if (state1 == 0) {
                     ClientServiceProvider.clientAdd(
-                        activity = this@OnlineDetailsActivity,
+                        context = this@OnlineDetailsActivity,
                         entry.name,
                         entry.mobile,
                         "",
                         entry.company,
                         17,
-                        mutableMapOf<String, Any?>().apply {
+                        mutableMapOf<String, String>().apply {
                             put("details_id", entry.id)
                         }
                     ) {

@@ -279,7 +279,7 @@ class OnlineMainActivity : BaseMvvmActivity<ActivityOnlineMainBinding, OnlineMai
     }
 
     override fun initData() {
-        adapter.setOnItemClickListener { _, position ->
+        adapter.onItemClickListener = { _, position ->
             val callList = adapter.getData()[position]
             // Rows without an id do not open the details screen.
             callList.id?.let {
@@ -488,7 +488,7 @@ class OnlineMainActivity : BaseMvvmActivity<ActivityOnlineMainBinding, OnlineMai
         }
 
         // Every emission goes through onListLoaded, for refreshes and for load-more alike.
-        mViewModel.getListLiveData().observe(this) { list ->
+        mViewModel.listLiveData.observe(this) { list ->
             //加载完成
             onListLoaded(list)
         }

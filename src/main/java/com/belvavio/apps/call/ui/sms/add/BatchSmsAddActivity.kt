@@ -15,6 +15,7 @@ import com.belvavio.apps.call.ui.online.main.dialog.FileAnalysisDialog
 import com.belvavio.apps.call.ui.sms.add.adapter.BatchSmsAddAdapter
 import com.belvavio.apps.call.ui.sms.add.vm.BatchSmsAddViewModel
 import com.belvavio.apps.call.ui.sms.main.dialog.BatchSendSmsDialog
+import com.belvavio.apps.data.room.db.table.BatchSmsCount
 import com.belvavio.apps.data.room.entity.analysis.sms.SmsTemplate
 import com.belvavio.apps.framework.base.BaseMvvmActivity
 import com.belvavio.apps.framework.decoration.NormalItemDecoration
@@ -84,7 +85,7 @@ class BatchSmsAddActivity : BaseMvvmActivity<ActivitySmsAddBinding, BatchSmsAddV
     }
 
 
-    private fun importSms(path: String, list: List<Any>) {
+    private fun importSms(path: String?, list: List<Any>) {
         showLoading("文件导入中")
         if (importMode == 0) {
             mViewModel.addBatchSmsList(path, list) {
@@ -106,7 +107,7 @@ class BatchSmsAddActivity : BaseMvvmActivity<ActivitySmsAddBinding, BatchSmsAddV
         }
     }
 
-    private fun updateAdapterData(list: List<Any>) {
+    private fun updateAdapterData(list: List<BatchSmsCount>) {
         adapter.setData(list)
     }
 

@@ -274,7 +274,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
     }
 
     @SuppressLint("MissingPermission")
-    private fun sendSms(isFirst: Boolean, phone: String, content: String) {
+    private fun sendSms(isFirst: Boolean, phone: String?, content: String?) {
         // With no manager nothing is sent and lastSendTime is not set, so no timeout fires later.
         if (smsManager == null) {
             sendSmsDialog?.setFail(

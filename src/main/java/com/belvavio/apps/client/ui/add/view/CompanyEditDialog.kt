@@ -57,7 +57,7 @@ class CompanyEditDialog {
             mBinding.searchBox.textChangeFlow().debounce(1000).flowOn(Dispatchers.IO).onEach {
                 if (it.isEmpty() || it.length>1) getCompanyList(viewModel, if (it.length<=1) "" else it)
             }.launchIn(scope!!)
-            mBinding.titleBar.rightTextView.setOnClickListener {
+            mBinding.titleBar.getRightTextView().setOnClickListener {
                 onSearchClick(mOnSearchCall,it)
             }
             initView()

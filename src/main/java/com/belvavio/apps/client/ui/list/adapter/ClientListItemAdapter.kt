@@ -198,7 +198,7 @@ class ClientListItemAdapter(private val context: Context) : RecyclerView.Adapter
             }
         }
         holder.binding.also { binding ->
-            val customerPhone = item.clientInfo?.phone
+            val customerPhone = item.clientInfo?.getPhone()
             // 号码脱敏显示
             val hiddenNumber = StringUtils.getHiddenNumber(customerPhone, 1)
             // 姓名为空时默认显示

@@ -49,7 +49,7 @@ class ClientSeaItemAdapter(isJurisdiction: Boolean) :
             holder.binding.run {
                 // Empty name, company or phone falls back to placeholder text rather than an empty
                 // view.
-                val phone = item.clientInfo?.phone
+                val phone = item.clientInfo?.getPhone()
                 val clientName = item.clientInfo?.name
                 tvName.text =
                     if (clientName.isNullOrEmpty()) "暂无姓名" else item.clientInfo?.name

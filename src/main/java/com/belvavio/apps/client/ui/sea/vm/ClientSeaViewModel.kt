@@ -25,7 +25,7 @@ class ClientSeaViewModel : BaseViewModel() {
      * 获取公海列表
      */
     fun getSeaList(onCall: () -> Unit) {
-        launchUI(errorCall = { code, msg ->
+        launchUI(errorBlock = { code, msg ->
             seaLiveData.value = null
             TipsToast.showTips("$code - $msg")
         }) {
@@ -54,7 +54,7 @@ class ClientSeaViewModel : BaseViewModel() {
      * 获取公海客户列表
      */
     fun getClientSeaList(clientListRequest: ClientSeaRequest) {
-        launchUI(errorCall = { code, msg ->
+        launchUI(errorBlock = { code, msg ->
             clientErrorLiveData.value = msg
             if (code == 20005) TipsToast.showTips("$code - $msg")
         }) {
@@ -77,7 +77,7 @@ class ClientSeaViewModel : BaseViewModel() {
      * 领取客户
      */
     fun batchReceiveClient(clientIds: String, onCall: (code: Int?, msg: String?) -> Unit) {
-        launchUI(errorCall = { code, msg ->
+        launchUI(errorBlock = { code, msg ->
             onCall(code, msg)
         }) {
             val result = clientRepository.batchReceiveClient(clientIds)
@@ -96,7 +96,7 @@ class ClientSeaViewModel : BaseViewModel() {
         action: Int,
         onCall: (code: Int?, msg: String?) -> Unit
     ) {
-        launchUI(errorCall = { code, msg ->
+        launchUI(errorBlock = { code, msg ->
             onCall(code, msg)
         }) {
             val result = clientRepository.operationSeaClient(clientId, reason, action)

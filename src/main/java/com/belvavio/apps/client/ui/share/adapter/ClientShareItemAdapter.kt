@@ -34,7 +34,7 @@ class ClientShareItemAdapter : BaseRecyclerViewAdapter<ClientShare, LayoutClient
         item ?: return
         val viewBinding = holder.binding
         // The masked number is only used to choose the dial icon's visibility.
-        val number = StringUtils.getHiddenNumber(item.clientInfo?.phone, 1)
+        val number = StringUtils.getHiddenNumber(item.clientInfo?.getPhone(), 1)
         viewBinding.tvName.text = if (item.clientInfo?.name.isNullOrEmpty()) "暂无姓名" else item.clientInfo?.name
         if (number.isNullOrEmpty()) {
             viewBinding.ivDial.visibility = View.INVISIBLE
@@ -45,7 +45,7 @@ class ClientShareItemAdapter : BaseRecyclerViewAdapter<ClientShare, LayoutClient
         viewBinding.tvCompany.text = if (empty) "暂无公司" else item.clientInfo?.company
         // If clientInfo is null the time text is cleared to null.
         viewBinding.tvTime.text = item.clientInfo?.let { DateUtil.getStringDate(it.sharetime) }
-        val phone = item.clientInfo?.phone
+        val phone = item.clientInfo?.getPhone()
         // Listeners get the smart-cast non-null phone, so the dial calls always receive a number.
         if (phone != null) {
             viewBinding.ivDial.setOnClickListener {

@@ -70,7 +70,7 @@ class ClientTargetViewModel : BaseViewModel() {
                 clientTargetList?.let { targets ->
                     val clientTarget = targets.findLast { clientListRequest.cid == it.id }
                     clientTarget?.let { ct ->
-                        ct.loaded = true
+                        ct.isLoaded = true
                         clientListAnalysis?.total?.let {
                             ct.count = it.toInt()
                         }
@@ -84,7 +84,7 @@ class ClientTargetViewModel : BaseViewModel() {
                                 }
                                 if (autoCheck) {
                                     fields.forEach { field ->
-                                        field.check = true
+                                        field.isCheck = true
                                         // Every loaded field is marked checked, but it is added to
                                         // selectClientList only while the list is below
                                         // canSelectNum.
@@ -100,7 +100,7 @@ class ClientTargetViewModel : BaseViewModel() {
                             clientListAnalysis?.data?.let {
                                 if (autoCheck) {
                                     it.forEach { field ->
-                                        field.check = true
+                                        field.isCheck = true
                                         if (canSelectNum > selectClientList.size) {
                                             selectClientList.add(field)
                                         }

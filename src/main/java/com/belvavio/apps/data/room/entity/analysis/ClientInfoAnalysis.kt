@@ -1,7 +1,7 @@
 package com.belvavio.apps.data.room.entity.analysis
 
 /**
- * 根据客户id获取的客户信息（Info/getClientFind），field_1..field_37 为自定义字段
+ * 根据客户id获取的客户信息（Info/getClientFind），field_1..field_50 为自定义字段
  */
 class ClientInfoAnalysis {
     var name: String? = null
@@ -59,4 +59,17 @@ class ClientInfoAnalysis {
     var field_35: String? = null
     var field_36: String? = null
     var field_37: String? = null
+    var field_38: String? = null
+    var field_39: String? = null
+    var field_40: String? = null
+    var field_41: String? = null
+    var field_42: String? = null
+    var field_43: String? = null
+    var field_44: String? = null
+    var field_45: String? = null
+    var field_46: String? = null
+    var field_47: String? = null
+    var field_48: String? = null
+    var field_49: String? = null
+    var field_50: String? = null
 }

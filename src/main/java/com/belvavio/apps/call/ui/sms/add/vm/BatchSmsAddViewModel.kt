@@ -109,7 +109,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
                 sms.id = UUID.randomUUID().mostSignificantBits
                 sms.group = currentCount?.group
                 sms.content = e["发送内容"].toString()
-                sms.receiver = e["被叫号码"].toString().formatPhoneNumber()
+                sms.receiver = formatPhoneNumber(e["被叫号码"].toString())
                 sms.addTime = System.currentTimeMillis()
                 sms.state = -2 // 待执行
                 sms.source = 0
@@ -118,7 +118,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
                 // string is treated as empty too.
                 if (!sms.content.isNullOrEmpty() && sms.content != "null") { // 有内容
 
-                    if (sms.receiver.isPhoneNumber) { // 电话号码合法
+                    if (isPhoneNumber(sms.receiver)) { // 电话号码合法
 
                         smsList.add(sms)
                         currentCalls++
@@ -193,7 +193,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
                     customerId = v.`客户id`
                 }
 
-                sms.receiver = v.`被叫号码`.formatPhoneNumber()
+                sms.receiver = formatPhoneNumber(v.`被叫号码`)
                 sms.templateId = v.`模板id`
                 sms.key1 = v.`模板关键字1`
                 sms.key2 = v.`模板关键字2`
@@ -206,7 +206,7 @@ class BatchSmsAddViewModel : BaseViewModel() {
 
                 if (!sms.templateId.isNullOrEmpty() && sms.templateId != "null") { // 有内容
 
-                    if (sms.receiver.isPhoneNumber) { // 电话号码合法
+                    if (isPhoneNumber(sms.receiver)) { // 电话号码合法
 
                         smsList.add(sms)
                         currentCalls++
