@@ -54,7 +54,7 @@ class UserRepository: BaseRepository() {
         return requestResponse { HttpRequestHelper.getInstance()?.updateUserInfo(info) }
     }
 
-    suspend fun getClientSea(): List<ClientSea>?{
+    suspend fun getClientSea(): MutableList<ClientSea>?{
         return requestResponse { HttpRequestHelper.getInstance()?.getClientSea() }
     }
 

@@ -110,7 +110,7 @@ class RecordEnclosureView @JvmOverloads constructor(
         // A null or empty path adds nothing.
         if (path.isNullOrEmpty()) return
         val bean = EnclosureBean(displayName, path)
-        val externalStorePath = FileAccessor.getExternalStorePath()
+        val externalStorePath = FileAccessor.externalStorePath
         // Paths under the external store, or any path when that store is null, are read as local
         // files. Other paths are taken as remote, and their file name is looked up in the
         // enclosure cache folder.
@@ -129,7 +129,7 @@ class RecordEnclosureView @JvmOverloads constructor(
                 // size is filled in. A failed request prints the error and emits nothing. With no
                 // network, the size stays unset.
                 if (NetworkUtil.isConnected(context)) {
-                    Flowable.create({ emitter: FlowableEmitter<EnclosureBean?>? ->
+                    Flowable.create({ emitter: FlowableEmitter<EnclosureBean> ->
                         try {
                             val url = URL(path)
                             val urlConnection =
@@ -139,14 +139,14 @@ class RecordEnclosureView @JvmOverloads constructor(
                             bean.urlContentLength = (contentLength)
                             bean.fileSize =
                                 (FileAccessor.FormetFileSize(contentLength.toLong()))
-                            emitter!!.onNext(bean)
+                            emitter.onNext(bean)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }, BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { enclosureBean: EnclosureBean? ->
+                        .subscribe { enclosureBean: EnclosureBean ->
                             notifyDataSetChanged()
                         }
                 }

@@ -552,7 +552,7 @@ class RecordSectionItemView: ConstraintLayout {
         bindItemContent()
     }
 
-    private class RecordGridImageAdapter : BaseRecyclerViewAdapter<SubmitImageBean, ViewRecordGridImageItemBinding>() {
+    internal class RecordGridImageAdapter : BaseRecyclerViewAdapter<SubmitImageBean, ViewRecordGridImageItemBinding>() {
 
         var displayIcon = false
         var modify = false

@@ -649,7 +649,7 @@ class HttpRequestHelper private constructor() {
     )
   }
 
-  suspend fun updatePassWord(info: MutableMap<String, String>): BaseResponse<Any?> {
+  suspend fun updatePassWord(info: Map<String, String>): BaseResponse<Any?> {
     val requestParams =
       withLoginParams(HttpRequestParamHelper.updatePassWord(info))
     return getApiService().base(
@@ -662,7 +662,7 @@ class HttpRequestHelper private constructor() {
     )
   }
 
-  suspend fun updateUserInfo(info: MutableMap<String, String>): BaseResponse<String?> {
+  suspend fun updateUserInfo(info: Map<String, String>): BaseResponse<String?> {
     val requestParams =
       withLoginParams(HttpRequestParamHelper.updateUserInfo(info))
     return getApiService().baseString(

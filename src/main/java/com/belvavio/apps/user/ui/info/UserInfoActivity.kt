@@ -378,18 +378,18 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
         val map = mutableMapOf<String, String>()
         // The name is not sent as a plain field. It is packed into a vcard and sent under the
         // "vcard" key.
-        if (textView.itemTag == "name") {
+        if (textView.tag == "name") {
             val vcardPackageUtils = VcardPackageUtils()
-            vcardPackageUtils.name = dialogBinding.teEdit.text.toString()
+            vcardPackageUtils.setName(dialogBinding.teEdit.text.toString())
             map["vcard"] = vcardPackageUtils.end()
         } else {
-            // The row's itemTag is the server field name. A null tag throws here.
-            map[textView.itemTag!!] = dialogBinding.teEdit.text.toString()
+            // The row's tag is the server field name. A null tag throws here.
+            map[textView.tag!!] = dialogBinding.teEdit.text.toString()
         }
         mViewModel.updateUserInfo(map) { code, msg ->
             dismissLoading()
             if (code == 0) {
-                if (textView.itemTag == "name") {
+                if (textView.tag == "name") {
                     // The cached user name is updated only after the server accepts it, so stored
                     // and shown values stay in step.
                     SPUtils.setUserName(dialogBinding.teEdit.text.toString())
@@ -445,7 +445,7 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
         }
     }
 
-    override fun onPictureCallback(file: File) {
+    override fun onImageSaved(file: File) {
         val path = file.absoluteFile.absolutePath
         RLog.e("1111 - onPictureCallback: $path")
         val activity = this@UserInfoActivity

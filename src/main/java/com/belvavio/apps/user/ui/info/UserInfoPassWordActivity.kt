@@ -47,7 +47,7 @@ class UserInfoPassWordActivity : BaseMvvmActivity<ActivityUserInfoPassBinding, U
     private fun validateInputs(): Boolean {
         // The first failing rule wins, so this order decides which message shows when several
         // fields are wrong.
-        var msg = when (true) {
+        var msg = when {
             mBinding.etOldPass.text.toString().isEmpty() ->  "请输入旧密码"
             mBinding.etNewPass1.text.toString().isEmpty() ->  "请输入新密码"
             mBinding.etNewPass2.text.toString().isEmpty() ->  "请再次输入新密码"

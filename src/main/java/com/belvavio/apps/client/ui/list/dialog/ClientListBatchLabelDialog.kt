@@ -190,6 +190,7 @@ class ClientListBatchLabelDialog(
         )
     }
 
+    @JvmName("unclassifiedSheetBuilderOf")
     private fun getUnclassifiedSheetBuilder(): ListSheetMultiBuilder = unclassifiedSheetBuilder
 
     @SuppressLint("SetTextI18n")

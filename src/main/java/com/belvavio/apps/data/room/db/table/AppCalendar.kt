@@ -104,7 +104,7 @@ class AppCalendar:Serializable {
      * title that splits into exactly two parts, get the first part masked. Any exception returns
      * the title unchanged.
      */
-    fun getHiddenNumberTitle(): String? {
+    val hiddenNumberTitle: String? get() {
         try {
             if (SPUtils.getHiddenNumber(if (userType == 4) 1 else userType)
             ) {
@@ -134,7 +134,7 @@ class AppCalendar:Serializable {
      * Parsed only for task tag 36 and non-empty content, then cached. A failed parse leaves null,
      * so the next call tries again.
      */
-    fun getJsonAlBean():AIBean?{
+    val jsonAlBean: AIBean? get() {
         if(alBean==null&&taskTag==36){
              if(content!=null&&content!!.isNotEmpty()){
                  try {
@@ -149,7 +149,7 @@ class AppCalendar:Serializable {
      * Once pictureList is set, directly or by parsing, later changes to picture are not read
      * again. A failed parse leaves null and is retried.
      */
-    fun getJsonPictureList():List<SubmitImageBean>?{
+    val jsonPictureList: List<SubmitImageBean>? get() {
         if(pictureList==null){
             if(picture!=null&&picture!!.isNotEmpty()){
                 try {

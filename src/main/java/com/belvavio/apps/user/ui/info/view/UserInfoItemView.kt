@@ -29,8 +29,9 @@ class UserInfoItemView @JvmOverloads constructor(
      * Reads the view's current text, so it reflects later setDetailText calls, not only the XML
      * attribute.
      */
-    val detailText: String
+    var detailText: String
         get() = binding?.tvDetail?.text.toString()
+        set(value) = setDetailText(value)
 
     var tag: String? = null
 
@@ -204,7 +205,6 @@ class UserInfoItemView @JvmOverloads constructor(
         binding?.tvTitle?.visibility = if (StringUtils.isNullOrEmpty(title)) GONE else VISIBLE
     }
 
-    fun getTitleText(): String {
-        return binding?.tvTitle?.text.toString()
-    }
+    val titleText: String
+        get() = binding?.tvTitle?.text.toString()
 }

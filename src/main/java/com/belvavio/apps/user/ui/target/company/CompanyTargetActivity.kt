@@ -84,7 +84,7 @@ class CompanyTargetActivity : BaseMvvmActivity<ActivityCompanyTargetBinding, Com
 
     }
 
-    private fun onListLoaded(companyList: MutableList<TargetCompany>?) {
+    private fun onListLoaded(companyList: List<TargetCompany>?) {
         adapter?.setData(companyList)
 
         //没有数据并且，当前底部菜单没有数据时，显示重试页面

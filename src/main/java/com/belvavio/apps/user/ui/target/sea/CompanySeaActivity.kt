@@ -90,7 +90,7 @@ class CompanySeaActivity : BaseMvvmActivity<ActivityCompanySeaBinding, CompanySe
 		// The extra defaults to 0 when absent, replacing the initial 2.
 		mode = intent.getIntExtra("mode", 0)
 		mBinding.tvSText.text = getStringFromResource(R.string.company_target_s_text, 0)
-		adapter = CompanySeaAdapter(onItemClick = { isCheck, target: TargetCompany ->
+		adapter = CompanySeaAdapter(onSelect = { isCheck, target: TargetCompany ->
 			if (mode == 1) {
 				// In mode 1 selection is single: checking an item first clears every other check,
 				// so at most one stays selected. Unchecking skips the reset.

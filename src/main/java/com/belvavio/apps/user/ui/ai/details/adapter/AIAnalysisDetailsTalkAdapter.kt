@@ -38,12 +38,12 @@ class AIAnalysisDetailsTalkAdapter() : BaseRecyclerViewAdapter<Talk, ViewAiAnaly
         with(holder.binding) {
             // channelId 1 goes on the right with the "B" avatar. Any other channel, or a null
             // item, goes on the left with "A".
-            if (item != null && item.channelId == 1) {
+            if (item != null && item.ChannelId == 1) {
                 // Rows are recycled, so both branches set the visibility of both sides. Otherwise
                 // a reused row could show both sides.
                 llLeft.visibility = View.GONE
                 llRight.visibility = View.VISIBLE
-                ivRightContent.text = item.text
+                ivRightContent.text = item.Text
                 ivRightAvatar.setImageDrawable(
                     RUIDrawableHelper.createDrawableAndText(
                         root.context.resources,
@@ -60,7 +60,7 @@ class AIAnalysisDetailsTalkAdapter() : BaseRecyclerViewAdapter<Talk, ViewAiAnaly
                 llRight.visibility = View.GONE
                 llLeft.visibility = View.VISIBLE
                 // A null item leaves the left text empty.
-                ivLeftContent.text = item?.text
+                ivLeftContent.text = item?.Text
                 ivLeftAvatar.setImageDrawable(
                     RUIDrawableHelper.createDrawableAndText(
                         root.context.resources,

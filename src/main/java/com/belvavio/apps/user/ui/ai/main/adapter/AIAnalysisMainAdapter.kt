@@ -68,7 +68,7 @@ class AIAnalysisMainAdapter(private var onSelect: ((Int, AIData?,Int) -> Unit)?)
     ) {
         val binding = holder.binding
         // When item or source is null, none of the row's views are updated.
-        item?.source?.let {
+        item?._source?.let {
             binding.tvTime.text = formatHourMinute(it.begintime.toLong())
             binding.tvDay.text = formatMonthDay(it.begintime.toLong())
             // Rows with no client_id show the masked phone number instead of the name.
