@@ -68,6 +68,13 @@ public abstract class BasicFragment extends BaseFragment {
         setBackButtonAndTitle(item.getName());
     }
 
+    /**
+     * 返回按钮和描述中的标题，同 setBackButtonAndTitle(YHItemDescription)
+     */
+    protected void showDescription(YHItemDescription item) {
+        setBackButtonAndTitle(item);
+    }
+
     protected void setBackButtonAndTitle(String title) {
         if (mTopBar != null) {
             RxView.clicks(mTopBar.addLeftBackImageButton())
@@ -81,24 +88,6 @@ public abstract class BasicFragment extends BaseFragment {
 
 	        mTopBar.setTitle(title);
 
-        }
-    }
-
-
-    /**
-     * 返回按钮和文字标题，与 setBackButtonAndTitle(YHItemDescription) 相同。
-     */
-    protected void setBackButtonAndTitle(String title) {
-        if (mTopBar != null) {
-            RxView.clicks(mTopBar.addLeftBackImageButton())
-                    .throttleFirst(2, TimeUnit.SECONDS)
-                    .subscribe(new Consumer<Object>() {
-                        @Override
-                        public void accept(Object o) throws Exception {
-                            goBack();
-                        }
-                    });
-            mTopBar.setTitle(title);
         }
     }
 
