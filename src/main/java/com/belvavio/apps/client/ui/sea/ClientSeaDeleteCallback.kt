@@ -18,9 +18,9 @@ internal class ClientSeaDeleteCallback(
             val message = Gson().fromJson(json, ClientBaseField::class.java)
             // Only mark 3 removes the row; any other mark just redraws.
             if (message.mark == 3) {
-                fragment.mAdapter.data.remove(ref.element)
+                fragment.itemAdapter.data.remove(ref.element)
             }
-            fragment.mAdapter.notifyDataSetChanged()
+            fragment.itemAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -56,10 +56,10 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
     private var fromHome = false
     private val labelList: MutableList<ClientLabel> = mutableListOf()
     private val themeColor by lazy { RUIResHelper.getAttrColor(requireActivity(), R.attr.rui_theme_color) }
-    private var batchMode = false
-    private var pendingCheckCount = 0
-    private lateinit var itemAdapter: ClientSeaItemAdapter
-    private val request = ClientSeaRequest(20)
+    internal var batchMode = false
+    internal var pendingCheckCount = 0
+    internal lateinit var itemAdapter: ClientSeaItemAdapter
+    internal val request = ClientSeaRequest(20)
     var range = "0"
 
     override fun initData() {
@@ -620,7 +620,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
         }
     }
 
-    private fun onRefreshData() {
+    internal fun onRefreshData() {
         // Page 1 makes the observer replace the list instead of appending to it.
         request.page = 1
         mViewModel.getClientSeaList(request)

@@ -17,7 +17,7 @@ internal class ClientSeaReceiveResultHandler(
             fragment.showToast(successMessage)
             fragment.mBinding?.titleBar?.setRightText("批量选择")
             // Clears every check and leaves batch mode before the refresh.
-            fragment.mAdapter.data.forEach { client -> client.check = false }
+            fragment.itemAdapter.data.forEach { client -> client.isCheck = false }
             fragment.batchMode = false
             fragment.onRefreshData()
         } else {

@@ -10,10 +10,10 @@ internal class ClientSeaSelectCountHandler(
 ) : (Int) -> Unit {
     override fun invoke(count: Int) {
         fragment.batchMode = true
-        if (fragment.mAdapter.data.size < count) {
-            fragment.mAdapter.data.forEach { client -> client.check = true }
+        if (fragment.itemAdapter.data.size < count) {
+            fragment.itemAdapter.data.forEach { client -> client.isCheck = true }
             // Records the shortfall, e.g. 15 loaded rows and count 20 leave 5.
-            fragment.pendingCheckCount = count - fragment.mAdapter.data.size
+            fragment.pendingCheckCount = count - fragment.itemAdapter.data.size
 
             val totalCount = (fragment.mViewModel as ClientSeaViewModel).totalLiveData.value
             // For example, 45 in total at page size 20 gives ceil(2.25) = 3 pages.
@@ -24,13 +24,13 @@ internal class ClientSeaSelectCountHandler(
                 (fragment.mViewModel as ClientSeaViewModel).getClientSeaList(fragment.request)
             }
         } else {
-            fragment.mAdapter.data.take(count)
-                .forEach { client -> client.check = true }
+            fragment.itemAdapter.data.take(count)
+                .forEach { client -> client.isCheck = true }
         }
 
         // Also counts rows checked before this call, so it can exceed count.
-        val selectedCount = fragment.mAdapter.data.count { client -> client.check }
+        val selectedCount = fragment.itemAdapter.data.count { client -> client.isCheck }
         fragment.mBinding?.titleBar?.setRightText("取消选择($selectedCount)")
-        fragment.mAdapter.notifyDataSetChanged()
+        fragment.itemAdapter.notifyDataSetChanged()
     }
 }
