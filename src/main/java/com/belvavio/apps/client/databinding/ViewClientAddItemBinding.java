@@ -6,11 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvavio.apps.client.R;
 
-public abstract class ViewClientAddItemBinding extends ViewDataBinding {
+public final class ViewClientAddItemBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
@@ -29,14 +33,14 @@ public abstract class ViewClientAddItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  protected ViewClientAddItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout clMain,
-      android.widget.ImageView ivArrow,
-      android.widget.EditText teEdit,
-      com.google.android.material.textfield.TextInputLayout tlInput,
-      android.widget.TextView tvRequired,
-      android.widget.TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+  private ViewClientAddItemBinding(@NonNull android.widget.LinearLayout rootView,
+      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
+      @NonNull android.widget.ImageView ivArrow,
+      @NonNull android.widget.EditText teEdit,
+      @NonNull com.google.android.material.textfield.TextInputLayout tlInput,
+      @NonNull android.widget.TextView tvRequired,
+      @NonNull android.widget.TextView tvTitle) {
+    this.rootView = rootView;
     this.clMain = clMain;
     this.ivArrow = ivArrow;
     this.teEdit = teEdit;
@@ -45,37 +49,70 @@ public abstract class ViewClientAddItemBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_client_add_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
-  @Deprecated
-  public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ViewClientAddItemBinding>inflateInternal(inflater, R.layout.view_client_add_item, root, attachToRoot, component);
-  }
+  public static ViewClientAddItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_main;
+      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
 
-  @NonNull
-  @Deprecated
-  public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ViewClientAddItemBinding>inflateInternal(inflater, R.layout.view_client_add_item, null, false, component);
-  }
+      id = R.id.iv_arrow;
+      android.widget.ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
 
-  public static ViewClientAddItemBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
+      id = R.id.te_edit;
+      android.widget.EditText teEdit = ViewBindings.findChildViewById(rootView, id);
+      if (teEdit == null) {
+        break missingId;
+      }
 
-  @Deprecated
-  public static ViewClientAddItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewClientAddItemBinding)bind(component, view, R.layout.view_client_add_item);
+      id = R.id.tl_input;
+      com.google.android.material.textfield.TextInputLayout tlInput = ViewBindings.findChildViewById(rootView, id);
+      if (tlInput == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_required;
+      android.widget.TextView tvRequired = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequired == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ViewClientAddItemBinding((android.widget.LinearLayout) rootView, clMain, ivArrow, teEdit, tlInput, tvRequired, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
