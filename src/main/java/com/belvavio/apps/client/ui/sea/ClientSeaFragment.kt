@@ -639,7 +639,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
     /**
      * 下拉列表收起，按状态更新文字和箭头颜色
      */
-    private fun updateDropdownArrow(textView: TextView?, isSC: Boolean) {
+    internal fun updateDropdownArrow(textView: TextView?, isSC: Boolean) {
         if (isSC) {
             textView?.setTextColor(
                 ContextCompat.getColor(

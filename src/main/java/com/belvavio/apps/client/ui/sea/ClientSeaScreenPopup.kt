@@ -51,7 +51,7 @@ internal class ClientSeaScreenPopup(
      */
     private fun refreshContactTimeVisibility(fragment: ClientSeaFragment) {
         // The flag is true only while the "0" sea id is selected.
-        fragment.updateFilterView(fragment.mBinding?.contactTime, fragment.request.seasId == "0")
+        fragment.updateDropdownArrow(fragment.mBinding?.contactTime, fragment.request.seasId == "0")
     }
 
     private fun dismissPopWindow(view: View?) {
@@ -64,11 +64,11 @@ internal class ClientSeaScreenPopup(
     private fun applySeaSelection(fragment: ClientSeaFragment, view: View?, position: Int, text: String?, tag: String) {
         fragment.request.seasId = tag
         val seaList = (fragment.mViewModel as ClientSeaViewModel).seaLiveData.value
-        // If no item matches tag, seaRange keeps its previous value; with duplicate ids the last
+        // If no item matches tag, range keeps its previous value; with duplicate ids the last
         // match wins.
         seaList?.forEach { item ->
             if (item.id == tag) {
-                fragment.seaRange = item.range.toString()
+                fragment.range = item.range.toString()
             }
         }
         fragment.mBinding?.contactTime?.text = text
