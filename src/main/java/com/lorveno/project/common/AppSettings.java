@@ -1084,4 +1084,128 @@ public class AppSettings extends PreferenceStore {
 		putBoolean("FirstLaunch", value);
 	}
 
+	public boolean isLoggedIn() {
+		return isLoginSuccess();
+	}
+
+	public void setLoginState(boolean value) {
+		setLoginSuccess(value);
+	}
+
+	public void setAccessToken(String value) {
+		setVerify(value);
+	}
+
+	public void setUserId(String value) {
+		setPostIdValue(value);
+	}
+
+	/**
+	 * 当前用户的人员ID（岗位ID）
+	 */
+	public String getUserId() {
+		return getPostIdValue();
+	}
+
+	/**
+	 * 有管辖部门的即为管理者
+	 */
+	public boolean isManager() {
+		return !AppStringUtils.isEmpty(getCompanyJurisdiction());
+	}
+
+	public String getCompanyCode() {
+		return getVerify();
+	}
+
+	public String getUserCode() {
+		return getLoginId();
+	}
+
+	public String getDepartmentName() {
+		return getStringValue("DepartmentName");
+	}
+
+	/**
+	 * 保存格子（常用应用）的排列
+	 */
+	public void setLatticePositions(String value) {
+		setPosition2(value);
+	}
+
+	public String getUpdateType() {
+		return getStringValue("UpdateType");
+	}
+
+	/**
+	 * 管理账号（有管辖部门）
+	 */
+	public boolean isManagement() {
+		return isManager();
+	}
+
+	public boolean isEnabled(int type) {
+		return isHiddenNumber(type);
+	}
+
+	public boolean isHiddenNumberEnabled(int type) {
+		return isHiddenNumber(type);
+	}
+
+	public void setUserName(String value) {
+		putString("UserName", value);
+	}
+
+	public String getUserName() {
+		return getStringValue("UserName");
+	}
+
+	public void setUserPhone(String value) {
+		setAccount(value);
+	}
+
+	public String getUserPhone() {
+		return getAccount();
+	}
+
+	public void setAutoLogin(boolean value) {
+		putBoolean("AutoLogin", value);
+	}
+
+	public void setLastLoginTime(long value) {
+		putLong("LastLoginTime", value);
+	}
+
+	/**
+	 * 用户类型，"3" 为个人用户
+	 */
+	public String getUserType() {
+		return getLoginType();
+	}
+
+	/**
+	 * 个人用户只能用个人联系人，来源固定
+	 */
+	public boolean isContactSourceFixed() {
+		return isLoginTypeThree();
+	}
+
+	/**
+	 * 是否开通客户（CRM）模块
+	 */
+	public boolean hasClientModule() {
+		return getBooleanValue("OpenCRM");
+	}
+
+	public boolean isPhoneHidden(int type) {
+		return isHiddenNumber(type);
+	}
+
+	public boolean isEnterpriseSmsEnabled() {
+		return isEnterpriseSmsCanSend();
+	}
+
+	public void setDownloadFinished(boolean value) {
+		setWifiDownloadApkFinish(value);
+	}
 }

@@ -22,7 +22,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.DateUtil;
+import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basiclist.CommonAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
@@ -296,11 +296,11 @@ public class FormStaffStatisticsFragment extends BasicFragment {
                         .addItem("上周", "20")
                         .addItem("本月", "21")
                         .addItem("上月", "22")
-                        .setOnSheetItemClickListener(new RUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener2() {
+                        .setOnSheetItemClickListener(new RUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                             @Override
-                            public void onClick(RUIBottomSheet dialog, View itemView, int position, String tag, String title) {
+                            public void onClick(RUIBottomSheet dialog, View itemView, int position, String title) {
                                 dialog.dismiss();
-                                formTime.setText(tag);
+                                formTime.setText(((TextView) itemView).getText());
                                 // Both tabs reload for the chosen range.
                                 getFunnelData(StringUtils.stringToInt(title), 1);
                                 getFunnelData(StringUtils.stringToInt(title), 2);

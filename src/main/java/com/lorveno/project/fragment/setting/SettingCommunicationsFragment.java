@@ -123,7 +123,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
     private List<PhoneAccountHandle> phoneAccounts;
 
     @Override
-    protected void setBackButtonAndTitleInit() {
+    protected void initListeners() {
         setBackButtonAndTitle(YHDataManager.getInstance().getDescription(SettingCommunicationsFragment.class));
     }
 
@@ -492,7 +492,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
      */
     private void showEditDialog(String title, String hind, String content, int type) {
         // Held in a field so the OK action can read the edit text back.
-        editDialog = new YHEditTextDialog(getActivity())
+        editDialog = (YHEditTextDialog) new YHEditTextDialog(getActivity())
                 .setHint(hind).setEditText(content)
                 .setInputType(type == 1 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_PHONE)
                 .setInputLength(type == 1 ? 6 : 11)
@@ -522,7 +522,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
     }
 
     @Override
-    protected void handleMessage(final Message msg) {
+    protected void processMessage(final Message msg) {
         // Exceptions are swallowed, so a failure while refreshing never propagates out of the
         // handler.
         try {
@@ -934,7 +934,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
             HttpRetrofitHelper.getInstance(getContext())
                     .getHttpRequestHelper()
                     .upAXBNumber(getContext(), GlobalPreference.getInstance(getContext()).getCloudPhoneAXBNumber(), baseObserver);
-            addObserver(baseObserver);
+            addDisposable(baseObserver);
         }
     }
 
@@ -963,7 +963,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         HttpRetrofitHelper.getInstance(getContext())
                 .getHttpRequestHelper()
                 .getCloudPhoneList(getContext(), type, baseObserver);
-        addObserver(baseObserver);
+        addDisposable(baseObserver);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.adapter;
 
+import java.util.List;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -90,7 +91,7 @@ public class ApprovalAddFileAdapter extends LayoutAdapter<AppRovalFlie> {
     private final int requestCode = 2003;
 
     @Override
-    public void bindView(final ViewHolder holder, final AppRovalFlie item, final int position) {
+    public void convert(final ViewHolder holder, final AppRovalFlie item, final int position) {
 
         // A position equal to the real item count is the add cell. It shows the add icon and hides
         // the delete mark and type label.
@@ -148,7 +149,7 @@ public class ApprovalAddFileAdapter extends LayoutAdapter<AppRovalFlie> {
                 if (AppStringUtils.isEmpty(data.get(position).fliePath_compress)) {
                     if (data.get(position).getBitmap() == null) {
                         final ImageView view = (ImageView) holder.getView().findViewById(R.id.approval_add_file_item_img);
-                        ImageLoader.getInstance().loadImage(0, context, data.get(position).fliePath, view, new BitmapSaver() {
+                        ImageLoader.getInstance().loadImageAndSave(0, context, data.get(position).fliePath, view, new BitmapSaver() {
                             @Override
                             public void saveBitmap(String path, Bitmap bitmap) {
                                 data.get(position).bitmap = bitmap;
@@ -223,5 +224,12 @@ public class ApprovalAddFileAdapter extends LayoutAdapter<AppRovalFlie> {
             return;
         }
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    /**
+     * 当前已添加的附件
+     */
+    public List<AppRovalFlie> getFiles() {
+        return getData();
     }
 }

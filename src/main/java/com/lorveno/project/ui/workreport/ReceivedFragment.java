@@ -73,7 +73,7 @@ public class ReceivedFragment extends BaseFragment {
 
         // loadData can finish before initData. A list that has already arrived is shown here.
         if(receivedList != null && receivedList.size() > 0){
-            adapter.setData(receivedList);
+            adapter.setData3(receivedList);
         }
     }
 
@@ -109,7 +109,7 @@ public class ReceivedFragment extends BaseFragment {
                 emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(2, page, pageSize));
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SystemReceiver>>() {
             @Override
@@ -126,7 +126,7 @@ public class ReceivedFragment extends BaseFragment {
                     listView.setNoMoreData();
                 }
                 // adapter is null if loading finished before initData.
-                if(adapter != null) adapter.setData(receivedList);
+                if(adapter != null) adapter.setData3(receivedList);
             }
         });
     }

@@ -74,7 +74,7 @@ public class SentFragment extends BaseFragment {
 
         // loadData can finish before initData. A list that has already arrived is shown here.
         if(sentList != null && sentList.size() > 0){
-            adapter.setData(sentList);
+            adapter.setData3(sentList);
         }
     }
 
@@ -110,7 +110,7 @@ public class SentFragment extends BaseFragment {
                 emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(1, page, pageSize));
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<SystemReceiver>>() {
                     @Override
@@ -128,7 +128,7 @@ public class SentFragment extends BaseFragment {
                             listView.setNoMoreData();
                         }
                         // adapter is null if loading finished before initData.
-                        if(adapter != null) adapter.setData(sentList);
+                        if(adapter != null) adapter.setData3(sentList);
                     }
                 });
     }

@@ -69,12 +69,12 @@ public class WorkReportMainAdapter extends LayoutAdapter<SystemReceiver> {
         // The period label depends on type. Type 3 shows a month, types 2 and 4 show a "start-end"
         // day range, and any other type shows the start day.
         if (item.type == 3) {
-            format = DateTimeUtils.formatTimeOrEmpty(item.starttime, "yyyy/MM");
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.starttime, "yyyy/MM");
         } else if (item.type == 2 || item.type == 4) {
-            format = DateTimeUtils.formatTimeOrEmpty(item.endTime, "yyyy/MM/dd");
-            format = DateTimeUtils.formatTimeOrEmpty(item.starttime, "yyyy/MM/dd") + "-" + format;
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.endTime, "yyyy/MM/dd");
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.starttime, "yyyy/MM/dd") + "-" + format;
         } else {
-            format = DateTimeUtils.formatTimeOrEmpty(item.starttime, "yyyy/MM/dd");
+            format = DateTimeUtils.formatTimeWithPatternOrEmpty(item.starttime, "yyyy/MM/dd");
         }
         helper.setText(R.id.workreport_main_item_count, format);//报表时段
         // Only display == 1 shows the dot. INVISIBLE keeps its space so the row layout does not
@@ -92,11 +92,11 @@ public class WorkReportMainAdapter extends LayoutAdapter<SystemReceiver> {
         // When the sender equals the stored post id, the default avatar is used and nothing is
         // loaded remotely.
         if (appSettings.getPostIdValue().equals(item.getSender())) {
-            ImageLoader.getInstance().loadDefault(adapterContext, imageView);
+            ImageLoader.loadResource(adapterContext, R.mipmap.default_avatar, imageView);
         } else {
             // The avatar URL is the head URL prefix followed by the item's avatar value.
             String imageUrl = GlobalConstants.getHeadUrl(context) + item.getAvatar();
-            ImageLoader.load(context, imageUrl, imageView);
+            ImageLoader.loadAvatar(context, imageUrl, imageView);
         }
     }
 }

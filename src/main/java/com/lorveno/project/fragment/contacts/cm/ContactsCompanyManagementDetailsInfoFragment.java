@@ -38,7 +38,7 @@ public class ContactsCompanyManagementDetailsInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void setUpViews() {
+    protected void initAll() {
         initView();
         initData();
     }

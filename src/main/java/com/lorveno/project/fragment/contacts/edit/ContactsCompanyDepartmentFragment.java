@@ -176,8 +176,8 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
 
         // An edited department overrides any "PID" preset with its own parent.
         if(department != null){
-            parentId = department.getParenteID();
-            superiorName = department.getParenteID() == 0 ? GlobalPreference.getInstance(getContext()).getCompanyName():DBContacts.getInstance().queryLabelNameToID(department.getParenteID(),2);
+            parentId = (int) department.getParenteID();
+            superiorName = department.getParenteID() == 0 ? GlobalPreference.getInstance(getContext()).getCompanyName():DBContacts.getInstance().queryLabelNameToID((int) department.getParenteID(),2);
             name.setContent(department.getName());
             superiors.setContent(superiorName);
         }

@@ -28,7 +28,7 @@ import com.lorveno.project.fragment.contacts.ContactsLabelFragment;
 import com.lorveno.project.fragment.other.sms.EnterpriseSmsMainFragment;
 import com.lorveno.project.fragment.target.ContactsCompanySelectDepartmentFragment;
 import com.lorveno.project.fragment.target.ContactsSelectAction;
-import com.lorveno.project.logic.bean.analysis.CustomField;
+import com.lorveno.project.logic.bean.CustomField;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
@@ -43,6 +43,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.belvavio.apps.framework.utils.DateUtil;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.PermissionUtils;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SMSUtils;
@@ -155,7 +156,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initAll() {
         initView();
         initData();
     }
@@ -1068,7 +1069,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
         bean.coid = userInfo.getCompany_id() + "";
         bean.outlat = userInfo.getLatitude() + "";
         bean.outlng = userInfo.getLongitude() + "";
-        Map<String, String> map = StringUtils.getValueMap(bean);
+        Map<String, String> map = AppStringUtils.reflectToMap(bean);
         try {
             //自定义字段
             String value = userInfo.getCustom();

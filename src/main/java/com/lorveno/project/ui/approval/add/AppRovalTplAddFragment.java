@@ -42,10 +42,9 @@ import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.approval.detail.AppRovalDetailsActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.picture.BasePictureActivity;
-import com.lorveno.project.ui.calendars.widget.CalendarTimePicker;
+import com.lorveno.project.ui.calendars.widget.DateTimePicker;
 import com.lorveno.project.ui.checking.missions.util.PublicWay;
-import com.lorveno.project.utils.DensityUtil;
-import com.lorveno.project.utils.FileOpenUtils;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.NumberUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.ToastUtil;
@@ -56,7 +55,7 @@ import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.nicespinner.NiceSpinner;
-import com.lorveno.project.zxing.util.TextFileReader;
+import com.lorveno.project.zxing.encoding.QrImageDecoder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -226,21 +225,21 @@ public class AppRovalTplAddFragment extends BaseFragment {
                 }
                 switch (pendingPickType) {
                     case 1:
-                        approval1Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().getNamesByIds("", share));
+                        approval1Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().joinNames("", share));
                         submitData.options1 = share;
                         break;
                     case 2:
-                        approval2Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().getNamesByIds("", share));
+                        approval2Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().joinNames("", share));
                         submitData.options2 = share;
                         break;
                     case 3:
-                        approval3Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().getNamesByIds("", share));
+                        approval3Content.setText(StringUtils.isEmpty(share) ? "" : ContactDbManager.getInstance().joinNames("", share));
                         submitData.options3 = share;
                         break;
                     case 4:
                         // The name string is assigned to tellname inside the expression. tellname
                         // changes only when share is not empty; tellid is always replaced.
-                        approvalAddCc.setContent(StringUtils.isEmpty(share) ? "" : (submitData.tellname = ContactDbManager.getInstance().getNamesByIds("", share)));
+                        approvalAddCc.setContent(StringUtils.isEmpty(share) ? "" : (submitData.tellname = ContactDbManager.getInstance().joinNames("", share)));
                         submitData.tellid = share;
                         break;
                     case 5:
@@ -290,7 +289,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
         if (resultCode == getmActivity().RESULT_OK) {
             AppRovalFlie flie = new AppRovalFlie();
             Uri uri = data.getData();
-            String path = TextFileReader.getPath(this.getmActivity(), uri);
+            String path = QrImageDecoder.getPath(this.getmActivity(), uri);
             flie.fliePath = path;
             if (this.fileAdapter.getData().size() != 0) {
                 Iterator<AppRovalFlie> it = fileAdapter.getData().iterator();
@@ -351,10 +350,10 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     childParams.setMargins(0, 4, 0, 0);
                     GridView addFileParent = new GridView(getContext());
                     addFileParent.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-                    addFileParent.setPadding(DensityUtil.dip2px(getContext(), 13), DensityUtil.dip2px(getContext(), 4), DensityUtil.dip2px(getContext(), 13), DensityUtil.dip2px(getContext(), 4));
+                    addFileParent.setPadding(StringUtils.dip2px(getContext(), 13), StringUtils.dip2px(getContext(), 4), StringUtils.dip2px(getContext(), 13), StringUtils.dip2px(getContext(), 4));
                     addFileParent.setLayoutParams(childParams);
-                    addFileParent.setHorizontalSpacing(DensityUtil.dip2px(getContext(), 3));
-                    addFileParent.setVerticalSpacing(DensityUtil.dip2px(getContext(), 5));
+                    addFileParent.setHorizontalSpacing(StringUtils.dip2px(getContext(), 3));
+                    addFileParent.setVerticalSpacing(StringUtils.dip2px(getContext(), 5));
                     addFileParent.setNumColumns(5);
                     fileAdapter = new FileAdapter(getmActivity());
                     addFileParent.setAdapter(fileAdapter);
@@ -369,17 +368,17 @@ public class AppRovalTplAddFragment extends BaseFragment {
         if (!StringUtils.isEmpty(this.template.getOptions1())) {
             submitData.options1 = this.template.getOptions1();
             approval1.setVisibility(View.VISIBLE);
-            approval1Content.setText(ContactDbManager.getInstance().getNamesByIds("", this.template.getOptions1()));
+            approval1Content.setText(ContactDbManager.getInstance().joinNames("", this.template.getOptions1()));
         }
         if (!StringUtils.isEmpty(this.template.getOptions2())) {
             submitData.options2 = this.template.getOptions2();
             approval2.setVisibility(View.VISIBLE);
-            approval2Content.setText(ContactDbManager.getInstance().getNamesByIds("", this.template.getOptions2()));
+            approval2Content.setText(ContactDbManager.getInstance().joinNames("", this.template.getOptions2()));
         }
         if (!StringUtils.isEmpty(this.template.getOptions3())) {
             submitData.options3 = this.template.getOptions3();
             approval3.setVisibility(View.VISIBLE);
-            approval3Content.setText(ContactDbManager.getInstance().getNamesByIds("", this.template.getOptions3()));
+            approval3Content.setText(ContactDbManager.getInstance().joinNames("", this.template.getOptions3()));
         }
         if (!StringUtils.isEmpty(this.template.getOptionstitle())) {
             ResultItem item = HttpRequestHelper.processJson(this.template.getOptionstitle(), "");
@@ -492,7 +491,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
             if (fileAdapter.getData().size() - 1 >= i) {
                 // 点击打开
                 if (!(fileAdapter.getData().get(i).getType() == 1 && fileAdapter.getData().get(i).bitmap != null)) {
-                    FileOpenUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(i).fliePath));
+                    KeyboardUtils.openFile(getmActivity(), new File(fileAdapter.getData().get(i).fliePath));
                 } else {
                     Bundle bundle = new Bundle();
                     // The bitmap goes through the ClipBitmapCache singleton, not the bundle,
@@ -554,7 +553,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i) {
+        public AppRovalFlie getItem(int i) {
             return getFile(i);
         }
 
@@ -575,15 +574,15 @@ public class AppRovalTplAddFragment extends BaseFragment {
                 }
             } else {
                 holder.setVisible(R.id.approval_add_file_item_fork, View.VISIBLE);
-                if (items.get(position).getType() != 1) {
+                if (dataList.get(position).getType() != 1) {
                     // The label uses the same extension rule as onActivityResult.
-                    String path = items.get(position).fliePath.substring(items.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
+                    String path = dataList.get(position).fliePath.substring(dataList.get(position).fliePath.lastIndexOf(".") + 1).toUpperCase();
                     holder.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
                     holder.setVisible(R.id.approval_add_file_item_type, View.VISIBLE);
                     holder.setText(R.id.approval_add_file_item_type, path);
                 } else {
                     holder.setVisible(R.id.approval_add_file_item_type, View.GONE);
-                    holder.setImageBitmap(R.id.approval_add_file_item_img, items.get(position).getBitmap());
+                    holder.setImageBitmap(R.id.approval_add_file_item_img, dataList.get(position).getBitmap());
                 }
                 // 取消
                 holder.setOnClickListener(R.id.approval_add_file_item_fork, new View.OnClickListener() {
@@ -591,7 +590,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     public void onClick(View v) {
                         // Removes the item at this cell's position. notifyDataSetChanged rebinds
                         // every cell, so the remaining listeners get their new positions.
-                        items.remove(position);
+                        dataList.remove(position);
                         notifyDataSetChanged();
                     }
                 });
@@ -665,7 +664,7 @@ public class AppRovalTplAddFragment extends BaseFragment {
             setSingleLineEdit();
             approvalControlEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             NiceSpinner spinner = new NiceSpinner(getContext());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 60), ViewGroup.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(StringUtils.dip2px(getContext(), 60), ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             spinner.setId(R.id.approval_add_spinner);
@@ -706,12 +705,12 @@ public class AppRovalTplAddFragment extends BaseFragment {
             approvalControlEdit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileOpenUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
+                    KeyboardUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
                     // The current text is passed as the picker's starting value.
-                    CalendarTimePicker picker = new CalendarTimePicker(getmActivity(), approvalControlEdit.getText().toString());
-                    picker.show(new CalendarTimePicker.OnDateSetListener() {
+                    DateTimePicker picker = new DateTimePicker(getmActivity(), approvalControlEdit.getText().toString());
+                    picker.showDialogWithDateListener(new DateTimePicker.DateSelectListener() {
                         @Override
-                        public void onDateSet(String value) {
+                        public void onDateSelected(String value) {
                             approvalControlEdit.setText(value);
                         }
                     });
@@ -775,14 +774,14 @@ public class AppRovalTplAddFragment extends BaseFragment {
             approvalControlEdit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileOpenUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
+                    KeyboardUtils.hideSoftInput(getmActivity(), getmActivity().getCurrentFocus());
                     List<GlobalListView> items = new ArrayList<>();
                     for (int i = 0; i < options.length; i++) {
                         items.add(new GlobalListView(i + 1, 0, options[i]));
                     }
-                    GlobalListPopup popup = new GlobalListPopup(getmActivity(), items, new GlobalListPopup.OnItemPickListener() {
+                    GlobalListPopup popup = new GlobalListPopup(getmActivity(), items, new GlobalListPopup.GlobalListItemListener() {
                         @Override
-                        public void onItemPick(int position, GlobalListView item) {
+                        public void onItemSelected(int position, GlobalListView item) {
                             selectedValue = (position + 1) + "";
                             approvalControlEdit.setText(item.name);
                         }
@@ -943,10 +942,10 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     approvalControlEdit.setText("");
                 } else {
                     selectedValue = result;
-                    approvalControlEdit.setText(ContactDbManager.getInstance().getNameById(result, 1, 1));
+                    approvalControlEdit.setText(ContactDbManager.getInstance().findUserNameByKey(result, 1, 1));
                 }
             } else if (this.control != null && this.control.getName().equals("staffid")) {
-                approvalControlEdit.setText(StringUtils.isEmpty(result) ? "" : ContactDbManager.getInstance().getNamesByIds("", result));
+                approvalControlEdit.setText(StringUtils.isEmpty(result) ? "" : ContactDbManager.getInstance().joinNames("", result));
                 selectedValue = result;
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.analysis.FunnelData;
-import com.lorveno.project.utils.DensityUtil;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.StringUtils;
 
 import java.text.DecimalFormat;
@@ -97,12 +97,12 @@ public class BusinessReportFunnelView extends RelativeLayout implements Business
                 percentageView.setText(p);
             }
 
-            circleTotalView.setText(StringUtils.truncate(funnelDatas.get(i).getName(), 3) + " " + StringUtils.formatNumber(funnelDatas.get(i).getTotal()));
+            circleTotalView.setText(StringUtils.ignoreFormat(funnelDatas.get(i).getName(), 3) + " " + StringUtils.formatNumber(funnelDatas.get(i).getTotal()));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.BELOW, i);
             if (i != 0)
-                params.setMargins(0, DensityUtil.dp2px(getContext(), -10), 0, 0);
+                params.setMargins(0, AppStringUtils.dp2px(getContext(), -10), 0, 0);
             funnelContainer.addView(circleItem, params);
         }
 

@@ -247,7 +247,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
     /**
      * For non-personal accounts, name, company, department, job and industry become read-only.
-     * Personal accounts keep what initListeners set.
+     * Personal accounts keep what initData set.
      */
     private void restrictEditableFields() {
         if (!getUserTypePerosnal()) {
@@ -510,7 +510,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         headImage.setOnClickListener(this);
         wxImage.setOnClickListener(this);
         qqImage.setOnClickListener(this);
@@ -533,7 +533,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
         }
         // Requires the presenter to be bound already. The profile load starts here.
         presenter.subscribe();
-        ImageLoader.getInstance().loadAvatar(getContext(), headImage);
+        ImageLoader.loadAvatar(getContext(), com.lorveno.project.common.GlobalConstants.getHeadUrl(getContext()) + AppSettings.getInstance(getContext().getApplicationContext()).getAvatar(), headImage);
         // The folder is created so the camera has somewhere to write the image.
         avatarDir = new File(FileAccessor.IMESSAGE_AVATAR);
         if (!avatarDir.exists()) {
@@ -552,13 +552,13 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
 
     @Override
-    public void setPresenter(UserInfoContract.Presenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((UserInfoContract.Presenter) presenter);
     }
 
     @Override
     public void showMsg(int resId) {
-        DialogBuilder.getInstance().withMessage(getContext(), getString(resId)).show();
+        DialogBuilder.getInstance().withSimpleMessage(getContext(), getString(resId)).show();
     }
 
     @Override
@@ -578,7 +578,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
             case 5412:
                 // The gallery result is ignored when no image URI comes back.
                 if (data != null && data.getData() != null) {
-                    String path = com.lorveno.project.utils.FileAccessor.getImageAbsolutePath(getmActivity(), data.getData());
+                    String path = com.lorveno.project.zxing.encoding.QrImageDecoder.getPath(getmActivity(), data.getData());
                     startImageClip(path);
                 }
                 break;

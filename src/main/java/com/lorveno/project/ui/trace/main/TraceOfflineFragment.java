@@ -65,11 +65,11 @@ public class TraceOfflineFragment extends BasicFragment implements TraceContract
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         // Relies on initView having created adapter before listeners are set.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick2(View v, RecyclerView.ViewHolder holder, int position) {
                 Bundle b = new Bundle();
                 // The entity name is passed as "PostID" and the last modify time as epoch millis.
                 b.putString("PostID", adapter.getData().get(position).getEntityName());
@@ -88,7 +88,7 @@ public class TraceOfflineFragment extends BasicFragment implements TraceContract
         // Without a parent, the count is not shown anywhere, but the list still updates.
         if (parentFragment != null)
             parentFragment.setOfflineCount(traces.size());
-        adapter.setData(traces);
+        adapter.setData4(traces);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TraceOfflineFragment extends BasicFragment implements TraceContract
             // An empty address is shown as blank text.
             viewHolder.setText(R.id.trace_offline_item_address, StringUtil.isEmpty(item.getAddress()) ? "" : item.getAddress());
             // The avatar URL is the head URL prefix followed by the user's avatar path.
-            ImageLoader.loadImage(getmActivity(), GlobalConstants.getHeadUrl(getContext()) + item.getUserInfo().getAvatar(), (ImageView) viewHolder.getView(R.id.trace_offline_item_avatar));
+            ImageLoader.loadAvatar(getmActivity(), GlobalConstants.getHeadUrl(getContext()) + item.getUserInfo().getAvatar(), (ImageView) viewHolder.getView(R.id.trace_offline_item_avatar));
         }
     }
 }

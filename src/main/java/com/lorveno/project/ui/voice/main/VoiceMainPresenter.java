@@ -13,6 +13,7 @@ import com.alibaba.idst.nls.NlsListener;
 import com.alibaba.idst.nls.StageListener;
 import com.alibaba.idst.nls.internal.protocol.NlsRequest;
 import com.alibaba.idst.nls.internal.protocol.NlsRequestProto;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.PaymentTelBean;
@@ -22,14 +23,14 @@ import com.lorveno.project.logic.greendao.DaoManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
-import com.lorveno.project.logic.pinyin.PinyinHelper;
+import com.lorveno.project.logic.pinyin.ContactPinyinHelper;
 import com.lorveno.project.logic.request.ResultItem;
 import com.lorveno.project.logic.request.http.HttpRequestHelper;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.utils.BrowserUtils;
-import com.lorveno.project.utils.LogUtils;
-import com.lorveno.project.utils.MessageUtils;
+import com.lorveno.project.utils.LogUtil;
+import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.StringUtils;
 
@@ -46,7 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class VoiceMainPresenter implements VoiceContract.Presenter {
+public class VoiceMainPresenter implements VoiceMainContract.Presenter {
 
     private Context context;
     private String appKey = "nls-service";
@@ -60,7 +61,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     IntentState intent;
     /**
      * Filled asynchronously by loadLoreKeywords. It stays null until the response arrives, or for
-     * good if the request fails; while it is null, handleInput skips keyword matching.
+     * good if the request fails; while it is null, onQuickAction skips keyword matching.
      */
     private String[] loreKeywords;
 
@@ -75,7 +76,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
          @Override
          public void onClick(View widget) {
 
-             LogUtils.log("Tag",tag);
+             LogUtil.d("Tag",tag);
 
          }
      }
@@ -86,10 +87,10 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
             // After unSubscribe sets stopped, late client callbacks are dropped so the view is not
             // touched after teardown.
             if (stopped) return;
-            // Every branch clears recognizing so startRecognition accepts the next start.
+            // Every branch clears recognizing so startListening accepts the next start.
             switch (status) {
                 case 4: {
-                    view.showRecognizeStatus("", "");
+                    view.showEmpty("", "");
                     recognizing = false;
                     return;
                 }
@@ -102,17 +103,17 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                     // Status 1, and any status not listed, rebuilds the request and client before
                     // the next start.
                     initRecognizer();
-                    view.showRecognizeStatus("没听清,请再说一次", "");
+                    view.showEmpty("没听清,请再说一次", "");
                     recognizing = false;
                     return;
                 }
                 case 530: {
-                    view.showRecognizeStatus("网络未连接", "请检查网络设置或稍候重试");
+                    view.showEmpty("网络未连接", "请检查网络设置或稍候重试");
                     recognizing = false;
                     return;
                 }
                 case 0: {
-                    LogUtils.log("VoiceMainPresenter", "[demo]  callback onRecognizResult " + result.asr_out);
+                    LogUtil.d("VoiceMainPresenter", "[demo]  callback onRecognizResult " + result.asr_out);
 
                     if (!StringUtils.isEmpty(result.asr_out)){
                         // asr_out is JSON, and only its "result" field is used as the spoken text.
@@ -121,13 +122,13 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         ResultItem useItem = HttpRequestHelper.processJson(result.asr_out,"");
 
                         if (useItem != null && !StringUtils.isEmpty(useItem.getString("result"))){
-                            handleInput(useItem.getString("result"));
+                            onQuickAction(useItem.getString("result"));
                         }
                         recognizing = false;
                         return;
                     }
 
-                    view.showRecognizeStatus("没听清,请再说一次", "");
+                    view.showEmpty("没听清,请再说一次", "");
                     recognizing = false;
                     return;
                 }
@@ -156,19 +157,19 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
         @Override
         public void onStopRecording(NlsClient recognizerClient) {
             super.onStopRecording(recognizerClient);
-            // Both stop callbacks notify the view and then call stopRecognition, which also resets
+            // Both stop callbacks notify the view and then call stopListening, which also resets
             // recognizing.
             if (stopped) return;
-            view.onRecordStopped();
-            stopRecognition();
+            view.resetVoiceUi();
+            stopListening();
         }
 
         @Override
         public void onStopRecognizing(NlsClient recognizerClient) {
             super.onStopRecognizing(recognizerClient);
             if (stopped) return;
-            view.onRecordStopped();
-            stopRecognition();
+            view.resetVoiceUi();
+            stopListening();
         }
 
         @Override
@@ -183,7 +184,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     private NlsClient nlsClient;
 
 
-    private VoiceContract.View2 view;
+    private VoiceMainContract.MainView view;
     private CompositeDisposable disposables;
 
     /**
@@ -207,7 +208,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     /**
      * Starts the lore-keyword request immediately. The recognizer is created only in subscribe().
      */
-    public VoiceMainPresenter(Context context, VoiceContract.View2 view) {
+    public VoiceMainPresenter(Context context, VoiceMainContract.MainView view) {
 
         this.view = view;
         this.view.setPresenter(this);
@@ -226,11 +227,11 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     }
 
     /**
-     * target is the comma-joined list of lore keywords found by handleInput, possibly empty. Any
+     * target is the comma-joined list of lore keywords found by onQuickAction, possibly empty. Any
      * exception is only logged, and the utterance then gets no reply.
      */
     private void understandInstruction(String target, String generalString) {
-        LogUtils.log("VoiceMainPresenter", "understandInstruction generalString " + generalString);
+        LogUtil.d("VoiceMainPresenter", "understandInstruction generalString " + generalString);
         try {
             String instruction = StringUtils.normalizeText(stripPoliteWords(generalString));
             // This is a follow-up turn. The previous call or message prompt ("请问您要向谁...") or the
@@ -249,7 +250,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
             // check.
             if (containsCallKeyword(instruction)) {
                 if (!StringUtils.isEmpty(target)) {
-                    view.showKeywords(target);
+                    view.showSearchPrompt(target);
                 }
 
                 intent.setType(1);
@@ -259,7 +260,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
 
             if (containsAnyKeyword(messageKeywords, instruction)) {
                 if (!StringUtils.isEmpty(target)) {
-                    view.showKeywords(target);
+                    view.showSearchPrompt(target);
                 }
                 intent.setType(2);
                 handleMessage(instruction);
@@ -268,7 +269,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
 
             if (containsAnyKeyword(profileKeywords, instruction)) {
                 if (!StringUtils.isEmpty(target)) {
-                    view.showKeywords(target);
+                    view.showSearchPrompt(target);
                 }
                 intent.setType(3);
 
@@ -278,14 +279,14 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
             }
 
             // No command word was found. Without a lore keyword the user is told the skill is
-            // unknown; otherwise showResult looks the keywords up.
+            // unknown; otherwise searchText looks the keywords up.
             if (StringUtils.isEmpty(target)){
                 view.showReply("不好意思,我还没有学会这项技能");
             }else {
-                showResult(target);
+                searchText(target);
             }
         } catch (Exception ex) {
-            LogUtils.log("VoiceMainPresenter", ex.getMessage());
+            LogUtil.d("VoiceMainPresenter", ex.getMessage());
         }
     }
 
@@ -476,10 +477,10 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     private void dialPhone() {
 
         if (!StringUtils.isEmpty(intent.getUser().getMobilePhone()) && !StringUtils.isEmpty(intent.getUser().getTelePhone())) {
-            this.view.showUserDetail(2, this.intent.getUser());
+            this.view.showUserInfo(2, this.intent.getUser());
         } else if (StringUtils.isEmpty(intent.getUser().getMobilePhone()) && StringUtils.isEmpty(intent.getUser().getTelePhone())) {
             view.showMsg("号码为空!");
-        } else if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumberEnabled(intent.getUser().getType())) {
+        } else if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumber(intent.getUser().getType())) {
             view.showReply("您已开启隐号,无法进行此操作");
             return;
         } else {
@@ -528,14 +529,14 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
      * sends a phone SMS. The hidden-number setting for the user's type blocks all of these.
      */
     private void sendMessage() {
-        if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumberEnabled(intent.getUser().getType())) {
+        if (AppSettings.getInstance(CIOApplication.getInstance()).isHiddenNumber(intent.getUser().getType())) {
             view.showReply("您已开启隐号,无法进行此操作");
             return;
         } else {
             if (intent.getStage() == 1) {
-                MessageUtils.sendSms(context, intent.getUser().getMobilePhone(), "");
+                SmsSender.sendSms(context, intent.getUser().getMobilePhone(), "");
             } else if (intent.getStage() == 2) {
-                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsEnabled()) {
+                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsCanSend()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("UserInfoBean", intent.getUser());
                     context.startActivity(new Intent().setClass(context, EnterpriseSmsMainActivity.class).putExtras(bundle));
@@ -543,7 +544,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                     view.showReply("您没有开通企业短信");
                 }
             } else {
-                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsEnabled()) {
+                if (AppSettings.getInstance(CIOApplication.getInstance()).isEnterpriseSmsCanSend()) {
                     //发送短信窗
                     ((Activity)context).runOnUiThread(new Runnable() {
                         @Override
@@ -552,7 +553,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     if (position == 0) {
-                                        MessageUtils.sendSms(context, intent.getUser().getMobilePhone(), "");
+                                        SmsSender.sendSms(context, intent.getUser().getMobilePhone(), "");
                                     } else if (position == 1) {
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("UserInfoBean", intent.getUser());
@@ -565,7 +566,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                     });
 
                 } else {
-                    MessageUtils.sendSms(context, intent.getUser().getMobilePhone(), "");
+                    SmsSender.sendSms(context, intent.getUser().getMobilePhone(), "");
                 }
 
             }
@@ -594,7 +595,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
             @Override
             public void onHandleSuccess(BaseEntity<String> entity) {
                 if (!StringUtils.isEmpty(entity.getData())) {
-                    // The split can yield empty entries, as in "a;;b". handleInput skips entries
+                    // The split can yield empty entries, as in "a;;b". onQuickAction skips entries
                     // that are empty after trim.
                     List<String> list=   Arrays.asList( entity.getData().replace(" ","").split(";|；|，|,"));
                     Set set = new HashSet(list);
@@ -663,7 +664,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 if ((StringUtils.isEmpty(name) || searchKeywordEnd(name) > 0) && intent.getStage() == 2) {
                     String uri = BrowserUtils.openEnterpriseSms(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -726,7 +727,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openContacts(context, 2);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -741,7 +742,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openContacts(context, 1);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -756,7 +757,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openContacts(context, 3);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -765,7 +766,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 case 10: {
                     String uri = BrowserUtils.openWorkCircle(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -779,7 +780,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openAnnouncements(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -788,7 +789,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 case 12: {
                     BrowserUtils.openBusinessCard(context);
 
-                    view.closePage();
+                    view.finish();
                     break;
                 }
                 case 13:
@@ -800,7 +801,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openApprovals(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -812,7 +813,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 case 33: {
                     String uri = BrowserUtils.openFieldWork(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -823,7 +824,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                     String uri = "";
                     uri = BrowserUtils.openAttendance(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -838,7 +839,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openPlans(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -852,7 +853,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openReports(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -867,7 +868,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                         uri = BrowserUtils.openCalendar(context);
                     }
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -889,7 +890,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 case 36: {
                     String uri = BrowserUtils.openDialAssistant(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -898,7 +899,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 case 28: {
                     String uri = BrowserUtils.openPublicPool(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -908,7 +909,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 case 38: {
                     String uri = BrowserUtils.openDoorAccess(context);
                     if (StringUtils.isEmpty(uri)) {
-                        view.closePage();
+                        view.finish();
                     } else {
                         view.showReply(uri);
                     }
@@ -975,16 +976,16 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                     bean.setCallees(intent.getName());
                     PhoneUtils.diaTelephone(context, bean);
                     return;
-                } else if (intent.getType2() == 2 && StringUtils.isMobileNumber(intent.getName())) {
-                    MessageUtils.sendSms(context, intent.getName(), "");
+                } else if (intent.getType2() == 2 && AppStringUtils.isMobileNumber(intent.getName())) {
+                    SmsSender.sendSms(context, intent.getName(), "");
                     return;
                 }
             }
 
             // The lookup is by pinyin within the chosen category, which is 0 when none was named.
-            String letters = PinyinHelper.toPinyin(intent.getName());
+            String letters = ContactPinyinHelper.toPinyin(intent.getName());
 
-            List<UserInfoBean> list = DaoManager.ContactDbManager.getInstance().queryByPinyin(letters, intent.getCategory());
+            List<UserInfoBean> list = com.lorveno.project.logic.greendao.dao.ContactDbManager.getInstance().searchUsers(letters, intent.getCategory());
             // One match dispatches at once. Several matches go to the view, and the chosen user
             // comes back through onUserSelected with this intent still in place.
             if (list != null && list.size() == 1) {
@@ -996,7 +997,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 return;
             } else if (list != null && list.size() > 1) {
                 // 多个匹配
-                this.view.showMatchedUsers(intent.getName(), list);
+                this.view.showUserList(intent.getName(), list);
             }
 
         } else {
@@ -1092,7 +1093,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
         BaseObserver<List<VoiceKeyword>> observer = new BaseObserver<List<VoiceKeyword>>() {
             @Override
             public void onHandleSuccess(BaseEntity<List<VoiceKeyword>> response) {
-                view.showLoreResults(response.getData());
+                view.showKeywords(response.getData());
                 view.dismiss();
             }
 
@@ -1117,7 +1118,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     }
 
     @Override
-    public void handleInput(String input) {
+    public void onQuickAction(String input) {
 
 
         // matched collects every lore keyword found in input, joined with ",", e.g. "客户,公告".
@@ -1136,7 +1137,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
 
         // The second argument is false only while the current intent's name is empty, i.e. when
         // this utterance answers a name prompt.
-        view.addChatItem(1, this.intent ==null || !StringUtils.isEmpty(this.intent.getName()),input);
+        view.showMessage(1, this.intent ==null || !StringUtils.isEmpty(this.intent.getName()),input);
         //input 是字符串
         String finalMatched = matched;
         // The Flowable never emits. It only runs understandInstruction on the scheduler given to
@@ -1149,8 +1150,8 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) throws Exception {
@@ -1160,7 +1161,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     }
 
     @Override
-    public boolean startRecognition() {
+    public boolean startListening() {
         // Returns false while a recognition is running, or before subscribe() has created the
         // client.
         if (!recognizing && nlsClient != null) {
@@ -1178,7 +1179,7 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     }
 
     @Override
-    public void stopRecognition() {
+    public void stopListening() {
         if (nlsClient != null) {
             recognizing = false;
             nlsClient.stop();
@@ -1187,18 +1188,18 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
     }
 
     @Override
-    public void showResult(String result) {
+    public void searchText(String result) {
         // A single keyword (no comma) is looked up directly; searchLore touches the view, so it is
         // posted through view.runOnUiThread. Several keywords, e.g. "客户,公告", are only shown.
         if (result.split(",").length == 1) {
-            view.runOnUiThread(new Runnable() {
+            ((android.app.Activity) view.getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     searchLore(result);
                 }
             });
         } else {
-            view.showKeywords(result);
+            view.showSearchPrompt(result);
         }
     }
 
@@ -1222,11 +1223,11 @@ public class VoiceMainPresenter implements VoiceContract.Presenter {
                     BrowserUtils.openUserProfile(context, intent.getCategory(),""+ intent.getUser().getId());
                     view.showReply(String.format("正在为您打开%s的资料", intent.getUser().getUserName()));
                 }else if (stage ==  22 || stage == 30 || stage == 35){
-                    this.view.showUserDetail(2, this.intent.getUser());
+                    this.view.showUserInfo(2, this.intent.getUser());
                 }else if (stage ==  24 ){
-                    this.view.showUserDetail(3, this.intent.getUser());
+                    this.view.showUserInfo(3, this.intent.getUser());
                 }else if (stage ==  25 ){
-                    this.view.showUserDetail(4, this.intent.getUser());
+                    this.view.showUserInfo(4, this.intent.getUser());
                 }
                 break;
             }

@@ -61,7 +61,7 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -83,8 +83,8 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
     }
 
     @Override
-    public void setPresenter(WorkCircleRemindContract.WorkCircleRemindPresenterContract presenter) {
-        attachPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        attachPresenter((WorkCircleRemindContract.WorkCircleRemindPresenterContract) presenter);
     }
 
     public class WorkCircleRemindAdapter extends CommonAdapter<WorkCircleRemind>{
@@ -102,9 +102,9 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
         protected void convert(CommonViewHolder holder, final WorkCircleRemind item, final int position) {
             ImageView head = holder.getView(R.id.item_circle_remind_avatar);
             // The avatar URL is the head URL base followed by the item's avatar value.
-            ImageLoader.loadImage(context, GlobalConstants.getHeadUrl(WorkCircleRemindFragment.this.getContext()) + item.getAvatar(), head);
+            ImageLoader.loadAvatar(context, GlobalConstants.getHeadUrl(WorkCircleRemindFragment.this.getContext()) + item.getAvatar(), head);
             holder.setText(R.id.item_circle_remind_name, item.getUserName());
-            holder.setText(R.id.item_circle_remind_time, DateTimeUtils.formatTime(item.getCtime()));
+            holder.setText(R.id.item_circle_remind_time, DateTimeUtils.formatMinuteFromString(item.getCtime()));
             TextView contentTV = holder.getView(R.id.item_circle_remind_title);
             // State 4 marks a reply and gets a coloured HTML prefix. Any other state shows the
             // plain content.
@@ -145,7 +145,7 @@ public class WorkCircleRemindFragment extends BaseFragment implements WorkCircle
                     }
                 });
             } else
-                holder.setVisible(R.id.item_circle_remind_content, View.GONE);
+                holder.setVisible(R.id.item_circle_remind_content, false);
         }
     }
 }

@@ -339,7 +339,7 @@ public class MainActivity extends BasicActivity {
                     }
 
                     // Loads whatever URL is stored, even if no entry in this response replaced it.
-                    ImageLoader.getInstance().loadImage(getMainActivity(),AppSettings.getInstance(getApplicationContext()).getPageImageUrl());
+                    ImageLoader.getInstance().downloadImage(getMainActivity(),AppSettings.getInstance(getApplicationContext()).getPageImageUrl());
                 }
             }
 
@@ -378,7 +378,7 @@ public class MainActivity extends BasicActivity {
 			ToastUtil.showDefaultToast("您的登录已失效,请重新登录!");
 			break;
 		case -2147483643: // 定位权限
-		    if (PermissionUtils.isGranted(this, "android.permission.ACCESS_FINE_LOCATION")) {
+		    if (PermissionUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
 		        ProjectSyncHelper.requestConfiguration(this);
 		    }
 		}
@@ -741,10 +741,10 @@ public class MainActivity extends BasicActivity {
 			if (clazz != null) {
 				loadActivity(clazz, bundle);
 			}
-			// After the details open, a stored record with a non-zero id gets its sysId reset to 0
-			// through updateReceiverSysId.
+			// After the details open, a stored record with a non-zero id is marked read through
+			// clearDisplay.
 			if ((item != null) && (item.id != 0)) {
-				OtherDbManager.getInstance().updateReceiverSysId(0, item.getSysId());
+				OtherDbManager.getInstance().clearDisplay(0, item.getSysId());
 			}
 			break;
 		}

@@ -89,7 +89,7 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
                                 // Every path must contain a "."; the extension comes from the last
                                 // one. Example: "/x/a.jpg" gives "picture/feedback/<date>/<first
                                 // 15 md5 chars>-MA.jpg".
-                                String fName = "picture/feedback/" + DateTimeUtils.formatYearMonthSlashDay(System.currentTimeMillis()) + "/" + (md5.length() > 20 ? md5.substring(0, 15) : md5) + "-MA" + path.substring(path.lastIndexOf("."));
+                                String fName = "picture/feedback/" + DateTimeUtils.formatDateSplitTime(System.currentTimeMillis()) + "/" + (md5.length() > 20 ? md5.substring(0, 15) : md5) + "-MA" + path.substring(path.lastIndexOf("."));
                                 String url = OssUploader.getInstance().uploadFile(path, fName);
                                 if (!AppStringUtils.isEmpty(url)) {
                                     strings.add(url);
@@ -103,8 +103,8 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
                             // Emits exactly once per submit call, so the consumer runs once.
                             emitter.onNext(strings);
                         }
-                    }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Consumer<List<String>>() {
                         @Override
                         public void accept(List<String> strings) throws Exception {
@@ -132,7 +132,7 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
 
     @Override
     public void unSubscribe() {
-        disposables.a();
+        disposables.clear();
     }
 
 
