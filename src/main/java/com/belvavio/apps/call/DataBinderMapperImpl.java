@@ -20,6 +20,14 @@ import com.belvavio.apps.call.databinding.ViewDialogBatchSmsSendBindingImpl;
 import com.belvavio.apps.call.databinding.ViewDialogOcTaskBindingImpl;
 import com.belvavio.apps.call.databinding.ViewOnlineScreenTimeBindingImpl;
 import com.belvavio.apps.call.databinding.ViewPopScreenBindingImpl;
+import com.belvavio.apps.call.databinding.ViewBatchSmsAddItemBindingImpl;
+import com.belvavio.apps.call.databinding.ViewBatchSmsAssignItemBindingImpl;
+import com.belvavio.apps.call.databinding.ViewBatchSmsDetailItemBindingImpl;
+import com.belvavio.apps.call.databinding.ViewBatchSmsWaitItemBindingImpl;
+import com.belvavio.apps.call.databinding.ViewDialogItemBindingImpl;
+import com.belvavio.apps.call.databinding.ViewOnlineCallDetailItemBindingImpl;
+import com.belvavio.apps.call.databinding.ViewOnlineCallMainItemBindingImpl;
+import com.belvavio.apps.call.databinding.ViewPhoneAssistantItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * 布局ID的健值对
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(12);
+  private static final SparseIntArray layoutIds = new SparseIntArray(20);
 
   /**
    * 静态初始化布局ID的健值对信息
@@ -53,6 +61,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_dialog_oc_task, 10);
     layoutIds.put(R.layout.view_online_screen_time, 11);
     layoutIds.put(R.layout.view_pop_screen, 12);
+    layoutIds.put(R.layout.view_batch_sms_add_item, 13);
+    layoutIds.put(R.layout.view_batch_sms_assign_item, 14);
+    layoutIds.put(R.layout.view_batch_sms_detail_item, 15);
+    layoutIds.put(R.layout.view_batch_sms_wait_item, 16);
+    layoutIds.put(R.layout.view_dialog_item, 17);
+    layoutIds.put(R.layout.view_online_call_detail_item, 18);
+    layoutIds.put(R.layout.view_online_call_main_item, 19);
+    layoutIds.put(R.layout.view_phone_assistant_item, 20);
   }
 
   /**
@@ -72,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * These tags must be the same strings getDataBinder compares against. An unlisted tag gives
      * layout id 0.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/activity_online_detail_0", R.layout.activity_online_detail);
@@ -87,6 +103,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_dialog_oc_task_0", R.layout.view_dialog_oc_task);
       sKeys.put("layout/view_online_screen_time_0", R.layout.view_online_screen_time);
       sKeys.put("layout/view_pop_screen_0", R.layout.view_pop_screen);
+      sKeys.put("layout/view_batch_sms_add_item_0", R.layout.view_batch_sms_add_item);
+      sKeys.put("layout/view_batch_sms_assign_item_0", R.layout.view_batch_sms_assign_item);
+      sKeys.put("layout/view_batch_sms_detail_item_0", R.layout.view_batch_sms_detail_item);
+      sKeys.put("layout/view_batch_sms_wait_item_0", R.layout.view_batch_sms_wait_item);
+      sKeys.put("layout/view_dialog_item_0", R.layout.view_dialog_item);
+      sKeys.put("layout/view_online_call_detail_item_0", R.layout.view_online_call_detail_item);
+      sKeys.put("layout/view_online_call_main_item_0", R.layout.view_online_call_main_item);
+      sKeys.put("layout/view_phone_assistant_item_0", R.layout.view_phone_assistant_item);
     }
   }
 
@@ -98,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Mappers of the base adapters library and the other app modules. This mapper itself only
-    // knows the twelve layouts listed above.
+    // knows the twenty layouts listed above.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.belvavio.apps.framework.DataBinderMapperImpl());
@@ -211,6 +235,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewPopScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_pop_screen is invalid. Received: " + tag);
+        }
+        case 13: {
+          if ("layout/view_batch_sms_add_item_0".equals(tag)) {
+            return new ViewBatchSmsAddItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_batch_sms_add_item is invalid. Received: " + tag);
+        }
+        case 14: {
+          if ("layout/view_batch_sms_assign_item_0".equals(tag)) {
+            return new ViewBatchSmsAssignItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_batch_sms_assign_item is invalid. Received: " + tag);
+        }
+        case 15: {
+          if ("layout/view_batch_sms_detail_item_0".equals(tag)) {
+            return new ViewBatchSmsDetailItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_batch_sms_detail_item is invalid. Received: " + tag);
+        }
+        case 16: {
+          if ("layout/view_batch_sms_wait_item_0".equals(tag)) {
+            return new ViewBatchSmsWaitItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_batch_sms_wait_item is invalid. Received: " + tag);
+        }
+        case 17: {
+          if ("layout/view_dialog_item_0".equals(tag)) {
+            return new ViewDialogItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_dialog_item is invalid. Received: " + tag);
+        }
+        case 18: {
+          if ("layout/view_online_call_detail_item_0".equals(tag)) {
+            return new ViewOnlineCallDetailItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_online_call_detail_item is invalid. Received: " + tag);
+        }
+        case 19: {
+          if ("layout/view_online_call_main_item_0".equals(tag)) {
+            return new ViewOnlineCallMainItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_online_call_main_item is invalid. Received: " + tag);
+        }
+        case 20: {
+          if ("layout/view_phone_assistant_item_0".equals(tag)) {
+            return new ViewPhoneAssistantItemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_phone_assistant_item is invalid. Received: " + tag);
         }
       }
     }

@@ -28,6 +28,14 @@ import com.belvavio.apps.client.databinding.FragmentPopClientLabelBindingImpl;
 import com.belvavio.apps.client.databinding.FragmentPopClientSeaBindingImpl;
 import com.belvavio.apps.client.databinding.FragmentPopScreenBindingImpl;
 import com.belvavio.apps.client.databinding.ViewDialogClientListDelBindingImpl;
+import com.belvavio.apps.client.databinding.LayoutClientListItemBindingImpl;
+import com.belvavio.apps.client.databinding.LayoutClientSeaItemBindingImpl;
+import com.belvavio.apps.client.databinding.LayoutClientShareItemBindingImpl;
+import com.belvavio.apps.client.databinding.LayoutTextItemBindingImpl;
+import com.belvavio.apps.client.databinding.ViewClientAddItemBindingImpl;
+import com.belvavio.apps.client.databinding.ViewClientListCenterBindingImpl;
+import com.belvavio.apps.client.databinding.ViewClientTargetHeaderBindingImpl;
+import com.belvavio.apps.client.databinding.ViewClientTargetItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +47,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local layout keys run from 1 to 20 without gaps. Key 0 is kept free because SparseIntArray.get
+   * Local layout keys run from 1 to 28 without gaps. Key 0 is kept free because SparseIntArray.get
    * returns 0 for a missing entry, so a new layout must take the next unused positive number.
    */
   private static final int LAYOUT_ACTIVITYCLIENTADD = 1;
@@ -82,10 +90,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWDIALOGCLIENTLISTDEL = 20;
 
+  private static final int LAYOUT_LAYOUTCLIENTLISTITEM = 21;
+
+  private static final int LAYOUT_LAYOUTCLIENTSEAITEM = 22;
+
+  private static final int LAYOUT_LAYOUTCLIENTSHAREITEM = 23;
+
+  private static final int LAYOUT_LAYOUTTEXTITEM = 24;
+
+  private static final int LAYOUT_VIEWCLIENTADDITEM = 25;
+
+  private static final int LAYOUT_VIEWCLIENTLISTCENTER = 26;
+
+  private static final int LAYOUT_VIEWCLIENTTARGETHEADER = 27;
+
+  private static final int LAYOUT_VIEWCLIENTTARGETITEM = 28;
+
   /**
-   * The initial capacity of 20 matches the number of layouts registered below.
+   * The initial capacity of 28 matches the number of layouts registered below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
 
   static {
     // Each layout put here needs a matching case in getDataBinder and a tag entry in
@@ -110,6 +134,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pop_client_sea, LAYOUT_FRAGMENTPOPCLIENTSEA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pop_screen, LAYOUT_FRAGMENTPOPSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_dialog_client_list_del, LAYOUT_VIEWDIALOGCLIENTLISTDEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_client_list_item, LAYOUT_LAYOUTCLIENTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_client_sea_item, LAYOUT_LAYOUTCLIENTSEAITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_client_share_item, LAYOUT_LAYOUTCLIENTSHAREITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_text_item, LAYOUT_LAYOUTTEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_client_add_item, LAYOUT_VIEWCLIENTADDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_client_list_center, LAYOUT_VIEWCLIENTLISTCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_client_target_header, LAYOUT_VIEWCLIENTTARGETHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_client_target_item, LAYOUT_VIEWCLIENTTARGETITEM);
   }
 
   @Override
@@ -248,6 +280,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_dialog_client_list_del is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTCLIENTLISTITEM: {
+          if ("layout/layout_client_list_item_0".equals(tag)) {
+            return new LayoutClientListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_client_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCLIENTSEAITEM: {
+          if ("layout/layout_client_sea_item_0".equals(tag)) {
+            return new LayoutClientSeaItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_client_sea_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCLIENTSHAREITEM: {
+          if ("layout/layout_client_share_item_0".equals(tag)) {
+            return new LayoutClientShareItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_client_share_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTEXTITEM: {
+          if ("layout/layout_text_item_0".equals(tag)) {
+            return new LayoutTextItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_text_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLIENTADDITEM: {
+          if ("layout/view_client_add_item_0".equals(tag)) {
+            return new ViewClientAddItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_client_add_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLIENTLISTCENTER: {
+          if ("layout/view_client_list_center_0".equals(tag)) {
+            return new ViewClientListCenterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_client_list_center is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLIENTTARGETHEADER: {
+          if ("layout/view_client_target_header_0".equals(tag)) {
+            return new ViewClientTargetHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_client_target_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLIENTTARGETITEM: {
+          if ("layout/view_client_target_item_0".equals(tag)) {
+            return new ViewClientTargetItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_client_target_item is invalid. Received: " + tag);
+        }
       }
     }
     // Null means this mapper does not own the layout id.
@@ -319,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * there must stay identical, or getLayoutId and getDataBinder disagree about a layout.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
 
     static {
       sKeys.put("layout/activity_client_add_0", R.layout.activity_client_add);
@@ -342,6 +422,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_pop_client_sea_0", R.layout.fragment_pop_client_sea);
       sKeys.put("layout/fragment_pop_screen_0", R.layout.fragment_pop_screen);
       sKeys.put("layout/view_dialog_client_list_del_0", R.layout.view_dialog_client_list_del);
+      sKeys.put("layout/layout_client_list_item_0", R.layout.layout_client_list_item);
+      sKeys.put("layout/layout_client_sea_item_0", R.layout.layout_client_sea_item);
+      sKeys.put("layout/layout_client_share_item_0", R.layout.layout_client_share_item);
+      sKeys.put("layout/layout_text_item_0", R.layout.layout_text_item);
+      sKeys.put("layout/view_client_add_item_0", R.layout.view_client_add_item);
+      sKeys.put("layout/view_client_list_center_0", R.layout.view_client_list_center);
+      sKeys.put("layout/view_client_target_header_0", R.layout.view_client_target_header);
+      sKeys.put("layout/view_client_target_item_0", R.layout.view_client_target_item);
     }
   }
 }

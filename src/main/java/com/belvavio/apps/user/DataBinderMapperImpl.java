@@ -27,6 +27,9 @@ import com.belvavio.apps.user.databinding.ViewDialogUserInfoUpdateBindingImpl;
 import com.belvavio.apps.user.databinding.ViewPopAiCountBindingImpl;
 import com.belvavio.apps.user.databinding.ViewPopClientFileSafeBindingImpl;
 import com.belvavio.apps.user.databinding.ViewPopPhoneUpdateBindingImpl;
+import com.belvavio.apps.user.databinding.ViewPopAiTourBindingImpl;
+import com.belvavio.apps.user.databinding.ViewRecordEnclosureBindingImpl;
+import com.belvavio.apps.user.databinding.ViewRecordEnclosureItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +41,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to local binding indexes
-  private static final SparseIntArray layoutIds = new SparseIntArray(19);
+  private static final SparseIntArray layoutIds = new SparseIntArray(22);
 
   static {
     layoutIds.put(R.layout.activity_ai_analsis_details, 1);
@@ -60,6 +63,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_pop_ai_count, 17);
     layoutIds.put(R.layout.view_pop_client_file_safe, 18);
     layoutIds.put(R.layout.view_pop_phone_update, 19);
+    layoutIds.put(R.layout.view_pop_ai_tour, 20);
+    layoutIds.put(R.layout.view_record_enclosure, 21);
+    layoutIds.put(R.layout.view_record_enclosure_item, 22);
   }
 
   @Override
@@ -203,6 +209,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_pop_phone_update is invalid. Received: " + tag);
         }
+        case 20: {
+          if ("layout/view_pop_ai_tour_0".equals(tag)) {
+            return new ViewPopAiTourBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pop_ai_tour is invalid. Received: " + tag);
+        }
+        case 21: {
+          if ("layout/view_record_enclosure_0".equals(tag)) {
+            return new ViewRecordEnclosureBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_record_enclosure is invalid. Received: " + tag);
+        }
+        case 22: {
+          if ("layout/view_record_enclosure_item_0".equals(tag)) {
+            return new ViewRecordEnclosureItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_record_enclosure_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -259,10 +283,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * The initial capacity of 19 equals the number of layouts in layoutIds. This map is the
+     * The initial capacity of 22 equals the number of layouts in layoutIds. This map is the
      * reverse of that table, from tag to layout id.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
 
     static {
       sKeys.put("layout/activity_ai_analsis_details_0", R.layout.activity_ai_analsis_details);
@@ -284,6 +308,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_pop_ai_count_0", R.layout.view_pop_ai_count);
       sKeys.put("layout/view_pop_client_file_safe_0", R.layout.view_pop_client_file_safe);
       sKeys.put("layout/view_pop_phone_update_0", R.layout.view_pop_phone_update);
+      sKeys.put("layout/view_pop_ai_tour_0", R.layout.view_pop_ai_tour);
+      sKeys.put("layout/view_record_enclosure_0", R.layout.view_record_enclosure);
+      sKeys.put("layout/view_record_enclosure_item_0", R.layout.view_record_enclosure_item);
     }
   }
 }

@@ -6,69 +6,56 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.call.R;
 
-public final class ViewBatchSmsAddItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewBatchSmsAddItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTime;
 
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  private ViewBatchSmsAddItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.TextView tvTime,
-      @NonNull android.widget.TextView tvTitle) {
-    this.rootView = rootView;
+  protected ViewBatchSmsAddItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvTime,
+      android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewBatchSmsAddItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewBatchSmsAddItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_batch_sms_add_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewBatchSmsAddItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tv_time;
-      android.widget.TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewBatchSmsAddItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewBatchSmsAddItemBinding>inflateInternal(inflater, R.layout.view_batch_sms_add_item, root, attachToRoot, component);
+  }
 
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewBatchSmsAddItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewBatchSmsAddItemBinding>inflateInternal(inflater, R.layout.view_batch_sms_add_item, null, false, component);
+  }
 
-      return new ViewBatchSmsAddItemBinding((android.widget.LinearLayout) rootView, tvTime, tvTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static ViewBatchSmsAddItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewBatchSmsAddItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewBatchSmsAddItemBinding)bind(component, view, R.layout.view_batch_sms_add_item);
   }
 }

@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.call.R;
 
-public final class ViewBatchSmsAssignItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewBatchSmsAssignItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvDetails;
 
@@ -27,70 +23,49 @@ public final class ViewBatchSmsAssignItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  private ViewBatchSmsAssignItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.TextView tvDetails,
-      @NonNull android.widget.TextView tvRepeat,
-      @NonNull android.widget.TextView tvTime,
-      @NonNull android.widget.TextView tvTitle) {
-    this.rootView = rootView;
+  protected ViewBatchSmsAssignItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvDetails,
+      android.widget.TextView tvRepeat,
+      android.widget.TextView tvTime,
+      android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.tvDetails = tvDetails;
     this.tvRepeat = tvRepeat;
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewBatchSmsAssignItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewBatchSmsAssignItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_batch_sms_assign_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewBatchSmsAssignItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tv_details;
-      android.widget.TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
-      if (tvDetails == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewBatchSmsAssignItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewBatchSmsAssignItemBinding>inflateInternal(inflater, R.layout.view_batch_sms_assign_item, root, attachToRoot, component);
+  }
 
-      id = R.id.tv_repeat;
-      android.widget.TextView tvRepeat = ViewBindings.findChildViewById(rootView, id);
-      if (tvRepeat == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewBatchSmsAssignItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewBatchSmsAssignItemBinding>inflateInternal(inflater, R.layout.view_batch_sms_assign_item, null, false, component);
+  }
 
-      id = R.id.tv_time;
-      android.widget.TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
-        break missingId;
-      }
+  public static ViewBatchSmsAssignItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      return new ViewBatchSmsAssignItemBinding((android.widget.LinearLayout) rootView, tvDetails, tvRepeat, tvTime, tvTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewBatchSmsAssignItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewBatchSmsAssignItemBinding)bind(component, view, R.layout.view_batch_sms_assign_item);
   }
 }

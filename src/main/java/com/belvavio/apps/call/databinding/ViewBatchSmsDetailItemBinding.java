@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.call.R;
 
-public final class ViewBatchSmsDetailItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewBatchSmsDetailItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvContent;
 
@@ -30,13 +26,13 @@ public final class ViewBatchSmsDetailItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTime;
 
-  private ViewBatchSmsDetailItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.TextView tvContent,
-      @NonNull android.widget.TextView tvReason,
-      @NonNull android.widget.TextView tvReasonT,
-      @NonNull android.widget.TextView tvReceiver,
-      @NonNull android.widget.TextView tvTime) {
-    this.rootView = rootView;
+  protected ViewBatchSmsDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvContent,
+      android.widget.TextView tvReason,
+      android.widget.TextView tvReasonT,
+      android.widget.TextView tvReceiver,
+      android.widget.TextView tvTime) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.tvContent = tvContent;
     this.tvReason = tvReason;
     this.tvReasonT = tvReasonT;
@@ -44,64 +40,37 @@ public final class ViewBatchSmsDetailItemBinding implements ViewBinding {
     this.tvTime = tvTime;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewBatchSmsDetailItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewBatchSmsDetailItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_batch_sms_detail_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewBatchSmsDetailItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tv_content;
-      android.widget.TextView tvContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvContent == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewBatchSmsDetailItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewBatchSmsDetailItemBinding>inflateInternal(inflater, R.layout.view_batch_sms_detail_item, root, attachToRoot, component);
+  }
 
-      id = R.id.tv_reason;
-      android.widget.TextView tvReason = ViewBindings.findChildViewById(rootView, id);
-      if (tvReason == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewBatchSmsDetailItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewBatchSmsDetailItemBinding>inflateInternal(inflater, R.layout.view_batch_sms_detail_item, null, false, component);
+  }
 
-      id = R.id.tv_reason_t;
-      android.widget.TextView tvReasonT = ViewBindings.findChildViewById(rootView, id);
-      if (tvReasonT == null) {
-        break missingId;
-      }
+  public static ViewBatchSmsDetailItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tv_receiver;
-      android.widget.TextView tvReceiver = ViewBindings.findChildViewById(rootView, id);
-      if (tvReceiver == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_time;
-      android.widget.TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
-        break missingId;
-      }
-
-      return new ViewBatchSmsDetailItemBinding((android.widget.LinearLayout) rootView, tvContent, tvReason, tvReasonT, tvReceiver, tvTime);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewBatchSmsDetailItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewBatchSmsDetailItemBinding)bind(component, view, R.layout.view_batch_sms_detail_item);
   }
 }

@@ -6,69 +6,56 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.call.R;
 
-public final class ViewDialogItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewDialogItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout main;
 
   @NonNull
   public final android.widget.TextView tvName;
 
-  private ViewDialogItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.LinearLayout main,
-      @NonNull android.widget.TextView tvName) {
-    this.rootView = rootView;
+  protected ViewDialogItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout main,
+      android.widget.TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.main = main;
     this.tvName = tvName;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewDialogItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewDialogItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_dialog_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewDialogItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.main;
-      android.widget.LinearLayout main = ViewBindings.findChildViewById(rootView, id);
-      if (main == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewDialogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewDialogItemBinding>inflateInternal(inflater, R.layout.view_dialog_item, root, attachToRoot, component);
+  }
 
-      id = R.id.tv_name;
-      android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewDialogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewDialogItemBinding>inflateInternal(inflater, R.layout.view_dialog_item, null, false, component);
+  }
 
-      return new ViewDialogItemBinding((android.widget.LinearLayout) rootView, main, tvName);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static ViewDialogItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewDialogItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewDialogItemBinding)bind(component, view, R.layout.view_dialog_item);
   }
 }

@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.call.R;
 
-public final class ViewOnlineCallDetailItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewOnlineCallDetailItemBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
@@ -39,16 +35,16 @@ public final class ViewOnlineCallDetailItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  private ViewOnlineCallDetailItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull android.widget.LinearLayout hsMain,
-      @NonNull android.widget.ImageView ivAdd,
-      @NonNull android.widget.ImageView ivDial,
-      @NonNull android.widget.ImageView ivState,
-      @NonNull android.widget.TextView tvCompany,
-      @NonNull android.widget.TextView tvJob,
-      @NonNull android.widget.TextView tvTitle) {
-    this.rootView = rootView;
+  protected ViewOnlineCallDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.widget.LinearLayout hsMain,
+      android.widget.ImageView ivAdd,
+      android.widget.ImageView ivDial,
+      android.widget.ImageView ivState,
+      android.widget.TextView tvCompany,
+      android.widget.TextView tvJob,
+      android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;
     this.hsMain = hsMain;
     this.ivAdd = ivAdd;
@@ -59,82 +55,37 @@ public final class ViewOnlineCallDetailItemBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewOnlineCallDetailItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewOnlineCallDetailItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_online_call_detail_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewOnlineCallDetailItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewOnlineCallDetailItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewOnlineCallDetailItemBinding>inflateInternal(inflater, R.layout.view_online_call_detail_item, root, attachToRoot, component);
+  }
 
-      id = R.id.hs_main;
-      android.widget.LinearLayout hsMain = ViewBindings.findChildViewById(rootView, id);
-      if (hsMain == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewOnlineCallDetailItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewOnlineCallDetailItemBinding>inflateInternal(inflater, R.layout.view_online_call_detail_item, null, false, component);
+  }
 
-      id = R.id.iv_add;
-      android.widget.ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
-      if (ivAdd == null) {
-        break missingId;
-      }
+  public static ViewOnlineCallDetailItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.iv_dial;
-      android.widget.ImageView ivDial = ViewBindings.findChildViewById(rootView, id);
-      if (ivDial == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_state;
-      android.widget.ImageView ivState = ViewBindings.findChildViewById(rootView, id);
-      if (ivState == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_company;
-      android.widget.TextView tvCompany = ViewBindings.findChildViewById(rootView, id);
-      if (tvCompany == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_job;
-      android.widget.TextView tvJob = ViewBindings.findChildViewById(rootView, id);
-      if (tvJob == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      return new ViewOnlineCallDetailItemBinding((android.widget.LinearLayout) rootView, clMain, hsMain, ivAdd, ivDial, ivState, tvCompany, tvJob, tvTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewOnlineCallDetailItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewOnlineCallDetailItemBinding)bind(component, view, R.layout.view_online_call_detail_item);
   }
 }

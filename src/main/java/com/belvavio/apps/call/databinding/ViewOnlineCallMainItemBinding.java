@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.call.R;
 
-public final class ViewOnlineCallMainItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewOnlineCallMainItemBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
@@ -42,17 +38,17 @@ public final class ViewOnlineCallMainItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTopTime;
 
-  private ViewOnlineCallMainItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clTopTime,
-      @NonNull android.widget.ProgressBar pbBar,
-      @NonNull android.widget.TextView tvFrom,
-      @NonNull android.widget.TextView tvSize,
-      @NonNull android.widget.TextView tvState,
-      @NonNull android.widget.TextView tvTime,
-      @NonNull android.widget.TextView tvTitle,
-      @NonNull android.widget.TextView tvTopTime) {
-    this.rootView = rootView;
+  protected ViewOnlineCallMainItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      androidx.constraintlayout.widget.ConstraintLayout clTopTime,
+      android.widget.ProgressBar pbBar,
+      android.widget.TextView tvFrom,
+      android.widget.TextView tvSize,
+      android.widget.TextView tvState,
+      android.widget.TextView tvTime,
+      android.widget.TextView tvTitle,
+      android.widget.TextView tvTopTime) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;
     this.clTopTime = clTopTime;
     this.pbBar = pbBar;
@@ -64,88 +60,37 @@ public final class ViewOnlineCallMainItemBinding implements ViewBinding {
     this.tvTopTime = tvTopTime;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewOnlineCallMainItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewOnlineCallMainItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_online_call_main_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewOnlineCallMainItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewOnlineCallMainItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewOnlineCallMainItemBinding>inflateInternal(inflater, R.layout.view_online_call_main_item, root, attachToRoot, component);
+  }
 
-      id = R.id.cl_top_time;
-      androidx.constraintlayout.widget.ConstraintLayout clTopTime = ViewBindings.findChildViewById(rootView, id);
-      if (clTopTime == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewOnlineCallMainItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewOnlineCallMainItemBinding>inflateInternal(inflater, R.layout.view_online_call_main_item, null, false, component);
+  }
 
-      id = R.id.pb_bar;
-      android.widget.ProgressBar pbBar = ViewBindings.findChildViewById(rootView, id);
-      if (pbBar == null) {
-        break missingId;
-      }
+  public static ViewOnlineCallMainItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tv_from;
-      android.widget.TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
-      if (tvFrom == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_size;
-      android.widget.TextView tvSize = ViewBindings.findChildViewById(rootView, id);
-      if (tvSize == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_state;
-      android.widget.TextView tvState = ViewBindings.findChildViewById(rootView, id);
-      if (tvState == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_time;
-      android.widget.TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_top_time;
-      android.widget.TextView tvTopTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTopTime == null) {
-        break missingId;
-      }
-
-      return new ViewOnlineCallMainItemBinding((android.widget.LinearLayout) rootView, clMain, clTopTime, pbBar, tvFrom, tvSize, tvState, tvTime, tvTitle, tvTopTime);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewOnlineCallMainItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewOnlineCallMainItemBinding)bind(component, view, R.layout.view_online_call_main_item);
   }
 }

@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.call.R;
 
-public final class ViewPhoneAssistantItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewPhoneAssistantItemBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
@@ -48,19 +44,19 @@ public final class ViewPhoneAssistantItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvState;
 
-  private ViewPhoneAssistantItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull android.view.View ftSpace,
-      @NonNull android.widget.ImageView ivDial,
-      @NonNull android.widget.ImageView ivIcon,
-      @NonNull android.widget.TextView tvCompany,
-      @NonNull android.widget.TextView tvLabel1,
-      @NonNull android.widget.TextView tvLabel2,
-      @NonNull android.widget.TextView tvLabel3,
-      @NonNull android.widget.TextView tvName,
-      @NonNull android.widget.TextView tvPhone,
-      @NonNull android.widget.TextView tvState) {
-    this.rootView = rootView;
+  protected ViewPhoneAssistantItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.view.View ftSpace,
+      android.widget.ImageView ivDial,
+      android.widget.ImageView ivIcon,
+      android.widget.TextView tvCompany,
+      android.widget.TextView tvLabel1,
+      android.widget.TextView tvLabel2,
+      android.widget.TextView tvLabel3,
+      android.widget.TextView tvName,
+      android.widget.TextView tvPhone,
+      android.widget.TextView tvState) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;
     this.ftSpace = ftSpace;
     this.ivDial = ivDial;
@@ -74,100 +70,37 @@ public final class ViewPhoneAssistantItemBinding implements ViewBinding {
     this.tvState = tvState;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewPhoneAssistantItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewPhoneAssistantItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_phone_assistant_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewPhoneAssistantItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewPhoneAssistantItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewPhoneAssistantItemBinding>inflateInternal(inflater, R.layout.view_phone_assistant_item, root, attachToRoot, component);
+  }
 
-      id = R.id.ft_space;
-      android.view.View ftSpace = ViewBindings.findChildViewById(rootView, id);
-      if (ftSpace == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewPhoneAssistantItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewPhoneAssistantItemBinding>inflateInternal(inflater, R.layout.view_phone_assistant_item, null, false, component);
+  }
 
-      id = R.id.iv_dial;
-      android.widget.ImageView ivDial = ViewBindings.findChildViewById(rootView, id);
-      if (ivDial == null) {
-        break missingId;
-      }
+  public static ViewPhoneAssistantItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.iv_icon;
-      android.widget.ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_company;
-      android.widget.TextView tvCompany = ViewBindings.findChildViewById(rootView, id);
-      if (tvCompany == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_label1;
-      android.widget.TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabel1 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_label2;
-      android.widget.TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabel2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_label3;
-      android.widget.TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabel3 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_name;
-      android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_phone;
-      android.widget.TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhone == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_state;
-      android.widget.TextView tvState = ViewBindings.findChildViewById(rootView, id);
-      if (tvState == null) {
-        break missingId;
-      }
-
-      return new ViewPhoneAssistantItemBinding((android.widget.LinearLayout) rootView, clMain, ftSpace, ivDial, ivIcon, tvCompany, tvLabel1, tvLabel2, tvLabel3, tvName, tvPhone, tvState);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewPhoneAssistantItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewPhoneAssistantItemBinding)bind(component, view, R.layout.view_phone_assistant_item);
   }
 }

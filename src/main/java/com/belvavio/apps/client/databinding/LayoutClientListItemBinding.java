@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class LayoutClientListItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class LayoutClientListItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.CheckBox cbCheck;
 
@@ -36,15 +32,15 @@ public final class LayoutClientListItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvPhone;
 
-  private LayoutClientListItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.CheckBox cbCheck,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull android.widget.LinearLayout hsMain,
-      @NonNull android.widget.ImageView ivDial,
-      @NonNull android.widget.TextView tvCompany,
-      @NonNull android.widget.TextView tvName,
-      @NonNull android.widget.TextView tvPhone) {
-    this.rootView = rootView;
+  protected LayoutClientListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox cbCheck,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.widget.LinearLayout hsMain,
+      android.widget.ImageView ivDial,
+      android.widget.TextView tvCompany,
+      android.widget.TextView tvName,
+      android.widget.TextView tvPhone) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.cbCheck = cbCheck;
     this.clMain = clMain;
     this.hsMain = hsMain;
@@ -54,76 +50,37 @@ public final class LayoutClientListItemBinding implements ViewBinding {
     this.tvPhone = tvPhone;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_client_list_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LayoutClientListItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cb_check;
-      android.widget.CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
-      if (cbCheck == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientListItemBinding>inflateInternal(inflater, R.layout.layout_client_list_item, root, attachToRoot, component);
+  }
 
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static LayoutClientListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientListItemBinding>inflateInternal(inflater, R.layout.layout_client_list_item, null, false, component);
+  }
 
-      id = R.id.hs_main;
-      android.widget.LinearLayout hsMain = ViewBindings.findChildViewById(rootView, id);
-      if (hsMain == null) {
-        break missingId;
-      }
+  public static LayoutClientListItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.iv_dial;
-      android.widget.ImageView ivDial = ViewBindings.findChildViewById(rootView, id);
-      if (ivDial == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_company;
-      android.widget.TextView tvCompany = ViewBindings.findChildViewById(rootView, id);
-      if (tvCompany == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_name;
-      android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_phone;
-      android.widget.TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhone == null) {
-        break missingId;
-      }
-
-      return new LayoutClientListItemBinding((android.widget.LinearLayout) rootView, cbCheck, clMain, hsMain, ivDial, tvCompany, tvName, tvPhone);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static LayoutClientListItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutClientListItemBinding)bind(component, view, R.layout.layout_client_list_item);
   }
 }

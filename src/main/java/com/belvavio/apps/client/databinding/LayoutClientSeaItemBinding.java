@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class LayoutClientSeaItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class LayoutClientSeaItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.CheckBox cbCheck;
 
@@ -33,14 +29,14 @@ public final class LayoutClientSeaItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvPhone;
 
-  private LayoutClientSeaItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.CheckBox cbCheck,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull android.widget.ImageView ivDial,
-      @NonNull android.widget.TextView tvCompany,
-      @NonNull android.widget.TextView tvName,
-      @NonNull android.widget.TextView tvPhone) {
-    this.rootView = rootView;
+  protected LayoutClientSeaItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox cbCheck,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.widget.ImageView ivDial,
+      android.widget.TextView tvCompany,
+      android.widget.TextView tvName,
+      android.widget.TextView tvPhone) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.cbCheck = cbCheck;
     this.clMain = clMain;
     this.ivDial = ivDial;
@@ -49,70 +45,37 @@ public final class LayoutClientSeaItemBinding implements ViewBinding {
     this.tvPhone = tvPhone;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static LayoutClientSeaItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutClientSeaItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_client_sea_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LayoutClientSeaItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cb_check;
-      android.widget.CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
-      if (cbCheck == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static LayoutClientSeaItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientSeaItemBinding>inflateInternal(inflater, R.layout.layout_client_sea_item, root, attachToRoot, component);
+  }
 
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static LayoutClientSeaItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientSeaItemBinding>inflateInternal(inflater, R.layout.layout_client_sea_item, null, false, component);
+  }
 
-      id = R.id.iv_dial;
-      android.widget.ImageView ivDial = ViewBindings.findChildViewById(rootView, id);
-      if (ivDial == null) {
-        break missingId;
-      }
+  public static LayoutClientSeaItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tv_company;
-      android.widget.TextView tvCompany = ViewBindings.findChildViewById(rootView, id);
-      if (tvCompany == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_name;
-      android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_phone;
-      android.widget.TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhone == null) {
-        break missingId;
-      }
-
-      return new LayoutClientSeaItemBinding((android.widget.LinearLayout) rootView, cbCheck, clMain, ivDial, tvCompany, tvName, tvPhone);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static LayoutClientSeaItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutClientSeaItemBinding)bind(component, view, R.layout.layout_client_sea_item);
   }
 }

@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class LayoutClientShareItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class LayoutClientShareItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.CheckBox cbCheck;
 
@@ -30,13 +26,13 @@ public final class LayoutClientShareItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTime;
 
-  private LayoutClientShareItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.CheckBox cbCheck,
-      @NonNull android.widget.ImageView ivDial,
-      @NonNull android.widget.TextView tvCompany,
-      @NonNull android.widget.TextView tvName,
-      @NonNull android.widget.TextView tvTime) {
-    this.rootView = rootView;
+  protected LayoutClientShareItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox cbCheck,
+      android.widget.ImageView ivDial,
+      android.widget.TextView tvCompany,
+      android.widget.TextView tvName,
+      android.widget.TextView tvTime) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.cbCheck = cbCheck;
     this.ivDial = ivDial;
     this.tvCompany = tvCompany;
@@ -44,64 +40,37 @@ public final class LayoutClientShareItemBinding implements ViewBinding {
     this.tvTime = tvTime;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static LayoutClientShareItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutClientShareItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_client_share_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LayoutClientShareItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cb_check;
-      android.widget.CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
-      if (cbCheck == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static LayoutClientShareItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientShareItemBinding>inflateInternal(inflater, R.layout.layout_client_share_item, root, attachToRoot, component);
+  }
 
-      id = R.id.iv_dial;
-      android.widget.ImageView ivDial = ViewBindings.findChildViewById(rootView, id);
-      if (ivDial == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static LayoutClientShareItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutClientShareItemBinding>inflateInternal(inflater, R.layout.layout_client_share_item, null, false, component);
+  }
 
-      id = R.id.tv_company;
-      android.widget.TextView tvCompany = ViewBindings.findChildViewById(rootView, id);
-      if (tvCompany == null) {
-        break missingId;
-      }
+  public static LayoutClientShareItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tv_name;
-      android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_time;
-      android.widget.TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
-        break missingId;
-      }
-
-      return new LayoutClientShareItemBinding((android.widget.LinearLayout) rootView, cbCheck, ivDial, tvCompany, tvName, tvTime);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static LayoutClientShareItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutClientShareItemBinding)bind(component, view, R.layout.layout_client_share_item);
   }
 }

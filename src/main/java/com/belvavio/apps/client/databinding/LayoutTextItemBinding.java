@@ -6,58 +6,51 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class LayoutTextItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class LayoutTextItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tv;
 
-  private LayoutTextItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.TextView tv) {
-    this.rootView = rootView;
+  protected LayoutTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tv) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.tv = tv;
-  }
-
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
   }
 
   @NonNull
   public static LayoutTextItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutTextItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_text_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LayoutTextItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tv;
-      android.widget.TextView tv = ViewBindings.findChildViewById(rootView, id);
-      if (tv == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static LayoutTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutTextItemBinding>inflateInternal(inflater, R.layout.layout_text_item, root, attachToRoot, component);
+  }
 
-      return new LayoutTextItemBinding((android.widget.LinearLayout) rootView, tv);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @NonNull
+  @Deprecated
+  public static LayoutTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutTextItemBinding>inflateInternal(inflater, R.layout.layout_text_item, null, false, component);
+  }
+
+  public static LayoutTextItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutTextItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutTextItemBinding)bind(component, view, R.layout.layout_text_item);
   }
 }

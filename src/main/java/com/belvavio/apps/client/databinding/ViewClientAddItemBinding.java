@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class ViewClientAddItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewClientAddItemBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
@@ -33,14 +29,14 @@ public final class ViewClientAddItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  private ViewClientAddItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull android.widget.ImageView ivArrow,
-      @NonNull android.widget.EditText teEdit,
-      @NonNull com.google.android.material.textfield.TextInputLayout tlInput,
-      @NonNull android.widget.TextView tvRequired,
-      @NonNull android.widget.TextView tvTitle) {
-    this.rootView = rootView;
+  protected ViewClientAddItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.widget.ImageView ivArrow,
+      android.widget.EditText teEdit,
+      com.google.android.material.textfield.TextInputLayout tlInput,
+      android.widget.TextView tvRequired,
+      android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;
     this.ivArrow = ivArrow;
     this.teEdit = teEdit;
@@ -49,70 +45,37 @@ public final class ViewClientAddItemBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_client_add_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewClientAddItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewClientAddItemBinding>inflateInternal(inflater, R.layout.view_client_add_item, root, attachToRoot, component);
+  }
 
-      id = R.id.iv_arrow;
-      android.widget.ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
-      if (ivArrow == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewClientAddItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewClientAddItemBinding>inflateInternal(inflater, R.layout.view_client_add_item, null, false, component);
+  }
 
-      id = R.id.te_edit;
-      android.widget.EditText teEdit = ViewBindings.findChildViewById(rootView, id);
-      if (teEdit == null) {
-        break missingId;
-      }
+  public static ViewClientAddItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tl_input;
-      com.google.android.material.textfield.TextInputLayout tlInput = ViewBindings.findChildViewById(rootView, id);
-      if (tlInput == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_required;
-      android.widget.TextView tvRequired = ViewBindings.findChildViewById(rootView, id);
-      if (tvRequired == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      return new ViewClientAddItemBinding((android.widget.LinearLayout) rootView, clMain, ivArrow, teEdit, tlInput, tvRequired, tvTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewClientAddItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewClientAddItemBinding)bind(component, view, R.layout.view_client_add_item);
   }
 }

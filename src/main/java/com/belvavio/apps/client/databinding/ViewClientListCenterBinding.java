@@ -6,69 +6,56 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class ViewClientListCenterBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewClientListCenterBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvAll;
 
   @NonNull
   public final android.widget.TextView tvCollect;
 
-  private ViewClientListCenterBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.TextView tvAll,
-      @NonNull android.widget.TextView tvCollect) {
-    this.rootView = rootView;
+  protected ViewClientListCenterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvAll,
+      android.widget.TextView tvCollect) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.tvAll = tvAll;
     this.tvCollect = tvCollect;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewClientListCenterBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewClientListCenterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_client_list_center, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewClientListCenterBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tv_all;
-      android.widget.TextView tvAll = ViewBindings.findChildViewById(rootView, id);
-      if (tvAll == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewClientListCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewClientListCenterBinding>inflateInternal(inflater, R.layout.view_client_list_center, root, attachToRoot, component);
+  }
 
-      id = R.id.tv_collect;
-      android.widget.TextView tvCollect = ViewBindings.findChildViewById(rootView, id);
-      if (tvCollect == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewClientListCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewClientListCenterBinding>inflateInternal(inflater, R.layout.view_client_list_center, null, false, component);
+  }
 
-      return new ViewClientListCenterBinding((android.widget.LinearLayout) rootView, tvAll, tvCollect);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static ViewClientListCenterBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewClientListCenterBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewClientListCenterBinding)bind(component, view, R.layout.view_client_list_center);
   }
 }

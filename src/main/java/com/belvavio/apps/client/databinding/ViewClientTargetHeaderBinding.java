@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class ViewClientTargetHeaderBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewClientTargetHeaderBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivArrow;
 
@@ -27,70 +23,49 @@ public final class ViewClientTargetHeaderBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  private ViewClientTargetHeaderBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull android.widget.ImageView ivArrow,
-      @NonNull android.widget.RadioButton rbCheck,
-      @NonNull android.widget.TextView tvCount,
-      @NonNull android.widget.TextView tvTitle) {
-    this.rootView = rootView;
+  protected ViewClientTargetHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivArrow,
+      android.widget.RadioButton rbCheck,
+      android.widget.TextView tvCount,
+      android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.ivArrow = ivArrow;
     this.rbCheck = rbCheck;
     this.tvCount = tvCount;
     this.tvTitle = tvTitle;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewClientTargetHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewClientTargetHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_client_target_header, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewClientTargetHeaderBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.iv_arrow;
-      android.widget.ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
-      if (ivArrow == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewClientTargetHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewClientTargetHeaderBinding>inflateInternal(inflater, R.layout.view_client_target_header, root, attachToRoot, component);
+  }
 
-      id = R.id.rb_check;
-      android.widget.RadioButton rbCheck = ViewBindings.findChildViewById(rootView, id);
-      if (rbCheck == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewClientTargetHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewClientTargetHeaderBinding>inflateInternal(inflater, R.layout.view_client_target_header, null, false, component);
+  }
 
-      id = R.id.tv_count;
-      android.widget.TextView tvCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvCount == null) {
-        break missingId;
-      }
+  public static ViewClientTargetHeaderBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      return new ViewClientTargetHeaderBinding((android.widget.LinearLayout) rootView, ivArrow, rbCheck, tvCount, tvTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewClientTargetHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewClientTargetHeaderBinding)bind(component, view, R.layout.view_client_target_header);
   }
 }

@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.client.R;
 
-public final class ViewClientTargetItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewClientTargetItemBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
@@ -24,62 +20,47 @@ public final class ViewClientTargetItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
-  private ViewClientTargetItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull android.widget.RadioButton rbCheck,
-      @NonNull android.widget.TextView tvTitle) {
-    this.rootView = rootView;
+  protected ViewClientTargetItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.widget.RadioButton rbCheck,
+      android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;
     this.rbCheck = rbCheck;
     this.tvTitle = tvTitle;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewClientTargetItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewClientTargetItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_client_target_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewClientTargetItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewClientTargetItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewClientTargetItemBinding>inflateInternal(inflater, R.layout.view_client_target_item, root, attachToRoot, component);
+  }
 
-      id = R.id.rb_check;
-      android.widget.RadioButton rbCheck = ViewBindings.findChildViewById(rootView, id);
-      if (rbCheck == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewClientTargetItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewClientTargetItemBinding>inflateInternal(inflater, R.layout.view_client_target_item, null, false, component);
+  }
 
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
+  public static ViewClientTargetItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      return new ViewClientTargetItemBinding((android.widget.LinearLayout) rootView, clMain, rbCheck, tvTitle);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewClientTargetItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewClientTargetItemBinding)bind(component, view, R.layout.view_client_target_item);
   }
 }

@@ -6,15 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 import com.belvavio.apps.user.R;
 
-public final class ViewRecordEnclosureItemBinding implements ViewBinding {
-  @NonNull
-  private final android.widget.LinearLayout rootView;
-
+public abstract class ViewRecordEnclosureItemBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clMain;
 
@@ -39,16 +35,16 @@ public final class ViewRecordEnclosureItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvText;
 
-  private ViewRecordEnclosureItemBinding(@NonNull android.widget.LinearLayout rootView,
-      @NonNull androidx.constraintlayout.widget.ConstraintLayout clMain,
-      @NonNull android.widget.ImageView ivDel,
-      @NonNull android.widget.ImageView ivIcon,
-      @NonNull android.widget.ImageView ivType,
-      @NonNull android.widget.RelativeLayout rlLayout,
-      @NonNull android.widget.TextView tvName,
-      @NonNull android.widget.TextView tvSize,
-      @NonNull android.widget.TextView tvText) {
-    this.rootView = rootView;
+  protected ViewRecordEnclosureItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clMain,
+      android.widget.ImageView ivDel,
+      android.widget.ImageView ivIcon,
+      android.widget.ImageView ivType,
+      android.widget.RelativeLayout rlLayout,
+      android.widget.TextView tvName,
+      android.widget.TextView tvSize,
+      android.widget.TextView tvText) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.clMain = clMain;
     this.ivDel = ivDel;
     this.ivIcon = ivIcon;
@@ -59,82 +55,37 @@ public final class ViewRecordEnclosureItemBinding implements ViewBinding {
     this.tvText = tvText;
   }
 
-  @Override
-  @NonNull
-  public android.widget.LinearLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static ViewRecordEnclosureItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewRecordEnclosureItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_record_enclosure_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewRecordEnclosureItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cl_main;
-      androidx.constraintlayout.widget.ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
-      if (clMain == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewRecordEnclosureItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewRecordEnclosureItemBinding>inflateInternal(inflater, R.layout.view_record_enclosure_item, root, attachToRoot, component);
+  }
 
-      id = R.id.iv_del;
-      android.widget.ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
-      if (ivDel == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ViewRecordEnclosureItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewRecordEnclosureItemBinding>inflateInternal(inflater, R.layout.view_record_enclosure_item, null, false, component);
+  }
 
-      id = R.id.iv_icon;
-      android.widget.ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon == null) {
-        break missingId;
-      }
+  public static ViewRecordEnclosureItemBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.iv_type;
-      android.widget.ImageView ivType = ViewBindings.findChildViewById(rootView, id);
-      if (ivType == null) {
-        break missingId;
-      }
-
-      id = R.id.rl_layout;
-      android.widget.RelativeLayout rlLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rlLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_name;
-      android.widget.TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_size;
-      android.widget.TextView tvSize = ViewBindings.findChildViewById(rootView, id);
-      if (tvSize == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_text;
-      android.widget.TextView tvText = ViewBindings.findChildViewById(rootView, id);
-      if (tvText == null) {
-        break missingId;
-      }
-
-      return new ViewRecordEnclosureItemBinding((android.widget.LinearLayout) rootView, clMain, ivDel, ivIcon, ivType, rlLayout, tvName, tvSize, tvText);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewRecordEnclosureItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewRecordEnclosureItemBinding)bind(component, view, R.layout.view_record_enclosure_item);
   }
 }

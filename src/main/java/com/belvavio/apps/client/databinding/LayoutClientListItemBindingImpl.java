@@ -1,0 +1,85 @@
+package com.belvavio.apps.client.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvavio.apps.client.R;
+
+public class LayoutClientListItemBindingImpl extends LayoutClientListItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cb_check, 1);
+        sViewsWithIds.put(R.id.cl_main, 2);
+        sViewsWithIds.put(R.id.hs_main, 3);
+        sViewsWithIds.put(R.id.iv_dial, 4);
+        sViewsWithIds.put(R.id.tv_company, 5);
+        sViewsWithIds.put(R.id.tv_name, 6);
+        sViewsWithIds.put(R.id.tv_phone, 7);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public LayoutClientListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private LayoutClientListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
