@@ -37,6 +37,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.logic.support.DisposableManager;
+import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.socket.aidls.IBackService;
 import com.lorveno.project.task.InitARouterTask;
 import com.lorveno.project.task.InitHelperTask;
@@ -270,4 +271,12 @@ public class CIOApplication extends Application {
 
     /** 旧版 socket 服务（BackService）的 binder，由绑定该服务的 ServiceConnection 赋值；未绑定时为 null */
     public static IBackService iBackService;
+
+    /**
+     * 退出登录时关闭定时同步的计时器：停止 SocketService，服务销毁时取消它的计时器；
+     * 重新进入主界面时服务再次启动并重新计时
+     */
+    public void cancelTimer() {
+        stopService(new Intent(this, SocketService.class));
+    }
 }
