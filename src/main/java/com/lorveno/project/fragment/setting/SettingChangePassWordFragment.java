@@ -46,7 +46,7 @@ public class SettingChangePassWordFragment extends BasicFragment {
                     return;
                 }
                 String newPassWord = settingPassNew1.getText().toString().trim();
-                if(!StringUtils.upPassWordVerification(newPassWord)){
+                if(!StringUtils.passWordVerification(newPassWord)){
                     showMsg(getString(R.string.pass_format_error));
                     return;
                 }

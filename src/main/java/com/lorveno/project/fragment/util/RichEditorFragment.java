@@ -29,6 +29,7 @@ import com.lorveno.project.logic.oss.OssService;
 import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.ui.dialog.DialogEdittextView;
 import com.lorveno.project.ui.dialog.DialogTool;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.richeditor.RichEditor;
 import com.calvafen.frame.util.RUIKeyboardHelper;
@@ -194,7 +195,7 @@ public class RichEditorFragment extends BasicPictureFragment {
             Bundle bundle = new Bundle();
             // Emoji are stripped before the HTML is returned. The caller reads it under "Rich" and
             // must match result code 2030.
-            bundle.putString("Rich", StringUtils.removeEmoji(mEditor.getHtml()));
+            bundle.putString("Rich", AppStringUtils.removeEmoji(mEditor.getHtml()));
             Intent data = new Intent();
             data.putExtras(bundle);
             setFragmentResult(2030, data);
