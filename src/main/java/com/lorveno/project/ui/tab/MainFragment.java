@@ -178,13 +178,13 @@ public class MainFragment extends BasicFragment {
 					if (isHide) {
 						((MsgFragment) fragments.get(MainFragment.MSG_FRAGMENT))
 								.toggleDialLayout();
-						SkinUtilsMethod.getInstance(getActivity())
+						SkinUtilsMethod.getInstance()
 								.changeArrowIconForRadioButton(tab_record,
 										getActivity(), 4);
 					} else {
 						((MsgFragment) fragments.get(MainFragment.MSG_FRAGMENT))
 								.toggleDialLayout();
-						SkinUtilsMethod.getInstance(getActivity())
+						SkinUtilsMethod.getInstance()
 								.changeArrowIconForRadioButton(tab_record,
 										getActivity(), 5);
 					}

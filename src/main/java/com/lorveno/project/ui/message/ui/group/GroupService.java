@@ -8,33 +8,50 @@ import com.yuntongxun.ecsdk.im.ECGroup;
 import java.util.List;
 
 /**
- * 同步当前账号所在的群组
+ * 群组同步：向 IM 服务器取自己所在的群组
  */
 public class GroupService {
 
-    public interface Callback {
-        void onSyncGroup();
+	/** 成功的错误码 */
+	public static final int SUCCESS = 200;
 
-        void onSyncGroupInfo(String groupId);
+	public interface Callback {
+		void onSyncGroup();
 
-        void onSyncGroup(List<ECGroup> groups);
+		void onSyncGroupInfo(String groupId);
 
-        void onGroupDel(String groupId);
+		void onSyncGroup(List<ECGroup> groups);
 
-        void onError(ECError error);
+		void onGroupDel(String groupId);
 
-        void onUpdateGroupAnonymitySuccess(String groupId, boolean isOpen);
-    }
+		void onError(ECError error);
 
-    /**
-     * 群组管理只有连上消息服务后才有；没有时经 onError 回报
-     */
-    public static void syncGroup(Callback callback) {
-        ECGroupManager manager = SDKCoreHelper.getECGroupManager();
-        if (manager == null) {
-            callback.onError(new ECError(ECError.NO_SERVER, "消息服务未连接，无法同步群组"));
-            return;
-        }
-        callback.onSyncGroup();
-    }
+		void onUpdateGroupAnonymitySuccess(String groupId, boolean isOpen);
+	}
+
+	/**
+	 * 取自己所在的群组，结果交给 callback（未连上 IM 时回报错误）
+	 */
+	public static void syncGroup(final Callback callback) {
+		ECGroupManager groupManager = SDKCoreHelper.getECGroupManager();
+		if (groupManager == null) {
+			if (callback != null) {
+				callback.onError(new ECError(SDKCoreHelper.ERROR_CODE_INIT, "IM 未连接"));
+			}
+			return;
+		}
+		groupManager.queryOwnGroups(new ECGroupManager.OnQueryOwnGroupsListener() {
+			@Override
+			public void onQueryGroupComplete(ECError error, List<ECGroup> groups) {
+				if (callback == null) {
+					return;
+				}
+				if (error != null && error.errorCode == SUCCESS) {
+					callback.onSyncGroup(groups);
+				} else {
+					callback.onError(error);
+				}
+			}
+		});
+	}
 }
