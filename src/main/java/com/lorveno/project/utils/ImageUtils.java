@@ -5,8 +5,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 
 /**
  * 类名：图片工具与空号检测状态的图标、提示.<br>
@@ -105,5 +107,28 @@ public class ImageUtils {
 		options.inSampleSize = inSampleSize;
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(path, options);
+	}
+
+	/**
+	 * 读出一张图片资源（RGB_565，省内存）
+	 */
+	public static Bitmap readBitmap(Context context, int resId) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = Bitmap.Config.RGB_565;
+		return BitmapFactory.decodeResource(context.getResources(), resId, options);
+	}
+
+	/**
+	 * 释放 ImageView 上显示的图片
+	 */
+	public static void destroyBitmap(ImageView imageView) {
+		if (imageView == null || !(imageView.getDrawable() instanceof BitmapDrawable)) {
+			return;
+		}
+		Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+		imageView.setImageDrawable(null);
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
 	}
 }

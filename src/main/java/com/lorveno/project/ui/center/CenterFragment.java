@@ -12,6 +12,7 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.setting.feedback.main.SettingFeedBackMainActivity;
 import com.lorveno.project.ui.setting.skin.SettingSkinActivity;
+import com.lorveno.project.utils.GuideUtils;
 import com.lorveno.project.utils.TextUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.image.ImageLoader;
@@ -136,5 +137,39 @@ public class CenterFragment extends BaseFragment{
         if (avatarView != null) {
             ImageLoader.getInstance().showCurrentUserAvatar(getActivity(), avatarView);
         }
+    }
+
+    /**
+     * 第一次切到本页时显示引导图（GuideCenter 设置为 true 时）
+     */
+    public void setGuide() {
+        GuideUtils.guideCenterFragment(this);
+    }
+
+    /**
+     * 引导图中"设置"一行离页面顶部的距离
+     */
+    public int getSettingLocation() {
+        return getRowLocation(R.id.center_setting);
+    }
+
+    /**
+     * 引导图第二张所指一行（设置下面一行）离页面顶部的距离
+     */
+    public int getCalendarLocation() {
+        return getRowLocation(R.id.center_calls);
+    }
+
+    private int getRowLocation(int rowId) {
+        View root = getView();
+        View row = findView(rowId);
+        if (root == null || row == null) {
+            return 0;
+        }
+        int[] rootLocation = new int[2];
+        int[] rowLocation = new int[2];
+        root.getLocationInWindow(rootLocation);
+        row.getLocationInWindow(rowLocation);
+        return rowLocation[1] - rootLocation[1];
     }
 }
