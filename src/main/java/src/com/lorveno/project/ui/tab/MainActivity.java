@@ -839,10 +839,15 @@ public class MainActivity extends BasicActivity {
 	}
 
 	/**
-	 * IM 登录用的账号：以登录账号为 IM 用户；appKey 与 token 没有本地配置时为空，登录参数校验不通过
+	 * IM 登录用的账号：登录时保存的 IM 账号/密码（isEnabledIM 判断的同一项）与应用 AppId/AppToken
 	 */
 	public ClientUser getClient() {
-		return new ClientUser(AppSettings.getInstance(getApplicationContext()).getLoginId());
+		SharedPreferenceUtil preferences = SharedPreferenceUtil.getInstance();
+		ClientUser clientUser = new ClientUser(preferences.getString(GlobalConfigManager.LOGIN.IMACCOUNT));
+		clientUser.setAppKey(preferences.getString(GlobalConfigManager.LOGIN.APPID));
+		clientUser.setAppToken(preferences.getString(GlobalConfigManager.LOGIN.APPTOKEN));
+		clientUser.setPassword(preferences.getString(GlobalConfigManager.LOGIN.IMPASSWORD));
+		return clientUser;
 	}
 
 	/**
