@@ -20,6 +20,7 @@ import com.lorveno.project.ui.message.common.utils.DateUtil;
 import com.lorveno.project.ui.message.common.utils.ECNotificationManager;
 import com.lorveno.project.ui.message.common.utils.ECPreferenceSettings;
 import com.lorveno.project.ui.message.common.utils.ECPreferences;
+import com.lorveno.project.ui.message.common.utils.ToastUtil;
 import com.lorveno.project.ui.message.core.ClientUser;
 import com.lorveno.project.ui.message.ui.chatting.IMChattingHelper;
 import com.lorveno.project.ui.message.ui.contact.ContactLogic;
@@ -28,7 +29,6 @@ import com.lorveno.project.ui.message.ui.group.GroupService;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.utils.FindFragmentFromActivityUtil;
 import com.lorveno.project.utils.SharedPreferenceUtil;
-import com.lorveno.project.utils.ToastUtil;
 import com.yuntongxun.ecsdk.ECChatManager;
 import com.yuntongxun.ecsdk.ECDeskManager;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -166,7 +166,7 @@ public class SDKCoreHelper implements ECDevice.InitListener , ECDevice.OnECDevic
 		if (clientUser.getLoginAuthType() != null)
 		mInitParams.setAuthType(clientUser.getLoginAuthType());
 		if (!mInitParams.validate()) {
-			ToastUtil.showDefaultToast(mContext, R.string.regist_params_error);
+			ToastUtil.showMessage(R.string.regist_params_error);
 			// -1 is the code loginResult logs as a parameter problem.
 			loginResult(-1);
 			return;

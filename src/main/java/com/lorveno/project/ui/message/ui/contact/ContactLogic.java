@@ -12,8 +12,8 @@ import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.db.imstorage.GroupMemberSqlManager;
 import com.lorveno.project.ui.message.common.utils.DemoUtils;
 import com.lorveno.project.ui.message.common.utils.ResourceHelper;
+import com.lorveno.project.ui.message.common.utils.ToastUtil;
 import com.lorveno.project.utils.JoinBitmaps;
-import com.lorveno.project.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.InputStream;
@@ -231,7 +231,7 @@ public class ContactLogic {
 			try {
 				bitmap = processChatroomPhoto2(groupid,bitmapWidth,bitmapHeight);
 			} catch (Exception e) {
-				ToastUtil.showDefaultToast(e.toString());
+				ToastUtil.showMessage(e.toString());
 				e.printStackTrace();
 			}
 		    if (bitmap == null) {

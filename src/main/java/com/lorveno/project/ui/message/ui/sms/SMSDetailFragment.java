@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lorveno.project.R;
 import com.lorveno.project.logic.db.DBManager_SMS;
 import com.lorveno.project.ui.basic.BaseFragment;
-import com.lorveno.project.utils.ToastUtil;
+import com.lorveno.project.ui.message.common.utils.ToastUtil;
 import com.lorveno.project.ui.message.ui.chatting.base.ECPullDownView;
 import com.lorveno.project.ui.message.ui.chatting.base.OnListViewBottomListener;
 import com.lorveno.project.ui.message.ui.chatting.base.OnListViewTopListener;
@@ -61,7 +61,7 @@ public class SMSDetailFragment extends BaseFragment {
         // Without the argument a toast is shown and nothing is bound, because the rest
         // dereferences sms.
         if (sms == null) {
-            ToastUtil.showDefaultToast("数据错误了...");
+            ToastUtil.showMessage("数据错误了...");
             return;
         }
         setTitle("短信");
