@@ -96,7 +96,7 @@ public class SMSListFragment extends com.lorveno.project.ui.basic.BaseFragment {
             if (sms.isRead()) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("sms", sms);
-                ((com.lorveno.project.logic.basic.BasicActivity) getActivity()).loadFragment(SMSDetailFragment.class, bundle);
+                loadFragment(SMSDetailFragment.class, bundle);
             } else {
                 // The setting_automatic_sms preference picks sendSMS; otherwise doSendSMSTo is
                 // used.
