@@ -129,4 +129,12 @@ public class UtilTool {
 	public static void showSocketLogcat_e(String msg) {
 		Logger.error("socketlog", msg);
 	}
+
+    /**
+     * 名字的首字母（按拼音，大写），名字为空时为 "#"
+     */
+    public static String getLetter(String name) {
+        String pinyin = com.lorveno.project.logic.pinyin.PinYin.getPinYin(name);
+        return pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
+    }
 }

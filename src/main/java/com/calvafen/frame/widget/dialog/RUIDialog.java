@@ -52,6 +52,7 @@ public class RUIDialog extends Dialog {
         private TextView mMessageView;
         private int mMessageGravity = -1;
         private View mCustomerView;
+        private boolean mMessageLink;
 
         public MessageDialogBuilder(Context context) {
             super(context);
@@ -76,6 +77,12 @@ public class RUIDialog extends Dialog {
             return this;
         }
 
+        /** 消息中的链接（ClickableSpan）可点击 */
+        public MessageDialogBuilder setMessageLink(boolean messageLink) {
+            mMessageLink = messageLink;
+            return this;
+        }
+
         /** 消息下方的自定义 View */
         public MessageDialogBuilder setCustomerView(View view) {
             mCustomerView = view;
@@ -88,6 +95,9 @@ public class RUIDialog extends Dialog {
                 mMessageView = newMessageView(context, mMessage);
                 if (mMessageGravity != -1) {
                     mMessageView.setGravity(mMessageGravity);
+                }
+                if (mMessageLink) {
+                    mMessageView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
                 }
                 ScrollView scrollView = new ScrollView(context);
                 scrollView.addView(mMessageView);

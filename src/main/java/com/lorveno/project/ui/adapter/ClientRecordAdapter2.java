@@ -12,7 +12,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.logic.action.ApprovalFileHandler;
 import com.lorveno.project.logic.action.ApprovalFileHelper;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.logic.bean.submit.SubmitImageBean;
+import com.belvavio.apps.data.room.entity.SubmitImageBean;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.ui.basic.MyGridView;
 import com.lorveno.project.ui.calendars.AudioLrcClickListener;

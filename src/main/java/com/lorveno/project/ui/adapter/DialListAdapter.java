@@ -49,7 +49,7 @@ public class DialListAdapter extends CommonAdapter<UserInfoBean> {
     protected void convert(CommonViewHolder holder, final UserInfoBean bean, int position) {
         holder.setText(R.id.record_from, GlobalParameter.getFromSource.get(bean.type));//来源
         //添加小字头
-         holder.setText(R.id.dial_list_firstname, KeyboardUtils.getInitial(bean.getVcard().getName()));//显示首字头
+         holder.setText(R.id.dial_list_firstname, com.lorveno.project.utils.UtilTool.getLetter(bean.getVcard().getName()));//显示首字头
          KeyboardUtils.bindInitialLayout(bean.namespell, bean.mobilePhone, holder.findView(R.id.dial_list_firstlayout),context);
         //设置名字并高亮
         boolean isHighlight = ContactPinyinHelper.highlightContactMatch(bean, (TextView) holder.findView(R.id.dial_list_name), keyword, true);

@@ -20,7 +20,7 @@ import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.logic.bean.AIBean;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.ui.calendars.PlayRecordPopupMediaPlayer;
+import com.lorveno.project.ui.calendars.AudioPlayer;
 import com.belvavio.apps.framework.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.RecordStripView;
@@ -52,7 +52,7 @@ public class ContactsUserInfoAIDetailsFragment extends BasicFragment {
     RecordStripView aiDetailsBasicRecord;
 
     private CalendarLabelBean calendarLabel;
-    private PlayRecordPopupMediaPlayer mediaPlayer;
+    private AudioPlayer mediaPlayer;
 
 
     @Override
@@ -223,12 +223,12 @@ public class ContactsUserInfoAIDetailsFragment extends BasicFragment {
                         // One player is created lazily and shared by all chat rows of the
                         // fragment.
                         if (null == mediaPlayer) {
-                            mediaPlayer = new PlayRecordPopupMediaPlayer(getActivity());
+                            mediaPlayer = new AudioPlayer(getActivity());
                         }
                         // Pauses the main recording so it does not play at the same time as this
                         // voice clip.
                         aiDetailsBasicRecord.pauseRecord();
-                        mediaPlayer.playRecord(voiceUrl);
+                        mediaPlayer.play(voiceUrl);
                     }
                 }
             });

@@ -2118,6 +2118,13 @@ public class HttpRequestHelper {
     }
 
     /**
+     * 更新一个客户的标签（标签 id 以逗号分隔）
+     */
+    public void updateClientLabel(Context context, String clientId, String labels, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.updateClientLabel(clientId, labels), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
      * 上报微信任务号码状态
      */
     public void insertWxPhoneState(Context context, String taskId, String postId, String cid, String phone, int state, DisposableObserver bodyObserver) {

@@ -1076,6 +1076,13 @@ public class HttpRequestParamHelper {
         return params;
     }
 
+    public static HttpRequestParams updateClientLabel(String clientId, String labels) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.UPDATECLIENTLABEL);
+        params.getParams().put("client_id", clientId);
+        params.getParams().put("label", labels);
+        return params;
+    }
+
     public static HttpRequestParams insertLatticeInfo(List list) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.INSERTLATTICEINFO);
         params.getParams().put("info", list);

@@ -228,6 +228,7 @@ public enum HttpRequestType {
     GETWXBINDINFO("Info/getWxBindInfo"),//获取微信绑定信息
     GETWXCONTACTINFO("Info/getWxContactInfo"),//获取微信好友信息
     GETWXDATALIST("Info/getWxDataList"),//获取微信好友列表
+    UPDATECLIENTLABEL("Info/updateClientLabel"),//更新客户标签
     INSERTLATTICEINFO("Info/insertLatticeInfo"),//添加常用应用使用记录
     INSERTWXPHONESTATE("Info/insertWxPhoneState"),//上报微信任务号码状态
     SENDCLOUDPHONEVERIFY("Info/sendCloudPhoneVerify"),//发送云手机漫游验证码
