@@ -53,7 +53,7 @@ import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.MultiItemTypeAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.base.ViewHolder;
 import com.lorveno.project.widgets.commonrecyclerview.wrapper.EmptyView;
-import com.lorveno.project.zxing.encoding.QrImageDecoder;
+import com.lorveno.project.zxing.util.QrImageDecoder;
 import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.util.RUIResHelper;
 import com.calvafen.frame.widget.dialog.RUIDialog;

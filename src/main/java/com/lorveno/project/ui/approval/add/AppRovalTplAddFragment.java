@@ -55,7 +55,7 @@ import com.lorveno.project.widgets.basiclist.BasicListAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.nicespinner.NiceSpinner;
-import com.lorveno.project.zxing.encoding.QrImageDecoder;
+import com.lorveno.project.zxing.util.QrImageDecoder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

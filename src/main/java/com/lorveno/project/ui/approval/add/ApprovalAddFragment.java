@@ -42,7 +42,7 @@ import com.lorveno.project.widgets.basiclist.LayoutAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 import com.lorveno.project.widgets.nicespinner.NiceSpinner;
-import com.lorveno.project.zxing.encoding.QrImageDecoder;
+import com.lorveno.project.zxing.util.QrImageDecoder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -578,7 +578,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
             case 5412:
                 // The gallery result is ignored when no image URI comes back.
                 if (data != null && data.getData() != null) {
-                    String path = com.lorveno.project.zxing.encoding.QrImageDecoder.getPath(getmActivity(), data.getData());
+                    String path = com.lorveno.project.zxing.util.QrImageDecoder.getPath(getmActivity(), data.getData());
                     startImageClip(path);
                 }
                 break;
