@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -98,7 +97,7 @@ public class StartRouteTest {
 
         StartPageActivity page = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         assertEquals(null, nextStarted());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(LOGIN, nextStarted());
         assertTrue(page.isFinishing());
 
