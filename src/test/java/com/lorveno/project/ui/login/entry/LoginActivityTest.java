@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.lorveno.project.R;
@@ -49,7 +49,7 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         server = new CompanyServer(CompanyServer.defaultDataDir());
         server.start(0, 0);
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         AppSettings.getInstance(context).setIpAddress(server.getAddress());
     }
 
