@@ -56,6 +56,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }.start();
         CrashTool.saveUIException(ex, context);
+        // 崩溃页在新进程中显示本次异常
+        YHCrashActivityOnCrash.showCrashScreen(context, ex);
         return true;
     }
 

@@ -1,17 +1,30 @@
 package com.lorveno.project.logic.crach;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Process;
+import android.widget.TextView;
+
+import com.lorveno.project.R;
+import com.lorveno.project.ui.login.SplashActivity;
 
 import com.lorveno.project.utils.FileAccessor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,5 +51,30 @@ public class CrashHandlerTest {
         assertTrue(text.contains("IllegalStateException: 第一次崩溃"));
         assertTrue(text.contains("IllegalArgumentException: 第二次崩溃"));
         assertTrue(text.contains("versionName="));
+    }
+
+    @Test
+    public void crashScreenShowsTheErrorAndRestartsTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        // What the handler hands on after writing the report: the crash screen, started anew.
+        YHCrashActivityOnCrash.showCrashScreen(app, new IllegalStateException("第三次崩溃"));
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(YHCrashActivity.class.getName(), started.getComponent().getClassName());
+
+        YHCrashActivity screen = Robolectric.buildActivity(YHCrashActivity.class, started).setup().get();
+        screen.findViewById(R.id.more_info).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("IllegalStateException: 第三次崩溃"));
+        dialog.dismiss();
+
+        TextView restart = screen.findViewById(R.id.restart);
+        assertEquals("重新启动", restart.getText().toString());
+        restart.performClick();
+        Intent again = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
