@@ -165,6 +165,12 @@ public class CompanyServer {
             JsonObject params;
             if (type != null && type.startsWith("multipart/")) {
                 params = parseMultipart(raw, type);
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                // 旧版接口（logic/request/http）以表单提交
+                params = new JsonObject();
+                for (Map.Entry<String, String> field : parseQuery(new String(raw, StandardCharsets.UTF_8)).entrySet()) {
+                    params.addProperty(field.getKey(), field.getValue());
+                }
             } else {
                 String body = new String(raw, StandardCharsets.UTF_8);
                 // 签名：?url= 为请求体 md5 的第 2 到第 9 位

@@ -1,0 +1,121 @@
+package com.lorveno.project.logic.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.db.DBManager_Calendar;
+import com.lorveno.project.logic.greendao.dao.DBOther;
+import com.lorveno.project.logic.type.OperationMethod;
+import com.lorveno.project.utils.ActivityRefresher;
+import com.lorveno.project.utils.UtilTool;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.CompanyServer;
+
+/**
+ * 数据同步：本地改动经提交队列送到公司服务器替身；服务器上的数据经下载线程（推送的操作码）存入本地表。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataSyncTest {
+
+    private CompanyServer server;
+    private Context context;
+    private String verify;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        context = RuntimeEnvironment.getApplication();
+        AppSettings settings = AppSettings.getInstance(context);
+        settings.setIpAddress(server.getAddress());
+        settings.setCompanyIp(server.getAddress());
+        settings.setPersonalIp(server.getAddress());
+        JsonObject login = new JsonObject();
+        login.addProperty("mobile", "13800000001");
+        login.addProperty("passwd", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("abc12345".getBytes("UTF-8")))));
+        login.addProperty("type", true);
+        verify = post("V3/Info/get_cti_data", login).getAsJsonObject("data").get("verify").getAsString();
+        settings.setLoginId("10001");
+        settings.setVerify(verify);
+        settings.setLoginType("1");
+        settings.setLoginSuccess(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, JsonObject body) throws Exception {
+        Request request = new Request.Builder().url("http://" + server.getAddress() + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** 网络与存库在后台线程，回调经主线程：轮流运行主线程队列并等待，最多 10 秒 */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void localChangesAreSubmittedAndServerDataIsDownloaded() throws Exception {
+        // 提交：记录一次功能操作，页面保存后刷新，操作记录送到服务器并从本地待传表清除
+        UtilTool.recordOperation(OperationMethod.DOOR);
+        ActivityRefresher.refresh(null);
+        waitFor(() -> !server.records("30001", "FunctionData").isEmpty());
+        assertEquals(String.valueOf(OperationMethod.DOOR.getMethod()),
+                server.records("30001", "FunctionData").get(0).get("model").getAsString());
+        waitFor(() -> DBOther.getInstance().getOperationInfo().isEmpty());
+
+        // 下载：服务器上的日程，推送操作码 3002 后存入本地日程表
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", "拜访客户");
+        entry.addProperty("begin_time", 1700049600L);
+        entry.addProperty("stop_time", 1700053200L);
+        entry.addProperty("ctime", 1700049600L);
+        entry.addProperty("task_tag", 1);
+        JsonObject insert = new JsonObject();
+        insert.addProperty("id", "10001");
+        insert.addProperty("verify", verify);
+        insert.add("info", entry);
+        assertEquals(0, post("V5/Info/insert_calendar_data", insert).get("code").getAsInt());
+        new DataDownloadRunnable(context, Collections.singleton(3002)).start();
+        waitFor(() -> {
+            List<CalendarLabelBean> day = DBManager_Calendar.getInstance().query_Calender_data("2023-11-15");
+            return day != null && day.size() == 1 && "拜访客户".equals(day.get(0).getTitle());
+        });
+    }
+}
