@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -50,6 +51,10 @@ public class LoginActivityTest {
         server = new CompanyServer(CompanyServer.defaultDataDir());
         server.start(0, 0);
         context = RuntimeEnvironment.getApplication();
+        // 用户已允许登录页申请的权限
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
         AppSettings.getInstance(context).setIpAddress(server.getAddress());
     }
 
