@@ -1,18 +1,13 @@
 package com.belvavio.apps.sip
 
 import android.app.Application
-import com.alibaba.android.arouter.routes.RouterMapLoader
 import com.belvavio.apps.common.manager.SPUtils
-import com.belvavio.apps.common.utils.YHUtils
 import com.belvavio.apps.data.room.db.observable.YHDataBase
 import com.belvavio.apps.data.room.db.table.SipAccount
 import com.belvavio.apps.route.SIPServiceProvider
 import com.belvavio.apps.sip.base.BroadcastEventEmitter
 import com.belvavio.apps.sip.base.SipService
 import com.belvavio.apps.sip.ui.call.CallMainActivity
-import com.lorveno.project.task.InitARouterTask
-import com.lorveno.project.task.InitHelperTask
-import com.lorveno.project.task.InitMMKVTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * SIP 服务门面（SIPServiceProvider → SipCallService → SipService）：启动时用当前线路注册，拨号打开通话页
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SipCallServiceTest {
 
     private lateinit var app: Application
@@ -37,12 +30,7 @@ class SipCallServiceTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        // 启动任务（CIOApplication 运行的）与路由表
-        InitHelperTask(app).run()
-        InitARouterTask().run()
-        InitMMKVTask().run()
-        RouterMapLoader.load()
-        YHUtils.instance.init(app, app.packageName, "", 0)
+        // 启动任务与路由表已由 CIOApplication 运行
         SPUtils.setLoginId("7")
         // 一条已选用的线路
         YHDataBase.getInstance().getSipAccount().insert(SipAccount().apply {

@@ -1,14 +1,9 @@
 package com.belvavio.apps.data.room
 
-import android.app.Application
-import org.robolectric.RuntimeEnvironment
-import com.belvavio.apps.common.helper.YHAppHelper
 import com.belvavio.apps.common.manager.SPUtils
-import com.belvavio.apps.common.utils.YHUtils
 import com.belvavio.apps.data.room.db.observable.YHDataBase
 import com.belvavio.apps.data.room.db.table.CallRecords
 import com.belvavio.apps.data.room.source.local.LocalMainSourceImpl
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,22 +11,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * 本地通话记录库（Room，按登录账号一个文件）：写入后按号码和时间读回
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LocalMainSourceImplTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        // 启动任务做的初始化（InitHelperTask / InitMMKVTask）
-        YHAppHelper.init(app, false)
-        YHUtils.instance.init(app, app.packageName, "", 0)
-        MMKV.initialize(app)
+        // 启动任务已由 CIOApplication 运行
         SPUtils.setLoginId("42")
     }
 
