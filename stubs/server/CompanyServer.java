@@ -224,6 +224,10 @@ public class CompanyServer {
             answer(exchange, OK, "", list);
             return;
         }
+        if (endpoint.startsWith("onlineTask/")) {
+            onlineTask(exchange, company, name, params);
+            return;
+        }
         if (params.has("file") && params.get("file").isJsonObject()) {
             answer(exchange, OK, "", params.get("file"));
             return;
@@ -302,6 +306,82 @@ public class CompanyServer {
             results.add(result);
         }
         answer(exchange, OK, "", results);
+    }
+
+    /** 在线直呼任务：任务列表（按状态/来源/时间筛选并分页）、增删改任务、拨号间隔 */
+    private synchronized void onlineTask(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
+        List<JsonObject> tasks = table(company, "onlinetask");
+        String taskId = firstString(params, "task_id");
+        JsonObject task = taskId == null ? null : find(tasks, taskId);
+        switch (name) {
+            case "getTaskList": {
+                int status = params.has("status") ? params.get("status").getAsInt() : 0;
+                String source = firstString(params, "source");
+                String start = firstString(params, "start_time"), end = firstString(params, "end_time");
+                List<JsonObject> hits = new ArrayList<>();
+                for (int i = tasks.size() - 1; i >= 0; i--) {
+                    JsonObject t = tasks.get(i);
+                    boolean done = t.get("called_count").getAsInt() >= t.get("count").getAsInt() && t.get("count").getAsInt() > 0;
+                    String day = t.get("addtime").getAsString().substring(0, 10);
+                    if ((status == 1 && !done) || (status == 2 && done)) continue;
+                    if (source != null && !source.equals(t.get("source").getAsString())) continue;
+                    if ((start != null && day.compareTo(start.substring(0, Math.min(10, start.length()))) < 0)
+                            || (end != null && day.compareTo(end.substring(0, Math.min(10, end.length()))) > 0)) continue;
+                    hits.add(t);
+                }
+                int page = params.has("page") ? params.get("page").getAsInt() : 1;
+                int limit = params.has("limit") ? params.get("limit").getAsInt() : 10;
+                JsonArray data = new JsonArray();
+                for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
+                JsonObject list = new JsonObject();
+                list.add("data", data);
+                list.addProperty("limit", limit);
+                list.addProperty("page", page);
+                list.addProperty("total", hits.size());
+                answer(exchange, OK, "", list);
+                return;
+            }
+            case "addTask": {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", String.valueOf(nextId++));
+                t.add("title", params.get("title"));
+                t.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                t.addProperty("count", 0);
+                t.addProperty("called_count", 0);
+                t.addProperty("source", "0"); // 0 我创建，1 管理员分配
+                tasks.add(t);
+                answer(exchange, OK, "", t);
+                return;
+            }
+            case "editTask":
+            case "delTask":
+                if (task == null) {
+                    answer(exchange, FAIL, "任务不存在", JsonNull.INSTANCE);
+                    return;
+                }
+                if (name.equals("delTask")) tasks.remove(task);
+                else task.add("title", params.get("title"));
+                answer(exchange, OK, "", JsonNull.INSTANCE);
+                return;
+            case "getDialInterval":
+            case "setDialInterval": {
+                List<JsonObject> config = table(company, "dialinterval");
+                if (name.equals("setDialInterval")) {
+                    config.clear();
+                    JsonObject c = new JsonObject();
+                    c.add("seconds", params.get("seconds"));
+                    config.add(c);
+                }
+                JsonObject interval = new JsonObject();
+                interval.addProperty("is_edit", 1);
+                interval.addProperty("seconds", config.isEmpty() ? "10" : config.get(0).get("seconds").getAsString());
+                interval.addProperty("text", "");
+                answer(exchange, OK, "", interval);
+                return;
+            }
+            default:
+                generic(exchange, company, name, params);
+        }
     }
 
     private void login(HttpExchange exchange, JsonObject params) throws IOException {
