@@ -224,6 +224,11 @@ public class CompanyServer {
             answer(exchange, OK, "", list);
             return;
         }
+        if (name.equals("getClientFind")) {
+            JsonObject client = find(records(company, "customer"), firstString(params, "clientid"));
+            answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
+            return;
+        }
         if (endpoint.startsWith("onlineTask/")) {
             onlineTask(exchange, company, name, params);
             return;

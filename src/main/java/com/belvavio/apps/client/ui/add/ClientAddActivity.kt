@@ -164,7 +164,7 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
                 clientId.company = data["company"] ?: ""
                 dataKey.putString("json", Gson().toJson(clientId))
                 val intent = Intent()
-                intent.putExtra("data", dataKey)
+                intent.putExtra("Data", dataKey)
                 setActivityResult(Activity.RESULT_OK, intent)
                 if (errCode == 0) {
                     showToast(R.string.client_up_success)
