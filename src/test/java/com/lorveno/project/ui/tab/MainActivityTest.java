@@ -1,0 +1,72 @@
+package com.lorveno.project.ui.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.ui.center.CenterFragment;
+import com.lorveno.project.ui.dial.MsgFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.CompanyServer;
+
+/**
+ * 主界面：登录后的账号打开底部标签页（联系人、工具格、拨号、个人中心），切换标签
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private CompanyServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        Context context = RuntimeEnvironment.getApplication();
+        AppSettings settings = AppSettings.getInstance(context);
+        settings.setIpAddress(server.getAddress());
+        settings.setCompanyIp(server.getAddress());
+        settings.setLoginId("10001");
+        settings.setLoginSuccess(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void opensOnTheToolGridAndSwitchesTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(main.getTabFragment(1) instanceof LatticeFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.tab_business).getVisibility());
+
+        main.findViewById(R.id.tab_dial).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(main.getTabFragment(2) instanceof MsgFragment);
+
+        main.findViewById(R.id.tab_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(main.getTabFragment(3) instanceof CenterFragment);
+    }
+}
