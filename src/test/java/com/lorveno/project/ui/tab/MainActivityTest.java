@@ -8,9 +8,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
 
@@ -42,6 +44,7 @@ public class MainActivityTest {
         settings.setCompanyIp(server.getAddress());
         settings.setLoginId("10001");
         settings.setLoginSuccess(true);
+        settings.setLatticeDisNum("1,2"); // 工具格显示的功能：考勤、公告
     }
 
     @After
@@ -58,6 +61,18 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(main.getTabFragment(1) instanceof LatticeFragment);
         assertEquals(View.GONE, main.findViewById(R.id.tab_business).getVisibility());
+
+        // 工具格的一格打开它的界面
+        GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
+        long end = System.currentTimeMillis() + 10_000;
+        while (grid.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+        LatticeBean first = (LatticeBean) grid.getAdapter().getItem(0);
+        shadowOf(main).clearNextStartedActivities();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(first.getmClass().getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.tab_dial).performClick();
         shadowOf(Looper.getMainLooper()).idle();
