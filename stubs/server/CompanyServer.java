@@ -218,6 +218,17 @@ public class CompanyServer {
             changePassword(exchange, account, params);
             return;
         }
+        if (name.equals("get_personal_data") && account != null) {
+            JsonObject data = account.deepCopy();
+            data.remove("password");
+            data.add("mobilePhone", account.get("mobile"));
+            answer(exchange, OK, "", data);
+            return;
+        }
+        if (name.equals("update_personal_data") && account != null) {
+            updateProfile(exchange, account, params);
+            return;
+        }
         if (name.equals("getAppStartPage")) {
             JsonArray list = new JsonArray();
             for (JsonObject o : records(company, "AppStartPage")) list.add(o);
@@ -357,6 +368,21 @@ public class CompanyServer {
         tokens.remove(mobile);
         answer(exchange, OK, "密码已修改", JsonNull.INSTANCE);
         pushCode(mobile, 3019);
+    }
+
+    /** 修改个人资料：info 中的字段写入账号；vcard 中的 FN 为姓名 */
+    private void updateProfile(HttpExchange exchange, JsonObject account, JsonObject params) throws IOException {
+        JsonElement info = params.has("info") ? params.get("info") : record(params);
+        if (info.isJsonPrimitive()) info = JsonParser.parseString(info.getAsString());
+        for (Map.Entry<String, JsonElement> e : info.getAsJsonObject().entrySet()) {
+            if (e.getKey().equals("password") || e.getKey().equals("id")) continue;
+            account.add(e.getKey(), e.getValue());
+            if (e.getKey().equals("vcard")) {
+                Matcher fn = Pattern.compile("(?m)^FN[^:]*:(.*)$").matcher(e.getValue().getAsString());
+                if (fn.find()) account.addProperty("name", fn.group(1).trim());
+            }
+        }
+        answer(exchange, OK, "修改成功", JsonNull.INSTANCE);
     }
 
     // ------------------------------------------------------------------ 推送 socket

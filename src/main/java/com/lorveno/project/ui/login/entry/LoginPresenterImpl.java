@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.belvavio.apps.common.manager.SPUtils;
+import com.belvavio.apps.data.room.entity.LoginInfoAnalysis;
+import com.belvavio.apps.route.LoginServiceProvider;
+import com.google.gson.Gson;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalConstants;
@@ -108,6 +112,9 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
                 AppSettings.getInstance(context.getApplicationContext()).setLoginType(model.getUsertype() + "");
                 AppSettings.getInstance(context.getApplicationContext()).setEid(model.getEid());
                 AppSettings.getInstance(context.getApplicationContext()).setVerify(model.getVerify());
+                // 各模块（com.belvavio.apps）从自己的设置读登录资料
+                LoginServiceProvider.INSTANCE.analysisLoginInfo(new Gson().fromJson(new Gson().toJson(model), LoginInfoAnalysis.class));
+                SPUtils.INSTANCE.setLoginVerify(model.getVerify());
                 AppSettings.getInstance(context.getApplicationContext()).setPostIdValue(model.getUserId());
                 AppSettings.getInstance(context.getApplicationContext()).setLoginName(model.getUsername());
                 AppSettings.getInstance(context.getApplicationContext()).setCompanyName(model.getCompany_name());
