@@ -9,9 +9,16 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.LatticeBean;
+import com.lorveno.project.ui.center.CenterFragment;
+import com.lorveno.project.ui.dial.MsgFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.CompanyServer;
 
 /**
- * 主界面：异地登录（1004）与密码已修改（3019）的广播使用户退出、回到登录页
+ * 主界面：登录后的账号打开底部标签页并切换；异地登录（1004）与密码已修改（3019）的广播使用户退出、回到登录页
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -72,5 +79,43 @@ public class MainActivityTest {
     public void offSiteLoginAndPasswordChangeLogOutToLogin() {
         assertLoggedOutBy(1004, R.string.hint_off_site_login);
         assertLoggedOutBy(3019, R.string.hint_password_modify);
+    }
+
+    @Test
+    public void opensOnTheToolGridAndSwitchesTabs() {
+        AppSettings settings = AppSettings.getInstance(app);
+        settings.setCompanyIp(server.getAddress());
+        settings.setLoginId("10001");
+        settings.setLoginSuccess(true);
+        settings.setLatticeDisNum("1,2"); // 工具格显示的功能：考勤、公告
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(main.getTabFragment(1) instanceof LatticeFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.tab_business).getVisibility());
+
+        // 工具格的一格打开它的界面
+        GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
+        long end = System.currentTimeMillis() + 10_000;
+        while (grid.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+        LatticeBean first = (LatticeBean) grid.getAdapter().getItem(0);
+        shadowOf(main).clearNextStartedActivities();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(first.getmClass().getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.tab_dial).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(main.getTabFragment(2) instanceof MsgFragment);
+
+        main.findViewById(R.id.tab_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(main.getTabFragment(3) instanceof CenterFragment);
     }
 }
