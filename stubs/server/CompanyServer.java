@@ -165,8 +165,8 @@ public class CompanyServer {
             JsonObject params;
             if (type != null && type.startsWith("multipart/")) {
                 params = parseMultipart(raw, type);
-            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                // 旧版接口（logic/request/http）以表单提交
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded") && raw.length > 0 && raw[0] != '{') {
+                // 旧版接口（logic/request/http）以表单提交；标成表单而内容是 JSON 的请求仍按 JSON 读
                 params = new JsonObject();
                 for (Map.Entry<String, String> field : parseQuery(new String(raw, StandardCharsets.UTF_8)).entrySet()) {
                     params.addProperty(field.getKey(), field.getValue());
