@@ -4,7 +4,8 @@
 package org.pjsip.pjsua2;
 
 /**
- * SIP 账号。没有 SIP 协议栈与服务器：create 后注册立即失败，回调 onRegState（408，注册超时）；不会有来电。
+ * SIP 账号。没有 SIP 协议栈与服务器：create 后注册立即失败，回调 onRegState（408，注册超时）；
+ * 来电只由 incomingCall 模拟（演示或测试时由调用方发起）。
  */
 public class Account {
     public static final int REG_TIMEOUT = 408;
@@ -31,6 +32,11 @@ public class Account {
     }
 
     public void onRegState(OnRegStateParam prm) {
+    }
+
+    /** 模拟 fromUri 呼入本账号 */
+    public void incomingCall(String fromUri) {
+        onIncomingCall(new OnIncomingCallParam(Call.incoming(fromUri)));
     }
 
     public void onIncomingCall(OnIncomingCallParam prm) {
