@@ -229,6 +229,10 @@ public class CompanyServer {
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
             return;
         }
+        if (name.equals("getCustomerList") || name.equals("batchMyDelete") || name.equals("batchAbandon")) {
+            customers(exchange, company, name, params);
+            return;
+        }
         if (endpoint.startsWith("onlineTask/")) {
             onlineTask(exchange, company, name, params);
             return;
@@ -311,6 +315,46 @@ public class CompanyServer {
             results.add(result);
         }
         answer(exchange, OK, "", results);
+    }
+
+    /** 我的客户：按号码/姓名/公司/模糊搜索并分页；批量删除（记下原因）与放弃（移入公海） */
+    private synchronized void customers(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
+        List<JsonObject> clients = table(company, "customer");
+        if (!name.equals("getCustomerList")) {
+            for (String id : firstString(params, "client_ids").split(",")) {
+                JsonObject client = find(clients, id.trim());
+                if (client == null) continue;
+                clients.remove(client);
+                if (name.equals("batchAbandon")) {
+                    table(company, "sea").add(client);
+                } else {
+                    client.add("reason", params.get("reason"));
+                    table(company, "deletedcustomer").add(client);
+                }
+            }
+            answer(exchange, OK, "", JsonNull.INSTANCE);
+            return;
+        }
+        String[][] searches = {{"mobilePhone", "mobilePhone"}, {"name", "name"}, {"telePhone", "telephone"}, {"company", "company"}};
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject c : clients) {
+            boolean match = true;
+            for (String[] key : searches) {
+                String wanted = firstString(params, key[0]);
+                if (wanted != null && !(c.has(key[1]) && c.get(key[1]).getAsString().contains(wanted))) match = false;
+            }
+            String vague = firstString(params, "vague");
+            if (vague != null && !c.toString().contains(vague)) match = false;
+            if (match) hits.add(c);
+        }
+        int page = params.has("page") ? params.get("page").getAsInt() : 1;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
+        JsonObject list = new JsonObject();
+        list.add("data", data);
+        list.addProperty("total", String.valueOf(hits.size()));
+        answer(exchange, OK, "", list);
     }
 
     /** 在线直呼任务：任务列表（按状态/来源/时间筛选并分页）、增删改任务、拨号间隔 */

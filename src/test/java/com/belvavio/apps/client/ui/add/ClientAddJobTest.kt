@@ -72,7 +72,7 @@ class ClientAddJobTest {
         waitFor { activity.isFinishing }
         controller.pause().stop().destroy()
 
-        val saved = server.records("30001", "customer").single()
+        val saved = server.records("30001", "customer").first { it["id"].asString == "501" }
         assertEquals("赵六六", saved["name"].asString)
         assertEquals("高", saved["field_1"].asString)
         assertEquals("501", result!!.id)
