@@ -229,7 +229,14 @@ public class CompanyServer {
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
             return;
         }
-        if (name.equals("getCustomerList") || name.equals("batchMyDelete") || name.equals("batchAbandon")) {
+        if (endpoint.equalsIgnoreCase("clients/range")) {
+            JsonArray seas = new JsonArray();
+            for (JsonObject o : records(company, "range")) seas.add(o);
+            answer(exchange, OK, "", seas);
+            return;
+        }
+        if (name.equals("getCustomerList") || name.equals("batchMyDelete") || name.equals("batchAbandon")
+                || name.equals("seas") || name.equals("receive") || name.equals("batchReceive")) {
             customers(exchange, company, name, params);
             return;
         }
@@ -317,10 +324,22 @@ public class CompanyServer {
         answer(exchange, OK, "", results);
     }
 
-    /** 我的客户：按号码/姓名/公司/模糊搜索并分页；批量删除（记下原因）与放弃（移入公海） */
+    /** 我的客户与公海：按号码/姓名/公司/模糊搜索并分页；批量删除（记下原因）、放弃（移入公海）、领取（移回我的客户） */
     private synchronized void customers(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
-        List<JsonObject> clients = table(company, "customer");
-        if (!name.equals("getCustomerList")) {
+        boolean sea = name.equals("seas") || name.contains("eceive");
+        List<JsonObject> clients = table(company, sea ? "sea" : "customer");
+        if (name.contains("eceive")) {
+            String ids = firstString(params, "client_ids");
+            for (String id : (ids != null ? ids : firstString(params, "client_id")).split(",")) {
+                JsonObject client = find(clients, id.trim());
+                if (client == null) continue;
+                clients.remove(client);
+                table(company, "customer").add(client);
+            }
+            answer(exchange, OK, "", JsonNull.INSTANCE);
+            return;
+        }
+        if (!name.equals("getCustomerList") && !sea) {
             for (String id : firstString(params, "client_ids").split(",")) {
                 JsonObject client = find(clients, id.trim());
                 if (client == null) continue;

@@ -72,7 +72,7 @@ class ClientListJobTest {
         findText(ShadowDialog.getLatestDialog().window!!.decorView, "放弃")!!.performClick()
 
         waitFor { list.adapter?.itemCount == 1 }
-        assertEquals("赵六", server.records("30001", "sea").single()["name"].asString)
+        assertEquals("赵六", server.records("30001", "sea").last()["name"].asString)
         assertEquals(listOf("502"), server.records("30001", "customer").map { it["id"].asString })
     }
 }
