@@ -165,6 +165,12 @@ public class CompanyServer {
             JsonObject params;
             if (type != null && type.startsWith("multipart/")) {
                 params = parseMultipart(raw, type);
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                // 旧版接口（logic/request/http）以表单提交
+                params = new JsonObject();
+                for (Map.Entry<String, String> field : parseQuery(new String(raw, StandardCharsets.UTF_8)).entrySet()) {
+                    params.addProperty(field.getKey(), field.getValue());
+                }
             } else {
                 String body = new String(raw, StandardCharsets.UTF_8);
                 // 签名：?url= 为请求体 md5 的第 2 到第 9 位
@@ -216,6 +222,17 @@ public class CompanyServer {
         String company = account == null ? "" : account.get("eid").getAsString();
         if (name.equals("update_password_data") && account != null) {
             changePassword(exchange, account, params);
+            return;
+        }
+        if (name.equals("get_personal_data") && account != null) {
+            JsonObject data = account.deepCopy();
+            data.remove("password");
+            data.add("mobilePhone", account.get("mobile"));
+            answer(exchange, OK, "", data);
+            return;
+        }
+        if (name.equals("update_personal_data") && account != null) {
+            updateProfile(exchange, account, params);
             return;
         }
         if (name.equals("getAppStartPage")) {
@@ -505,6 +522,21 @@ public class CompanyServer {
         tokens.remove(mobile);
         answer(exchange, OK, "密码已修改", JsonNull.INSTANCE);
         pushCode(mobile, 3019);
+    }
+
+    /** 修改个人资料：info 中的字段写入账号；vcard 中的 FN 为姓名 */
+    private void updateProfile(HttpExchange exchange, JsonObject account, JsonObject params) throws IOException {
+        JsonElement info = params.has("info") ? params.get("info") : record(params);
+        if (info.isJsonPrimitive()) info = JsonParser.parseString(info.getAsString());
+        for (Map.Entry<String, JsonElement> e : info.getAsJsonObject().entrySet()) {
+            if (e.getKey().equals("password") || e.getKey().equals("id")) continue;
+            account.add(e.getKey(), e.getValue());
+            if (e.getKey().equals("vcard")) {
+                Matcher fn = Pattern.compile("(?m)^FN[^:]*:(.*)$").matcher(e.getValue().getAsString());
+                if (fn.find()) account.addProperty("name", fn.group(1).trim());
+            }
+        }
+        answer(exchange, OK, "修改成功", JsonNull.INSTANCE);
     }
 
     // ------------------------------------------------------------------ 推送 socket
