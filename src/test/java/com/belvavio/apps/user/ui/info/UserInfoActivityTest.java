@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.belvavio.apps.common.manager.SPUtils;
 import com.belvavio.apps.route.LoginServiceProvider;
 import com.belvavio.apps.user.ui.info.view.UserInfoItemView;
 import com.lorveno.project.R;
@@ -67,8 +69,9 @@ public class UserInfoActivityTest {
         ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
         login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        // 登录应答交给各模块保存（企业服务器地址、id、verify）
+        waitFor(() -> !TextUtils.isEmpty(SPUtils.INSTANCE.getLoginVerify()));
+        shadowOf(login).clearNextStartedActivities();
 
         LoginServiceProvider.INSTANCE.userInfo(login);
         Intent intent = shadowOf(login).getNextStartedActivity();
