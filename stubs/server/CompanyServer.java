@@ -229,6 +229,26 @@ public class CompanyServer {
             updateProfile(exchange, account, params);
             return;
         }
+        if (endpoint.equals("organization/lists") && account != null) {
+            // 企业的组织：部门来自数据文件，人员为同一企业的账号
+            JsonObject data = new JsonObject();
+            JsonArray departments = new JsonArray();
+            for (JsonObject o : records(company, "department")) departments.add(o);
+            JsonArray users = new JsonArray();
+            for (JsonElement e : accounts) {
+                JsonObject a = e.getAsJsonObject();
+                if (!company.equals(a.get("eid").getAsString())) continue;
+                JsonObject u = new JsonObject();
+                u.add("id", a.get("id"));
+                u.add("username", a.get("username"));
+                u.addProperty("department", a.has("department") ? a.get("department").getAsString() : "0");
+                users.add(u);
+            }
+            data.add("department", departments);
+            data.add("user", users);
+            answer(exchange, OK, "", data);
+            return;
+        }
         if (name.equals("getAppStartPage")) {
             JsonArray list = new JsonArray();
             for (JsonObject o : records(company, "AppStartPage")) list.add(o);

@@ -33,9 +33,11 @@ import server.CompanyServer;
 public class MainActivityTest {
 
     private CompanyServer server;
+    private java.util.Set<Thread> before;
 
     @Before
     public void setUp() throws Exception {
+        before = Thread.getAllStackTraces().keySet();
         server = new CompanyServer(CompanyServer.defaultDataDir());
         server.start(0, 0);
         Context context = RuntimeEnvironment.getApplication();
@@ -48,7 +50,11 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // 主界面启动的后台线程（读联系人等）在应用被换掉前做完，不把下一个测试的数据库建在空的 context 上
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && !t.isDaemon()) t.join(5_000);
+        }
         server.stop();
     }
 

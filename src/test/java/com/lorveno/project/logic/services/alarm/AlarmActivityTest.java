@@ -47,6 +47,7 @@ public class AlarmActivityTest {
         plan.setBegin_time(now - 3600);
         plan.setStop_time(now + 3600);
         CalendarLabelManager.getInstance();
+        com.lorveno.project.logic.greendao.DaoManager.getInstance().init(app); // 单例可能建于先前测试的应用
         DaoSessionManager.getInstance().getCalendarLabelBeanDao().insert(plan);
 
         CalendarAlarmHelper.getInstance().reloadAndShow("13800138000", 2);
