@@ -1,10 +1,13 @@
 package com.lorveno.project.ui.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,30 +26,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.CompanyServer;
 
 /**
- * 主界面：登录后的账号打开底部标签页（联系人、工具格、拨号、个人中心），切换标签
+ * 主界面：登录后的账号打开底部标签页并切换；异地登录（1004）与密码已修改（3019）的广播使用户退出、回到登录页
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final String LOGIN = "com.lorveno.project.ui.login.entry.LoginActivity";
+
     private CompanyServer server;
+<<<<<<< HEAD
     private java.util.Set<Thread> before;
+=======
+    private Application app;
+>>>>>>> main
 
     @Before
     public void setUp() throws Exception {
         before = Thread.getAllStackTraces().keySet();
         server = new CompanyServer(CompanyServer.defaultDataDir());
         server.start(0, 0);
-        Context context = RuntimeEnvironment.getApplication();
-        AppSettings settings = AppSettings.getInstance(context);
-        settings.setIpAddress(server.getAddress());
-        settings.setCompanyIp(server.getAddress());
-        settings.setLoginId("10001");
-        settings.setLoginSuccess(true);
-        settings.setLatticeDisNum("1,2"); // 工具格显示的功能：考勤、公告
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
     }
 
     @After
@@ -58,8 +66,36 @@ public class MainActivityTest {
         server.stop();
     }
 
+    private void assertLoggedOutBy(int code, int hint) {
+        AppSettings.getInstance(app).setLoginState(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+
+        Intent broadcast = new Intent("com.lorveno.project.BC");
+        broadcast.putExtra("Code", code);
+        app.sendBroadcast(broadcast);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LOGIN, next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertFalse(AppSettings.getInstance(app).isLoggedIn());
+        assertEquals(app.getString(hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offSiteLoginAndPasswordChangeLogOutToLogin() {
+        assertLoggedOutBy(1004, R.string.hint_off_site_login);
+        assertLoggedOutBy(3019, R.string.hint_password_modify);
+    }
+
     @Test
     public void opensOnTheToolGridAndSwitchesTabs() {
+        AppSettings settings = AppSettings.getInstance(app);
+        settings.setCompanyIp(server.getAddress());
+        settings.setLoginId("10001");
+        settings.setLoginSuccess(true);
+        settings.setLatticeDisNum("1,2"); // 工具格显示的功能：考勤、公告
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.pager);
