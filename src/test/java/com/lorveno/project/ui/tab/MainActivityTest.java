@@ -39,15 +39,10 @@ public class MainActivityTest {
     private static final String LOGIN = "com.lorveno.project.ui.login.entry.LoginActivity";
 
     private CompanyServer server;
-<<<<<<< HEAD
-    private java.util.Set<Thread> before;
-=======
     private Application app;
->>>>>>> main
 
     @Before
     public void setUp() throws Exception {
-        before = Thread.getAllStackTraces().keySet();
         server = new CompanyServer(CompanyServer.defaultDataDir());
         server.start(0, 0);
         app = RuntimeEnvironment.getApplication();
@@ -58,11 +53,7 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
-        // 主界面启动的后台线程（读联系人等）在应用被换掉前做完，不把下一个测试的数据库建在空的 context 上
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && !t.isDaemon()) t.join(5_000);
-        }
+    public void tearDown() {
         server.stop();
     }
 
