@@ -183,7 +183,7 @@ public class CompanyServer {
         }
     }
 
-    private void dispatch(HttpExchange exchange, String endpoint, JsonObject params) throws IOException {
+    private void dispatch(HttpExchange exchange, String endpoint, JsonObject params) throws Exception {
         String name = endpoint.contains("/") ? endpoint.substring(endpoint.lastIndexOf('/') + 1) : endpoint;
         if (name.equals("get_cti_data")) {
             login(exchange, params);
@@ -222,6 +222,23 @@ public class CompanyServer {
             JsonArray list = new JsonArray();
             for (JsonObject o : records(company, "AppStartPage")) list.add(o);
             answer(exchange, OK, "", list);
+            return;
+        }
+        if (name.equals("uploadClientsXls")) {
+            answer(exchange, OK, "", readClientSheet(params.getAsJsonObject("file")));
+            return;
+        }
+        if (name.equals("secondSubmit") && account != null) {
+            importClients(exchange, company, account, params);
+            return;
+        }
+        if (name.equals("getCustomerList")) {
+            JsonObject page = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject o : records(company, "customer")) list.add(o);
+            page.add("data", list);
+            page.addProperty("total", String.valueOf(list.size()));
+            answer(exchange, OK, "", page);
             return;
         }
         if (params.has("file") && params.get("file").isJsonObject()) {
@@ -357,6 +374,122 @@ public class CompanyServer {
         tokens.remove(mobile);
         answer(exchange, OK, "密码已修改", JsonNull.INSTANCE);
         pushCode(mobile, 3019);
+    }
+
+    /** 客户导入可匹配的系统字段：name 为客户记录的键，value 为显示的表头 */
+    private static final String[][] CLIENT_FIELDS = {
+            {"name", "姓名"}, {"mobilePhone", "手机号码"}, {"telephone", "固定电话"}, {"company", "公司名称"}, {"sex", "性别"}};
+
+    /** 读取上传的客户表格（.xls 用 jxl，其余按 CSV）：第一行为表头，其余为数据行 */
+    private List<List<String>> readRows(File file) throws Exception {
+        List<List<String>> rows = new ArrayList<>();
+        if (file.getName().toLowerCase().endsWith(".xls")) {
+            jxl.Workbook book = jxl.Workbook.getWorkbook(file);
+            try {
+                jxl.Sheet sheet = book.getSheet(0);
+                for (int r = 0; r < sheet.getRows(); r++) {
+                    List<String> row = new ArrayList<>();
+                    for (jxl.Cell cell : sheet.getRow(r)) row.add(cell.getContents().trim());
+                    rows.add(row);
+                }
+            } finally {
+                book.close();
+            }
+        } else {
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                List<String> row = new ArrayList<>();
+                for (String cell : line.split(",", -1)) row.add(cell.trim());
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** 客户表格上传：文件已存入 uploads/，应答其文件名、URL、表头、数据行数与系统字段 */
+    private JsonObject readClientSheet(JsonObject file) throws Exception {
+        List<List<String>> rows = readRows(new File(new File(workDir, "uploads"), file.get("filename").getAsString()));
+        JsonObject o = file.deepCopy();
+        JsonArray header = new JsonArray();
+        if (!rows.isEmpty()) for (String h : rows.get(0)) header.add(h);
+        o.add("xlsfield", header);
+        o.addProperty("xlsnum", Math.max(0, rows.size() - 1));
+        JsonArray fields = new JsonArray();
+        for (String[] f : CLIENT_FIELDS) {
+            JsonObject field = new JsonObject();
+            field.addProperty("name", f[0]);
+            field.addProperty("value", f[1]);
+            fields.add(field);
+        }
+        o.add("systemfield", fields);
+        return o;
+    }
+
+    /**
+     * 客户导入提交：arr 按表头顺序给出各列对应的系统字段（“请选择”为不导入），按 mark 去重
+     * （preg 手机号码+公司，preg1 手机号码，all 不去重），无号码的行计为缺失；导入的客户存入“customer”。
+     * staff 3 存入 options 所指的公海，staff 2 在 options 的同事间依次分配，其余归当前用户。
+     */
+    private synchronized void importClients(HttpExchange exchange, String company, JsonObject account, JsonObject params) throws Exception {
+        File file = new File(new File(workDir, "uploads"), new File(params.get("filename").getAsString()).getName());
+        if (!file.isFile()) {
+            answer(exchange, FAIL, "文件不存在", JsonNull.INSTANCE);
+            return;
+        }
+        List<List<String>> rows = readRows(file);
+        String[] columns = params.get("arr").getAsString().split(",", -1);
+        String mark = params.has("mark") ? params.get("mark").getAsString() : "preg";
+        int staff = params.has("staff") ? params.get("staff").getAsInt() : 0;
+        String[] options = params.has("options") ? params.get("options").getAsString().split(",") : new String[0];
+        List<JsonObject> table = table(company, "customer");
+        List<String> seen = new ArrayList<>();
+        for (JsonObject o : table) seen.add(dedupeKey(o, mark));
+        int success = 0, miss = 0, repeat = 0;
+        for (int r = 1; r < rows.size(); r++) {
+            JsonObject client = new JsonObject();
+            for (int c = 0; c < columns.length && c < rows.get(r).size(); c++) {
+                String value = rows.get(r).get(c);
+                if (!columns[c].isEmpty() && !columns[c].equals("请选择") && !value.isEmpty()) client.addProperty(columns[c], value);
+            }
+            if (!client.has("mobilePhone") && !client.has("telephone")) {
+                miss++;
+                continue;
+            }
+            String key = dedupeKey(client, mark);
+            if (key != null && seen.contains(key)) {
+                repeat++;
+                continue;
+            }
+            seen.add(key);
+            client.addProperty("id", String.valueOf(nextId++));
+            if (params.has("cid")) client.add("cid", params.get("cid"));
+            if (staff == 3 && options.length > 0) {
+                client.addProperty("userId", "0");
+                client.addProperty("sea", options[0]);
+            } else if (staff == 2 && options.length > 0) {
+                client.addProperty("userId", options[success % options.length]);
+            } else {
+                client.addProperty("userId", account.get("userId").getAsString());
+            }
+            long now = System.currentTimeMillis() / 1000;
+            client.addProperty("add_time", now);
+            client.addProperty("ctime", now);
+            table.add(client);
+            success++;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("count", rows.size() - 1);
+        result.addProperty("success_num", success);
+        result.addProperty("miss_num", miss);
+        result.addProperty("repeat_num", repeat);
+        result.addProperty("uuid", miss + repeat > 0 ? UUID.randomUUID().toString() : "");
+        answer(exchange, OK, "", result);
+    }
+
+    /** 去重依据；all（不去重）为 null */
+    private static String dedupeKey(JsonObject client, String mark) {
+        if (mark.equals("all")) return null;
+        String phone = firstString(client, "mobilePhone", "telephone");
+        return mark.equals("preg1") ? phone : phone + "|" + firstString(client, "company");
     }
 
     // ------------------------------------------------------------------ 推送 socket
