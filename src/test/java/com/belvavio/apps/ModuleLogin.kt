@@ -17,6 +17,7 @@ object ModuleLogin {
         val conn = URL("http://$address/V5/Info/get_cti_data").openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
         conn.outputStream.use { it.write("""{"mobile":"$mobile","passwd":"$md5"}""".toByteArray()) }
         val data = JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject["data"]
         LoginServiceProvider.analysisLoginInfo(Gson().fromJson(data, LoginInfoAnalysis::class.java))
