@@ -1,36 +1,27 @@
 package com.belvavio.apps.client.ui.share
 
-import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import com.belvavio.apps.client.entity.ClientShare
 import com.belvavio.apps.client.ui.share.adapter.ClientShareItemAdapter
-import com.belvavio.apps.common.helper.YHAppHelper
 import com.belvavio.apps.common.manager.SPUtils
-import com.belvavio.apps.common.utils.YHUtils
 import com.belvavio.apps.data.room.entity.ClientShareField
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * 客户分享列表：每行显示姓名/公司（为空时显示占位文字），有号码才显示拨号按钮
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ClientShareListTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        YHAppHelper.init(app, false)
-        YHUtils.instance.init(app, app.packageName, "", 0)
-        MMKV.initialize(app)
+        // 启动任务已由 CIOApplication 运行
         SPUtils.setLoginId("42")
     }
 

@@ -1,36 +1,27 @@
 package com.belvavio.apps.call.ui.online.main
 
-import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import com.belvavio.apps.call.ui.online.main.adapter.OnlineMainAdapter
-import com.belvavio.apps.common.helper.YHAppHelper
 import com.belvavio.apps.common.manager.SPUtils
-import com.belvavio.apps.common.utils.YHUtils
 import com.belvavio.apps.data.room.entity.analysis.online.CallList
 import com.google.gson.Gson
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * 在线直呼任务列表：按日期插入分组标题，每个任务显示时间、进度条与状态
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OnlineTaskListTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        YHAppHelper.init(app, false)
-        YHUtils.instance.init(app, app.packageName, "", 0)
-        MMKV.initialize(app)
+        // 启动任务已由 CIOApplication 运行
         SPUtils.setLoginId("42")
     }
 

@@ -1,38 +1,28 @@
 package com.belvavio.apps.call.ui.sms.add
 
-import android.app.Application
 import android.os.Looper
 import com.belvavio.apps.call.ui.sms.add.vm.BatchSmsAddViewModel
-import com.belvavio.apps.common.helper.YHAppHelper
 import com.belvavio.apps.common.manager.SPUtils
-import com.belvavio.apps.common.utils.YHUtils
 import com.belvavio.apps.data.room.db.observable.YHDataBase
 import com.belvavio.apps.data.room.db.table.BatchSmsCount
 import com.google.gson.Gson
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * 批量短信导入：xlsFile.html 交回的表格 JSON 按行存入本地库（合法号码 + 有内容），并记一条导入统计
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BatchSmsImportTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        YHAppHelper.init(app, false)
-        YHUtils.instance.init(app, app.packageName, "", 0)
-        MMKV.initialize(app)
+        // 启动任务已由 CIOApplication 运行
         SPUtils.setLoginId("42")
     }
 
