@@ -9,10 +9,13 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.db.DBManager_Calendar;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.logic.greendao.dao.DBOther;
+import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.type.OperationMethod;
 import com.lorveno.project.utils.ActivityRefresher;
 import com.lorveno.project.utils.UtilTool;
@@ -117,5 +120,24 @@ public class DataSyncTest {
             List<CalendarLabelBean> day = DBManager_Calendar.getInstance().query_Calender_data("2023-11-15");
             return day != null && day.size() == 1 && "拜访客户".equals(day.get(0).getTitle());
         });
+    }
+
+    @Test
+    public void calendarUploadSendsNewEntriesAndMarksThemUploaded() throws Exception {
+        // 新建的日程（待上传）经 CIOApplication.uploadCalendarData 送到服务器，服务器给的 id 写回并标为已上传
+        CalendarLabelBean bean = new CalendarLabelBean();
+        bean.setSysID("local-1");
+        bean.setOperateId(1);
+        bean.setPrimaryId("10001");
+        bean.setTitle("回访客户");
+        bean.setBegin_time(1700049600L);
+        DaoSessionManager.getInstance().getCalendarLabelBeanDao().insert(bean);
+
+        ((CIOApplication) context).uploadCalendarData(true);
+        waitFor(() -> server.records("30001", "calendar").size() == 1);
+        assertEquals("回访客户", server.records("30001", "calendar").get(0).get("title").getAsString());
+        waitFor(() -> CalendarLabelManager.getInstance().getLabelById("local-1").getOperateId() == 0);
+        assertEquals(server.records("30001", "calendar").get(0).get("id").getAsString(),
+                CalendarLabelManager.getInstance().getLabelById("local-1").getId());
     }
 }
