@@ -5,7 +5,6 @@ import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorveno.project.CIOApplication
 import com.lorveno.project.activity.YHMainActivity
-import com.lorveno.project.logic.bean.CalendarLabelBean
 import com.lorveno.project.logic.bean.UserInfoBean
 import com.lorveno.project.logic.greendao.dao.DBCalendar
 import com.lorveno.project.logic.greendao.dao.DBContacts
@@ -60,7 +59,7 @@ class DialService : IDialService {
     }
 
     override fun getPhoneSimInfo(): List<PhoneSimInfo> {
-        return PhoneHelper.getInstance().phoneSimInfo
+        return PhoneHelper.getInstance().phoneSimInfo.map { PhoneSimInfo().apply { phone = it.phone; phoneAccountHandle = it.phoneAccountHandle; setImsi(it.imsi) } }
     }
 
     /**
@@ -135,7 +134,7 @@ class DialService : IDialService {
 
         // call type: 2 = outgoing, 1 = incoming
         DBCalendar.getInstance().insert_sip_logCall(YHUtils.instance.application,
-                CalendarLabelBean(), "", phoneNumber,
+                "", phoneNumber,
                 realStartTimestamp, realEndTimestamp,
                 if (isOutgoingCall) 2 else 1, audioMediaRecorderPath)
 

@@ -119,4 +119,14 @@ public class OssService {
             completedCallback.onSuccess(request, new ResumableUploadResult(new CompleteMultipartUploadResult()));
         }
     }
+
+    /** 追加群发短信记录，对象名为 sms/log/文件名，同名对象续写 */
+    public void appendBatchSms(String log, String file) {
+        AppendUploadCrach(log.getBytes(java.nio.charset.StandardCharsets.UTF_8), "sms/log/" + file);
+    }
+
+    /** 上传群发短信导入文件，对象名为 根路径+文件名 */
+    public String asyncPutObjectFromSmsFile(String rootPath, String localFile) {
+        return putObjectFromLocalEnclosuresFile2(localFile, rootPath + new File(localFile).getName());
+    }
 }

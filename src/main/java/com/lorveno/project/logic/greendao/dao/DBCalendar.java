@@ -511,6 +511,25 @@ public class DBCalendar extends AbstractSQLManager {
     }
 
     /**
+     * 查询当前登录下该号码的通话记录ID，以逗号连接；没有记录时返回null
+     */
+    public String getCalendarIdsForPhone(String phone) {
+        try {
+            List<CalendarLabelBean> list = daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder().where(CalendarLabelBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()), CalendarLabelBeanDao.Properties.CustomerNumber.eq(phone)).list();
+            StringBuilder ids = new StringBuilder();
+            for (CalendarLabelBean bean : list) {
+                if (StringUtils.isEmpty(bean.getId())) continue;
+                if (ids.length() > 0) ids.append(",");
+                ids.append(bean.getId());
+            }
+            return ids.length() > 0 ? ids.toString() : null;
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return null;
+    }
+
+    /**
      * 获取语音识别结果
      */
     public List<Lrc> getLrcToCalendarLabelBean(int id) {

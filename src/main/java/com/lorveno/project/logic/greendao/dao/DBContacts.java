@@ -3372,6 +3372,13 @@ public class DBContacts extends AbstractSQLManager {
         return true;
     }
 
+    /**
+     * 记录客户收藏状态（联系人表没有收藏列，按客户id存本地）
+     */
+    public void setCollectClient(String clientId, int collect) {
+        CIOApplication.getInstance().getSharedPreferences("client_collect", android.content.Context.MODE_PRIVATE).edit().putInt(clientId, collect).apply();
+    }
+
     public boolean updateLocalUserInfo(UserInfoBean userInfo) {
         try {
             daoManager.getDaoSession().getUserInfoBeanDao().update(userInfo);
