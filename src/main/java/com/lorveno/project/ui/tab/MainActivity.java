@@ -874,11 +874,4 @@ public class MainActivity extends BasicActivity {
         }
     }
 
-
-    /**
-     * 当前的主界面（onCreate 后才有）
-     */
-    public static MainActivity getInstance() {
-        return (MainActivity) contextMainActivty;
-    }
 }

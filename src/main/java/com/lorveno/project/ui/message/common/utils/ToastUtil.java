@@ -1,19 +1,18 @@
 package com.lorveno.project.ui.message.common.utils;
 
-import android.widget.Toast;
 
 import com.lorveno.project.CIOApplication;
 
 /**
- * IM 模块的提示
+ * IM 模块的提示，交给应用的 ToastUtil
  */
 public class ToastUtil {
 
     public static void showMessage(int resId) {
-        Toast.makeText(CIOApplication.getInstance(), resId, Toast.LENGTH_SHORT).show();
+        com.lorveno.project.utils.ToastUtil.showDefaultToast(CIOApplication.getInstance(), resId);
     }
 
     public static void showMessage(String message) {
-        Toast.makeText(CIOApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+        com.lorveno.project.utils.ToastUtil.showDefaultToast(message);
     }
 }
