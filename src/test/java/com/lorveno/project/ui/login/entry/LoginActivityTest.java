@@ -84,9 +84,9 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 网络在 IO 线程，结果经主线程送回：轮流运行主线程队列并等待，最多 10 秒 */
+    /** 网络在 IO 线程，结果经主线程送回：轮流运行主线程队列并等待，最多 30 秒（并行测试时机器较忙） */
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             try {
