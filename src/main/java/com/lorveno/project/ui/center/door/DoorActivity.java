@@ -5,6 +5,7 @@ import android.os.PersistableBundle;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.basic.BasicActivity;
+import com.dalretec.miaodou.sdk.MiaodouKeyAgent;
 
 public class DoorActivity extends BasicActivity {
 
@@ -15,6 +16,10 @@ public class DoorActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_body);
+        // The door SDK is started here and given Bluetooth, so its device answers reach the
+        // listener that the presenter registers.
+        MiaodouKeyAgent.init(getApplicationContext());
+        MiaodouKeyAgent.registerBluetooth(this);
 
         // On a fresh start a new fragment is made. After a restore, the one saved under
         // fragmentTag is taken back.
