@@ -67,6 +67,7 @@ public class YHMainActivity extends BaseFragmentActivity{
     private final static int EXTRA_ENTERPRISE_CLOUD_ALLOCATION_FRAGEMNT = 13;
     private final static int EXTRA_ENTERPRISE_CLOUD_APPLICATION_FRAGEMNT = 14;
     private final static int EXTRA_ENTERPRISE_CLOUD_DETAILS_FRAGEMNT = 15;
+    private final static int EXTRA_SIM_BIND_FRAGEMNT = 16;
 
     /**
      * Maps the intent's fragment code to a new fragment. A missing or unknown code yields
@@ -156,6 +157,8 @@ public class YHMainActivity extends BaseFragmentActivity{
                 // type + 5.
                 fragment.setArguments(getIntent().getExtras());
                 break;
+            case EXTRA_SIM_BIND_FRAGEMNT:
+                return new com.lorveno.project.fragment.setting.SettingSimFragment();
             default:
                 return new HomeFragment();
         }
@@ -233,6 +236,15 @@ public class YHMainActivity extends BaseFragmentActivity{
             intent.putExtra("EXTRA_REQUEST_MODE", request_mode);
         }
         RLog.e(url + "   parameter:" + parameter);
+        return intent;
+    }
+
+    /**
+     * 本地号码（SIM卡绑定主叫号码）页
+     */
+    public static Intent createSimBindIntent(Context c) {
+        Intent intent = new Intent(c, YHMainActivity.class);
+        intent.putExtra(EXTRA_FRAGMENT, EXTRA_SIM_BIND_FRAGEMNT);
         return intent;
     }
 

@@ -62,6 +62,14 @@ public class YHURLManager {
 	}
 
 	/**
+	 * 获取通话录音设置说明地址（帮助页）
+	 * @return String 地址
+	 */
+	public static String getRecordSet() {
+		return getHelpPage();
+	}
+
+	/**
 	 * 获取IP
 	 * @param context
 	 * @param type<br>

@@ -39,6 +39,7 @@ import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.ImageUtils;
 import com.lorveno.project.utils.PermissionUtils;
+import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.PhoneHelper;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.StringUtils;
@@ -50,6 +51,9 @@ import com.lorveno.project.voip.utils.SIPUtils;
 import com.lorveno.project.widgets.InvertedDialog;
 import com.lorveno.project.widgets.TransferDialog;
 import com.google.gson.internal.LinkedTreeMap;
+import com.calvafen.frame.arch.RUISwipeBackActivityManager;
+import com.belvavio.apps.data.room.db.table.CallRecords;
+import com.belvavio.apps.route.interfaces.IOnlinePhoneCall;
 import com.calvafen.frame.widget.dialog.RUIDialog;
 import com.calvafen.frame.widget.dialog.RUIDialogAction;
 
@@ -240,7 +244,7 @@ public class YhPhoneManager {
                     if (callType == 1 && phone.length() >= 7 && GlobalPreference.getInstance(context.getApplicationContext()).getDialSufFixSet() && !StringUtils.isEmpty(GlobalPreference.getInstance(context.getApplicationContext()).getDialSuffix())) {
                         phone = phone + GlobalPreference.getInstance(context.getApplicationContext()).getDialSuffix();
                     }
-                    if (callType == 2 && multiNumber != null && (!StringUtils.isEmpty(multiNumber.getDeputy1_1()) || !StringUtils.isEmpty(multiNumber.getDeputy2_1())) && null != list) {
+                    if (callType == 2 && multiNumber != null && (!StringUtils.isEmpty(multiNumber.getDeputy1()) || !StringUtils.isEmpty(multiNumber.getDeputy2())) && null != list) {
                         int status = DBCalendar.getInstance().queryMultiNumber(list, multiNumber);
                         // A status of -5 or less encodes the wait as a negative number of seconds,
                         // so -30 means retry in 30 seconds. -1 means the deputy numbers reached
@@ -254,7 +258,7 @@ public class YhPhoneManager {
                                     @Override
                                     public void run() {
                                         new InvertedDialog(context).setInvertedNumber(waitSeconds,
-                                                bean.getType(), wxDial, finalMultiNumber.getCallInterval()).setPhoneNumber(finalPhone).setCancelable(false)
+                                                bean.getType(), wxDial).setPhoneNumber(finalPhone).setCancelable(false)
                                                 .setCanceledOnTouchOutside(false).addAction("取消呼叫", new RUIDialogAction.ActionListener() {
                                             @Override
                                             public void onClick(RUIDialog dialog, int index) {
@@ -268,7 +272,7 @@ public class YhPhoneManager {
                             recordDialIntercept(bean, 11);
                             return;
                         } else if (status == -1) {
-                            ToastUtil.showDefaultToast("当前轮拨的工作小号已达上限 半小时:" + multiNumber.getHalfHour() + " 当日:" + multiNumber.getLimitDay() + "，轮拨已停止，请切换拨号方式");
+                            ToastUtil.showDefaultToast("当前轮拨的工作小号已达上限 当日:" + multiNumber.getLimitDay() + "，轮拨已停止，请切换拨号方式");
                             recordDialIntercept(bean, 11);
                             return;
                         }
@@ -344,7 +348,7 @@ public class YhPhoneManager {
                 // and assigned number then come from dialCloud. With a null dialCloud, assign
                 // stays null and the user is sent to the selection page.
                 if (dialCloud != null) {
-                    callType = dialCloud.getCallType();
+                    callType = dialCloud.getCallType().intValue();
                     assign = dialCloud.getAssign();
                 }
                 break;
@@ -507,8 +511,8 @@ public class YhPhoneManager {
                 @Override
                 public void run() {
                     long invertedTime = GlobalPreference.getInstance(context).getTransferTime();
-                    final TransferDialog dialogInterface = new TransferDialog(context).setInvertedNumber(invertedTime, bean.getCallType(), finalWxDial)
-                            .setPhoneNumber(finalNumber, finalBean, pah).setCancelable(false).setCanceledOnTouchOutside(false).addAction("取消呼叫", new RUIDialogAction.ActionListener() {
+                    final RUIDialog.CustomDialogBuilder dialogInterface = new TransferDialog(context).setInvertedNumber(invertedTime, bean.getCallType(), finalWxDial)
+                            .setPhoneNumber(finalNumber, finalBean.getCalleesName(), pah).setCancelable(false).setCanceledOnTouchOutside(false).addAction("取消呼叫", new RUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(RUIDialog dialog, int index) {
                                     GlobalPreference.getInstance(context).setTransferWaitTime(false);
@@ -767,7 +771,7 @@ public class YhPhoneManager {
      * @param status
      */
     private static void reportNumberStatus(final Context context, PaymentTelBean bean, int status) {
-        ImageUtils.getNumberStatus(bean.getCallees(), status);
+        PhoneUtils.showBlockedToast(bean.getCallees(), status);
     }
 
 
@@ -998,6 +1002,31 @@ public class YhPhoneManager {
     }
 
 
+    /**
+     * CallManager 的入口：由通话记录组成拨号信息，在当前界面（没有时用应用）走下面的检测流程
+     */
+    public static void callPreprocessing(CallRecords info, int callType, DialCloud dialCloud, IOnlinePhoneCall onlinePhoneCall) {
+        PaymentTelBean bean = new PaymentTelBean(info.getUserType());
+        bean.setCallees(info.getCalled());
+        bean.setCalleesName(info.getCalledName());
+        bean.setCaller(info.getCaller());
+        bean.setCallId(info.getCallId());
+        bean.setCustomParam(info.getCustomParam());
+        callPreprocessing(currentContext(), bean, callType, null, dialCloud);
+    }
+
+    /**
+     * 短号直接用系统拨号，不记录拨号信息
+     */
+    public static void dialPhoneOfSystem(Context context, String phone, int type, IOnlinePhoneCall onlinePhoneCall) {
+        dialPhoneOfSystem(context != null ? context : currentContext(), null, phone, type, null);
+    }
+
+    private static Context currentContext() {
+        Activity top = RUISwipeBackActivityManager.getInstance().getTopActivity();
+        return top != null ? top : CIOApplication.getInstance();
+    }
+
     //检测是否符合直接呼叫条件
     public static void callPreprocessing(Context context, PaymentTelBean bean, int callType, WxDial wxDial, DialCloud dialCloud) {
         // This OEM build only allows mobile numbers.
@@ -1191,9 +1220,9 @@ public class YhPhoneManager {
                         CheckSpaceList.CheckNumberSet check = data.getAgent() == null ? data.getCompany() : data.getAgent();
                         // Under rule set 3, a number never checked before is stamped with the
                         // current time. Its status is then derived from its score.
-                        if (check.getWayset() == 3 && StringUtils.isEmpty(space.getLastTime())) {
+                        if (check.getWayset() == 3 && space.getLastTime() == 0) {
                             long msTime = System.currentTimeMillis();
-                            space.setLastTime(msTime + "");
+                            space.setLastTime(msTime);
                             space.setStatus(ImageUtils.getNumberScore(space.getScore()));
                         }
                         if (wxDial != null) {
@@ -1232,12 +1261,9 @@ public class YhPhoneManager {
                     }
                 }
             };
-            SipProfile sip = null;
-            if (callType == 5)
-                sip = AccountListUtils.getSipProfile(context);
             // The server flag is the inverse of the local preference: 1 when number limiting is
-            // off, 0 when on. A SIP source is sent only for type 5.
-            HttpRetrofitHelper.getInstance(context).getHttpRequestHelper().checkSpace(context, bean.getCallees(), !GlobalPreference.getInstance(context).isLimitDialNumber() ? 1 : 0, sip == null ? null : sip.source, o);
+            // off, 0 when on. (The SIP accounts here carry no source, so none is sent.)
+            HttpRetrofitHelper.getInstance(context).getHttpRequestHelper().checkSpace(context, bean.getCallees(), !GlobalPreference.getInstance(context).isLimitDialNumber() ? 1 : 0, o);
         } else {
             callPhone(context, bean, callType, wxDial, dialCloud);
         }

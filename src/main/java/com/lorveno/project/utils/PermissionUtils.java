@@ -17,6 +17,15 @@ import java.util.List;
 public class PermissionUtils {
 
     /**
+     * 打开本应用在系统设置中的详情页，由用户手动开启权限
+     */
+    public static void infoAppDetailSetting(Activity activity) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(android.net.Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+
+    /**
      * 是否已获得该权限
      */
     public static boolean checkPermission(Context context, String permission) {

@@ -923,7 +923,7 @@ public class PhoneUtils {
     /**
      * Each known status has its own toast; any other status shows nothing.
      */
-    private static void showBlockedToast(String phone, int state) {
+    public static void showBlockedToast(String phone, int state) {
         String message;
         switch (state) {
             case 0:

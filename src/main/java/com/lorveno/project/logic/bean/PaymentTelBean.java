@@ -116,4 +116,31 @@ public class PaymentTelBean implements Serializable{
 		this.callType = callType;
 	}
 	
+	private String callId; //呼叫id（随拨号记录上传）
+	private String customParam; //被呼随路数据
+	private transient android.content.Intent callIntent; //已备好的系统拨号意图，不序列化
+
+	public String getCallId() {
+		return callId;
+	}
+
+	public void setCallId(String callId) {
+		this.callId = callId;
+	}
+
+	public String getCustomParam() {
+		return customParam;
+	}
+
+	public void setCustomParam(String customParam) {
+		this.customParam = customParam;
+	}
+
+	public android.content.Intent getCallIntent() {
+		return callIntent;
+	}
+
+	public void setCallIntent(android.content.Intent callIntent) {
+		this.callIntent = callIntent;
+	}
 }

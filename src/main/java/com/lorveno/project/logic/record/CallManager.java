@@ -76,7 +76,7 @@ public class CallManager {
             // Short numbers are recorded here before dialing. Longer numbers skip this call.
             DBContacts.getInstance().signDialSpeed(info.getCalled(), 0, -1, "", info.getDialMode());
             if (PhoneTime.isAuto()) {
-                PhoneTime.getInstance(CIOApplication.getInstance()).automaticDialing(true);
+                PhoneTime.getInstance(CIOApplication.getInstance()).automaticDialing(CIOApplication.getInstance(), true);
             }
 
             // Short numbers skip the mode preference and the network check entirely. For example,
@@ -462,7 +462,7 @@ public class CallManager {
         stopWatching();
         if (isAuto) {
             if (PhoneTime.isAuto()) {
-                PhoneTime.getInstance(CIOApplication.getInstance()).automaticDialing(true);
+                PhoneTime.getInstance(CIOApplication.getInstance()).automaticDialing(CIOApplication.getInstance(), true);
             }
         }
 

@@ -34,6 +34,11 @@ public class CheckSpaceList {
         private boolean openType4;
         private boolean openType5;
         private boolean openType6;
+        private String multiWay;// 后台开通的检测平台：空为未开通，"0"/"1" 启用，其余停用
+
+        public String getMultiWay() {
+            return multiWay;
+        }
 
         public int getWayset() {
             return wayset;

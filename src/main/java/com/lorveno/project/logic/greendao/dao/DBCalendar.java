@@ -327,6 +327,52 @@ public class DBCalendar extends AbstractSQLManager {
     }
 
     /**
+     * 录音文件写完：录音名以 name 开头的通话记录改用该文件
+     */
+    public void addCallRecordFile(String name, String filePath) {
+        update_Record(name, filePath);
+    }
+
+    /**
+     * 拨出号码，带呼叫id与随路数据（拨号记录表不存这两项）
+     */
+    public void addDialNumber(String number, WxDial dial, long addTime, String callId, String customParam) {
+        addDialNumber(number, dial, addTime);
+    }
+
+    /**
+     * 最近 size 条已接通的去电（task_tag 3、11、55），新的在前，用于检查是否开启了通话录音
+     */
+    public List<CalendarLabelBean> queryRecordOpen(int size) {
+        try {
+            return daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder()
+                    .where(CalendarLabelBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()),
+                            CalendarLabelBeanDao.Properties.Task_tag.in(3, 11, 55))
+                    .orderDesc(CalendarLabelBeanDao.Properties.Begin_time).limit(size).list();
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return null;
+    }
+
+    /**
+     * 按本机SIM卡查询拨打轮询：两张卡且设置的卡是卡2时按卡2（位置1）统计，否则按卡1
+     */
+    public int queryMultiNumber(List<com.lorveno.project.logic.bean.PhoneSimInfo> list, MultiNumber multiNumber) {
+        int position = list.size() == 2 && list.get(1).getPhoneAccountHandle() != null
+                && list.get(1).getPhoneAccountHandle().getId().equals(multiNumber.getSubscription_id()) ? 1 : 0;
+        return queryMultiNumber(position, multiNumber);
+    }
+
+    /**
+     * 轮询结果对应的副号：1、2、3 为副号1-3，其余（0 主号）不加副号
+     */
+    public String getMultiNumberDeputy(MultiNumber multiNumber, int status) {
+        String deputy = status == 1 ? multiNumber.getDeputy1() : status == 2 ? multiNumber.getDeputy2() : status == 3 ? multiNumber.getDeputy3() : null;
+        return deputy == null ? "" : deputy;
+    }
+
+    /**
      * 添加语音识别结果到计划
      */
     public void addLrcToCalendarLabelBean(int id, String text) {

@@ -3297,6 +3297,31 @@ public class DBContacts extends AbstractSQLManager {
     }
 
     /**
+     * 在拨号任务中标记号码的状态（-1：被呼叫限制拦下），dial 为 true 时同时记为已拨
+     */
+    public void signDialSpeed(String phone, int state, boolean dial) {
+        try {
+            List<DialSpeed> list = daoManager.getDaoSession().getDialSpeedDao().queryBuilder()
+                    .where(DialSpeedDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()), DialSpeedDao.Properties.Phone.eq(phone))
+                    .list();
+            for (DialSpeed dialSpeed : list) {
+                dialSpeed.setState(state);
+                if (dial) dialSpeed.setDial(1);
+                daoManager.getDaoSession().getDialSpeedDao().update(dialSpeed);
+            }
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+    }
+
+    /**
+     * 短号直接用系统拨号前记下：与拨出时相同，把号码标记为已拨
+     */
+    public void signDialSpeed(String phone, int filter, int state, String label, int dialMode) {
+        updateDialSpeedSign(phone);
+    }
+
+    /**
      * Marks the number str as dialled in the current task, or among the TaskId -1 rows when the
      * login has no task. As above, Filter ends up as 1 on this row alone within that task.
      */

@@ -27,6 +27,8 @@ import com.lorveno.project.logic.bean.submit.SubmitDoorOperation;
 import com.lorveno.project.logic.bean.submit.SubmitOperation;
 import com.lorveno.project.logic.bean.submit.SubmitWorkRead;
 import com.lorveno.project.logic.bean.table.DialCloud;
+import com.lorveno.project.logic.bean.table.DialIntercept;
+import com.lorveno.project.logic.bean.table.UserPhone;
 import com.lorveno.project.logic.bean.table.DialType;
 import com.lorveno.project.logic.bean.table.MultiNumber;
 import com.lorveno.project.logic.bean.table.UniversalApp;
@@ -36,6 +38,9 @@ import com.lorveno.project.logic.greendao.gen.AppRovalTemplateDao;
 import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
 import com.lorveno.project.logic.greendao.gen.CustomFieldJsonDao;
 import com.lorveno.project.logic.greendao.gen.DialCloudDao;
+import com.lorveno.project.logic.greendao.gen.DialInterceptDao;
+import com.lorveno.project.logic.greendao.gen.IMSIDataDao;
+import com.lorveno.project.logic.greendao.gen.UserPhoneDao;
 import com.lorveno.project.logic.greendao.gen.DialTypeDao;
 import com.lorveno.project.logic.greendao.gen.DoorInfoDao;
 import com.lorveno.project.logic.greendao.gen.KnowledgeBeanDao;
@@ -2056,6 +2061,79 @@ public class DBOther extends AbstractSQLManager {
             RLog.e(e.toString());
         }
         return new ArrayList<>();
+    }
+
+    /**
+     * 记录一次拨号拦截（type 为拦截原因码），等待 CallManager 上传
+     */
+    public void insertDialIntercept(String number, int type) {
+        try {
+            DialIntercept dialIntercept = new DialIntercept();
+            dialIntercept.setCalled_number(number);
+            dialIntercept.setType(type);
+            daoManager.getDaoSession().getDialInterceptDao().insert(dialIntercept);
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+    }
+
+    /**
+     * 当前账号未上传的拨号拦截记录
+     */
+    public List<DialIntercept> getDialInterceptList() {
+        try {
+            return daoManager.getDaoSession().getDialInterceptDao().queryBuilder()
+                    .where(DialInterceptDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()))
+                    .list();
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return null;
+    }
+
+    /**
+     * 上传成功后删除当前账号的拨号拦截记录
+     */
+    public void delDialInterceptList() {
+        try {
+            daoManager.getDaoSession().getDialInterceptDao().queryBuilder()
+                    .where(DialInterceptDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
+            daoManager.getDaoSession().clear();
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+    }
+
+    /**
+     * 本机两张卡（imsi、imsi2）的主叫号码绑定
+     */
+    public List<UserPhone> querySimUserPhoneListForImsi(String imsi, String imsi2) {
+        try {
+            return daoManager.getDaoSession().getUserPhoneDao().queryBuilder()
+                    .where(UserPhoneDao.Properties.Imsi.in(imsi, imsi2)).list();
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return null;
+    }
+
+    /**
+     * 代理商登记的SIM卡：返回本机第一张已登记卡的序号（1 卡1，2 卡2），都未登记返回 0
+     */
+    public int queryIMSICard(List<String> imsiList) {
+        try {
+            String primaryId = GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID();
+            for (int i = 0; i < imsiList.size(); i++) {
+                if (daoManager.getDaoSession().getIMSIDataDao().queryBuilder()
+                        .where(IMSIDataDao.Properties.PrimaryId.eq(primaryId), IMSIDataDao.Properties.Imei.eq(imsiList.get(i))).count() > 0) {
+                    return i + 1;
+                }
+            }
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return 0;
     }
 
     public DialCloud queryDialCloud(int callType) {

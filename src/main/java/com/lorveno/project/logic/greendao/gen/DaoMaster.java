@@ -15,7 +15,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /**
      * 数据库版本
      */
-    public static final int SCHEMA_VERSION = 66;
+    public static final int SCHEMA_VERSION = 67;
 
     /**
      * 通过检查和执行任何必要的更新数据库模式 创建一个DaoMaster对象的底层数据库<br/>
@@ -65,6 +65,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(DialSpeedBeanDao.class);
         registerDaoClass(DialTypeDao.class);
         registerDaoClass(MultiNumberDao.class);
+        registerDaoClass(DialInterceptDao.class);
+        registerDaoClass(UserPhoneDao.class);
+        registerDaoClass(IMSIDataDao.class);
         registerDaoClass(UniversalAppDao.class);
         registerDaoClass(WxAutoDao.class);
         registerDaoClass(WxContactDao.class);
@@ -99,6 +102,9 @@ public class DaoMaster extends AbstractDaoMaster {
         DialSpeedBeanDao.createTable(db, ifNotExists);
         DialTypeDao.createTable(db, ifNotExists);
         MultiNumberDao.createTable(db, ifNotExists);
+        DialInterceptDao.createTable(db, ifNotExists);
+        UserPhoneDao.createTable(db, ifNotExists);
+        IMSIDataDao.createTable(db, ifNotExists);
         UniversalAppDao.createTable(db, ifNotExists);
         WxAutoDao.createTable(db, ifNotExists);
         WxContactDao.createTable(db, ifNotExists);
@@ -133,6 +139,9 @@ public class DaoMaster extends AbstractDaoMaster {
         DialSpeedBeanDao.dropTable(db, ifExists);
         DialTypeDao.dropTable(db, ifExists);
         MultiNumberDao.dropTable(db, ifExists);
+        DialInterceptDao.dropTable(db, ifExists);
+        UserPhoneDao.dropTable(db, ifExists);
+        IMSIDataDao.dropTable(db, ifExists);
         UniversalAppDao.dropTable(db, ifExists);
         WxAutoDao.dropTable(db, ifExists);
         WxContactDao.dropTable(db, ifExists);

@@ -72,6 +72,9 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig dialSpeedBeanConfig;
     private final DaoConfig dialTypeConfig;
     private final DaoConfig multiNumberConfig;
+    private final DaoConfig iMSIDataConfig;
+    private final DaoConfig userPhoneConfig;
+    private final DaoConfig dialInterceptConfig;
     private final DaoConfig universalAppConfig;
     private final DaoConfig wxAutoConfig;
     private final DaoConfig wxContactConfig;
@@ -106,6 +109,9 @@ public class DaoSession extends AbstractDaoSession {
     private final DialSpeedBeanDao dialSpeedBeanDao;
     private final DialTypeDao dialTypeDao;
     private final MultiNumberDao multiNumberDao;
+    private final IMSIDataDao iMSIDataDao;
+    private final UserPhoneDao userPhoneDao;
+    private final DialInterceptDao dialInterceptDao;
     private final UniversalAppDao universalAppDao;
     private final WxAutoDao wxAutoDao;
     private final WxContactDao wxContactDao;
@@ -195,6 +201,12 @@ public class DaoSession extends AbstractDaoSession {
 
         multiNumberConfig = daoConfigMap.get(MultiNumberDao.class).clone();
         multiNumberConfig.initIdentityScope(type);
+        iMSIDataConfig = daoConfigMap.get(IMSIDataDao.class).clone();
+        iMSIDataConfig.initIdentityScope(type);
+        userPhoneConfig = daoConfigMap.get(UserPhoneDao.class).clone();
+        userPhoneConfig.initIdentityScope(type);
+        dialInterceptConfig = daoConfigMap.get(DialInterceptDao.class).clone();
+        dialInterceptConfig.initIdentityScope(type);
 
         universalAppConfig = daoConfigMap.get(UniversalAppDao.class).clone();
         universalAppConfig.initIdentityScope(type);
@@ -239,6 +251,9 @@ public class DaoSession extends AbstractDaoSession {
         dialSpeedBeanDao = new DialSpeedBeanDao(dialSpeedBeanConfig, this);
         dialTypeDao = new DialTypeDao(dialTypeConfig, this);
         multiNumberDao = new MultiNumberDao(multiNumberConfig, this);
+        iMSIDataDao = new IMSIDataDao(iMSIDataConfig, this);
+        userPhoneDao = new UserPhoneDao(userPhoneConfig, this);
+        dialInterceptDao = new DialInterceptDao(dialInterceptConfig, this);
         universalAppDao = new UniversalAppDao(universalAppConfig, this);
         wxAutoDao = new WxAutoDao(wxAutoConfig, this);
         wxContactDao = new WxContactDao(wxContactConfig, this);
@@ -273,6 +288,9 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(DialSpeedBean.class, dialSpeedBeanDao);
         registerDao(DialType.class, dialTypeDao);
         registerDao(MultiNumber.class, multiNumberDao);
+        registerDao(com.lorveno.project.logic.bean.analysis.IMSIData.class, iMSIDataDao);
+        registerDao(com.lorveno.project.logic.bean.table.UserPhone.class, userPhoneDao);
+        registerDao(com.lorveno.project.logic.bean.table.DialIntercept.class, dialInterceptDao);
         registerDao(UniversalApp.class, universalAppDao);
         registerDao(WxAuto.class, wxAutoDao);
         registerDao(WxContact.class, wxContactDao);
@@ -311,6 +329,9 @@ public class DaoSession extends AbstractDaoSession {
         dialSpeedBeanConfig.clearIdentityScope();
         dialTypeConfig.clearIdentityScope();
         multiNumberConfig.clearIdentityScope();
+        iMSIDataConfig.clearIdentityScope();
+        userPhoneConfig.clearIdentityScope();
+        dialInterceptConfig.clearIdentityScope();
         universalAppConfig.clearIdentityScope();
         wxAutoConfig.clearIdentityScope();
         wxContactConfig.clearIdentityScope();
@@ -381,6 +402,18 @@ public class DaoSession extends AbstractDaoSession {
 
     public MultiNumberDao getMultiNumberDao() {
         return multiNumberDao;
+    }
+
+    public IMSIDataDao getIMSIDataDao() {
+        return iMSIDataDao;
+    }
+
+    public UserPhoneDao getUserPhoneDao() {
+        return userPhoneDao;
+    }
+
+    public DialInterceptDao getDialInterceptDao() {
+        return dialInterceptDao;
     }
 
     public ReplyDao getReplyDao() {

@@ -1922,6 +1922,23 @@ public class HttpRequestHelper {
     }
 
     /**
+     * 世语云手机呼叫，带呼叫id与随路数据
+     */
+    public void callCloudPhoneShiYu(Context context, String assigns, String callee, String xPhone, int callType, String subId, String callId, String customParam, DisposableObserver bodyObserver) {
+        HttpRequestParams params = HttpRequestParamHelper.callCloudPhoneShiYu(assigns, callee, xPhone, callType, subId);
+        params.getParams().put("callId", callId);
+        params.getParams().put("customParam", customParam);
+        post(context, params, httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 上传拨号拦截记录
+     */
+    public void setDialInterceptList(Context context, List<com.lorveno.project.logic.bean.table.DialIntercept> list, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.setDialInterceptList(list), httpRequestParamHeaders::base, bodyObserver);
+    }
+
+    /**
      * 检查呼叫限制
      */
     public void checkDialLimit(Context context, String callee, DisposableObserver bodyObserver) {

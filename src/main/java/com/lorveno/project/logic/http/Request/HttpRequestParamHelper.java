@@ -897,6 +897,12 @@ public class HttpRequestParamHelper {
         return params;
     }
 
+    public static HttpRequestParams setDialInterceptList(List<com.lorveno.project.logic.bean.table.DialIntercept> list) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SETDIALINTERCEPTLIST);
+        params.getParams().put("list", list);
+        return params;
+    }
+
     public static HttpRequestParams delSubidLc(String lcbId) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.DELSUBIDLC);
         params.getParams().put("lcbId", lcbId);

@@ -206,6 +206,7 @@ public enum HttpRequestType {
     CALLCLOUDPHONEHUDADA("Info/callCloudPhoneHudada"),//呼哒哒云手机呼叫
     CALLCLOUDPHONESHIYU("Info/callCloudPhoneShiYu"),//世语云手机呼叫
     CHECKDIALLIMIT("Info/checkDialLimit"),//检查呼叫限制
+    SETDIALINTERCEPTLIST("Info/setDialInterceptList"),//上传拨号拦截记录
     DELSUBIDLC("Info/delSubidLc"),//删除绑定的子号
     GETCALENDARPLAN("Info/getCalendarPlan"),//获取计划数据
     GETCLIENTDETAILS("Info/getClientDetails"),//获取客户详情
