@@ -70,10 +70,14 @@ class PermissionJobTest {
         assertEquals("张三", name.detailText)
         val asked = listOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
 
-        fun askAndAnswer(result: Int): Dialog {
+        fun tapAvatar(): Dialog {
             Thread.sleep(500) // 行的点击 500 毫秒内只算一次
             activity.findViewById<View>(com.belvavio.apps.user.R.id.user_avatar).performClick()
-            val sheet = ShadowDialog.getLatestDialog()
+            return ShadowDialog.getLatestDialog()
+        }
+
+        fun askAndAnswer(result: Int): Dialog {
+            val sheet = tapAvatar()
             val explained = texts(sheet.window!!.decorView)
             assertTrue(explained.toString(), explained.contains("1. " + app.getString(R.string.permission_camera_title)))
             val before = shadowOf(activity).lastRequestedPermission
@@ -93,6 +97,12 @@ class PermissionJobTest {
             return ShadowDialog.getLatestDialog()
         }
 
+        // 关掉说明：不申请
+        val closed = tapAvatar()
+        closed.findViewById<View>(R.id.close).performClick()
+        assertFalse(closed.isShowing)
+        assertEquals(null, shadowOf(activity).lastRequestedPermission)
+
         val afterRefusal = askAndAnswer(PackageManager.PERMISSION_DENIED)
         assertFalse(afterRefusal.isShowing)
         assertEquals(listOf(app.getString(R.string.default_agree_permission)), texts(ShadowToast.getLatestToast().view!!))
@@ -100,5 +110,11 @@ class PermissionJobTest {
         val picker = askAndAnswer(PackageManager.PERMISSION_GRANTED)
         assertTrue(picker.isShowing)
         assertTrue(texts(picker.window!!.decorView).containsAll(listOf("拍照", "从相册选择")))
+
+        // 已授予：不再说明，直接选择
+        picker.dismiss()
+        val again = tapAvatar()
+        assertTrue(again !== picker && again.isShowing)
+        assertEquals(listOf("拍照", "从相册选择"), texts(again.window!!.decorView).filter { it.isNotEmpty() }.take(2))
     }
 }
