@@ -122,7 +122,8 @@ class ClientFileImportTest {
         assertEquals("2", activity.findViewById<TextView>(R.id.tv_4_result_success_size).text.toString())
         assertEquals("1", activity.findViewById<TextView>(R.id.tv_4_result_repeat_size).text.toString())
         assertEquals("1", activity.findViewById<TextView>(R.id.tv_4_result_miss_size).text.toString())
-        val clients = server.records("30001", "customer")
+        // 服务器上原有的客户之外，新增的是表格里的两位
+        val clients = server.records("30001", "customer").filter { it.get("mobilePhone").asString.startsWith("139") }
         assertEquals(listOf("王五" to "13900000001", "赵六" to "13900000002"),
             clients.map { it.get("name").asString to it.get("mobilePhone").asString })
         assertEquals(setOf("20001"), clients.map { it.get("userId").asString }.toSet())
