@@ -11,7 +11,9 @@ import com.belvavio.apps.route.interfaces.IOnlinePhoneCall
 import com.belvavio.apps.route.service.IDialService
 import com.lorveno.project.common.AppSettings
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager
+import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.CompanyServer
+import java.math.BigInteger
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.MessageDigest
 
 /**
  * 经宿主拨号：模块的客户/在线任务行经 DialServiceProvider（/dial/service）拨号，宿主按拨号方式走到系统拨号，
@@ -45,5 +53,55 @@ class DialServiceTest {
         assertEquals(Intent.ACTION_CALL, dial.action)
         assertEquals("tel:13912345678", dial.dataString)
         assertEquals(listOf("13912345678"), DaoSessionManager.getInstance().dialRecordDao.loadAll().map { it.phone })
+    }
+
+    /**
+     * 隐号客户不能用手机直拨：拦下并记为拦截（原因 6）；下一通电话记入通话记录后，拦截记录上传到服务器并从本地删除
+     */
+    @Test
+    fun blockedDialIsUploadedAfterTheNextCallRecord() {
+        val server = CompanyServer(CompanyServer.defaultDataDir())
+        server.start(0, 0)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+            val md5 = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest("abc12345".toByteArray())))
+            val login = URL("http://${server.address}/V3/Info/get_cti_data").openConnection() as HttpURLConnection
+            login.requestMethod = "POST"
+            login.doOutput = true
+            login.setRequestProperty("Content-Type", "application/json")
+            login.outputStream.use { it.write("""{"mobile":"13800000001","passwd":"$md5","type":true}""".toByteArray()) }
+            val verify = com.google.gson.JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject
+                .getAsJsonObject("data").get("verify").asString
+            AppSettings.getInstance(app).apply {
+                setIpAddress(server.address); setCompanyIp(server.address); setPersonalIp(server.address)
+                setLoginId("10001"); setVerify(verify); setLoginSuccess(true)
+                setHiddenNumber(true)
+            }
+
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val row = CallRecords().apply { called = "13912345678"; userId = "501"; userType = 1 }
+            DialServiceProvider.callPhoneClick(row, object : IOnlinePhoneCall {
+                override fun onResult(call: OnlinePhoneCallBack) {}
+            })
+            assertNull(shadowOf(host).nextStartedActivity)
+            assertEquals("管理员开启了隐号功能,无法使用手机直拨功能.", ShadowToast.getTextOfLatestToast())
+            val intercepts = DaoSessionManager.getInstance().dialInterceptDao
+            assertEquals(listOf(6), intercepts.loadAll().map { it.type })
+
+            // SIP 通话结束，模块把通话交给宿主记入通话记录
+            val now = System.currentTimeMillis() / 1000
+            DialServiceProvider.addContactRecord(true, "13900000002", now, now + 1, now + 30, null)
+            val end = System.currentTimeMillis() + 10_000
+            while (intercepts.loadAll().isNotEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(0, intercepts.loadAll().size)
+            val uploaded = server.records("30001", "dialintercept")
+            assertEquals(listOf("13912345678" to 6), uploaded.map { it.get("called_number").asString to it.get("type").asInt })
+        } finally {
+            server.stop()
+        }
     }
 }

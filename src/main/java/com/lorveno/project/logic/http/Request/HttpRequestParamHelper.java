@@ -899,7 +899,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams setDialInterceptList(List<com.lorveno.project.logic.bean.table.DialIntercept> list) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.SETDIALINTERCEPTLIST);
-        params.getParams().put("list", list);
+        params.getParams().put("info", list);
         return params;
     }
 
