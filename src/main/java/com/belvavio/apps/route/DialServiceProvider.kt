@@ -64,7 +64,7 @@ object DialServiceProvider {
         dialService.callPhoneLongClick(userId,userName,userCompany,userType,called)
 
     fun callPhoneLongClick(callRecord: CallRecords, callBack: IOnlinePhoneCall) =
-        dialService.callPhoneClick(callRecord,callBack)
+        dialService.callPhoneLongClick(callRecord,callBack)
 
     /**
      * 跳转 客户详细

@@ -15,7 +15,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /**
      * 数据库版本
      */
-    public static final int SCHEMA_VERSION = 67;
+    public static final int SCHEMA_VERSION = 66;
 
     /**
      * 通过检查和执行任何必要的更新数据库模式 创建一个DaoMaster对象的底层数据库<br/>
