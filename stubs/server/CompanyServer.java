@@ -235,6 +235,7 @@ public class CompanyServer {
             updateProfile(exchange, account, params);
             return;
         }
+        if (account != null && profile(exchange, account, name, params)) return;
         if (endpoint.equals("organization/lists") && account != null) {
             // 企业的组织：部门来自数据文件，人员为同一企业的账号
             JsonObject data = new JsonObject();
@@ -532,6 +533,7 @@ public class CompanyServer {
         JsonObject data = account.deepCopy();
         data.remove("password");
         data.addProperty("verify", verify);
+        data.add("mobilePhone", account.get("mobile"));
         data.addProperty("check_time", 0);
         JsonObject server = new JsonObject();
         server.addProperty("server_ip", getAddress());
@@ -690,6 +692,72 @@ public class CompanyServer {
             }
         }
         answer(exchange, OK, "修改成功", JsonNull.INSTANCE);
+    }
+
+    /**
+     * 我的资料：头像/QQ/微信图片上传（文件移入 uploads/avatar|qq|weixin/ 并记入账号）；
+     * 换绑手机：原号码（须为本账号号码）与新号码（未被使用）的短信验证码，两者都相符才改号。
+     * 不属于这些接口时返回 false。
+     */
+    private boolean profile(HttpExchange exchange, JsonObject account, String name, JsonObject params) throws IOException {
+        String mobile = account.get("mobile").getAsString();
+        switch (name) {
+            case "avatarUpdate":
+            case "uploadQqCode":
+            case "uploadWeixin": {
+                String field = name.equals("avatarUpdate") ? "avatar" : name.equals("uploadQqCode") ? "qq" : "weixin";
+                if (!params.has("file") || !params.get("file").isJsonObject()) {
+                    answer(exchange, FAIL, "请选择图片", JsonNull.INSTANCE);
+                    return true;
+                }
+                String stored = params.getAsJsonObject("file").get("filename").getAsString();
+                File uploads = new File(workDir, "uploads"), dir = new File(uploads, field);
+                dir.mkdirs();
+                Files.move(new File(uploads, stored).toPath(), new File(dir, stored).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                account.addProperty(field, stored);
+                // 头像应答文件名（客户端接在 /Upload/avatar/ 后），QQ、微信应答服务器上的路径
+                JsonObject data = new JsonObject();
+                data.addProperty(field, field.equals("avatar") ? stored : "/Upload/" + field + "/" + stored);
+                answer(exchange, OK, "上传成功", data);
+                return true;
+            }
+            case "SendVerifyOld":
+            case "SendVerifyNew": {
+                String phone = firstString(params, "message");
+                boolean old = name.equals("SendVerifyOld");
+                if (phone == null || (old ? !phone.equals(mobile) : findAccount(phone) != null)) {
+                    answer(exchange, FAIL, old ? "手机号与当前账号不符" : "该手机号已被使用", JsonNull.INSTANCE);
+                    return true;
+                }
+                String code = String.valueOf(100000 + random.nextInt(900000));
+                smsCodes.put(phone, code);
+                workDir.mkdirs();
+                Files.write(new File(workDir, "sent-sms.log").toPath(), (phone + " " + code + "\n").getBytes(StandardCharsets.UTF_8),
+                        java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+                answer(exchange, OK, "验证码已发送", JsonNull.INSTANCE);
+                return true;
+            }
+            case "updateMobileOk": {
+                String oldMobile = firstString(params, "oldmobile"), newMobile = firstString(params, "newmobile");
+                String oldCode = firstString(params, "oldmobilecode"), newCode = firstString(params, "newmobilecode");
+                if (!mobile.equals(oldMobile) || newMobile == null || findAccount(newMobile) != null
+                        || oldCode == null || !oldCode.equals(smsCodes.get(oldMobile))
+                        || newCode == null || !newCode.equals(smsCodes.get(newMobile))) {
+                    answer(exchange, FAIL, "验证码错误", JsonNull.INSTANCE);
+                    return true;
+                }
+                smsCodes.remove(oldMobile);
+                smsCodes.remove(newMobile);
+                account.addProperty("mobile", newMobile);
+                // 登录状态跟着号码走
+                String verify = tokens.remove(mobile);
+                if (verify != null) tokens.put(newMobile, verify);
+                answer(exchange, OK, "修改成功", JsonNull.INSTANCE);
+                return true;
+            }
+            default:
+                return false;
+        }
     }
 
     // ------------------------------------------------------------------ 推送 socket

@@ -216,6 +216,17 @@ object SPUtils {
             .put("sp_enterprise_server", enterpriseServer)
     }
 
+    // 个人服务器（登录应答 personal.server_ip）
+    fun getPersonalServer(): String? {
+        return AppSPUtils.getInstance("sp_service_prefs")
+            .getString("sp_personal_server")
+    }
+
+    fun setPersonalServer(personalServer: String?) {
+        AppSPUtils.getInstance("sp_service_prefs")
+            .put("sp_personal_server", personalServer)
+    }
+
     // 企业权限  ents为true时才开启短信
     fun setEnterpriseSms(ents: Boolean) {
         AppSPUtils.getInstance("sp_service_prefs")

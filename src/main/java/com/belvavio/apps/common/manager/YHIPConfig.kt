@@ -7,7 +7,10 @@ import java.security.SecureRandom
  * 用于环境 获取
  */
 object YHIPConfig {
-    val baseUrl get() = if (YHUtils.instance.oem.isEmpty()) {
+    // 登录应答中的个人服务器优先
+    val baseUrl get() = if (!SPUtils.getPersonalServer().isNullOrEmpty()) {
+        "http://" + SPUtils.getPersonalServer()
+    } else if (YHUtils.instance.oem.isEmpty()) {
         "http://open.service.example"
     } else {
         if (YHUtils.instance.oem == "QA") {

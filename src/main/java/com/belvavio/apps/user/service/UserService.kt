@@ -183,6 +183,7 @@ class UserService : IUserService {
             SPUtils.setGatewayName("")
         }
         //personal
+        SPUtils.setPersonalServer(loginInfo.personal?.server_ip)
         if (loginInfo.personal != null) {
             if ((loginInfo.company!!.server_ip)?.isNotEmpty() == true) {
                 SPUtils.setEnterpriseServer(loginInfo.company!!.server_ip!!)

@@ -135,7 +135,7 @@ class UserInfoPhoneUpdateDialog(private val context: Context, private val mViewM
     // type 1 starts the countdown on the old phone's button, any other value on the new phone's
     private fun sendVerifyCode(phone: String, type: Int) {
         dialogUtils.showLoading(getStringFromResource(com.belvavio.apps.framework.R.string.default_loading))
-        mViewModel.getVerifyCode(phone, 1) { code, msg ->
+        mViewModel.getVerifyCode(phone, type) { code, msg ->
             dialogUtils.dismissLoading()
             if (code == 0) {
                 if (type == 1) {

@@ -29,7 +29,7 @@ class UserInfoItemView @JvmOverloads constructor(
      * Reads the view's current text, so it reflects later setDetailText calls, not only the XML
      * attribute.
      */
-    var detailText: String
+    var detailText: String?
         get() = binding?.tvDetail?.text.toString()
         set(value) = setDetailText(value)
 

@@ -1,0 +1,145 @@
+package com.belvavio.apps.user.ui.info
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.belvavio.apps.ModuleLogin
+import com.belvavio.apps.common.manager.SPUtils
+import com.belvavio.apps.framework.view.TitleBar
+import com.belvavio.apps.route.LoginServiceProvider
+import com.belvavio.apps.user.R
+import com.belvavio.apps.user.ui.clippic.ClipPictureActivity
+import com.belvavio.apps.user.ui.info.view.UserInfoItemView
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.CompanyServer
+
+/**
+ * 我的资料：改姓名、换头像（选图 → 裁剪 → 压缩 → 上传）、换绑手机，都经公司服务器替身
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoJobTest {
+
+    private lateinit var server: CompanyServer
+
+    @Before
+    fun setUp() {
+        server = CompanyServer(CompanyServer.defaultDataDir())
+        server.start(0, 0)
+        ModuleLogin.login(server.address)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("timed out", done())
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** from 刚启动的页面 */
+    private fun <T : Activity> started(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** 经路由打开我的资料，等资料读出 */
+    private fun openProfile(): UserInfoActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LoginServiceProvider.userInfo(host)
+        val info = started(host, UserInfoActivity::class.java)
+        waitFor { info.findViewById<UserInfoItemView>(R.id.user_mobile).detailText == SPUtils.getLoginPhone() }
+        return info
+    }
+
+    @Test
+    fun editedNameIsSavedOnTheServer() {
+        openProfile().findViewById<View>(R.id.user_name).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.te_edit).setText("张三丰")
+        findText(dialog.window!!.decorView, "确定")!!.performClick()
+        waitFor { SPUtils.getUserName() == "张三丰" }
+
+        val again = openProfile()
+        waitFor { again.findViewById<UserInfoItemView>(R.id.user_name).detailText == "张三丰" }
+    }
+
+    @Test
+    fun pickedPictureIsClippedCompressedAndUploadedAsTheAvatar() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val info = openProfile()
+        info.findViewById<View>(R.id.user_avatar).performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")!!.performClick()
+        val pick = shadowOf(info).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        val photo = File(info.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        var clip: Intent? = null
+        waitFor {
+            while (clip == null) clip = (shadowOf(info).nextStartedActivity ?: break).takeIf { it.component?.className == ClipPictureActivity::class.java.name }
+            clip != null
+        }
+        val clipper = Robolectric.buildActivity(ClipPictureActivity::class.java, clip).setup()
+        clipper.get().findViewById<TitleBar>(R.id.title_bar).getRightTextView().performClick()
+        assertTrue(clipper.get().isFinishing)
+        clipper.pause().stop().destroy()
+
+        waitFor { !SPUtils.getUserAvatar().isNullOrEmpty() }
+        val uploaded = File(System.getProperty("java.io.tmpdir"), "company-server-standin/uploads/avatar/" + SPUtils.getUserAvatar())
+        assertTrue(uploaded.isFile && uploaded.length() <= 50 * 1024)
+    }
+
+    @Test
+    fun phoneChangesAfterTheCodesSentToBothNumbers() {
+        openProfile().let { info ->
+            info.findViewById<View>(R.id.user_mobile).performClick()
+            started(info, UserInfoPhoneActivity::class.java)
+        }.run {
+            findViewById<View>(R.id.tv_update).performClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<View>(R.id.tv_old_verify).performClick()
+            waitFor { server.getSentSmsCode("13800000001") != null }
+            sheet.findViewById<EditText>(R.id.et_old_verify).setText(server.getSentSmsCode("13800000001"))
+            sheet.findViewById<EditText>(R.id.et_new_phone).setText("13900000009")
+            sheet.findViewById<View>(R.id.tv_new_verify).performClick()
+            waitFor { server.getSentSmsCode("13900000009") != null }
+            sheet.findViewById<EditText>(R.id.et_new_verify).setText(server.getSentSmsCode("13900000009"))
+            sheet.findViewById<View>(R.id.confirm).performClick()
+            waitFor { findViewById<TextView>(R.id.tv_phone).text.toString() == "13900000009" }
+        }
+        assertEquals("13900000009", SPUtils.getLoginPhone())
+        ModuleLogin.login(server.address, "13900000009")
+    }
+}
