@@ -18,6 +18,9 @@ import com.belvavio.apps.route.LoginServiceProvider
 import com.belvavio.apps.user.R
 import com.belvavio.apps.user.ui.clippic.ClipPictureActivity
 import com.belvavio.apps.user.ui.info.view.UserInfoItemView
+import com.lorveno.project.common.AppSettings
+import com.lorveno.project.ui.login.entry.LoginActivity
+import com.lorveno.project.ui.tab.MainActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,5 +144,22 @@ class UserInfoJobTest {
         }
         assertEquals("13900000009", SPUtils.getLoginPhone())
         ModuleLogin.login(server.address, "13900000009")
+    }
+
+    @Test
+    fun passwordChangeLogsOutToTheLoginScreen() {
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setLoginState(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main).clearNextStartedActivities()
+        val info = openProfile()
+        info.findViewById<TitleBar>(R.id.title_bar).getRightTextView().performClick()
+        val pass = started(info, UserInfoPassWordActivity::class.java)
+        pass.findViewById<EditText>(R.id.et_old_pass).setText("abc12345")
+        pass.findViewById<EditText>(R.id.et_new_pass1).setText("new12345")
+        pass.findViewById<EditText>(R.id.et_new_pass2).setText("new12345")
+        pass.findViewById<TitleBar>(R.id.title_bar).getRightTextView().performClick()
+
+        waitFor { pass.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
