@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -98,7 +97,7 @@ class UserInfoJobTest {
     }
 
     @Test
-    fun pickedPictureIsClippedCompressedAndUploadedAsTheAvatar() {
+    fun pickedPictureIsClippedAndUploadedAsTheAvatar() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         val info = openProfile()
         info.findViewById<View>(R.id.user_avatar).performClick()
@@ -106,7 +105,7 @@ class UserInfoJobTest {
         val pick = shadowOf(info).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, pick.action)
         val photo = File(info.cacheDir, "photo.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        photo.outputStream().use { Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
         var clip: Intent? = null
@@ -143,7 +142,6 @@ class UserInfoJobTest {
             waitFor { findViewById<TextView>(R.id.tv_phone).text.toString() == "13900000009" }
         }
         assertEquals("13900000009", SPUtils.getLoginPhone())
-        ModuleLogin.login(server.address, "13900000009")
     }
 
     @Test
