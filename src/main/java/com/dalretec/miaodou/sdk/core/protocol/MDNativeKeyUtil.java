@@ -42,13 +42,7 @@ public class MDNativeKeyUtil {
         // An ssid that is empty or shorter than 8 characters returns null without calling native
         // code.
         if (AppUtil.isNotEmptyString(ssid) && ssid.length() >= 8) {
-            byte[] aesKey;
-            try {
-                aesKey = getNativeAesKeyForNew(ssid);
-            } catch (UnsatisfiedLinkError e) {
-                // 门锁密钥库 miaodou_key_1 未加载：没有密钥，同 ssid 无效时
-                return null;
-            }
+            byte[] aesKey = getNativeAesKeyForNew(ssid);
             String aesHex = NativeCryptUtil.encodeKey(new String(aesKey));
             return aesHex;
         } else {
