@@ -294,6 +294,10 @@ public class CompanyServer {
             customers(exchange, company, name, params);
             return;
         }
+        if (endpoint.startsWith("AiTape/")) {
+            aiTape(exchange, company, account, name, params);
+            return;
+        }
         if (endpoint.startsWith("onlineTask/")) {
             onlineTask(exchange, company, name, params);
             return;
@@ -503,6 +507,116 @@ public class CompanyServer {
             }
             default:
                 generic(exchange, company, name, params);
+        }
+    }
+
+    /**
+     * AI 录音分析（AiTape/）：分析记录 aitape（_id + _source，来自数据文件）按人员/意向类型/通话时间/时长/关键字筛选并分页（页码从 0 起）；
+     * 各类数量（admin 为 "1" 时另给全企业的）；按 _id 改汇总；分析设置 aiconfig（开关、人员、各项开关）。
+     * 录音地址为 /Upload/ 下的路径：录音文件从数据目录放到上传目录，应答中给出完整地址。
+     */
+    private synchronized void aiTape(HttpExchange exchange, String company, JsonObject account, String name, JsonObject params) throws IOException {
+        List<JsonObject> records = table(company, "aitape");
+        switch (name) {
+            case "getAIList": {
+                String users = firstString(params, "userId");
+                int type = params.has("type") ? params.get("type").getAsInt() : 0;
+                String keyword = firstString(params, "keyword");
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject r : records) {
+                    JsonObject s = r.getAsJsonObject("_source");
+                    long begin = s.get("begintime").getAsLong(), duration = s.get("duration").getAsLong();
+                    if (users != null && !users.isEmpty() && !java.util.Arrays.asList(users.split(",")).contains(s.get("userId").getAsString())) continue;
+                    if (type > 0 && s.get("type").getAsInt() != type) continue;
+                    if (params.has("begin_start_time") && (begin < params.get("begin_start_time").getAsLong() || begin > params.get("begin_end_time").getAsLong())) continue;
+                    if (params.has("duration_start_time") && (duration < params.get("duration_start_time").getAsLong() || duration > params.get("duration_end_time").getAsLong())) continue;
+                    if (keyword != null && !keyword.isEmpty() && !(firstString(s, "phone") + firstString(s, "name") + firstString(s, "callSummary")).contains(keyword)) continue;
+                    hits.add(r);
+                }
+                hits.sort((a, b) -> Long.compare(b.getAsJsonObject("_source").get("begintime").getAsLong(), a.getAsJsonObject("_source").get("begintime").getAsLong()));
+                int page = params.has("page") ? params.get("page").getAsInt() : 0;
+                int limit = params.has("limit") ? params.get("limit").getAsInt() : 10;
+                JsonArray list = new JsonArray();
+                for (int i = page * limit; i < Math.min(hits.size(), (page + 1) * limit); i++) {
+                    JsonObject r = hits.get(i).deepCopy();
+                    JsonObject s = r.getAsJsonObject("_source");
+                    String address = firstString(s, "address");
+                    if (address != null && address.startsWith("/Upload/")) {
+                        File recording = new File(new File(workDir, "uploads"), address.substring("/Upload/".length()));
+                        File source = new File(dataDir, address.substring(1));
+                        if (!recording.isFile() && source.isFile()) {
+                            recording.getParentFile().mkdirs();
+                            Files.copy(source.toPath(), recording.toPath());
+                        }
+                        s.addProperty("address", "http://" + getAddress() + address);
+                    }
+                    list.add(r);
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                data.addProperty("total", hits.size());
+                answer(exchange, OK, "", data);
+                return;
+            }
+            case "getAiCount": {
+                // 分析总数、有意向(1)、疑似违规(3)、待处理(4)
+                String self = account == null ? "" : account.get("userId").getAsString();
+                int[] all = new int[4], user = new int[4];
+                for (JsonObject r : records) {
+                    JsonObject s = r.getAsJsonObject("_source");
+                    int type = s.get("type").getAsInt();
+                    for (int[] c : self.equals(s.get("userId").getAsString()) ? new int[][]{all, user} : new int[][]{all}) {
+                        c[0]++;
+                        if (type == 1) c[1]++;
+                        if (type == 3) c[2]++;
+                        if (type == 4) c[3]++;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                for (int[] c : "1".equals(firstString(params, "admin")) ? new int[][]{all, user} : new int[][]{user}) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("ai_count", c[0]);
+                    item.addProperty("intentional_count", c[1]);
+                    item.addProperty("violation_count", c[2]);
+                    item.addProperty("no_handle_count", c[3]);
+                    data.add(c == all ? "all" : "user", item);
+                }
+                answer(exchange, OK, "", data);
+                return;
+            }
+            case "updateAiInfoToId": {
+                String id = firstString(params, "_id");
+                for (JsonObject r : records) {
+                    if (r.get("_id").getAsString().equals(id)) {
+                        r.getAsJsonObject("_source").add("callSummary", params.get("callSummary"));
+                        answer(exchange, OK, "修改成功", JsonNull.INSTANCE);
+                        return;
+                    }
+                }
+                answer(exchange, FAIL, "记录不存在", JsonNull.INSTANCE);
+                return;
+            }
+            case "getAiConfig":
+            case "saveAiConfig": {
+                List<JsonObject> configs = table(company, "aiconfig");
+                if (configs.isEmpty()) {
+                    answer(exchange, FAIL, "未开通 AI 录音分析", JsonNull.INSTANCE);
+                    return;
+                }
+                JsonObject config = configs.get(0);
+                if (name.equals("saveAiConfig")) {
+                    config.add("is_config", params.get("is_config"));
+                    if (params.has("user_id_str")) config.add("user_id_str", params.get("user_id_str"));
+                    JsonObject setting = JsonParser.parseString(params.get("setting").getAsString()).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : setting.entrySet()) config.getAsJsonObject("setting").add(e.getKey(), e.getValue());
+                    answer(exchange, OK, "保存成功", JsonNull.INSTANCE);
+                } else {
+                    answer(exchange, OK, "", config);
+                }
+                return;
+            }
+            default:
+                answer(exchange, FAIL, "接口不存在", JsonNull.INSTANCE);
         }
     }
 
