@@ -10,6 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavio.apps.ModuleLogin
+import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.framework.view.TitleBar
 import com.belvavio.apps.route.LoginServiceProvider
 import com.belvavio.apps.user.R
@@ -94,8 +95,17 @@ class AIAnalysisJobTest {
 
     @Test
     fun listFiltersQuotaSummaryAndFailedCalls() {
+        SPUtils.setOpenTour(false) // 首次打开（本地设置在同一进程的各测试间保留）
         val (main, list) = openAllTimeList()
         val total = main.findViewById<TextView>(R.id.tv_total)
+
+        // 首次打开的教程提示：下一步转到统计，跳过即关闭
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tour = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        tour.contentView.findViewById<View>(R.id.btn_next).performClick()
+        assertEquals("查看统计报表", tour.contentView.findViewById<TextView>(R.id.tv_title).text.toString())
+        tour.contentView.findViewById<View>(R.id.btn_skip).performClick()
+        assertFalse(tour.isShowing)
 
         // 汇总：改写后存到服务器并显示在该行
         list.getChildAt(0).findViewById<View>(R.id.tv_update).performClick()
