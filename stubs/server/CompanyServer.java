@@ -269,15 +269,7 @@ public class CompanyServer {
             importClients(exchange, company, account, params);
             return;
         }
-        if (name.equals("getCustomerList")) {
-            JsonObject page = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (JsonObject o : records(company, "customer")) list.add(o);
-            page.add("data", list);
-            page.addProperty("total", String.valueOf(list.size()));
-            answer(exchange, OK, "", page);
-            return;
-        }
+        if (clientJobs(exchange, company, name, params)) return;
         if (name.equals("getClientFind")) {
             JsonObject client = find(records(company, "customer"), firstString(params, "clientid"));
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
@@ -408,7 +400,12 @@ public class CompanyServer {
             answer(exchange, OK, "", JsonNull.INSTANCE);
             return;
         }
-        String[][] searches = {{"mobilePhone", "mobilePhone"}, {"name", "name"}, {"telePhone", "telephone"}, {"company", "company"}};
+        String[][] searches = {{"mobilePhone", "mobilePhone"}, {"name", "name"}, {"telePhone", "telephone"}, {"telephone", "telephone"}, {"company", "company"}};
+        // 员工：请求指定的 userid（团队客户），否则为登录者本人（账号 id 或 userId）
+        String uid = firstString(params, "id");
+        JsonObject me = uid == null ? null : accountById(uid);
+        List<String> owners = params.has("userid") ? ids(params.get("userid")) : new ArrayList<String>();
+        if (!params.has("userid") && me != null) owners.addAll(java.util.Arrays.asList(uid, me.get("userId").getAsString()));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject c : clients) {
             boolean match = true;
@@ -418,6 +415,15 @@ public class CompanyServer {
             }
             String vague = firstString(params, "vague");
             if (vague != null && !c.toString().contains(vague)) match = false;
+            // 归属：有 userId 的客户只在其所属员工的列表中；cid：任一标签相符，-1 为未分类
+            if (!sea && c.has("userId") && !owners.contains(c.get("userId").getAsString())) match = false;
+            String cid = firstString(params, "cid");
+            if (cid != null && !cid.isEmpty()) {
+                List<String> own = ids(c.get("cid"));
+                boolean any = false;
+                for (String id : cid.split(",")) any |= id.equals("-1") ? own.isEmpty() : own.contains(id);
+                if (!any) match = false;
+            }
             if (match) hits.add(c);
         }
         int page = params.has("page") ? params.get("page").getAsInt() : 1;
@@ -428,6 +434,71 @@ public class CompanyServer {
         list.add("data", data);
         list.addProperty("total", String.valueOf(hits.size()));
         answer(exchange, OK, "", list);
+    }
+
+    /** 客户标签批量设置、公海分配、分享给我的客户 */
+    private synchronized boolean clientJobs(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
+        String me = firstString(params, "id");
+        if (name.equals("batchSaveClientTags")) {
+            // type：1 替换全部，2 添加，3 删除，4 以 cids 替换 old_cids
+            int type = params.get("type").getAsInt();
+            List<String> cids = ids(params.get("cids"));
+            for (String id : ids(params.get("client_ids"))) {
+                JsonObject client = find(table(company, "customer"), id);
+                if (client == null) continue;
+                List<String> own = type == 1 ? new ArrayList<String>() : ids(client.get("cid"));
+                if (type == 3 || type == 4) own.removeAll(type == 3 ? cids : ids(params.get("old_cids")));
+                if (type != 3) for (String c : cids) if (!own.contains(c)) own.add(c);
+                client.addProperty("cid", String.join(",", own));
+            }
+            answer(exchange, OK, "", JsonNull.INSTANCE);
+            return true;
+        }
+        if (name.equals("allot")) {
+            for (String id : ids(params.get("client_ids"))) {
+                JsonObject client = find(table(company, "sea"), id);
+                if (client == null) continue;
+                table(company, "sea").remove(client);
+                client.add("userId", params.get("userid"));
+                table(company, "customer").add(client);
+            }
+            answer(exchange, OK, "", JsonNull.INSTANCE);
+            return true;
+        }
+        if (!name.equals("getShareList")) return false;
+        String[][] searches = {{"mobilePhone", "mobilePhone"}, {"name", "name"}, {"telePhone", "telephone"}, {"company", "company"}};
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject c : table(company, "customer")) {
+            boolean match = ids(c.get("pshare")).contains(me);
+            for (String[] key : searches) {
+                String wanted = firstString(params, key[0]);
+                if (wanted != null && !(c.has(key[1]) && c.get(key[1]).getAsString().contains(wanted))) match = false;
+            }
+            if (match) hits.add(c);
+        }
+        hits.sort((a, b) -> Long.compare(a.has("sharetime") ? a.get("sharetime").getAsLong() : 0, b.has("sharetime") ? b.get("sharetime").getAsLong() : 0));
+        if (!"asc".equals(firstString(params, "order"))) Collections.reverse(hits);
+        int page = params.has("page") ? params.get("page").getAsInt() : 1;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
+        JsonObject list = new JsonObject();
+        list.add("data", data);
+        list.addProperty("total", String.valueOf(hits.size()));
+        answer(exchange, OK, "", list);
+        return true;
+    }
+
+    /** 逗号分隔的 id 文本或 id 数组 */
+    private static List<String> ids(JsonElement e) {
+        List<String> list = new ArrayList<>();
+        if (e == null || e.isJsonNull()) return list;
+        if (e.isJsonArray()) {
+            for (JsonElement i : e.getAsJsonArray()) list.add(i.getAsString());
+        } else {
+            for (String i : e.getAsString().split(",")) if (!i.trim().isEmpty()) list.add(i.trim());
+        }
+        return list;
     }
 
     /** 在线直呼任务：任务列表（按状态/来源/时间筛选并分页）、增删改任务、拨号间隔 */

@@ -152,8 +152,8 @@ object HttpRequestParamHelper {
             val searchText = clientListRequest.searchText
             when (clientListRequest.searchType) {
                 0 -> mParam.params["mobilePhone"] = searchText
-                1 -> mParam.params["name"] = searchText
-                2 -> mParam.params["telePhone"] = searchText
+                1 -> mParam.params["telePhone"] = searchText
+                2 -> mParam.params["name"] = searchText
                 3 -> mParam.params["company"] = searchText
                 4 -> mParam.params["vague"] = searchText
             }
@@ -223,12 +223,11 @@ object HttpRequestParamHelper {
         if (clientListRequest.searchText.isNotEmpty()) {
             val searchText = clientListRequest.searchText
 
-            // The index-to-key mapping here differs from the customer list: 1 means telephone
-            // (lowercase key) and 2 means name. Don't share one mapping table between the two.
+            // Follows the sea page's search menu: 1 is name, 2 is telephone (lowercase key).
             when (clientListRequest.searchType) {
                 0 -> mParam.params["mobilePhone"] = searchText
-                1 -> mParam.params["telephone"] = searchText
-                2 -> mParam.params["name"] = searchText
+                1 -> mParam.params["name"] = searchText
+                2 -> mParam.params["telephone"] = searchText
                 3 -> mParam.params["company"] = searchText
             }
         }
@@ -253,8 +252,8 @@ object HttpRequestParamHelper {
             val searchText = clientListRequest.searchText
             when (clientListRequest.searchType) {
                 0 -> mParam.params["mobilePhone"] = searchText
-                1 -> mParam.params["name"] = searchText
-                2 -> mParam.params["telePhone"] = searchText
+                1 -> mParam.params["telePhone"] = searchText
+                2 -> mParam.params["name"] = searchText
                 3 -> mParam.params["company"] = searchText
             }
         }

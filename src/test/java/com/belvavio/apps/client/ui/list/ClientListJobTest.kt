@@ -4,10 +4,14 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.client.R
+import com.belvavio.apps.common.manager.SPUtils
+import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.route.ClientServiceProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.CompanyServer
 
 /**
- * 我的客户：列表取自公司服务器替身，批量放弃的客户进入公海并从列表消失
+ * 我的客户：列表取自公司服务器替身；按姓名搜索、按标签筛选、批量打标签、批量删除与放弃都经服务器替身生效
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientListJobTest {
@@ -37,7 +41,10 @@ class ClientListJobTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        SPUtils.setClientLabelCache("")  // 标签筛选按账号缓存，不带到下一个测试
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -55,14 +62,83 @@ class ClientListJobTest {
         return null
     }
 
-    @Test
-    fun abandonedClientLeavesTheList() {
+    private fun clickText(root: View, text: String) {
+        var view = findText(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialog(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** 筛选弹窗（CommonPopWindow）当前显示的内容 */
+    private fun popup(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        val current = CommonPopWindow::class.java.getDeclaredField("current").apply { isAccessible = true }
+        return (current.get(null) as PopupWindow).contentView
+    }
+
+    private fun open(): Pair<ClientListActivity, RecyclerView> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ClientServiceProvider.clientList(host)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(ClientListActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ClientListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter?.itemCount == 2 }
+        return activity to list
+    }
+
+    private fun row(list: RecyclerView, index: Int): View {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list.getChildAt(index)
+    }
+
+    @Test
+    fun clientFoundByNameIsDeletedWithReason() {
+        val (activity, list) = open()
+        activity.findViewById<View>(R.id.search_screen_text).performClick()
+        clickText(popup(), "姓名")
+        activity.findViewById<EditText>(R.id.search_box).setText("孙七")
+        waitFor { list.adapter?.itemCount == 1 }
+
+        activity.findViewById<View>(R.id.tv_batch).performClick()
+        row(list, 0).performClick()
+        activity.findViewById<View>(R.id.tv_batch_del).performClick()
+        val del = dialog()
+        del.findViewById<EditText>(R.id.te_edit).setText("重复录入")
+        clickText(del, "删除")
+
+        waitFor { list.adapter?.itemCount == 0 }
+        val deleted = server.records("30001", "deletedcustomer").single()
+        assertEquals("孙七", deleted["name"].asString)
+        assertEquals("重复录入", deleted["reason"].asString)
+    }
+
+    @Test
+    fun batchLabelledClientIsFoundByLabelFilter() {
+        val (activity, list) = open()
+        activity.findViewById<View>(R.id.tv_batch).performClick()
+        row(list, 0).performClick()
+        activity.findViewById<View>(R.id.tv_batch_label).performClick()
+        clickText(dialog(), "批量添加标签")
+        val labels = dialog()
+        clickText(labels, "重点")
+        labels.findViewById<View>(R.id.confirm).performClick()
+        waitFor { server.records("30001", "customer").first { it["id"].asString == "501" }["cid"]?.asString == "11" }
+
+        activity.findViewById<View>(R.id.label_text).performClick()
+        val filter = popup()
+        clickText(filter, "重点")
+        filter.findViewById<View>(R.id.confirm).performClick()
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals("赵六", (row(list, 0).findViewById<TextView>(R.id.tv_name)).text.toString())
+    }
+
+    @Test
+    fun abandonedClientLeavesTheList() {
+        val (activity, list) = open()
 
         activity.findViewById<View>(R.id.tv_batch).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,6 +149,6 @@ class ClientListJobTest {
 
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals("赵六", server.records("30001", "sea").last()["name"].asString)
-        assertEquals(listOf("502"), server.records("30001", "customer").map { it["id"].asString })
+        assertEquals(listOf("502", "503"), server.records("30001", "customer").map { it["id"].asString })
     }
 }
