@@ -10,6 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.client.R
+import com.belvavio.apps.client.ui.add.ClientAddActivity
+import com.belvavio.apps.client.ui.add.view.ClientAddItemView
+import com.belvavio.apps.framework.view.TitleBar
+import com.lorveno.project.activity.YHMainActivity
+import com.lorveno.project.logic.bean.UserInfoBean
 import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.route.ClientServiceProvider
@@ -21,12 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.CompanyServer
 
 /**
- * 我的客户：列表取自公司服务器替身；按姓名搜索、按标签筛选、批量打标签、批量删除与放弃都经服务器替身生效
+ * 我的客户：列表取自公司服务器替身；按姓名搜索、按标签筛选、批量打标签、批量删除与放弃、新增客户都经服务器替身生效；
+ * 点客户行打开宿主的客户详情
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientListJobTest {
@@ -134,6 +141,26 @@ class ClientListJobTest {
         filter.findViewById<View>(R.id.confirm).performClick()
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals("赵六", (row(list, 0).findViewById<TextView>(R.id.tv_name)).text.toString())
+    }
+
+    @Test
+    fun rowOpensClientDetailAndTitleAddsClient() {
+        val (activity, list) = open()
+        row(list, 0).performClick()
+        val detail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(YHMainActivity::class.java.name, detail.component!!.className)
+        assertEquals("501", (detail.getSerializableExtra("UserInfoBean") as UserInfoBean).id)
+
+        activity.findViewById<TitleBar>(R.id.title_bar).rightImageView.performClick()
+        val add = Robolectric.buildActivity(ClientAddActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val base = add.findViewById<ViewGroup>(R.id.base_main)
+        waitFor { base.childCount == 2 }
+        val fields = (0 until 2).map { base.getChildAt(it) as ClientAddItemView }.associateBy { it.clientField?.bfield }
+        fields["name"]!!.findViewById<EditText>(R.id.te_edit).setText("钱十一")
+        fields["mobilePhone"]!!.findViewById<EditText>(R.id.te_edit).setText("13100000000")
+        add.findViewById<View>(R.id.rb_save).performClick()
+        waitFor { add.isFinishing }
+        assertEquals("13100000000", server.records("30001", "customer").first { it["name"].asString == "钱十一" }["mobilePhone"].asString)
     }
 
     @Test
