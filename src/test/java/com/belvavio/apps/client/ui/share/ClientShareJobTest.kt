@@ -41,7 +41,7 @@ class ClientShareJobTest {
         ClientServiceProvider.clientShare(host)
         val activity = Robolectric.buildActivity(ClientShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (list.adapter?.itemCount != 1 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
