@@ -18,9 +18,9 @@ object ClientConvert {
                         userName = user.name
                         vcard.name = user.name
                         mobilePhone = user.mobilePhone
-                        vcard.mobilePhone = user.mobilePhone
+                        vcard.setMobilePhone(user.mobilePhone)
                         telePhone = user.telephone
-                        vcard.telephone = user.telephone
+                        vcard.addUserPhone(3, user.telephone)
                         company_name = user.company
                         vcard.company = user.company
                         // A null collect leaves the bean's default value in place.

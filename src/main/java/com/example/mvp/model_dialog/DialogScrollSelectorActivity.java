@@ -27,10 +27,10 @@ public class DialogScrollSelectorActivity extends AppCompatActivity {
                 }
                 ScrollSelectorDialog scrollSelectorDialog = new ScrollSelectorDialog(DialogScrollSelectorActivity.this);
                 scrollSelectorDialog.setShowCount(5);
-                scrollSelectorDialog.show(types, new ScrollSelectorDialog.OnSelectListener() {
+                scrollSelectorDialog.showSelectorDialog(types, new ScrollSelectorDialog.OnSelectListener() {
 
                     @Override
-                    public void onSelect(int which) {
+                    public void onSelected(int which) {
                     }
                 });
             }
@@ -53,9 +53,9 @@ public class DialogScrollSelectorActivity extends AppCompatActivity {
                 .showCount(5)
                 .selectTip("年")
                 .select(0)
-                .listener(new WheelView.OnSelectListener() {
+                .listener(new WheelView.OnItemSelectedListener() {
                     @Override
-                    public void onSelect(int index) {
+                    public void onSelected(int index) {
                         Log.d("cc", "current select:" + wheelView.getSelectItem() + " index :" + index
                                 + ",result=" + items.get(index));
                     }

@@ -92,6 +92,8 @@ public class UserInfoBean implements Serializable, Cloneable {
     public int priority;
 
     public int mark;
+    //收藏（1 已收藏）
+    public int collect;
 
     private String wxId = "";
     private String wcbid =  "";

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.mitetix.prictice.model_dialog.scrollselector.test.WheelItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +23,8 @@ public class WheelSelectorView extends View {
     private int showCount = defaultShowCount;
     private int currentIndex = defaultIndex;
     private int textColor = defaultTextColor;
-    private List<SelectorItem> items = new ArrayList<>();
-    private List<SelectorItem> drawnItems = new ArrayList<>();
+    private List<WheelItem> items = new ArrayList<>();
+    private List<WheelItem> drawnItems = new ArrayList<>();
     private EmptyPlaceholder listener = null;
     private int viewWidth;
     private int itemHeight;
@@ -51,7 +53,7 @@ public class WheelSelectorView extends View {
             // Indices past the end are dropped rather than wrapped, so a short list yields fewer
             // rows.
             if (index < items.size()) {
-                drawnItems.add(new SelectorItem(positionY, viewWidth, itemHeight, textColor, textSize, items.get(index).getText()));
+                drawnItems.add(new WheelItem(positionY, viewWidth, itemHeight, textColor, textSize, items.get(index).getText()));
             }
         }
     }
