@@ -209,8 +209,8 @@ public class SettingMainFragment extends BasicFragment {
     }
 
     @Override
-    protected void loadDescription() {
-        setDescription(YHDataManager.getInstance().getDescription(SettingMainFragment.class));
+    protected void initListeners() {
+        showDescription(YHDataManager.getInstance().getDescription(SettingMainFragment.class));
     }
 
     @Override
@@ -307,13 +307,13 @@ public class SettingMainFragment extends BasicFragment {
             case R.id.setting_ipset:
                 // When all four permissions are already granted, the SIP screen opens here.
                 // Otherwise it opens from onPermissionResult with code 27.
-                if (requestPermission(27, Manifest.permission.USE_SIP, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)) {
+                if (checkPermissions(27, Manifest.permission.USE_SIP, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)) {
                     fragment = YHConfig.getSipFragment();
                     startFragment(fragment);
                 }
                 break;
             case R.id.setting_subscription:
-                if (requestPermission(29, Manifest.permission.READ_PHONE_STATE)) {
+                if (checkPermissions(29, Manifest.permission.READ_PHONE_STATE)) {
                     fragment = new SettingSubsrciptionFragment();
                     startFragment(fragment);
                 }

@@ -56,7 +56,7 @@ public class SettingPermissionFragment extends BasicFragment {
     }
 
     @Override
-    protected void bindDescription() {
+    protected void initListeners() {
         showDescription(YHDataManager.getInstance().getDescription(getClass()));
     }
 

@@ -26,9 +26,9 @@ public class ZTestFragment extends BasicFragment{
     private String smsDeliveredAction = "SMS_DELIVERED_ACTION";
 
     @Override
-    protected void loadDescription() {
+    protected void initListeners() {
         // The description is looked up by this fragment's class.
-        setDescription(YHDataManager.getInstance().getDescription(getClass()));
+        showDescription(YHDataManager.getInstance().getDescription(getClass()));
     }
 
     @Override

@@ -28,6 +28,7 @@ public class AppRovalFlie implements Serializable{
     }
 
     public String fliePath;//文件路径
+    public int tag;//返回时的请求码
     private String displayName;//文件名称
     private String size;//文件大小
     private int type = 0;//0未知,1图片,2文件

@@ -1,5 +1,7 @@
 package com.lorveno.project.fragment.assistant.other;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,8 +26,8 @@ public class AssistantDrawFragment extends BasicPictureFragment {
 
 
     @Override
-    protected void loadDescription() {
-        setDescription(YHDataManager.getInstance().getDescription(getClass()));
+    protected void initListeners() {
+        showDescription(YHDataManager.getInstance().getDescription(getClass()));
     }
 
     @Override
@@ -41,7 +43,7 @@ public class AssistantDrawFragment extends BasicPictureFragment {
     }
 
     @Override
-    protected void onPictureSelected(AppRovalFlie fls) {
+    protected void handleSelectedFile(AppRovalFlie fls) {
         // 69: the picture comes back from UCrop already cropped
         if(fls.tag==69){
             imageView.setImageURI(fls.getUri());
@@ -66,6 +68,18 @@ public class AssistantDrawFragment extends BasicPictureFragment {
             // Started with this fragment so the crop result returns here under UCrop's request
             // code 69, taking the branch above.
             uCrop.start(getContext(), this);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 裁剪结果带 UCrop 的请求码 69 回到这里
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK && data != null) {
+            AppRovalFlie fls = new AppRovalFlie();
+            fls.tag = requestCode;
+            fls.setUri(UCrop.getOutput(data));
+            handleSelectedFile(fls);
         }
     }
 
