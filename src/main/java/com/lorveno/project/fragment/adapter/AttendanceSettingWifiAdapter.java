@@ -28,7 +28,7 @@ public class AttendanceSettingWifiAdapter extends CommonAdapter<SubmitWifiBean> 
      */
     @Override
     public void convert(ViewHolder holder, final SubmitWifiBean submitWifiBean, final int position) {
-        holder.setText(R.id.check_wifi_ssid_name, R.string.check_wifi_ssid);
+        holder.setTextRes(R.id.check_wifi_ssid_name, R.string.check_wifi_ssid);
         holder.setText(R.id.check_wifi_nickname, submitWifiBean.name);
         holder.setText(R.id.check_wifi_ssid, submitWifiBean.getwifi());
         holder.setImageDrawable(R.id.check_wifi_menu, SkinUtilsMethod.SetSkinTint(context, R.drawable.check_wifi_choise_select));

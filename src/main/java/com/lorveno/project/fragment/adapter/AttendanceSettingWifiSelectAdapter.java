@@ -34,8 +34,8 @@ public class AttendanceSettingWifiSelectAdapter extends CommonAdapter<SubmitWifi
      */
     public List<SubmitWifiBean> getRidioCheck() {
         List<SubmitWifiBean> submitWifiBeans = new ArrayList<>();
-        if (data != null) {
-            for (SubmitWifiBean submitWifiBean : data) {
+        if (dataList != null) {
+            for (SubmitWifiBean submitWifiBean : dataList) {
                 if ((submitWifiBean.wifistatus != 3) && submitWifiBean.check) {
                     submitWifiBeans.add(submitWifiBean);
                 }
@@ -48,7 +48,7 @@ public class AttendanceSettingWifiSelectAdapter extends CommonAdapter<SubmitWifi
      * Toggles the bean only when the adapter holds data, but refreshes the list either way.
      */
     public void setRidioCheck(SubmitWifiBean bean) {
-        if (data != null) {
+        if (dataList != null) {
             bean.check = !bean.check;
         }
         notifyDataSetChanged();

@@ -169,7 +169,7 @@ public class CalendarPlanMainItemView extends RelativeLayout {
                             @Override
                             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                                 // Position indexes the adapter's own data, so it matches the list
-                                // passed to setListAndNotifyDataSetChanged.
+                                // passed to setData.
                                 openPlanDetails((CalendarLabelBean) listAdapter.getDatas().get(position));
                             }
                         });
@@ -179,7 +179,7 @@ public class CalendarPlanMainItemView extends RelativeLayout {
                         // Shown centred whenever the loaded list is empty.
                         planMainList.setEmptyView(new EmptyView(getContext(), R.mipmap.empty, R.string.no_record), Gravity.CENTER);
                         planMainList.setAdapter(listAdapter);
-                        listAdapter.setListAndNotifyDataSetChanged(data);
+                        listAdapter.setData(data);
                     }
                 });
     }

@@ -10,7 +10,7 @@ import com.belvavio.apps.data.room.entity.analysis.UniversalAppAnalysis
 class HomeRepository : BaseRepository() {
 
     /** 获取应用模块信息 */
-    suspend fun getAppModule(): List<UniversalAppAnalysis> =
+    suspend fun getAppModule(): List<UniversalAppAnalysis>? =
         requestResponse {
             // getInstance() may return null, so the call is null-safe before it reaches
             // requestResponse.

@@ -44,13 +44,13 @@ public class SettingCallRecordHelpFragment extends BasicFragment {
     private boolean callLogReadable = false;
 
     @Override
-    protected int f0() {
+    protected int getLayoutId() {
         return R.layout.setting_check_permission_layout;
     }
 
     @Override
-    protected void c0() {
-        d0(YHDataManager.getInstance().getDescription(getClass()));
+    protected void initListeners() {
+        showDescription(YHDataManager.getInstance().getDescription(getClass()));
     }
 
     @Override
