@@ -89,6 +89,11 @@ import com.lorveno.project.fragment.other.sms.EnterpriseSmsChoiseFragment;
 import com.lorveno.project.fragment.other.sms.EnterpriseSmsMainFragment;
 import com.lorveno.project.fragment.other.sms.EnterpriseSmsSettingFragment;
 import com.lorveno.project.fragment.setting.SettingAboutFragment;
+import com.lorveno.project.fragment.setting.SettingMainFragment;
+import com.lorveno.project.fragment.setting.SettingPermissionFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordHelpFragment;
+import com.lorveno.project.fragment.ztest.ZTestFragment;
+import com.lorveno.project.fragment.assistant.other.AssistantDrawFragment;
 import com.lorveno.project.fragment.setting.SettingChangePassWordFragment;
 import com.lorveno.project.fragment.setting.SettingCommunicationsFragment;
 import com.lorveno.project.fragment.setting.SettingFeedBackAddFragment;
@@ -302,6 +307,11 @@ public class YHWidgetContainer {
         enterpriseWidgets.put(SettingTransferFragment.class, new YHItemDescription(SettingTransferFragment.class, "呼叫转移"));
         enterpriseWidgets.put(SettingUserInfoFragment.class, new YHItemDescription(SettingUserInfoFragment.class, "我的资料"));
         enterpriseWidgets.put(SettingSubsrciptionFragment.class, new YHItemDescription(SettingSubsrciptionFragment.class, "电话上限"));
+        enterpriseWidgets.put(SettingMainFragment.class, new YHItemDescription(SettingMainFragment.class, "设置"));
+        enterpriseWidgets.put(SettingPermissionFragment.class, new YHItemDescription(SettingPermissionFragment.class, "权限设置"));
+        enterpriseWidgets.put(SettingCallRecordHelpFragment.class, new YHItemDescription(SettingCallRecordHelpFragment.class, "录音检测"));
+        enterpriseWidgets.put(ZTestFragment.class, new YHItemDescription(ZTestFragment.class, "测试"));
+        enterpriseWidgets.put(AssistantDrawFragment.class, new YHItemDescription(AssistantDrawFragment.class, "图片裁剪"));
 
         //云呼叫
         enterpriseWidgets.put(SettingCloudPhoneRoamFragment.class, new YHItemDescription(SettingCloudPhoneRoamFragment.class, "云呼叫设置"));
