@@ -294,6 +294,10 @@ public class CompanyServer {
             customers(exchange, company, name, params);
             return;
         }
+        if (endpoint.startsWith("YouYouSms/") || endpoint.equals("onlineTask/getTaskDetails")) {
+            callModule(exchange, company, name, params);
+            return;
+        }
         if (endpoint.startsWith("onlineTask/")) {
             onlineTask(exchange, company, name, params);
             return;
@@ -493,6 +497,8 @@ public class CompanyServer {
                     JsonObject c = new JsonObject();
                     c.add("seconds", params.get("seconds"));
                     config.add(c);
+                    answer(exchange, OK, "", JsonNull.INSTANCE);
+                    return;
                 }
                 JsonObject interval = new JsonObject();
                 interval.addProperty("is_edit", 1);
@@ -504,6 +510,49 @@ public class CompanyServer {
             default:
                 generic(exchange, company, name, params);
         }
+    }
+
+    /**
+     * 外呼模块：任务的号码（getTaskDetails，按拨打状态筛选并分页）；批量短信（getSmsList 把待发的短信分给本机号码，
+     * 分出的不再下发）
+     */
+    private synchronized void callModule(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
+        int page = params.has("page") ? params.get("page").getAsInt() : 1;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
+        List<JsonObject> hits = new ArrayList<>();
+        if (name.equals("getTaskDetails")) {
+            // 状态：0 全部，50 未拨，40 已拨，10/20/30 去电已接/去电未接/外呼拦截
+            int status = params.has("status") ? params.get("status").getAsInt() : 0;
+            for (JsonObject n : table(company, "onlinetaskdetail")) {
+                int s = n.get("status").getAsInt();
+                if (!n.get("task_id").getAsString().equals(firstString(params, "task_id"))) continue;
+                if ((status == 50 && s != 0) || (status == 40 && s == 0) || (status > 0 && status < 40 && s != status)) continue;
+                hits.add(n);
+            }
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
+            JsonObject list = new JsonObject();
+            list.add("data", data);
+            list.addProperty("limit", limit);
+            list.addProperty("page", page);
+            list.addProperty("total", hits.size());
+            answer(exchange, OK, "", list);
+            return;
+        }
+        if (name.equals("getSmsList")) {
+            String id = firstString(params, "id");
+            JsonArray data = new JsonArray();
+            for (JsonObject sms : table(company, "batchsms")) {
+                if (data.size() >= limit || !"0".equals(sms.get("status").getAsString())) continue;
+                if (id != null && !id.equals(sms.get("id").getAsString())) continue;
+                sms.addProperty("status", "1");
+                sms.addProperty("caller", firstString(params, "caller"));
+                data.add(sms);
+            }
+            answer(exchange, OK, "", data);
+            return;
+        }
+        generic(exchange, company, name, params);
     }
 
     private void login(HttpExchange exchange, JsonObject params) throws IOException {

@@ -361,8 +361,10 @@ class OnlineMainActivity : BaseMvvmActivity<ActivityOnlineMainBinding, OnlineMai
                     }
 
                     1 -> {
-                        DialIntervalDialog(this, 10) {
-
+                        DialIntervalDialog(this, 10) { seconds ->
+                            mViewModel.setDialInterval(seconds.toString()) { code, msg ->
+                                if (code != 0) showToast("$code - $msg") else mViewModel.getDialInterval()
+                            }
                         }.show()
                     }
                 }
