@@ -540,11 +540,10 @@ public class CompanyServer {
             return;
         }
         if (name.equals("getSmsList")) {
-            String id = firstString(params, "id");
+            // 请求中的 id 是登录账号（登录参数同名），不作筛选
             JsonArray data = new JsonArray();
             for (JsonObject sms : table(company, "batchsms")) {
                 if (data.size() >= limit || !"0".equals(sms.get("status").getAsString())) continue;
-                if (id != null && !id.equals(sms.get("id").getAsString())) continue;
                 sms.addProperty("status", "1");
                 sms.addProperty("caller", firstString(params, "caller"));
                 data.add(sms);
@@ -580,6 +579,7 @@ public class CompanyServer {
         tokens.put(mobile, verify);
         JsonObject data = account.deepCopy();
         data.remove("password");
+        data.add("mobilePhone", account.get("mobile"));
         data.addProperty("verify", verify);
         data.addProperty("check_time", 0);
         JsonObject server = new JsonObject();

@@ -1,0 +1,110 @@
+package com.belvavio.apps.call.ui.sms.main
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.telephony.SubscriptionManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvavio.apps.ModuleLogin
+import com.belvavio.apps.call.R
+import com.belvavio.apps.call.ui.sms.detail.BatchSmsDetailActivity
+import com.belvavio.apps.call.ui.sms.main.adapter.BatchSmsAssignAdapter
+import com.belvavio.apps.call.ui.sms.main.adapter.BatchSmsWaitAdapter
+import com.belvavio.apps.data.room.db.observable.YHDataBase
+import com.belvavio.apps.route.CallServiceProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import server.CompanyServer
+import java.io.File
+
+/**
+ * 批量短信：经由 CallServiceProvider 打开已分配计划，从公司服务器替身下载待发短信存入本地库，
+ * 用登录号码所在的卡发送，按发送结果记下成功数并上传发送记录，再打开该组详情
+ */
+@RunWith(RobolectricTestRunner::class)
+class BatchSmsJobTest {
+
+    private lateinit var server: CompanyServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = CompanyServer(CompanyServer.defaultDataDir())
+        server.start(0, 0)
+        ModuleLogin.login(server.address)
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
+        // 手机里一张卡，号码即登录号码
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setNumber("13800000001").buildSubscriptionInfo()
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        YHDataBase.getInstance().close()
+        YHDataBase.clear()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun downloadedSmsIsSentFromTheSimAndRecorded() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CallServiceProvider.batchSms(host, 1)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(BatchSmsMainActivity::class.java, intent).setup().get()
+        assertEquals("13800000001", activity.findViewById<TextView>(R.id.tv_detail).text.toString())
+
+        // 定时器启动即下载：一组 1 条，待发送
+        val waitRv = activity.findViewById<RecyclerView>(R.id.wait_rv)
+        waitFor { waitRv.adapter!!.itemCount == 1 }
+        assertEquals("1", server.records("30001", "batchsms")[0]["status"].asString)
+        val wait = waitRv.adapter as BatchSmsWaitAdapter
+        wait.onCreateViewHolder(FrameLayout(activity), 0).also { wait.onBindViewHolder(it, 0) }.binding.tvTime.performClick()
+
+        val sms = shadowOf(activity.smsManager)
+        waitFor { sms.lastSentMultipartTextMessageParams != null }
+        val sent = sms.lastSentMultipartTextMessageParams
+        assertEquals("13900000021", sent.destinationAddress)
+        assertEquals("您好，您的订单已发货", sent.parts.joinToString(""))
+        // 短信中心回报发送成功
+        app.sendOrderedBroadcast(shadowOf(sent.sentIntents[0]).savedIntent, null, null, null, Activity.RESULT_OK, null, null)
+
+        val assignRv = activity.findViewById<RecyclerView>(R.id.assign_rv)
+        waitFor { assignRv.adapter!!.itemCount == 1 && waitRv.adapter!!.itemCount == 0 }
+        val stored = YHDataBase.getInstance().getBatchSms().getBatchSmsList(YHDataBase.getInstance().getBatchSmsCount().getBatchSmsCountList()!![0].group)!!
+        assertEquals(-1, stored[0].state)
+        // 发送记录：每条一行，上传后标记已推送
+        waitFor { YHDataBase.getInstance().getBatchSms().getPushSmsList().isNullOrEmpty() }
+        val log = File(app.filesDir, "oss/sms/log").listFiles()!!.single().readText()
+        assertTrue(log, log.startsWith("SAMPLEAPP,13800000001,13900000021,"))
+
+        val assign = assignRv.adapter as BatchSmsAssignAdapter
+        val row = assign.onCreateViewHolder(FrameLayout(activity), 0).also { assign.onBindViewHolder(it, 0) }.binding
+        assertEquals("1 条成功, 0 条失败", row.tvTitle.text.toString())
+        row.tvDetails.performClick()
+        val details = Robolectric.buildActivity(BatchSmsDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { details.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount == 1 }
+        assertEquals("共 1 条，成功 1 条，失败 0 条", details.findViewById<TextView>(R.id.tv).text.toString())
+    }
+}
