@@ -294,7 +294,7 @@ public class CompanyServer {
             customers(exchange, company, name, params);
             return;
         }
-        if (endpoint.startsWith("YouYouSms/") || endpoint.equals("onlineTask/getTaskDetails")) {
+        if (endpoint.startsWith("YouYouSms/") || endpoint.matches("onlineTask/(getTaskDetails|clientsTransition|clientsTransitionCheck)")) {
             callModule(exchange, company, name, params);
             return;
         }
@@ -513,7 +513,7 @@ public class CompanyServer {
     }
 
     /**
-     * 外呼模块：任务的号码（getTaskDetails，按拨打状态筛选并分页）；批量短信（getSmsList 把待发的短信分给本机号码，
+     * 外呼模块：任务的号码（getTaskDetails，按拨打状态筛选并分页；clientsTransitionCheck/clientsTransition 转为客户）；批量短信（getSmsList 把待发的短信分给本机号码，
      * 分出的不再下发）
      */
     private synchronized void callModule(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
@@ -537,6 +537,20 @@ public class CompanyServer {
             list.addProperty("page", page);
             list.addProperty("total", hits.size());
             answer(exchange, OK, "", list);
+            return;
+        }
+        if (name.startsWith("clientsTransition")) {
+            // 任务号码转为客户：校验号码尚未转过；转换后号码记下新客户
+            JsonObject number = find(table(company, "onlinetaskdetail"), firstString(params, "details_id"));
+            if (number == null || !"0".equals(number.get("client_id").getAsString())) {
+                answer(exchange, FAIL, number == null ? "号码不存在" : "该号码已转为客户", JsonNull.INSTANCE);
+                return;
+            }
+            if (name.equals("clientsTransition")) {
+                number.add("client_id", params.get("client_id"));
+                number.addProperty("user_type", "1");
+            }
+            answer(exchange, OK, "", JsonNull.INSTANCE);
             return;
         }
         if (name.equals("getSmsList")) {

@@ -1,5 +1,6 @@
 package com.belvavio.apps.call.ui.online.main
 
+import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvavio.apps.call.R
 import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.call.ui.online.details.OnlineDetailsActivity
+import com.belvavio.apps.call.ui.online.details.adapter.OnlineDetailsAdapter
+import com.belvavio.apps.client.ui.add.ClientAddActivity
+import com.belvavio.apps.client.ui.add.view.ClientAddItemView
+import com.lorveno.project.common.AppSettings
 import com.belvavio.apps.call.ui.online.main.adapter.OnlineMainAdapter
 import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.route.CallServiceProvider
@@ -178,5 +183,42 @@ class OnlineTaskJobTest {
         clickPopupItem("已拨")
         waitFor { numbers.adapter!!.itemCount == 1 }
         assertEquals("已筛选(1/3)", details.findViewById<TextView>(R.id.tv_size).text.toString())
+    }
+
+    @Test
+    fun numberIsDialledAndAddedAsClient() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setLoginId("10001")
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        OnlineDetailsActivity.start(host, "901", "管理员分配的回访", 3, 1, 1, null, null, null)
+        val details = Robolectric.buildActivity(OnlineDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val numbers = details.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { numbers.adapter!!.itemCount == 3 }
+        val adapter = numbers.adapter as OnlineDetailsAdapter
+        fun number() = adapter.onCreateViewHolder(numbers, 0).also { adapter.onBindViewHolder(it, 1) }.binding
+
+        // 经宿主拨号：系统拨号界面
+        number().ivDial.performClick()
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("tel:13900000011", dial.dataString)
+
+        // 转为客户：校验通过后打开新增客户，保存后号码记下新客户
+        number().ivAdd.performClick()
+        waitFor { shadowOf(details).peekNextStartedActivity() != null }
+        val add = Robolectric.buildActivity(ClientAddActivity::class.java, shadowOf(details).nextStartedActivity).setup()
+        val base = add.get().findViewById<ViewGroup>(com.belvavio.apps.client.R.id.base_main)
+        fun field(bfield: String): EditText = (0 until base.childCount).map { base.getChildAt(it) as ClientAddItemView }
+            .first { it.clientField?.bfield == bfield }.findViewById(com.belvavio.apps.client.R.id.te_edit)
+        waitFor { base.childCount > 0 }
+        assertEquals("13900000011", field("mobilePhone").text.toString())
+        field("name").setText("钱九")
+        add.get().findViewById<View>(com.belvavio.apps.client.R.id.rb_save).performClick()
+        waitFor { add.get().isFinishing }
+        add.pause().stop().destroy()
+
+        val client = server.records("30001", "customer").first { it["mobilePhone"]?.asString == "13900000011" }
+        waitFor { server.records("30001", "onlinetaskdetail")[1]["client_id"].asString == client["id"].asString }
+        assertEquals("钱九(13900000011)", number().tvTitle.text.toString())
+        assertEquals(View.GONE, number().ivAdd.visibility)
     }
 }
