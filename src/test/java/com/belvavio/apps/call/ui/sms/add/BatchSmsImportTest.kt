@@ -11,6 +11,7 @@ import com.belvavio.apps.call.R
 import com.belvavio.apps.call.ui.online.main.dialog.FileAnalysisDialog
 import com.belvavio.apps.call.ui.sms.main.BatchSmsMainActivity
 import com.belvavio.apps.common.manager.SPUtils
+import com.belvavio.apps.common.utils.YHUtils
 import com.belvavio.apps.data.room.db.observable.YHDataBase
 import com.belvavio.apps.route.CallServiceProvider
 import org.junit.After
@@ -42,6 +43,8 @@ class BatchSmsImportTest {
     fun tearDown() {
         YHDataBase.getInstance().close()
         YHDataBase.clear()
+        // 库文件在首个测试的应用目录下（YHUtils 只初始化一次），删掉免得留给下一个测试
+        YHUtils.instance.application.deleteDatabase("yhhl_db_42.db")
     }
 
     @Test
