@@ -186,6 +186,21 @@ class OnlineTaskJobTest {
     }
 
     @Test
+    fun timeFilterListsOnlyRecentTasks() {
+        val (activity, list) = openList()
+        activity.findViewById<View>(R.id.right_iv_icon).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.te_edit).setText("今天的任务")
+        confirmLatestDialog()
+        waitFor { list.adapter!!.itemCount == 6 }
+
+        // 预置任务是 2024 年的，近 7 天内只有今天新建的
+        activity.findViewById<View>(R.id.screen_time).performClick()
+        findText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "近7天")!!.performClick()
+        waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals("今天的任务", row(list, 1).tvTitle.text.toString())
+    }
+
+    @Test
     fun numberIsDialledAndAddedAsClient() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
         AppSettings.getInstance(RuntimeEnvironment.getApplication()).setLoginId("10001")
