@@ -270,15 +270,7 @@ public class CompanyServer {
             importClients(exchange, company, account, params);
             return;
         }
-        if (name.equals("getCustomerList")) {
-            JsonObject page = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (JsonObject o : records(company, "customer")) list.add(o);
-            page.add("data", list);
-            page.addProperty("total", String.valueOf(list.size()));
-            answer(exchange, OK, "", page);
-            return;
-        }
+        if (clientJobs(exchange, company, name, params)) return;
         if (name.equals("getClientFind")) {
             JsonObject client = find(records(company, "customer"), firstString(params, "clientid"));
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
@@ -297,6 +289,10 @@ public class CompanyServer {
         }
         if (endpoint.startsWith("YouYouSms/") || endpoint.matches("onlineTask/(getTaskDetails|clientsTransition|clientsTransitionCheck)")) {
             callModule(exchange, company, name, params);
+            return;
+        }
+        if (endpoint.startsWith("AiTape/")) {
+            aiTape(exchange, company, account, name, params);
             return;
         }
         if (endpoint.startsWith("onlineTask/")) {
@@ -413,7 +409,12 @@ public class CompanyServer {
             answer(exchange, OK, "", JsonNull.INSTANCE);
             return;
         }
-        String[][] searches = {{"mobilePhone", "mobilePhone"}, {"name", "name"}, {"telePhone", "telephone"}, {"company", "company"}};
+        String[][] searches = {{"mobilePhone", "mobilePhone"}, {"name", "name"}, {"telePhone", "telephone"}, {"telephone", "telephone"}, {"company", "company"}};
+        // 员工：请求指定的 userid（团队客户），否则为登录者本人（账号 id 或 userId）
+        String uid = firstString(params, "id");
+        JsonObject me = uid == null ? null : accountById(uid);
+        List<String> owners = params.has("userid") ? ids(params.get("userid")) : new ArrayList<String>();
+        if (!params.has("userid") && me != null) owners.addAll(java.util.Arrays.asList(uid, me.get("userId").getAsString()));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject c : clients) {
             boolean match = true;
@@ -423,6 +424,15 @@ public class CompanyServer {
             }
             String vague = firstString(params, "vague");
             if (vague != null && !c.toString().contains(vague)) match = false;
+            // 归属：有 userId 的客户只在其所属员工的列表中；cid：任一标签相符，-1 为未分类
+            if (!sea && c.has("userId") && !owners.contains(c.get("userId").getAsString())) match = false;
+            String cid = firstString(params, "cid");
+            if (cid != null && !cid.isEmpty()) {
+                List<String> own = ids(c.get("cid"));
+                boolean any = false;
+                for (String id : cid.split(",")) any |= id.equals("-1") ? own.isEmpty() : own.contains(id);
+                if (!any) match = false;
+            }
             if (match) hits.add(c);
         }
         int page = params.has("page") ? params.get("page").getAsInt() : 1;
@@ -433,6 +443,71 @@ public class CompanyServer {
         list.add("data", data);
         list.addProperty("total", String.valueOf(hits.size()));
         answer(exchange, OK, "", list);
+    }
+
+    /** 客户标签批量设置、公海分配、分享给我的客户 */
+    private synchronized boolean clientJobs(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
+        String me = firstString(params, "id");
+        if (name.equals("batchSaveClientTags")) {
+            // type：1 替换全部，2 添加，3 删除，4 以 cids 替换 old_cids
+            int type = params.get("type").getAsInt();
+            List<String> cids = ids(params.get("cids"));
+            for (String id : ids(params.get("client_ids"))) {
+                JsonObject client = find(table(company, "customer"), id);
+                if (client == null) continue;
+                List<String> own = type == 1 ? new ArrayList<String>() : ids(client.get("cid"));
+                if (type == 3 || type == 4) own.removeAll(type == 3 ? cids : ids(params.get("old_cids")));
+                if (type != 3) for (String c : cids) if (!own.contains(c)) own.add(c);
+                client.addProperty("cid", String.join(",", own));
+            }
+            answer(exchange, OK, "", JsonNull.INSTANCE);
+            return true;
+        }
+        if (name.equals("allot")) {
+            for (String id : ids(params.get("client_ids"))) {
+                JsonObject client = find(table(company, "sea"), id);
+                if (client == null) continue;
+                table(company, "sea").remove(client);
+                client.add("userId", params.get("userid"));
+                table(company, "customer").add(client);
+            }
+            answer(exchange, OK, "", JsonNull.INSTANCE);
+            return true;
+        }
+        if (!name.equals("getShareList")) return false;
+        String[][] searches = {{"mobilePhone", "mobilePhone"}, {"name", "name"}, {"telePhone", "telephone"}, {"company", "company"}};
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject c : table(company, "customer")) {
+            boolean match = ids(c.get("pshare")).contains(me);
+            for (String[] key : searches) {
+                String wanted = firstString(params, key[0]);
+                if (wanted != null && !(c.has(key[1]) && c.get(key[1]).getAsString().contains(wanted))) match = false;
+            }
+            if (match) hits.add(c);
+        }
+        hits.sort((a, b) -> Long.compare(a.has("sharetime") ? a.get("sharetime").getAsLong() : 0, b.has("sharetime") ? b.get("sharetime").getAsLong() : 0));
+        if (!"asc".equals(firstString(params, "order"))) Collections.reverse(hits);
+        int page = params.has("page") ? params.get("page").getAsInt() : 1;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
+        JsonObject list = new JsonObject();
+        list.add("data", data);
+        list.addProperty("total", String.valueOf(hits.size()));
+        answer(exchange, OK, "", list);
+        return true;
+    }
+
+    /** 逗号分隔的 id 文本或 id 数组 */
+    private static List<String> ids(JsonElement e) {
+        List<String> list = new ArrayList<>();
+        if (e == null || e.isJsonNull()) return list;
+        if (e.isJsonArray()) {
+            for (JsonElement i : e.getAsJsonArray()) list.add(i.getAsString());
+        } else {
+            for (String i : e.getAsString().split(",")) if (!i.trim().isEmpty()) list.add(i.trim());
+        }
+        return list;
     }
 
     /** 在线直呼任务：任务列表（按状态/来源/时间筛选并分页）、增删改任务、拨号间隔 */
@@ -567,6 +642,116 @@ public class CompanyServer {
             return;
         }
         generic(exchange, company, name, params);
+    }
+
+    /**
+     * AI 录音分析（AiTape/）：分析记录 aitape（_id + _source，来自数据文件）按人员/意向类型/通话时间/时长/关键字筛选并分页（页码从 0 起）；
+     * 各类数量（admin 为 "1" 时另给全企业的）；按 _id 改汇总；分析设置 aiconfig（开关、人员、各项开关）。
+     * 录音地址为 /Upload/ 下的路径：录音文件从数据目录放到上传目录，应答中给出完整地址。
+     */
+    private synchronized void aiTape(HttpExchange exchange, String company, JsonObject account, String name, JsonObject params) throws IOException {
+        List<JsonObject> records = table(company, "aitape");
+        switch (name) {
+            case "getAIList": {
+                String users = firstString(params, "userId");
+                int type = params.has("type") ? params.get("type").getAsInt() : 0;
+                String keyword = firstString(params, "keyword");
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject r : records) {
+                    JsonObject s = r.getAsJsonObject("_source");
+                    long begin = s.get("begintime").getAsLong(), duration = s.get("duration").getAsLong();
+                    if (users != null && !users.isEmpty() && !java.util.Arrays.asList(users.split(",")).contains(s.get("userId").getAsString())) continue;
+                    if (type > 0 && s.get("type").getAsInt() != type) continue;
+                    if (params.has("begin_start_time") && (begin < params.get("begin_start_time").getAsLong() || begin > params.get("begin_end_time").getAsLong())) continue;
+                    if (params.has("duration_start_time") && (duration < params.get("duration_start_time").getAsLong() || duration > params.get("duration_end_time").getAsLong())) continue;
+                    if (keyword != null && !keyword.isEmpty() && !(firstString(s, "phone") + firstString(s, "name") + firstString(s, "callSummary")).contains(keyword)) continue;
+                    hits.add(r);
+                }
+                hits.sort((a, b) -> Long.compare(b.getAsJsonObject("_source").get("begintime").getAsLong(), a.getAsJsonObject("_source").get("begintime").getAsLong()));
+                int page = params.has("page") ? params.get("page").getAsInt() : 0;
+                int limit = params.has("limit") ? params.get("limit").getAsInt() : 10;
+                JsonArray list = new JsonArray();
+                for (int i = page * limit; i < Math.min(hits.size(), (page + 1) * limit); i++) {
+                    JsonObject r = hits.get(i).deepCopy();
+                    JsonObject s = r.getAsJsonObject("_source");
+                    String address = firstString(s, "address");
+                    if (address != null && address.startsWith("/Upload/")) {
+                        File recording = new File(new File(workDir, "uploads"), address.substring("/Upload/".length()));
+                        File source = new File(dataDir, address.substring(1));
+                        if (!recording.isFile() && source.isFile()) {
+                            recording.getParentFile().mkdirs();
+                            Files.copy(source.toPath(), recording.toPath());
+                        }
+                        s.addProperty("address", "http://" + getAddress() + address);
+                    }
+                    list.add(r);
+                }
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                data.addProperty("total", hits.size());
+                answer(exchange, OK, "", data);
+                return;
+            }
+            case "getAiCount": {
+                // 分析总数、有意向(1)、疑似违规(3)、待处理(4)
+                String self = account == null ? "" : account.get("userId").getAsString();
+                int[] all = new int[4], user = new int[4];
+                for (JsonObject r : records) {
+                    JsonObject s = r.getAsJsonObject("_source");
+                    int type = s.get("type").getAsInt();
+                    for (int[] c : self.equals(s.get("userId").getAsString()) ? new int[][]{all, user} : new int[][]{all}) {
+                        c[0]++;
+                        if (type == 1) c[1]++;
+                        if (type == 3) c[2]++;
+                        if (type == 4) c[3]++;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                for (int[] c : "1".equals(firstString(params, "admin")) ? new int[][]{all, user} : new int[][]{user}) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("ai_count", c[0]);
+                    item.addProperty("intentional_count", c[1]);
+                    item.addProperty("violation_count", c[2]);
+                    item.addProperty("no_handle_count", c[3]);
+                    data.add(c == all ? "all" : "user", item);
+                }
+                answer(exchange, OK, "", data);
+                return;
+            }
+            case "updateAiInfoToId": {
+                String id = firstString(params, "_id");
+                for (JsonObject r : records) {
+                    if (r.get("_id").getAsString().equals(id)) {
+                        r.getAsJsonObject("_source").add("callSummary", params.get("callSummary"));
+                        answer(exchange, OK, "修改成功", JsonNull.INSTANCE);
+                        return;
+                    }
+                }
+                answer(exchange, FAIL, "记录不存在", JsonNull.INSTANCE);
+                return;
+            }
+            case "getAiConfig":
+            case "saveAiConfig": {
+                List<JsonObject> configs = table(company, "aiconfig");
+                if (configs.isEmpty()) {
+                    answer(exchange, FAIL, "未开通 AI 录音分析", JsonNull.INSTANCE);
+                    return;
+                }
+                JsonObject config = configs.get(0);
+                if (name.equals("saveAiConfig")) {
+                    config.add("is_config", params.get("is_config"));
+                    if (params.has("user_id_str")) config.add("user_id_str", params.get("user_id_str"));
+                    JsonObject setting = JsonParser.parseString(params.get("setting").getAsString()).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : setting.entrySet()) config.getAsJsonObject("setting").add(e.getKey(), e.getValue());
+                    answer(exchange, OK, "保存成功", JsonNull.INSTANCE);
+                } else {
+                    answer(exchange, OK, "", config);
+                }
+                return;
+            }
+            default:
+                answer(exchange, FAIL, "接口不存在", JsonNull.INSTANCE);
+        }
     }
 
     private void login(HttpExchange exchange, JsonObject params) throws IOException {
