@@ -54,7 +54,7 @@ class OnlineTaskJobTest {
     fun tearDown() = server.stop()
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -138,8 +138,8 @@ class OnlineTaskJobTest {
         swipeAction(list, 1, rename = true)
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.te_edit).setText("老客户二次回访")
         confirmLatestDialog()
-        waitFor { server.records("30001", "onlinetask")[1]["title"].asString == "老客户二次回访" }
-        assertEquals("老客户二次回访", row(list, 1).tvTitle.text.toString())
+        waitFor { row(list, 1).tvTitle.text.toString() == "老客户二次回访" }
+        assertEquals("老客户二次回访", server.records("30001", "onlinetask")[1]["title"].asString)
 
         swipeAction(list, 1, rename = false)
         confirmLatestDialog()

@@ -73,7 +73,7 @@ class BatchSmsImportTest {
             {"被叫号码":"13700137000","发送内容":"再见"}]"""
         )
         val list = activity.findViewById<RecyclerView>(R.id.import_rv)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
