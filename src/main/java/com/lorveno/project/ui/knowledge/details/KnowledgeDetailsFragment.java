@@ -23,7 +23,7 @@ public class KnowledgeDetailsFragment extends BaseFragment {
     @BindView(R.id.knowledge_detail_reply)  GlobalReplyView reply;
 
     private KnowledgeBean knowledgeBean;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public static KnowledgeDetailsFragment newInstance() {
         return new KnowledgeDetailsFragment();
@@ -54,7 +54,7 @@ public class KnowledgeDetailsFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        disposable = new a_2();
+        disposable = new CompositeDisposable();
 
         // The bean arrives under "KnowledgeBean", the key KnowledgeFragment.onItemClick uses. With
         // no arguments nothing is bound and only the title is set.
@@ -75,6 +75,6 @@ public class KnowledgeDetailsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposable != null) disposable.a();
+        if (disposable != null) disposable.dispose();
     }
 }

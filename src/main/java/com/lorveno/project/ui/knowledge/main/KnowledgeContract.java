@@ -32,6 +32,8 @@ public interface KnowledgeContract {
         void onSearchResult(int page, List<KnowledgeBean> list);
 
         void onLabelsLoaded(List<LabelBean> labels);
+
+        void runOnUiThread(Runnable runnable);
     }
 
 }

@@ -229,6 +229,11 @@ public class KnowledgeFragment extends BaseFragment implements KnowledgeContract
         setKnowledgePresenter((KnowledgeContract.Presenter) presenter);
     }
 
+    @Override
+    public void runOnUiThread(Runnable runnable) {
+        if (getActivity() != null) getActivity().runOnUiThread(runnable);
+    }
+
     private class KnowledgeAdapter extends CommonAdapter<KnowledgeBean> {
 
 

@@ -43,13 +43,13 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
      */
     List<KnowledgeBean> knowledgeBeans;
     private Context context;
-    private KnowledgeContract.View2 view;
+    private KnowledgeContract.View view;
 
     private CompositeDisposable disposables;
     private long labelGroupId;
     private List<LabelBean> labelBeans;
 
-    public KnowledgePresenter(Context context, KnowledgeContract.View2 view) {
+    public KnowledgePresenter(Context context, KnowledgeContract.View view) {
         this.view = view;
         this.context = context;
         this.view.setPresenter(this);
@@ -175,7 +175,7 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
      */
     private void loadLabelPage(final int page) {
         if (page == 1) {
-            labelGroupId = OtherDbManager.getInstance().getLastLabelTime(context);
+            labelGroupId = OtherDbManager.getInstance().getLatestLabelServiceTime(context);
         }
         if (labelBeans == null) {
             labelBeans = new ArrayList<>();
@@ -255,7 +255,7 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
         Flowable.create(new FlowableOnSubscribe<List<KnowledgeBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<KnowledgeBean>> e) throws Exception {
-                List<KnowledgeBean> results = OtherDbManager.getInstance().searchKnowledge(keyword, labelId, position, limit);
+                List<KnowledgeBean> results = OtherDbManager.getInstance().listKnowledge(keyword, labelId, position, limit);
                 e.onNext(results);
             }
         }, BackpressureStrategy.BUFFER)

@@ -81,7 +81,7 @@ public class ClientFunnelFragment extends BaseFragment implements FunnelContract
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initViews() {
         setMainTitleRightDrawableAndClick(R.drawable.setting_white, new CustomToolbar.OnRightClickListener() {
             @Override
             public void onRightClick() {
@@ -168,8 +168,8 @@ public class ClientFunnelFragment extends BaseFragment implements FunnelContract
     }
 
     @Override
-    public void setPresenter(FunnelContract.FunnelPresenter presenter) {
-        setFunnelPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        setFunnelPresenter((FunnelContract.FunnelPresenter) presenter);
     }
 
     @Override

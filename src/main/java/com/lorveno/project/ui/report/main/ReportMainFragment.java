@@ -16,6 +16,7 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.web.BaseWebViewActivity;
 import com.lorveno.project.ui.report.funnel.ClientFunnelActivity;
 import com.lorveno.project.ui.report.stage.ClientStageActivity;
+import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.widgets.basic.SettingItem;
 
@@ -69,7 +70,7 @@ public class ReportMainFragment extends BaseFragment {
                     params = params.replace("[from]", "phone");
                     // sid is 17 random chars, then verify, then 4 random chars, then method, then
                     // the login id.
-                    params = params.replace("[sid]", StringUtil.randomString(17) + getVerify() + StringUtil.randomString(4) + method + getLoginID());
+                    params = params.replace("[sid]", AppStringUtils.randomCode(17) + getVerify() + AppStringUtils.randomCode(4) + method + getLoginID());
 
                     Bundle bundle = new Bundle();
                     bundle.putString("URL", url);
@@ -95,12 +96,12 @@ public class ReportMainFragment extends BaseFragment {
 
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setTopTitle(R.string.report_main);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadReportMenu();
     }
 

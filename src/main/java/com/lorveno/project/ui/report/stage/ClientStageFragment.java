@@ -44,7 +44,7 @@ public class ClientStageFragment extends BaseFragment implements StageContract.V
 
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         adapter = new StageListAdapter(getContext());
         reportStageList.setAdapter(adapter);
     }
@@ -53,8 +53,8 @@ public class ClientStageFragment extends BaseFragment implements StageContract.V
 
 
     @Override
-    public void setPresenter(StageContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (StageContract.Presenter) presenter;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ClientStageFragment extends BaseFragment implements StageContract.V
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The presenter must be set before this runs. Its subscribe calls showLabels
         // synchronously, and if no presenter is set nothing loads.
         if (presenter != null) {
