@@ -65,6 +65,17 @@ public class OssUploader {
 		return uploadFile(localPath, objectName);
 	}
 
+	/** 附件（工单）：对象名为 日期/时间-登录id-文件名 */
+	public String uploadAttendanceRecord(Context context, String localPath, String displayName) {
+		if (StringUtils.isEmpty(localPath)) {
+			return "";
+		}
+		long now = System.currentTimeMillis();
+		String objectName = ownerDir("attachment") + DateUtil.getRecordYMDTime(now) + "/" + DateUtil.getRecordHMSTime(now)
+				+ "-" + GlobalPreference.getInstance(context.getApplicationContext()).getLoginID() + "-" + displayName;
+		return uploadFile(localPath, objectName);
+	}
+
 	/** 工作汇报附件：第 n 个附件，对象名含汇报的 sysId */
 	public String uploadWorkReport(Context context, String localPath, int n, String sysId) {
 		if (StringUtils.isEmpty(localPath)) {

@@ -286,7 +286,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                         list.add(typesetBean.getName());
                     }
                     dialogBuilder = DialogBuilder.getInstance()
-                            .buildListDialog(getContext(), "请选择",
+                            .withItemList(getContext(), "请选择",
                                     list.toArray(new String[list.size()]),
                                     new AdapterView.OnItemClickListener() {
                                         @Override
@@ -341,7 +341,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                         index += 1;
                         list.add("异常");
                     }
-                    if(AppSettings.getInstance(getContext()).isWorkSheetClosed()){
+                    if(AppSettings.getInstance(getContext()).isWorkSheetClose()){
                         index += 1;
                         list.add("已关闭");
                     }
@@ -353,7 +353,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                     }
                     final int finalIndex = index;
                     dialogBuilder = DialogBuilder.getInstance()
-                            .buildListDialog(getContext(), "请选择",
+                            .withItemList(getContext(), "请选择",
                                     list.toArray(new String[list.size()]),
                                     new AdapterView.OnItemClickListener() {
                                         @Override
@@ -378,7 +378,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                 }
                 break;
             case R.id.worksheet_start_time:
-                dialogBuilder = DialogBuilder.getInstance().buildDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                dialogBuilder = DialogBuilder.getInstance().withDatePicker(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // DatePicker months are zero-based, hence +1. Fields are not zero-padded.
@@ -389,7 +389,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                 }, worksheetStartTime.getText(), 0);
                 break;
             case R.id.worksheet_end_time:
-                dialogBuilder = DialogBuilder.getInstance().buildDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+                dialogBuilder = DialogBuilder.getInstance().withDatePicker(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // +1 makes the count inclusive: same day gives 1, two days apart gives 3.
@@ -420,7 +420,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                     }
                 }
                 dialogBuilder = DialogBuilder.getInstance()
-                        .buildListDialog(getContext(), "请选择",
+                        .withItemList(getContext(), "请选择",
                                 list.toArray(new String[list.size()]),
                                 new AdapterView.OnItemClickListener() {
                                     @Override

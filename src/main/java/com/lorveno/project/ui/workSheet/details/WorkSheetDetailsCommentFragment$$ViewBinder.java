@@ -19,7 +19,7 @@ public class WorkSheetDetailsCommentFragment$$ViewBinder<T extends WorkSheetDeta
         extends BaseFragment$$ViewBinder<T> {
 
     @Override
-    public Unbinder createUnbinder(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new CommentFragmentBinder<T>(target, finder, source);
     }
 

@@ -72,7 +72,7 @@ public class WorkSheetDetailsCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected void hideTitle() {
+    protected void initData() {
         setTitleVisible(false);
     }
 
@@ -246,11 +246,11 @@ public class WorkSheetDetailsCommentFragment extends BaseFragment {
         DisposableManager.getInstance().add(observer);
     }
 
-    @BindView
+    @BindView(R.id.worksheet_details_comment_list)
     ListView worksheetDetailsCommentList;
-    @BindView
+    @BindView(R.id.global_reply_input_edit)
     EditText globalReplyInputEdit;
-    @BindView
+    @BindView(R.id.global_reply_input_send)
     GlobalThemeButton globalReplyInputSend;
 
     private class CommentListAdapter extends LayoutAdapter<Reply> {
@@ -265,7 +265,7 @@ public class WorkSheetDetailsCommentFragment extends BaseFragment {
         }
 
         @Override
-        public void bindItem(ViewHolder finder, final Reply data, int pos) {
+        public void bindView(ViewHolder finder, final Reply data, int pos) {
             // 二级回复
             finder.setOnClickListener2(R.id.global_info_reply_main, new View.OnClickListener() {
                 @Override
@@ -285,8 +285,8 @@ public class WorkSheetDetailsCommentFragment extends BaseFragment {
             textView.setText(data.getRID() == 0 ? data.getContent() : Html.fromHtml("回复<font color=\"#25a9e0\">"
                     + StringUtil.ellipsize(data.getReplyName(), 3) + ":</font>" + data.getContent()));
             ImageView imageView = (ImageView) finder.findView(R.id.global_info_reply_full_item_avatar);
-            // The avatar URL is the head URL prefix from power plus the user's avatar path.
-            ImageLoader.loadImage(power, GlobalConstants.getHeadUrl(power) + data.getUserAvatar(), imageView);
+            // The avatar URL is the head URL prefix plus the user's avatar path.
+            ImageLoader.loadImage(context, GlobalConstants.getHeadUrl(context) + data.getUserAvatar(), imageView);
         }
 
         @Override

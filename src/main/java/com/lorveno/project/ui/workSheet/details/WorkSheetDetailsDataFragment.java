@@ -108,14 +108,14 @@ public class WorkSheetDetailsDataFragment extends BaseFragment {
         worksheetEnclosure.setMaxCount(5);
         worksheetEnclosure.setModify(false);
 
-        worksheetCancel.applyOutlineStyle();
-        worksheetUndo.applyOutlineStyle();
+        worksheetCancel.setNoFocusStyle();
+        worksheetUndo.setNoFocusStyle();
     }
 
 
 
     @Override
-    protected void setListeners() {
+    protected void initData() {
 
     }
 
@@ -149,7 +149,7 @@ public class WorkSheetDetailsDataFragment extends BaseFragment {
                 if (checkAbnormal) {
                     statusList.add("异常");
                 }
-                boolean closed = AppSettings.getInstance(getmActivity()).isWorkSheetClosed();
+                boolean closed = AppSettings.getInstance(getmActivity()).isWorkSheetClose();
                 //启用关闭状态时，状态列表中增加已关闭项
                 if (closed) {
                     statusList.add("已关闭");

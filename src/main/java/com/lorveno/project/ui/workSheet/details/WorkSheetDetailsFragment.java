@@ -30,17 +30,17 @@ import com.lorveno.project.widgets.image.ImageLoader;
  */
 public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetDetailsContract.WorkSheetDetailsView {
 
-    @BindView
+    @BindView(R.id.id_stickynavlayout_indicator)
     ViewPagerIndicator mIndicator;
-    @BindView
+    @BindView(R.id.id_stickynavlayout_viewpager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.worksheet_details_top_pic)
     CircleImageView worksheetDetailsTopPic;
-    @BindView
+    @BindView(R.id.worksheet_details_top_title)
     GlobalTextView worksheetDetailsTopTitle;
-    @BindView
+    @BindView(R.id.worksheet_details_top_note)
     GlobalTextView worksheetDetailsTopNote;
-    @BindView
+    @BindView(R.id.worksheet_details_top_follow)
     GlobalThemeButton worksheetDetailsTopFollow;
 
     private String[] titles;
@@ -56,7 +56,7 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         setTopTitle("工单详情");
 
         if (getArguments() != null) {
@@ -178,7 +178,7 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
     }
 
     @Override
-    protected void loadChildData() {
+    protected void initData() {
         // Runs 200 ms later. The record tab's callbacks use adapters made in its own
         // loadChildData, so that must have run before this.
         getHandler().postDelayed(new Runnable() {
@@ -208,8 +208,8 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
     }
 
     @Override
-    public void setPresenter(WorkSheetDetailsContract.WorkSheetDetailsPresenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((WorkSheetDetailsContract.WorkSheetDetailsPresenter) presenter);
     }
 
     @Override

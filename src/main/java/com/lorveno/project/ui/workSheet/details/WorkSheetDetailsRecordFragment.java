@@ -30,14 +30,14 @@ import java.util.List;
  * also has an input that submits a new change entry.
  */
 public class WorkSheetDetailsRecordFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.worksheet_details_operation_list)
     MyListView worksheetDetailsOperationList;
-    @BindView
+    @BindView(R.id.worksheet_details_change_list)
     MyListView worksheetDetailsChangeList;
 
-    @BindView
+    @BindView(R.id.global_reply_input_edit)
     EditText globalReplyInputEdit;
-    @BindView
+    @BindView(R.id.global_reply_input_send)
     GlobalThemeButton globalReplyInputSend;
 
     private WorkSheetList worksheet;
@@ -51,7 +51,7 @@ public class WorkSheetDetailsRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         setTitleVisible(false);
     }
 
@@ -109,7 +109,7 @@ public class WorkSheetDetailsRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadChildData() {
+    protected void initData() {
         operationAdapter = new WorkSheetRecordAdapter(getmActivity());
         worksheetDetailsOperationList.setAdapter(operationAdapter);
 
@@ -141,7 +141,7 @@ public class WorkSheetDetailsRecordFragment extends BaseFragment {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, WorkSheetRecord item, int position) {
+        public void bindView(ViewHolder holder, WorkSheetRecord item, int position) {
             holder.setText2(R.id.worksheet_details_record_item_time, DateTimeUtils.formatMinuteFromString(item.getCtime()));
             // Content is parsed as HTML and shown after the user name and a full-width colon.
             holder.setText2(R.id.worksheet_details_record_item_content, item.getUserName() + "：" + Html.fromHtml(item.getContent()));

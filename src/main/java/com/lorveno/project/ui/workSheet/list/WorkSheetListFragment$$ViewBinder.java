@@ -13,7 +13,7 @@ import com.lorveno.project.widgets.xlistview.XListView;
  */
 public class WorkSheetListFragment$$ViewBinder<T extends WorkSheetListFragment> extends BaseFragment$$ViewBinder<T> {
 
-    @Override public Unbinder createBinding(Finder finder, final T target, Object source) {
+    @Override public Unbinder bind(Finder finder, final T target, Object source) {
         return new WorkSheetListFragmentBinding<>(target, finder, source);
     }
 

@@ -67,7 +67,7 @@ public class WorkSheetListFragment extends BaseFragment implements WorkSheetList
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -149,7 +149,7 @@ public class WorkSheetListFragment extends BaseFragment implements WorkSheetList
     }
 
     @Override
-    public void setPresenter(WorkSheetListContract.Presenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((WorkSheetListContract.Presenter) presenter);
     }
 }

@@ -16,7 +16,7 @@ import com.lorveno.project.widgets.basic.SettingItem;
  */
 public class WorkSheetMainFragment$$ViewBinder<T extends WorkSheetMainFragment> extends BaseFragment$$ViewBinder<T> {
 
-    @Override public Unbinder createBinding(Finder finder, final T fragment, Object source) {
+    @Override public Unbinder bind(Finder finder, final T fragment, Object source) {
         return new WorkSheetMainFragmentBinding<>(fragment, finder, source);
     }
 

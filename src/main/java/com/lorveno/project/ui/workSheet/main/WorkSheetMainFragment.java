@@ -68,7 +68,7 @@ public class WorkSheetMainFragment extends BaseFragment implements WorkSheetMain
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // This fetches permission info only, and counts come from onResume. There is no null
         // check, so a presenter must be bound before the view loads.
         presenter.subscribe();
@@ -147,7 +147,7 @@ public class WorkSheetMainFragment extends BaseFragment implements WorkSheetMain
     }
 
     @Override
-    public void setPresenter(WorkSheetMainContract.Presenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((WorkSheetMainContract.Presenter) presenter);
     }
 }
