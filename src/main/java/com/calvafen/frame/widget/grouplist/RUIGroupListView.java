@@ -49,8 +49,9 @@ public class RUIGroupListView extends LinearLayout {
         return mSections.size();
     }
 
-    public RUICommonListItemView createItemView(int titleRes) {
-        return createItemView(getContext().getString(titleRes));
+    /** 无标题的一项（内容由 addAccessoryCustomView 给出），orientation 为其方向 */
+    public RUICommonListItemView createItemView(int orientation) {
+        return createItemView(null, null, null, orientation, RUICommonListItemView.ACCESSORY_TYPE_NONE);
     }
 
     public RUICommonListItemView createItemView(CharSequence title) {

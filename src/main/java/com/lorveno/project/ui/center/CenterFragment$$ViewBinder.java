@@ -14,7 +14,7 @@ import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
  * binder keeps the bindings the base fragment makes.
  */
 public class CenterFragment$$ViewBinder<T extends CenterFragment> extends BaseFragment$$ViewBinder<T> {
-  @Override public Unbinder createUnbinder(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new CenterClickBinding<T>(target, finder, source);
   }
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.manager.YHURLManager;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.ui.base.BaseFragment;
@@ -140,7 +141,7 @@ public class SettingAboutFragment extends BaseFragment {
             case R.id.setting_about_protocol:
                 if (KeyboardUtils.isReady(getmActivity())) {
                     bundle = new Bundle();
-                    bundle.putString("URL", GlobalConstants.getPolicyUrl());
+                    bundle.putString("URL", YHURLManager.getPolicyUrl());
                     loadActivity("com.lorveno.project.ui.basic.web.BaseWebViewActivity",bundle);
                 }
                 break;

@@ -12,7 +12,7 @@ import com.calvafen.frame.widget.grouplist.RUIGroupListView;
  * view with that id.
  */
 public class SettingFragment$$ViewBinder<T extends SettingFragment> extends BaseFragment$$ViewBinder<T> {
-  @Override public Unbinder createUnbinder(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new SettingFragment$$ViewBinder.Binding<>(target, finder, source);
   }
 

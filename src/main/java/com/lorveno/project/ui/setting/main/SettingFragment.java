@@ -254,7 +254,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                                 ToastUtil.showDefaultToast(getmActivity(), R.string.hint_delete_success);
                                                 // The clear time is stamped only after the deletion
                                                 // has finished.
-                                                AppSettings.getInstance(getContext().getApplicationContext()).setEliminateTime(System.currentTimeMillis());
+                                                AppSettings.getInstance(getContext().getApplicationContext()).setRecordEliminateTime(System.currentTimeMillis());
                                             }
                                         });
                                     } else {
@@ -265,7 +265,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                                 // false is emitted, which leads to the "no record
                                                 // route" toast.
                                                 boolean is = false;
-                                                RecordConfig recordConfig = RecentContactsUtils.getInstance().getRecordMediaRecrod();
+                                                RecordConfig recordConfig = RecentContactsUtils.getInstance().getRecordMediaRecrod(getContext());
                                                 if (recordConfig == null)
                                                     is = false;
                                                 else {
@@ -286,7 +286,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                                 FileAccessor.delFileForRoute(getmActivity(), "CIO/crach/");//删除crach日志
                                                 if (aBoolean) {
                                                     ToastUtil.showDefaultToast(getmActivity(), R.string.hint_delete_success);
-                                                    AppSettings.getInstance(getContext().getApplicationContext()).setEliminateTime(System.currentTimeMillis());
+                                                    AppSettings.getInstance(getContext().getApplicationContext()).setRecordEliminateTime(System.currentTimeMillis());
                                                 } else {
                                                     ToastUtil.showDefaultToast(getmActivity(), R.string.hint_error_not_record_route);
                                                 }
@@ -378,7 +378,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
     }
 
     @Override
-    public void setPresenter(SettingContract.Presenter presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (SettingContract.Presenter) presenter;
     }
 }

@@ -7,7 +7,7 @@ import com.lorveno.project.socket.SocketServiceManager;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.FileAccessor;
-import com.lorveno.project.utils.OssUploader;
+import com.lorveno.project.logic.oss.OssService;
 import com.lorveno.project.utils.ToastUtil;
 
 import io.reactivex.BackpressureStrategy;
@@ -48,9 +48,9 @@ public class SettingPresenter implements SettingContract.Presenter{
             Flowable.create(new FlowableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
-                    String m= OssUploader.getInstance().uploadExceptionLog(context, FileAccessor.getCrachPath()+"crash_main.log", "crash_main");
-                    String r= OssUploader.getInstance().uploadExceptionLog(context, FileAccessor.getCrachPath()+"crash_record.log", "crash_record");
-                    String a= OssUploader.getInstance().uploadExceptionLog(context, FileAccessor.getCrachPath()+"crash_assistant.log", "crash_assistant");
+                    String m= OssService.getInstance().asyncPutObjectFromLogFile(context, FileAccessor.getCrachPath()+"crash_main.log", "crash_main");
+                    String r= OssService.getInstance().asyncPutObjectFromLogFile(context, FileAccessor.getCrachPath()+"crash_record.log", "crash_record");
+                    String a= OssService.getInstance().asyncPutObjectFromLogFile(context, FileAccessor.getCrachPath()+"crash_assistant.log", "crash_assistant");
                     boolean bo=false;
                     // Upload counts as success if any result is non-empty. For example, m empty, r
                     // "x" and a empty gives true. Only then is the crash directory deleted, so

@@ -17,15 +17,18 @@ import com.lorveno.project.ui.setting.record.route.SettingRouteActivity;
 import com.lorveno.project.utils.DeviceInfoHelper;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.OssUploader;
+import com.lorveno.project.utils.PhoneHelper;
+import com.lorveno.project.utils.StringUtils;
+import com.lorveno.project.logic.oss.OssService;
 import com.lorveno.project.utils.StringUtil;
 import com.calvafen.frame.widget.grouplist.RUICommonListItemView;
 import com.calvafen.frame.widget.grouplist.RUIGroupListView;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.e.g;
-import io.reactivex.j_2;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 public class SettingRecordFragment extends BaseFragment {
     String sdPath;
@@ -78,7 +81,7 @@ public class SettingRecordFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        settingRecordManufacturerEdit.setText(DeviceInfoHelper.getBrand().toLowerCase());
+        settingRecordManufacturerEdit.setText(PhoneHelper.getBrand().toLowerCase());
         settingRecordModelEdit.setText(DeviceInfoHelper.getModel().toLowerCase());
         refreshRouteInfo();
     }
@@ -92,13 +95,13 @@ public class SettingRecordFragment extends BaseFragment {
         String route = AppSettings.getInstance(getContext().getApplicationContext()).getRecordRoute();
         if (StringUtil.isEmpty(route)) {
             showLoadProgressBar(R.string.please_wait);
-            j_2.create(new m<Integer>() {
+            Flowable.create(new FlowableOnSubscribe<Integer>() {
                 @Override
-                public void a(l<Integer> e) throws Exception {
-                    RecentContactsUtils.getInstance().getMediaRecrod(getContext());
+                public void subscribe(FlowableEmitter<Integer> e) throws Exception {
+                    RecentContactsUtils.getInstance().getMediaRecord(getContext());
                     e.onNext(0);
                 }
-            }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new g<Integer>() {
+            }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     dismiss();
@@ -134,19 +137,19 @@ public class SettingRecordFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.setting_record_upload:
                 showLoadProgressBar(R.string.please_wait);
-                j_2.create(new m<Integer>() {
+                Flowable.create(new FlowableOnSubscribe<Integer>() {
                     @Override
-                    public void a(l<Integer> e) throws Exception {
+                    public void subscribe(FlowableEmitter<Integer> e) throws Exception {
                         String conf = "**********************\n";
-                        conf += "Brand:"+DeviceInfoHelper.getBrand().toLowerCase() + "\n";
+                        conf += "Brand:"+PhoneHelper.getBrand().toLowerCase() + "\n";
                         conf += "Model:"+DeviceInfoHelper.getModel().toLowerCase() + "\n";
-                        conf += "Release:"+DeviceInfoHelper.getOsVersion().toLowerCase() + "\n";
+                        conf += "Release:"+PhoneHelper.getRelease().toLowerCase() + "\n";
                         conf += "Route:"+AppSettings.getInstance(getContext().getApplicationContext()).getRecordRoute() + "\n";
                         conf += "**********************\n";
-                        OssUploader.getInstance().uploadIfAbsent(StringUtil.toBytes(conf), "excp/android/record/routeConfigure.log");
+                        OssService.getInstance().AppendUploadCrach(StringUtils.stringToByte(conf), "excp/android/record/routeConfigure.log");
                         e.onNext(0);
                     }
-                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new g<Integer>() {
+                }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         dismiss();

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
@@ -19,7 +19,7 @@ import com.lorveno.project.widgets.basic.SettingItem;
  * layout.
  */
 public class SettingRouteFragment$$ViewBinder<T extends SettingRouteFragment> extends BaseFragment$$ViewBinder<T> {
-  @Override public Unbinder createUnbinder(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new SettingRouteUnbinder<>(target, finder, source);
   }
 
@@ -40,9 +40,9 @@ public class SettingRouteFragment$$ViewBinder<T extends SettingRouteFragment> ex
       target.recordRoutePhone = finder.castView(view, R.id.record_route_phone, "field 'recordRoutePhone'");
       // The view is kept so unbind can detach its listener after the fragment field is cleared.
       viewRecordRoutePhone = view;
-      // DebouncingClickListener drops rapid repeat clicks, so a quick double tap opens the storage
+      // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap opens the storage
       // once.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
           target.onRecordCLick(clickedView);
@@ -51,7 +51,7 @@ public class SettingRouteFragment$$ViewBinder<T extends SettingRouteFragment> ex
       view = finder.findRequiredView(source, R.id.record_route_sd, "field 'recordRouteSd' and method 'onRecordCLick'");
       target.recordRouteSd = finder.castView(view, R.id.record_route_sd, "field 'recordRouteSd'");
       viewRecordRouteSd = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
           target.onRecordCLick(clickedView);

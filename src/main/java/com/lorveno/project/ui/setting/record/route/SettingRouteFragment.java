@@ -145,7 +145,7 @@ public class SettingRouteFragment extends BaseFragment implements PathView.OnPat
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Only directories are opened. Tapping a file does nothing.
-                String path = adapter.getDataList().get(position);
+                String path = adapter.getData().get(position);
                 File file = new File(path);
                 if (file.isDirectory()) {
                     openDirectory(path);
@@ -184,7 +184,7 @@ public class SettingRouteFragment extends BaseFragment implements PathView.OnPat
                         @Override
                         public void run() {
                             showPathBar(path);
-                            adapter.setDataList(entries);
+                            adapter.setData(entries);
                         }
                     });
                 }

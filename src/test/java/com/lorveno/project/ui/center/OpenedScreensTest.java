@@ -1,0 +1,91 @@
+package com.lorveno.project.ui.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.widgets.CustomToolbar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.CompanyServer;
+
+/**
+ * 个人中心与通讯录标签页的行按类名打开的界面：每个都在清单里、能打开并显示它的页面
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenedScreensTest {
+
+    private CompanyServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings settings = AppSettings.getInstance(app);
+        settings.setIpAddress(server.getAddress());
+        settings.setCompanyIp(server.getAddress());
+        settings.setLoginId("10001");
+        settings.setLoginSuccess(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 点击 from 界面里的 rowId 行，打开它启动的界面，返回其页面的 fragment */
+    private Fragment open(Fragment from, int rowId, String title) {
+        shadowOf(from.getActivity()).clearNextStartedActivities();
+        from.getView().findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from.getActivity()).getNextStartedActivity();
+        FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment body = screen.getSupportFragmentManager().findFragmentById(R.id.body_fragment);
+        assertNotNull(next.getComponent().getClassName(), body);
+        assertTrue(body.isAdded());
+        assertEquals(title, ((CustomToolbar) screen.findViewById(R.id.custom_toolbar_main)).getMainTitleText());
+        return body;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void centerAndContactsRowsOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment setting = open(main.getTabFragment(3), R.id.center_setting, "我的设置");
+        open(setting, R.id.setting_about, main.getString(R.string.title_setting_about));
+    }
+}
