@@ -87,5 +87,11 @@ public class OpenedScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment setting = open(main.getTabFragment(3), R.id.center_setting, "我的设置");
         open(setting, R.id.setting_about, main.getString(R.string.title_setting_about));
+
+        main.findViewById(R.id.tab_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment contacts = main.getTabFragment(0);
+        open(contacts, R.id.contacts_personal, main.getString(R.string.contacts_personal));
+        open(contacts, R.id.contacts_customermanagement, main.getString(R.string.contacts_customermanagement));
     }
 }

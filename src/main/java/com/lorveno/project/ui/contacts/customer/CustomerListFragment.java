@@ -48,7 +48,7 @@ public class CustomerListFragment extends BaseFragment implements RefreshListVie
     private TextView tagText;
     private String[] timeOptions;
     private String tagId = "";//条件筛选当前标签ID
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2(); // 回收网络请求
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable(); // 回收网络请求
     private long lastInputTime = 0;
     private int page = 1;
     private String lastKeyword = "";
@@ -348,7 +348,7 @@ public class CustomerListFragment extends BaseFragment implements RefreshListVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null) disposables.a();
+        if (disposables != null) disposables.clear();
     }
 
     @Override

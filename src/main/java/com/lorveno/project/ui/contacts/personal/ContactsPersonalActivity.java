@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.basic.BasicActivity;
-import com.lorveno.project.ui.contacts.personal.fragment.ContactsPersonalFragment;
 
 /**
  * Hosts a single ContactsPersonalFragment and forwards activity results to it.

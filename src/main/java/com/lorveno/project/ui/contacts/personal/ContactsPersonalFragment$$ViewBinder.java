@@ -12,7 +12,7 @@ import com.lorveno.project.ui.basic.view.RefreshListView;
 import com.lorveno.project.widgets.xlistview.XListView;
 
 public class ContactsPersonalFragment$$ViewBinder<T extends ContactsPersonalFragment> extends BaseFragment$$ViewBinder<T> {
-  @Override public Unbinder createUnbinder(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new PersonalUnbinder<>(target, finder, source);
   }
 

@@ -146,14 +146,14 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    protected void handleMessage11(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             // Sent by SearchRunnable once the searcher has filled searchQuery.
             case refreshMessage:
                 refreshSearchList();
                 break;
         }
-        super.handleMessage11(msg);
+        super.handleMessage(msg);
     }
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -709,9 +709,9 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
                 holder.setVisible(R.id.iv_personal_sms_icon, true);
 
                 ((GlobalImageView) holder.findView(R.id.iv_personal_tel_icon))
-                        .setOnTelClickListener(num, userInfoBean.getVcard().getName());
+                        .setOnTelClickListener(num, userInfoBean.getVcard().getName(), userInfoBean.getType());
                 ((GlobalImageView) holder.findView(R.id.iv_personal_sms_icon))
-                        .setOnSmsClickListener(userInfoBean);
+                        .setOnSmsClickListener(userInfoBean, null);
             }
         } else {
             holder.setVisible(R.id.iv_personal_tel_icon, false);
