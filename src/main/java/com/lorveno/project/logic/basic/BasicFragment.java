@@ -80,10 +80,18 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         super.onActivityCreated(savedInstanceState);
         initSkin();
         initView();
+        initListener();
         initData();
     }
 
-    protected abstract void initData();
+    /**
+     * 另一种写法：监听与标题在 initView 之后设置
+     */
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
 
     @Override
     public void onAttach(Context context) {

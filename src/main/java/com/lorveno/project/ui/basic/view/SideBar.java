@@ -15,7 +15,7 @@ import android.widget.TextView;
  */
 public class SideBar extends View {
 
-    public static String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
+    public String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
             "W", "X", "Y", "Z", "#"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
@@ -25,6 +25,12 @@ public class SideBar extends View {
 
     public SideBar(Context context) {
         super(context);
+    }
+
+    /** 只列出 letters 中的字母 */
+    public SideBar(Context context, String[] letters) {
+        super(context);
+        b = letters;
     }
 
     public SideBar(Context context, AttributeSet attrs) {
