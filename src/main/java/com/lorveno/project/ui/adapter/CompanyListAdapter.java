@@ -138,8 +138,8 @@ public class CompanyListAdapter extends BaseAdapter {
 
 			holder.piconView.setOnTelClickListener(
 					companies.get(position).getUserInfoBean().mobilePhone,
-					companies.get(position).getUserInfoBean().getUserName());
-			holder.smsView.setOnSmsClickListener(companies.get(position).getUserInfoBean());
+					companies.get(position).getUserInfoBean().getUserName(), companies.get(position).getUserInfoBean().getType());
+			holder.smsView.setOnSmsClickListener(companies.get(position).getUserInfoBean(), null);
 		} else {
 			holder.nameView.setText(companies.get(position).getName());
 			holder.opView.setText("");

@@ -93,6 +93,7 @@ public class OpenedScreensTest {
         Fragment contacts = main.getTabFragment(0);
         open(contacts, R.id.contacts_personal, main.getString(R.string.contacts_personal));
         open(contacts, R.id.contacts_customermanagement, main.getString(R.string.contacts_customermanagement));
+        open(contacts, R.id.contacts_company, main.getString(R.string.contacts_company));
         open(contacts, R.id.contacts_maillist, main.getString(R.string.phone_ab));
     }
 }

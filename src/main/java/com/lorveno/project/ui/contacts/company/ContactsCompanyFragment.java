@@ -188,7 +188,7 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
     };
 
     @Override
-    protected void findViews(){
+    protected void initView(){
         companyListView = (ListView) findView( R.id.cs_mycompany_listview );
         // The empty view is shown whenever the company adapter has no rows.
         companyListView.setEmptyView( findView( android.R.id.empty ) );
@@ -244,7 +244,7 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
         companyListView.setVisibility( View.GONE );
     }
     @Override
-    protected void setupViews(){
+    protected void initListener(){
         setTopTitle( R.string.contacts_company );
         // refreshList reuses this adapter instead of creating its own.
         companyAdapter = new CompanyListAdapter( getmActivity() );
@@ -582,7 +582,7 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
     }
 
     @Override
-    protected void onMessage( Message msg ){
+    protected void handleMessage( Message msg ){
         DialogBuilder.getInstance().dismiss();
         switch( msg.what ){
             // This code also only stops the refresh spinner.
@@ -596,7 +596,7 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
                 break;
         }
         // Local handling runs before the base class sees the message.
-        super.onMessage( msg );
+        super.handleMessage( msg );
 
     }
 

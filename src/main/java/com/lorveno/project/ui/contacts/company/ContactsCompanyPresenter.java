@@ -101,7 +101,7 @@ public class ContactsCompanyPresenter implements CompanyContract.CompanyPresente
         SocketServiceManager.getInstance().sendBatch( topics );
         //subscribe socket message next data
         if( messageStream == null ) {
-            messageStream = RxBus.getInstance().ofType( String.class );
+            messageStream = RxBus.getInstance().register( String.class );
         }
         //监听刷新
         messageStream.subscribe( new Consumer<String>() {
@@ -142,7 +142,7 @@ public class ContactsCompanyPresenter implements CompanyContract.CompanyPresente
                     e.onNext( companies );
                 }
             }
-        }, BackpressureStrategy.BUFFER ).subscribeOn( Schedulers.b() )
+        }, BackpressureStrategy.BUFFER ).subscribeOn( Schedulers.io() )
                         .observeOn( AndroidSchedulers.mainThread() )
                         .subscribe( new Consumer<List<DBCompanyBean>>() {
                             public void onListLoaded( List<DBCompanyBean> companies ) throws Exception{
@@ -162,8 +162,8 @@ public class ContactsCompanyPresenter implements CompanyContract.CompanyPresente
 
     @Override
     public void unSubscribe(){
-        disposables.a();
-        RxBus.getInstance().complete();
+        disposables.clear();
+        RxBus.getInstance().unregisterAll();
     }
 
 }

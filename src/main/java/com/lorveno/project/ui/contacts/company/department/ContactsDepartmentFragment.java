@@ -116,8 +116,8 @@ public class ContactsDepartmentFragment extends BaseFragment {
         }
         // Runs after the PID block, so in edit mode the department's own parent wins over "PID".
         if (department != null) {
-            parentId = department.getParenteID();
-            parentName = department.getParenteID() == 0 ? getCompanyName() : ContactDbManager.getInstance().getLabelName(department.getParenteID(), 2);
+            parentId = (int) department.getParenteID();
+            parentName = department.getParenteID() == 0 ? getCompanyName() : ContactDbManager.getInstance().getLabelName((int) department.getParenteID(), 2);
             nameInput.setContent(department.getName());
             superiorInput.setContent(parentName);
         }
@@ -155,7 +155,7 @@ public class ContactsDepartmentFragment extends BaseFragment {
                 // operateID is 1 for a new label, 2 for a local edit and 0 once the server
                 // confirms.
                 labelBean.setOperateID(1);
-                if (ContactDbManager.getInstance().isLabelNameUnique(labelBean)) {
+                if (ContactDbManager.getInstance().isLabelNameAvailable(labelBean)) {
                     if (KeyboardUtils.isNetworkAvailable(getContext())) {
                         String loadMsg = getString(R.string.please_wait);
                         DialogBuilder.getInstance().withLoading(getContext(), loadMsg).show();
@@ -229,17 +229,17 @@ public class ContactsDepartmentFragment extends BaseFragment {
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         // 2013 is posted by addLabel after a successful insert.
         if (msg.what == 2013) {
             UpdateAlarmScheduler.scheduleUpdateAlarm(getmActivity());
             finish();
         }
-        super.onHandleMessage(msg);
+        super.handleMessage(msg);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         superiorInput.setOnClickListener(this);
 
@@ -296,7 +296,7 @@ public class ContactsDepartmentFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
