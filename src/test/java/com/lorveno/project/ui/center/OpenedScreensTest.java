@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.ui.outchecking.footprint.CheckingFootPrintMainActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.CustomToolbar;
 
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.CompanyServer;
 
 /**
- * 个人中心与通讯录标签页的行按类名打开的界面：每个都在清单里、能打开并显示它的页面
+ * 个人中心、通讯录标签页的行与足迹页按类名打开的界面：每个都在清单里、能打开并显示它的页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenedScreensTest {
@@ -67,7 +68,7 @@ public class OpenedScreensTest {
         Fragment body = screen.getSupportFragmentManager().findFragmentById(R.id.body_fragment);
         assertNotNull(next.getComponent().getClassName(), body);
         assertTrue(body.isAdded());
-        assertEquals(title, ((CustomToolbar) screen.findViewById(R.id.custom_toolbar_main)).getMainTitleText());
+        if (title != null) assertEquals(title, ((CustomToolbar) screen.findViewById(R.id.custom_toolbar_main)).getMainTitleText());
         return body;
     }
 
@@ -95,5 +96,10 @@ public class OpenedScreensTest {
         open(contacts, R.id.contacts_customermanagement, main.getString(R.string.contacts_customermanagement));
         open(contacts, R.id.contacts_company, main.getString(R.string.contacts_company));
         open(contacts, R.id.contacts_maillist, main.getString(R.string.phone_ab));
+
+        // 足迹页右上角打开分页足迹
+        FragmentActivity footprint = Robolectric.buildActivity(CheckingFootPrintMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        open(footprint.getSupportFragmentManager().getFragments().get(0), R.id.custom_toolbar_right_text, null);
     }
 }

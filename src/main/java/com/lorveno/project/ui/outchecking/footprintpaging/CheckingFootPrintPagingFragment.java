@@ -499,7 +499,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
     }
 
     @Override
-    protected void initMap() {
+    protected void initView() {
         // Bar index 0 shows the attendance list with mode 1, so the strip is rebuilt. Index 1
         // shows the groups.
         setisCusctomBarVisible(false, new IntCallback() {
@@ -523,6 +523,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
         this.baiduMap.setMapType(1);
         this.mMapView.showZoomControls(true);
         this.mMapView.showScaleControl(false);
+        super.initView();
     }
 
     @Override

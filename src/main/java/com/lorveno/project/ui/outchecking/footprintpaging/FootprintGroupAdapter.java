@@ -5,10 +5,10 @@ import android.content.Context;
 import com.lorveno.project.R;
 import com.lorveno.project.ui.outchecking.footprint.FootPrintGroup;
 import com.lorveno.project.utils.AppStringUtils;
-import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
+import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 
-public class FootprintGroupAdapter extends CommonAdapter<FootPrintGroup> {
+public class FootprintGroupAdapter extends CommonRecyclerAdapter<FootPrintGroup> {
 
     public FootprintGroupAdapter(Context mContext) {
         super(mContext);

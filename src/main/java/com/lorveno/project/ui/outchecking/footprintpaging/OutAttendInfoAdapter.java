@@ -5,14 +5,14 @@ import android.content.Context;
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.analysis.OutAttendInfo;
 import com.lorveno.project.utils.AppStringUtils;
-import com.lorveno.project.widgets.commonrecyclerview.CommonAdapter;
+import com.lorveno.project.widgets.commonrecyclerview.CommonRecyclerAdapter;
 import com.lorveno.project.widgets.commonrecyclerview.base.CommonViewHolder;
 
 /**
  * Uses the same row layout as FootprintGroupAdapter, but with one row per record. Checked records
  * are blue, unchecked ones gray.
  */
-public class OutAttendInfoAdapter extends CommonAdapter<OutAttendInfo> {
+public class OutAttendInfoAdapter extends CommonRecyclerAdapter<OutAttendInfo> {
 
     public OutAttendInfoAdapter(Context mContext) {
         super(mContext);
