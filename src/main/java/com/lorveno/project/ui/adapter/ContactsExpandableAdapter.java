@@ -120,8 +120,8 @@ public class ContactsExpandableAdapter extends BaseExpandableListAdapter {
             holder.numView.setVisibility(View.VISIBLE);
             // Listeners are only rebound when a phone exists. Rows without one hide both icons
             // below instead.
-            holder.telIcon.setOnTelClickListener(phone, name);
-            holder.smsIcon.setOnSmsClickListener(infoBean);
+            holder.telIcon.setOnTelClickListener(phone, name, infoBean.getType());
+            holder.smsIcon.setOnSmsClickListener(infoBean, null);
         } else {
             if (infoBean.getType() == 1){
                 holder.numView.setText(StringUtil.isEmpty(infoBean.getVcard().getCompany()) ? "" : infoBean.getVcard().getCompany());
@@ -289,9 +289,9 @@ public class ContactsExpandableAdapter extends BaseExpandableListAdapter {
                 }
                 holder.telIcon.setOnTelClickListener(phone, groups.get(groupPosition)
                         .getUserInfoBeans().get(0).getVcard()
-                        .getName());
+                        .getName(), groups.get(groupPosition).getUserInfoBeans().get(0).getType());
                 holder.smsIcon.setOnSmsClickListener(groups.get(groupPosition).getUserInfoBeans()
-                        .get(0));
+                        .get(0), null);
             } else {
                 holder.telIcon.setVisibility(View.GONE);
                 holder.smsIcon.setVisibility(View.GONE);

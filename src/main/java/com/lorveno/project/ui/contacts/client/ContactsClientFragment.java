@@ -164,7 +164,7 @@ public class ContactsClientFragment extends BaseFragment implements
     }
 
     @Override
-    protected void handleFragmentMessage(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             // loadDataWhat comes from SearchTask after the loader refreshed. The other code only
             // stops the swipe animation.
@@ -175,7 +175,7 @@ public class ContactsClientFragment extends BaseFragment implements
                 refreshLayout.setRefreshing(false);
                 break;
         }
-        super.handleFragmentMessage(msg);
+        super.handleMessage(msg);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ContactsClientFragment extends BaseFragment implements
     };
 
     @Override
-    protected void setupViews() {
+    protected void initListener() {
         setTopTitle(R.string.contacts_client);
 
         setMainTitleRightDrawableAndClick(R.drawable.title_right_icon, new CustomToolbar.OnRightClickListener() {

@@ -92,7 +92,7 @@ public class ContactsClientLabelFragment extends BaseFragment implements Contact
      * right away.
      */
     @Override
-    protected void setupViews() {
+    protected void initListener() {
         setupSearch();
         // 标签
         setupLabelList();

@@ -49,7 +49,7 @@ public class ContactsClientLabelPersonFragment extends BaseFragment implements X
     }
 
     @Override
-    protected void setupViews() {
+    protected void initListener() {
         setTitleVisible(false);
         // The arguments must exist and hold "parentId"; null arguments throw here.
         parentId = getArguments().getString("parentId");

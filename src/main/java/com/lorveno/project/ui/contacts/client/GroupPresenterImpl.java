@@ -27,7 +27,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     private GroupContract.GroupView view;
 
     private Flowable<String> busEvents;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private boolean loading = false;
 
@@ -38,7 +38,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     public GroupPresenterImpl(GroupContract.GroupView view) {
         this.view = view;
         this.view.setPresenter(this);
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
 
     @Override
     public void unSubscribe() {
-        disposables.a();
-        RxBus.getInstance().complete();
+        disposables.clear();
+        RxBus.getInstance().unregisterAll();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         Flowable.create(new FlowableOnSubscribe<ArrayList<ContactsGroupBean>>() {
             @Override
             public void subscribe(FlowableEmitter<ArrayList<ContactsGroupBean>> emitter) throws Exception {
-                ArrayList<ContactsGroupBean> list = (ArrayList<ContactsGroupBean>) ContactDbManager.getInstance().getUserDatabase(1);
+                ArrayList<ContactsGroupBean> list = (ArrayList<ContactsGroupBean>) ContactDbManager.getInstance().listLabelGroups(1);
                 // A null list emits nothing, so the view is neither dismissed nor updated.
                 if (list != null) {
                     ContactDbManager.getInstance().groupUsersByContactTime(list, 1, finalStartMillis, flagValue, page, groupId);
@@ -107,7 +107,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
                 // Reset here as well, so a load that emits nothing does not block later calls.
                 loading = false;
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.i.a_2.b())
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ArrayList<ContactsGroupBean>>() {
                     @Override
@@ -130,7 +130,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         SocketServiceManager.getInstance().sendBatch(Arrays.asList(rs));
         // The bus stream is created once.
         if (busEvents == null) {
-            busEvents = RxBus.getInstance().ofType(String.class);
+            busEvents = RxBus.getInstance().register(String.class);
         }
         // 收到总线事件后按上次的条件重新加载分组
         busEvents.subscribe(new Consumer<String>() {

@@ -118,7 +118,7 @@ public class PersonalSelectFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         setTopTitle(R.string.contacts_personal);
 
         expandList.setOnGroupClickListener(this);
@@ -596,7 +596,7 @@ public class PersonalSelectFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onStart() {
-        KeyboardUtils.reportOperation(OperationMethod.PERSONALCONTACT);
+        KeyboardUtils.recordOperation(OperationMethod.PERSONALCONTACT);
         super.onStart();
         // Groups reload, with a wait dialog, every time the fragment starts.
         new LoadGroupsTask().execute("");
