@@ -142,8 +142,8 @@ public class BottomListPopupWindow<T> extends PopupWindow {
         }
     }
 
-    public interface ItemSelectListener {
-        void onItemSelected(String displayedTxt, Object item);
+    public interface ItemSelectListener<V> {
+        void onItemSelected(String displayedTxt, V item);
     }
 
     /**

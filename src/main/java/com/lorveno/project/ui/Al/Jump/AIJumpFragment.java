@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.lorveno.project.R;
-import com.lorveno.project.ui.Al.add.AIImportActivity;
+import com.lorveno.project.ui.ai.add.AIImportActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.utils.FeatureNavigator;
 
@@ -17,7 +17,7 @@ public class AIJumpFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override

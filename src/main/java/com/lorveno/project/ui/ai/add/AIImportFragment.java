@@ -43,31 +43,31 @@ import java.util.List;
  */
 public class AIImportFragment extends BaseFragment implements AIImportContract.View2 {
 
-    @BindView
+    @BindView(R.id.ai_import_name)
     GlobalEditInfo aiImportName;
-    @BindView
+    @BindView(R.id.ai_import_template)
     GlobalEditInfo aiImportTemplate;
-    @BindView
+    @BindView(R.id.ai_import_match)
     LinearLayout aiImportMatch;
-    @BindView
+    @BindView(R.id.ai_import_empty)
     EmptyView aiImportEmpty;
-    @BindView
+    @BindView(R.id.ai_import_main)
     LinearLayout aiImportMain;
-    @BindView
+    @BindView(R.id.ai_import_title)
     LinearLayout aiImportTitle;
-    @BindView
+    @BindView(R.id.ai_import_client)
     GlobalEditInfo aiImportClient;
-    @BindView
+    @BindView(R.id.ai_import_auto_group)
     RadioGroup aiImportAutoGroup;
-    @BindView
+    @BindView(R.id.ai_import_auto_open)
     RadioButton aiImportAutoOpen;
-    @BindView
+    @BindView(R.id.ai_import_auto_close)
     RadioButton aiImportAutoClose;
-    @BindView
+    @BindView(R.id.ai_import_timing)
     GlobalEditInfo aiImportTiming;
-    @BindView
+    @BindView(R.id.ai_import_timing_hint)
     GlobalTextView aiImportTimingHint;
-    @BindView
+    @BindView(R.id.ai_import_submit)
     Button aiImportSubmit;
 
     AIImportContract.Presenter presenter;
@@ -254,8 +254,8 @@ public class AIImportFragment extends BaseFragment implements AIImportContract.V
     }
 
     @Override
-    public void setPresenter(AIImportContract.Presenter presenter) {
-        bindPresenter(presenter);
+    public void setPresenter(Object presenter) {
+        bindPresenter((AIImportContract.Presenter) presenter);
     }
 
     public void bindPresenter(AIImportContract.Presenter presenter) {
@@ -278,7 +278,7 @@ public class AIImportFragment extends BaseFragment implements AIImportContract.V
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Choices for the field picker are built locally, while the presenter loads the template
         // list.
         presenter.subscribe();

@@ -23,7 +23,7 @@ public class ApprovalChoiceTypeFragment extends BaseFragment{
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         setTopTitle(R.string.title_approval);
         leaveItem.setOnClickListener(this);
         otherItem.setOnClickListener(this);

@@ -17,7 +17,7 @@ import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
  */
 public class CheckingLocationChangeFragment$$ViewBinder<T extends CheckingLocationChangeFragment> extends BaseFragment$$ViewBinder<T> {
     @Override
-    public Unbinder createUnbinder(Finder finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new LocationBindingHolder<>(target, finder, source);
     }
 

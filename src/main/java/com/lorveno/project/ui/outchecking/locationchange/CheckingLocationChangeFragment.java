@@ -52,7 +52,7 @@ public class CheckingLocationChangeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 

@@ -5,14 +5,15 @@ import android.os.PersistableBundle;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.basic.BasicActivity;
+import com.lorveno.project.ui.setting.feedback.details.SettingFeedBackDetailsFragment;
 
 /**
- * Hosts SystemFeedBackDetailsFragment in body_fragment and hands it the launching intent's extras
+ * Hosts SettingFeedBackDetailsFragment in body_fragment and hands it the launching intent's extras
  * as arguments.
  */
 public class SystemFeedBackDetailsActivity extends BasicActivity {
-    private SystemFeedBackDetailsFragment fragment;
-    private static final String fragmentTag = SystemFeedBackDetailsFragment.class.getName();
+    private SettingFeedBackDetailsFragment fragment;
+    private static final String fragmentTag = SettingFeedBackDetailsFragment.class.getName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,8 +23,8 @@ public class SystemFeedBackDetailsActivity extends BasicActivity {
         // A new fragment is built only when there is no saved state. Otherwise the one stored
         // under fragmentTag is looked up again.
         fragment = savedInstanceState == null
-                ? SystemFeedBackDetailsFragment.newInstance()
-                : (SystemFeedBackDetailsFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
+                ? SettingFeedBackDetailsFragment.newInstance()
+                : (SettingFeedBackDetailsFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
 
         // Skips the transaction for a fragment that is already added, which is the case after
         // restore.
