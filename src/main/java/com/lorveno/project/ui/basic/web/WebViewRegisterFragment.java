@@ -57,10 +57,10 @@ public class WebViewRegisterFragment extends Fragment implements WebContract.Web
     return rootView;
   }
 
-  @BindView
+  @BindView(R.id.tv_register_web_view_title)
   TextView tvTitle;
 
-  @BindView
+  @BindView(R.id.layout_register_web_view)
   LinearLayout linearLayout;
   private Bundle arguments;
   private WebView webView;
@@ -91,7 +91,7 @@ public class WebViewRegisterFragment extends Fragment implements WebContract.Web
         OverflowPopup popup = new OverflowPopup(WebViewRegisterFragment.this, menuItems,
             new OverflowPopup.OverflowItemListener() {
               @Override
-              public void onItemClick(int position) {
+              public void onOverflowItemSelected(int position) {
                 // Items are matched by their displayed name rather than by position, because
                 // positions shift when the first three items are left out.
                 if (!menuItems.get(position)
@@ -280,17 +280,14 @@ public class WebViewRegisterFragment extends Fragment implements WebContract.Web
 
   }
 
-  @Override
   public boolean loadActivity(Class<?> activity, Bundle param) {
     return false;
   }
 
-  @Override
   public boolean loadActivityForResult(Class<?> activity, Bundle param) {
     return false;
   }
 
-  @Override
   public void runOnUiThread(Runnable runnable) {
 
   }
