@@ -113,9 +113,9 @@ public class ContactsClientRadioExpandableAdapter extends BaseExpandableListAdap
             groupView.target_task_group_cb.setChecked(abGroup.getUserInfoBeans().get(0).isCheck());
         }
         if (isExpanded) {
-            SkinUtilsMethod.getInstance(mContext).changeArrowIcon(groupView.group_icon, 4);
+            SkinUtilsMethod.getInstance().changeArrowIcon(groupView.group_icon, 4);
         } else {
-            SkinUtilsMethod.getInstance(mContext).changeArrowIcon(groupView.group_icon, 3);
+            SkinUtilsMethod.getInstance().changeArrowIcon(groupView.group_icon, 3);
         }
         groupView.group_size.setVisibility(View.GONE);
         // The listener is set on every bind so that it refers to the group at this position, not

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.db.DBManager_Label;
@@ -110,7 +111,7 @@ public class ContactsClientRadioFragment extends BaseFragment implements Expanda
                                 // Uses the server id when it is nonzero, otherwise "000" plus the
                                 // system id; ContactsChooseFragment reads the prefix back. For
                                 // example, id 0 with sysID 42 gives "00042".
-                                if (dbClient.getId() != 0) {
+                                if (StringUtils.stringToInt(dbClient.getId()) != 0) {
                                     pShare = "" + dbClient.getId();
                                 } else {
                                     pShare = "000" + dbClient.getSysID();
@@ -136,7 +137,7 @@ public class ContactsClientRadioFragment extends BaseFragment implements Expanda
         protected void onPreExecute() {
             // The dialog is created once and reused if the task runs again.
             if (loadDialog == null) {
-                loadDialog = DialogTool.showLoadProgressBar(getActivity(), getString(R.string.please_wait));
+                loadDialog = DialogTool.getInstance().showLoadProgressBar(getActivity(), getString(R.string.please_wait)).getDialog();
             }
             loadDialog.show();
             super.onPreExecute();

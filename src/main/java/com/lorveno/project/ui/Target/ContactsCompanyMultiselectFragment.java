@@ -221,8 +221,8 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment {
 		@Override
 		protected void onPreExecute() {
 			if (loadDialog == null) {
-				loadDialog = DialogTool.showLoadProgressBar(getActivity(),
-						getString(R.string.please_wait));
+				loadDialog = DialogTool.getInstance().showLoadProgressBar(getActivity(),
+						getString(R.string.please_wait)).getDialog();
 			}
 			loadDialog.show();
 			super.onPreExecute();

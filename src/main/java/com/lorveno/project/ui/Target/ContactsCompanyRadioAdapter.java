@@ -36,6 +36,12 @@ public class ContactsCompanyRadioAdapter extends TreeListViewAdapter {
     }
 
     public ContactsCompanyRadioAdapter(ListView mTree, Context context,
+                                       List<DBCompanyBean> mDatas, int defaultExpandLevel)
+            throws IllegalArgumentException, IllegalAccessException {
+        super(mTree, context, mDatas, defaultExpandLevel);
+    }
+
+    public ContactsCompanyRadioAdapter(ListView mTree, Context context,
                                        List<DBCompanyBean> mDatas, int defaultExpandLevel, boolean showCheck, String drawerUuid)
             throws IllegalArgumentException, IllegalAccessException {
         super(mTree, context, mDatas, defaultExpandLevel, showCheck, drawerUuid);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.db.DBManager_Label;
 import com.lorveno.project.logic.db.DBManager_UserInfo;
@@ -82,7 +83,7 @@ public class ContactsCompanyRadioFragment extends BaseFragment {
 				} else if (bean.getParenteID() == 0) {
 					if (bean.isChecked()) {
 						// An ID of 0 falls back to "000" followed by the system ID.
-						if (bean.getUserInfoBean().getId() != 0)
+						if (StringUtils.stringToInt(bean.getUserInfoBean().getId()) != 0)
 							pShare = String.valueOf(bean.getUserInfoBean()
 									.getId());
 						else
@@ -140,8 +141,8 @@ public class ContactsCompanyRadioFragment extends BaseFragment {
 		@Override
 		protected void onPreExecute() {
 			if (loadDialog == null) {
-				loadDialog = DialogTool.showLoadProgressBar(getActivity(),
-						getString(R.string.please_wait));
+				loadDialog = DialogTool.getInstance().showLoadProgressBar(getActivity(),
+						getString(R.string.please_wait)).getDialog();
 			}
 			loadDialog.show();
 			super.onPreExecute();

@@ -219,6 +219,11 @@ public class DialogTool {
     /**
      * progressbar
      */
+    /** The dialog the last builder made, for callers that show and dismiss it themselves. */
+    public Dialog getDialog() {
+        return dialog;
+    }
+
     public DialogTool showLoadProgressBar(Context context) {
         dialog = new DialogProgressBar(context);
         return this;

@@ -176,7 +176,7 @@ public class PhoneSettingCallReordFragment extends BaseFragment{
 
             // The dialog is created once and reused for later loads.
             if(loadDialog ==null){
-                loadDialog = DialogTool.showLoadProgressBar(getActivity(), getString(R.string.please_wait));
+                loadDialog = DialogTool.getInstance().showLoadProgressBar(getActivity(), getString(R.string.please_wait)).getDialog();
             }
             loadDialog.show();
             HttpRequestHelper.getDatas(-1610612727, HttpRequestParamHelper.getCDR(loginId, verify, serverTime, mac, year+"", dateText, 1), new RequestCallBack<ResultItem>() {

@@ -123,7 +123,7 @@ public class PhoneSettingContactsFragment extends BaseFragment{
             isRuning = true;
 
             if (loadDialog == null) {
-                loadDialog = DialogTool.showLoadProgressBar(getActivity(), getString(R.string.please_wait));
+                loadDialog = DialogTool.getInstance().showLoadProgressBar(getActivity(), getString(R.string.please_wait)).getDialog();
             }
             loadDialog.show();
 

@@ -87,7 +87,7 @@ public class MainFragmentTabAdapter implements RadioGroup.OnCheckedChangeListene
                         // Both branches call setDialVisibility. Only the icon set differs, chosen
                         // by isHide.
                         if (isHide) {
-                            ((MsgFragment) mFragmentMap.get(2)).setDialVisibility();
+                            ((MsgFragment) mFragmentMap.get(2)).toggleDialLayout();
 
                             if(chosenSkin.equals("default") || TextUtils.isEmpty(chosenSkin)) {
                                 radioButton.setCompoundDrawablesWithIntrinsicBounds(null, mainFragment.getActivity().getResources().getDrawable(R.drawable.tabhost_dial_default_down), null, null);
@@ -101,7 +101,7 @@ public class MainFragmentTabAdapter implements RadioGroup.OnCheckedChangeListene
                                 radioButton.setCompoundDrawablesWithIntrinsicBounds(null, mainFragment.getActivity().getResources().getDrawable(R.drawable.tabhost_dial_green_down), null, null);
                             }
                         } else {
-                            ((MsgFragment) mFragmentMap.get(2)).setDialVisibility();
+                            ((MsgFragment) mFragmentMap.get(2)).toggleDialLayout();
 
                             if(chosenSkin.equals("default") || TextUtils.isEmpty(chosenSkin)) {
                                 radioButton.setCompoundDrawablesWithIntrinsicBounds(null, mainFragment.getActivity().getResources().getDrawable(R.drawable.tabhost_dial_default_up), null, null);
