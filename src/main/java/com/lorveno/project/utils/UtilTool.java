@@ -29,6 +29,21 @@ public class UtilTool {
 		return KeyboardUtils.isNetworkAvailable(context);
 	}
 
+	/** 手机号码，同 StringUtils.isMobile */
+	public static boolean isMobile(String phone) {
+		return StringUtils.isMobile(phone);
+	}
+
+	/** 短提示，经 ToastUtil 显示 */
+	public static void showToast(Context context, CharSequence text) {
+		if (context != null) ToastUtil.init(context);
+		ToastUtil.showDefaultToast(text);
+	}
+
+	public static void showToast(Context context, int resId) {
+		ToastUtil.showDefaultToast(context, resId);
+	}
+
 	/** 取号码中的拨号字符，去掉 +86 前缀 */
 	public static String getMobile(String phone, String replacement) {
 		return KeyboardUtils.formatPhone(phone, replacement);

@@ -73,7 +73,7 @@ public class YHContactsSectionItemView extends LinearLayout {
         titleView.setVisibility(VISIBLE);
         descriptionView.setVisibility(VISIBLE);
 
-        titleView.setText(StringUtils.getUserName(userInfo));
+        titleView.setText(userInfo.getUserName());
         descriptionView.setText(userInfo.getVcard().getName());
 
         String phoneNumber=userInfo.getPhone();

@@ -20,6 +20,7 @@ import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
+import com.lorveno.project.utils.KeyboardUtils;
 import com.lorveno.project.utils.StringUtils;
 import com.calvafen.frame.util.RUIStatusBarHelper;
 
@@ -326,7 +327,7 @@ public class CallShowDialog {
      * each call.
      */
     public CallShowDialog initData(String mPhoneNumber) {
-        phoneNumber = StringUtils.getMobileFormat(CIOApplication.getInstance(), mPhoneNumber);
+        phoneNumber = KeyboardUtils.formatPhone(mPhoneNumber);
         return this;
     }
 

@@ -15,6 +15,7 @@ import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.ui.basic.BaseFragment;
 import com.lorveno.project.ui.message.common.utils.DemoUtils;
 import com.lorveno.project.utils.DataFormatUtils;
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.zxing.decoding.ZxingUtils;
@@ -92,11 +93,11 @@ public class ZxingFragment extends BaseFragment {
 		// its earlier value.
 		if (getUserId().equals(infoBean.getPostID() + "")) {
 			if (!TextUtils.isEmpty(SharedPreferenceUtil.getInstance().getString("AVATAR", ""))) {
-				avatar = GlobalConstants.getHeadUrl() + SharedPreferenceUtil.getInstance().getString("AVATAR");
+				avatar = GlobalConstants.getHeadUrl(getContext()) + SharedPreferenceUtil.getInstance().getString("AVATAR");
 			}
 		} else {
 			if (!TextUtils.isEmpty(infoBean.getAvatar())) {
-				avatar = GlobalConstants.getHeadUrl() + infoBean.getAvatar();
+				avatar = GlobalConstants.getHeadUrl(getContext()) + infoBean.getAvatar();
 			}
 		}
 
@@ -154,14 +155,14 @@ public class ZxingFragment extends BaseFragment {
 			if (TextUtils.isEmpty(infoBean.getPostID()) || infoBean.getPostID().equals("0")) {
 				UtilTool.showLogcat("用户不存在");
 			} else {
-				uri = GlobalConstants.getZXingUrl(infoBean.getType()) + DataFormatUtils.encryption(infoBean.getPostID());
+				uri = GlobalConstants.getZXingUrl(infoBean.getType()) + com.belvavio.apps.common.utils.StringUtils.INSTANCE.encryption(infoBean.getPostID());
 				userID = infoBean.getPostID();
 			}
 		} else {
-			if (infoBean.getId() == 0) {
+			if (StringUtils.stringToInt(infoBean.getId()) == 0) {
 				UtilTool.showLogcat("用户不存在");
 			} else {
-				uri = GlobalConstants.getZXingUrl(infoBean.getType()) + DataFormatUtils.encryption(infoBean.getId() + "");
+				uri = GlobalConstants.getZXingUrl(infoBean.getType()) + com.belvavio.apps.common.utils.StringUtils.INSTANCE.encryption(infoBean.getId() + "");
 				userID = infoBean.getId() + "";
 			}
 		}
@@ -170,7 +171,7 @@ public class ZxingFragment extends BaseFragment {
 
 		// Type 2 cards and the logged-in user's own card use the company name from getCompanyName
 		// instead of the vcard company.
-		if (infoBean.getType() == 2 || infoBean.getId() == DataFormatUtils.getIntValue(getLoginID())) {
+		if (infoBean.getType() == 2 || StringUtils.stringToInt(infoBean.getId()) == DataFormatUtils.getIntValue(getLoginID())) {
 			description = getCompanyName();
 		} else {
 			description = infoBean.getVcard().getCompany();
@@ -198,6 +199,6 @@ public class ZxingFragment extends BaseFragment {
 	private void showDialog() {
 		// bitmap may still be null here if the avatar has not finished loading.
 		ZxingPopupWindow popupWindow = new ZxingPopupWindow(getActivity(), title, description, userID, uri, avatar, bitmap, findViewById(R.id.zxing_main));
-		popupWindow.showAtLocation(ZxingFragment.this.getRootView(), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(ZxingFragment.this.getView(), Gravity.BOTTOM, 0, 0);
 	}
 }

@@ -16,6 +16,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.utils.KeyboardUtils;
+import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.utils.PaymentDialHelper;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.VcardAnalysisUtils;
@@ -127,7 +128,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
         final String phone = VcardAnalysisUtils.getVcardPhone(beans.get(position).getVcard().getUserPhone());
         //获取姓名拼音
         String namespell = mContent.namespell;
-        KeyboardUtils.setAvatarBackground(namespell, phone, viewHolder.nameLayout, context);
+        KeyboardUtils.bindInitialLayout(namespell, phone, viewHolder.nameLayout, context);
         int section = getSectionForPosition(position);
         // Only the first row of each section shows the letter header. Rows further down the same
         // section hide it, so each letter's rows need to be contiguous in beans.
@@ -165,7 +166,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.nameLetterView.setText(context.getString(R.string.single_strange));
         } else {
             viewHolder.nameView.setText(beans.get(position).getVcard().getName());
-            viewHolder.nameLetterView.setText(KeyboardUtils.getNameLetter(beans.get(position).getVcard().getName()));
+            viewHolder.nameLetterView.setText(UtilTool.getLetter(beans.get(position).getVcard().getName()));
         }
         viewHolder.telView.setText(phone);
         viewHolder.telIconLayout.setVisibility(hideCallIcon ? View.GONE : View.VISIBLE);

@@ -119,7 +119,7 @@ public class UserInfoExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder.alarmIcon.setVisibility(View.GONE);
         }
-        childViewHolder.nameText.setText(StringUtils.getUserName(user));
+        childViewHolder.nameText.setText(user.getUserName());
         String phone = user.getPhone();
         String  username = user.getVcard().getName();
         if (!StringUtils.isEmpty(phone)) {
@@ -300,8 +300,8 @@ public class UserInfoExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 groupViewHolder.alarmIcon.setVisibility(View.GONE);
             }
-            groupViewHolder.titleText.setText(StringUtils.getUserName(groups.get(groupPosition)
-                    .getUserInfoBeans().get(0)));
+            groupViewHolder.titleText.setText(groups.get(groupPosition)
+                    .getUserInfoBeans().get(0).getUserName());
             final String phone = groups.get(groupPosition).getUserInfoBeans().get(0).getPhone();
             if (!StringUtils.isEmpty(phone)) {
                 groupViewHolder.telNumText.setVisibility(View.VISIBLE);

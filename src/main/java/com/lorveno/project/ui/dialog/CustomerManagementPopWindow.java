@@ -46,7 +46,7 @@ public class CustomerManagementPopWindow extends PopupWindow implements View.OnC
         ((GlobalThemeButton) mView.findViewById(R.id.customer_management_pop_ok)).setRadius(0);
         ((GlobalThemeButton) mView.findViewById(R.id.customer_management_pop_ok)).setFillet(false);
         ((GlobalThemeButton) mView.findViewById(R.id.customer_management_pop_cancel)).setFillet(false);
-        ((GlobalThemeButton) mView.findViewById(R.id.customer_management_pop_cancel)).applySecondaryStyle();
+        ((GlobalThemeButton) mView.findViewById(R.id.customer_management_pop_cancel)).setNoFocusStyle();
 
         mView.findViewById(R.id.customer_management_pop_cancel).setOnClickListener(this);
         mView.findViewById(R.id.customer_management_pop_ok).setOnClickListener(this);

@@ -72,7 +72,7 @@ public class ContactSelectAdapter extends LayoutAdapter<UserInfoBean> {
             }
             holder.setVisible(R.id.contact_search_phone, true);
         }
-        holder.setSpannedText(R.id.contact_search_note, GlobalParameter.getFromSource.get(o.type));
+        holder.setText2(R.id.contact_search_note, GlobalParameter.getFromSource.get(o.type));
         // The note is shown only for searchType 0. config must be set before binding.
         holder.setVisible(R.id.contact_search_note, config.getQuery().searchType == 0 ? true : false);
     }

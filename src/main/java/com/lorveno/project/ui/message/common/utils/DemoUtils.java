@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.lorveno.project.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.io.InputStream;
 
@@ -15,6 +16,7 @@ import java.io.InputStream;
 public class DemoUtils {
 
     private static DisplayImageOptions chatDisplayImageOptions;
+    private static DisplayImageOptions circleDisplayImageOptions;
 
     /**
      * 按屏幕密度解码图片流；失败时返回 null
@@ -46,5 +48,18 @@ public class DemoUtils {
                     .build();
         }
         return chatDisplayImageOptions;
+    }
+
+    /**
+     * 圆形头像显示设置：同 getChatDisplayImageOptions，图片裁成圆形
+     */
+    public static synchronized DisplayImageOptions getCircleDisplayImageOptions() {
+        if (circleDisplayImageOptions == null) {
+            circleDisplayImageOptions = new DisplayImageOptions.Builder()
+                    .cloneFrom(getChatDisplayImageOptions())
+                    .displayer(new CircleBitmapDisplayer())
+                    .build();
+        }
+        return circleDisplayImageOptions;
     }
 }
