@@ -199,6 +199,6 @@ public class ZxingFragment extends BaseFragment {
 	private void showDialog() {
 		// bitmap may still be null here if the avatar has not finished loading.
 		ZxingPopupWindow popupWindow = new ZxingPopupWindow(getActivity(), title, description, userID, uri, avatar, bitmap, findViewById(R.id.zxing_main));
-		popupWindow.showAtLocation(ZxingFragment.this.getView(), Gravity.BOTTOM, 0, 0);
+		popupWindow.show();
 	}
 }
