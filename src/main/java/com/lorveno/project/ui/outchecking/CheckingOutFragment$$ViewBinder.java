@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.baidu.mapapi.map.MapView;
@@ -43,7 +43,7 @@ public class CheckingOutFragment$$ViewBinder<T extends CheckingOutFragment> exte
       clientItemView = view;
       // The debouncing listener ignores a second tap that arrives before the first one has been
       // handled.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.myOnclick(p0);
@@ -54,7 +54,7 @@ public class CheckingOutFragment$$ViewBinder<T extends CheckingOutFragment> exte
       target.mEnclosureView = finder.findRequiredViewAsType(source, R.id.checking_out_enclosure, "field 'mEnclosureView'", EnclosureView.class);
       view = finder.findRequiredView(source, R.id.tv_checking_change_location, "method 'myOnclick'");
       changeLocationView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.myOnclick(p0);
@@ -62,7 +62,7 @@ public class CheckingOutFragment$$ViewBinder<T extends CheckingOutFragment> exte
       });
       view = finder.findRequiredView(source, R.id.bt_submit_checking_out, "method 'myOnclick'");
       submitView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.myOnclick(p0);

@@ -48,7 +48,7 @@ public class AppRovalTplAddFragment$$ViewBinder<T extends AppRovalTplAddFragment
             approval1ContentView = view;
             // The debouncing listener drops a second click that arrives before the first has been
             // handled, so rapid double taps do not start two pickers or two submits.
-            view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);
@@ -59,7 +59,7 @@ public class AppRovalTplAddFragment$$ViewBinder<T extends AppRovalTplAddFragment
             view = finder.findRequiredView(source, R.id.approval_add_approval2_content, "field 'approval2Content' and method 'onViewClick'");
             target.approval2Content = (TextView) finder.castView(view, R.id.approval_add_approval2_content, "field 'approval2Content'");
             approval2ContentView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);
@@ -70,7 +70,7 @@ public class AppRovalTplAddFragment$$ViewBinder<T extends AppRovalTplAddFragment
             view = finder.findRequiredView(source, R.id.approval_add_approval3_content, "field 'approval3Content' and method 'onViewClick'");
             target.approval3Content = (TextView) finder.castView(view, R.id.approval_add_approval3_content, "field 'approval3Content'");
             approval3ContentView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);
@@ -80,7 +80,7 @@ public class AppRovalTplAddFragment$$ViewBinder<T extends AppRovalTplAddFragment
             view = finder.findRequiredView(source, R.id.approval_add_to, "field 'approvalAddTo' and method 'onViewClick'");
             target.approvalAddTo = (RelativeLayout) finder.castView(view, R.id.approval_add_to, "field 'approvalAddTo'");
             approvalAddToView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);
@@ -89,7 +89,7 @@ public class AppRovalTplAddFragment$$ViewBinder<T extends AppRovalTplAddFragment
             view = finder.findRequiredView(source, R.id.approval_add_del, "field 'approvalAddDel' and method 'onViewClick'");
             target.approvalAddDel = (RelativeLayout) finder.castView(view, R.id.approval_add_del, "field 'approvalAddDel'");
             approvalAddDelView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);
@@ -98,7 +98,7 @@ public class AppRovalTplAddFragment$$ViewBinder<T extends AppRovalTplAddFragment
             view = finder.findRequiredView(source, R.id.approval_add_cc, "field 'approvalAddCc' and method 'onViewClick'");
             target.approvalAddCc = (GlobalEditInfo) finder.castView(view, R.id.approval_add_cc, "field 'approvalAddCc'");
             approvalAddCcView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);
@@ -109,7 +109,7 @@ public class AppRovalTplAddFragment$$ViewBinder<T extends AppRovalTplAddFragment
             view = finder.findRequiredView(source, R.id.approval_add_submit, "field 'approvalAddSubmit' and method 'onViewClick'");
             target.approvalAddSubmit = (GlobalThemeButton) finder.castView(view, R.id.approval_add_submit, "field 'approvalAddSubmit'");
             approvalAddSubmitView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClick(p0);

@@ -23,7 +23,7 @@ public class AppRovalTplDetailsFragment$$ViewBinder<T extends com.lorveno.projec
 
     protected static class InnerUnbinder<T extends com.lorveno.project.ui.approval.detail.AppRovalTplDetailsFragment>
             extends
-            BaseFragment$$ViewBinder.InnerUnbinder<T> {
+            BaseFragment$$ViewBinder.FragmentUnbinder<T> {
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             super(target, finder, source);
             target.approvalDetailsContentControl = finder.findRequiredViewAsType(source,

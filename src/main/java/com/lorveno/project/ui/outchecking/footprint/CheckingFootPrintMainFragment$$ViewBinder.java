@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.baidu.mapapi.map.MapView;
@@ -36,14 +36,14 @@ public class CheckingFootPrintMainFragment$$ViewBinder<T extends CheckingFootPri
             timeLayout = finder.findRequiredView(source, R.id.footprint_main_time_layout, "method 'timeClick'");
             // Repeated quick taps are ignored, so the date picker or person picker does not open
             // twice.
-            timeLayout.setOnClickListener(new DebouncingClickListener() {
+            timeLayout.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.timeClick();
                 }
             });
             nameLayout = finder.findRequiredView(source, R.id.footprint_main_name_layout, "method 'nameClick'");
-            nameLayout.setOnClickListener(new DebouncingClickListener() {
+            nameLayout.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.nameClick();

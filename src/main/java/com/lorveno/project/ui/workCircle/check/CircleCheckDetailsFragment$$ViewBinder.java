@@ -65,7 +65,7 @@ public class CircleCheckDetailsFragment$$ViewBinder<T extends CircleCheckDetails
     @Override
     public void unbind() {
       // The target is held locally because its fields are cleared after the base unbind has run.
-      T target = fragment;
+      T target = this.target;
       super.unbind();
       target.circleCheckDetailsUser = null;
       target.circleCheckDetailsFollow = null;

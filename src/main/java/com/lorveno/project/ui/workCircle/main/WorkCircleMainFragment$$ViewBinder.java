@@ -21,7 +21,7 @@ public class WorkCircleMainFragment$$ViewBinder<T extends com.lorveno.project.ui
     return new FragmentUnbinder<>(target, finder, source);
   }
 
-  protected static class FragmentUnbinder<T extends com.lorveno.project.ui.workCircle.main.WorkCircleMainFragment> extends com.lorveno.project.ui.base.BaseFragment$$ViewBinder.BasicUnbinder<T> {
+  protected static class FragmentUnbinder<T extends com.lorveno.project.ui.workCircle.main.WorkCircleMainFragment> extends com.lorveno.project.ui.base.BaseFragment$$ViewBinder.FragmentUnbinder<T> {
     protected FragmentUnbinder(T target, Finder finder, Object source) {
       // The base binder runs first, so base-class fields are bound before this class's fields.
       super(target, finder, source);

@@ -12,7 +12,7 @@ import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
  */
 public class WorkCircleViewFragment$$ViewBinder<T extends WorkCircleViewFragment> extends BaseFragment$$ViewBinder<T> {
     @Override
-    public Unbinder createUnbinder(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new FieldBinder<>(target, finder, source);
     }
 
