@@ -16,7 +16,6 @@ import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.utils.KeyboardUtils;
-import com.lorveno.project.utils.UtilTool;
 import com.lorveno.project.utils.PaymentDialHelper;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.VcardAnalysisUtils;
@@ -166,7 +165,7 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.nameLetterView.setText(context.getString(R.string.single_strange));
         } else {
             viewHolder.nameView.setText(beans.get(position).getVcard().getName());
-            viewHolder.nameLetterView.setText(UtilTool.getLetter(beans.get(position).getVcard().getName()));
+            viewHolder.nameLetterView.setText(com.lorveno.project.utils.UtilTool.getLetter(beans.get(position).getVcard().getName()));
         }
         viewHolder.telView.setText(phone);
         viewHolder.telIconLayout.setVisibility(hideCallIcon ? View.GONE : View.VISIBLE);
