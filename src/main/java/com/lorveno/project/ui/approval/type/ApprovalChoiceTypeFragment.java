@@ -23,7 +23,7 @@ public class ApprovalChoiceTypeFragment extends BaseFragment{
     }
 
     @Override
-    protected void initData() {
+    protected void initListener() {
         setTopTitle(R.string.title_approval);
         leaveItem.setOnClickListener(this);
         otherItem.setOnClickListener(this);
