@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.db.DBManager_Label;
 import com.lorveno.project.logic.db.DBManager_UserInfo;
@@ -49,7 +50,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment {
 
 	private void setAdapter() {
 		try {
-			mAdapter = new ContactsCompanyMultiselectAdapter(this, mListView,
+			mAdapter = new ContactsCompanyMultiselectAdapter(StringUtils.stringToInt(getTotalUpperLimit()), mListView,
 					getActivity(), mList, 10);
 		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
