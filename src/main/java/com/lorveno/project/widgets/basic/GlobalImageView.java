@@ -2,6 +2,7 @@ package com.lorveno.project.widgets.basic;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -17,13 +18,17 @@ import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DBOther;
+import com.lorveno.project.ui.calendars.databasic.calendaradd.CalendarAddLabelActivity;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.PhoneUtils;
 import com.lorveno.project.utils.SmsSender;
 import com.lorveno.project.utils.SkinUtilsMethod;
+import com.lorveno.project.utils.StringUtil;
 import com.calvafen.frame.arch.RUIFragment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -169,6 +174,27 @@ public class GlobalImageView extends AppCompatImageView {
                     // Returning true consumes the long press, so the normal dial click does not
                     // also fire.
                     return true;
+                }
+            });
+        }
+    }
+
+    /**
+     * Only binds when the icon type is 5. A click opens the calendar add screen with this client
+     * as its target, the same extras as the contact details menu's calendar entry.
+     */
+    public void setOnAlarmClickListener(final UserInfoBean userInfo) {
+        if (iconType == 5) {
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("nowTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                    bundle.putString("beanId", StringUtil.isEmptyOrZero(userInfo.id) ? "000" + userInfo.sysID + "" : userInfo.id + "");
+                    bundle.putInt("Type", 1000);
+                    bundle.putString("beanName", userInfo.getVcard().getName());
+                    bundle.putInt("sourceId", userInfo.type);
+                    context.startActivity(new Intent(context, CalendarAddLabelActivity.class).putExtras(bundle));
                 }
             });
         }

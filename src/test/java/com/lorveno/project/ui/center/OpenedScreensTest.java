@@ -50,6 +50,7 @@ public class OpenedScreensTest {
         settings.setCompanyIp(server.getAddress());
         settings.setLoginId("10001");
         settings.setLoginSuccess(true);
+        settings.setCanSetCrm(true);
     }
 
     @After
@@ -96,6 +97,10 @@ public class OpenedScreensTest {
         open(contacts, R.id.contacts_customermanagement, main.getString(R.string.contacts_customermanagement));
         open(contacts, R.id.contacts_company, main.getString(R.string.contacts_company));
         open(contacts, R.id.contacts_maillist, main.getString(R.string.phone_ab));
+        // 客户列表页的标题在它自己的工具栏上（宿主页的工具栏隐藏着）
+        Fragment clients = open(contacts, R.id.contacts_client, null);
+        assertEquals(main.getString(R.string.contacts_client), ((CustomToolbar) clients.getView().findViewById(R.id.custom_toolbar_main)).getMainTitleText());
+        assertNotNull(clients.getView().findViewById(R.id.contacts_expand_list));
 
         // 足迹页右上角打开分页足迹
         FragmentActivity footprint = Robolectric.buildActivity(CheckingFootPrintMainActivity.class).setup().get();
