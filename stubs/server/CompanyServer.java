@@ -135,6 +135,12 @@ public class CompanyServer {
     }
 
     /** 某企业某类别当前保存的记录 */
+    /** CRM 是付费模块：替身的账号默认未开通，只有测试自己的调用可以开通（到期时间为秒） */
+    public synchronized void openCrm(String accountId, long endTime) {
+        accountById(accountId).addProperty("cansetcrm", 1);
+        accountById(accountId).addProperty("crmendtime", endTime);
+    }
+
     public synchronized List<JsonObject> records(String company, String kind) {
         return new ArrayList<>(table(company, normalize(kind)));
     }

@@ -101,6 +101,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginStoresTheReplyAndOpensMain() {
+        server.openCrm("10001", 1893456000L);
         LoginActivity activity = submit(MOBILE, "abc12345", false);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
