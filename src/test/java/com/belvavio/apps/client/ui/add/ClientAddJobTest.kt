@@ -1,5 +1,6 @@
 package com.belvavio.apps.client.ui.add
 
+import com.belvavio.apps.waitFor
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -38,16 +39,6 @@ class ClientAddJobTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
 
     private fun field(group: ViewGroup, bfield: String): EditText =
         (0 until group.childCount).map { group.getChildAt(it) as ClientAddItemView }

@@ -1,5 +1,7 @@
 package com.belvavio.apps.client.ui.list
 
+import com.belvavio.apps.waitFor
+import com.belvavio.apps.findText
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -51,22 +53,6 @@ class ClientListJobTest {
     fun tearDown() {
         server.stop()
         SPUtils.setClientLabelCache("")  // 标签筛选按账号缓存，不带到下一个测试
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     private fun clickText(root: View, text: String) {

@@ -1,5 +1,6 @@
 package com.belvavio.apps.client.ui.target
 
+import com.belvavio.apps.waitFor
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -38,16 +39,6 @@ class ClientTargetJobTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
 
     private fun row(list: RecyclerView, index: Int): View {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)

@@ -1,5 +1,6 @@
 package com.belvavio.apps.user.ui.improt
 
+import com.belvavio.apps.findText
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -73,12 +74,6 @@ class ClientFileImportTest {
     private fun tap(view: View) {
         Thread.sleep(600)
         view.performClick()
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.belvavio.apps.user.ui.info
 
+import com.belvavio.apps.waitFor
+import com.belvavio.apps.findText
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -51,22 +53,6 @@ class UserInfoJobTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     /** from 刚启动的页面 */
     private fun <T : Activity> started(from: Activity, type: Class<T>): T {

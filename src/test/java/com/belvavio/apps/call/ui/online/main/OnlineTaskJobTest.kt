@@ -1,5 +1,7 @@
 package com.belvavio.apps.call.ui.online.main
 
+import com.belvavio.apps.waitFor
+import com.belvavio.apps.findText
 import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
@@ -52,22 +54,6 @@ class OnlineTaskJobTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     /** 弹出列表（ListSheet / RUIListPopup）中点按某一项 */
     private fun clickPopupItem(text: String) {

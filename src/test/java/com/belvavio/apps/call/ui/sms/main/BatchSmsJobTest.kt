@@ -1,5 +1,6 @@
 package com.belvavio.apps.call.ui.sms.main
 
+import com.belvavio.apps.waitFor
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -64,16 +65,6 @@ class BatchSmsJobTest {
         YHDataBase.clear()
         // 库文件在首个测试的应用目录下（YHUtils 只初始化一次），删掉免得留给下一个测试
         YHUtils.instance.application.deleteDatabase("yhhl_db_${SPUtils.getLoginId()}.db")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out", done())
     }
 
     private fun openAssignedPlans(): BatchSmsMainActivity {
