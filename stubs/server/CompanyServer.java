@@ -443,10 +443,8 @@ public class CompanyServer {
         }
         int page = params.has("page") ? params.get("page").getAsInt() : 1;
         int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
         JsonObject list = new JsonObject();
-        list.add("data", data);
+        list.add("data", slice(hits, page, limit));
         list.addProperty("total", String.valueOf(hits.size()));
         answer(exchange, OK, "", list);
     }
@@ -495,13 +493,28 @@ public class CompanyServer {
         if (!"asc".equals(firstString(params, "order"))) Collections.reverse(hits);
         int page = params.has("page") ? params.get("page").getAsInt() : 1;
         int limit = params.has("limit") ? params.get("limit").getAsInt() : 20;
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
         JsonObject list = new JsonObject();
-        list.add("data", data);
+        list.add("data", slice(hits, page, limit));
         list.addProperty("total", String.valueOf(hits.size()));
         answer(exchange, OK, "", list);
         return true;
+    }
+
+    /** 第 page 页（从 1 起）的 limit 条 */
+    private static JsonArray slice(List<JsonObject> hits, int page, int limit) {
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
+        return data;
+    }
+
+    /** 在线任务接口的分页应答：data、limit、page、total */
+    private static JsonObject taskPage(List<JsonObject> hits, int page, int limit) {
+        JsonObject list = new JsonObject();
+        list.add("data", slice(hits, page, limit));
+        list.addProperty("limit", limit);
+        list.addProperty("page", page);
+        list.addProperty("total", hits.size());
+        return list;
     }
 
     /** 逗号分隔的 id 文本或 id 数组 */
@@ -539,14 +552,7 @@ public class CompanyServer {
                 }
                 int page = params.has("page") ? params.get("page").getAsInt() : 1;
                 int limit = params.has("limit") ? params.get("limit").getAsInt() : 10;
-                JsonArray data = new JsonArray();
-                for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
-                JsonObject list = new JsonObject();
-                list.add("data", data);
-                list.addProperty("limit", limit);
-                list.addProperty("page", page);
-                list.addProperty("total", hits.size());
-                answer(exchange, OK, "", list);
+                answer(exchange, OK, "", taskPage(hits, page, limit));
                 return;
             }
             case "addTask": {
@@ -611,14 +617,7 @@ public class CompanyServer {
                 if ((status == 50 && s != 0) || (status == 40 && s == 0) || (status > 0 && status < 40 && s != status)) continue;
                 hits.add(n);
             }
-            JsonArray data = new JsonArray();
-            for (int i = (page - 1) * limit; i < Math.min(hits.size(), page * limit); i++) data.add(hits.get(i));
-            JsonObject list = new JsonObject();
-            list.add("data", data);
-            list.addProperty("limit", limit);
-            list.addProperty("page", page);
-            list.addProperty("total", hits.size());
-            answer(exchange, OK, "", list);
+            answer(exchange, OK, "", taskPage(hits, page, limit));
             return;
         }
         if (name.startsWith("clientsTransition")) {
