@@ -15,7 +15,7 @@ import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
  * on the view id.
  */
 public class UserInfoRecordFragment$$ViewBinder<T extends UserInfoRecordFragment> extends BaseFragment$$ViewBinder<T> {
-  @Override public Unbinder createUnbinder(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new ViewBinderHolder<T>(target, finder, source);
   }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
@@ -18,7 +19,7 @@ import com.lorveno.project.widgets.basic.GlobalEditInfo;
  */
 public class ContactsUserinfoEditFragment$$ViewBinder<T extends ContactsUserinfoEditFragment> extends BaseFragment$$ViewBinder<T> {
     @Override
-    public Unbinder createUnbinder(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewBinderHolder<>(target, finder, source);
     }
 
@@ -54,9 +55,9 @@ public class ContactsUserinfoEditFragment$$ViewBinder<T extends ContactsUserinfo
             target.birthday = (GlobalEditInfo) finder.castView(view, R.id.userinfo_edit_birthday, "field 'birthday'");
             birthdayView = view;
             // The click goes to myOnclick, which dispatches by view id.
-            view.setOnClickListener(new butterknife.internal.a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.myOnclick(clickedView);
                 }
             });
@@ -64,9 +65,9 @@ public class ContactsUserinfoEditFragment$$ViewBinder<T extends ContactsUserinfo
             view = finder.findRequiredView(source, R.id.userinfo_edit_superiors, "field 'superiors' and method 'myOnclick'");
             target.superiors = (GlobalEditInfo) finder.castView(view, R.id.userinfo_edit_superiors, "field 'superiors'");
             superiorsView = view;
-            view.setOnClickListener(new butterknife.internal.a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.myOnclick(clickedView);
                 }
             });
@@ -75,9 +76,9 @@ public class ContactsUserinfoEditFragment$$ViewBinder<T extends ContactsUserinfo
             view = finder.findRequiredView(source, R.id.userinfo_edit_tags_layout, "field 'labelLayout' and method 'myOnclick'");
             target.labelLayout = (LinearLayout) finder.castView(view, R.id.userinfo_edit_tags_layout, "field 'labelLayout'");
             tagsLayoutView = view;
-            view.setOnClickListener(new butterknife.internal.a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.myOnclick(clickedView);
                 }
             });

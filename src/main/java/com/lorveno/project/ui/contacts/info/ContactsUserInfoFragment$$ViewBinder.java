@@ -10,7 +10,7 @@ import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
 
 public class ContactsUserInfoFragment$$ViewBinder<T extends ContactsUserInfoFragment> extends BaseFragment$$ViewBinder<T> {
   @Override
-  public Unbinder createUnbinder(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new UnbinderImpl<>(target, finder, source);
   }
 

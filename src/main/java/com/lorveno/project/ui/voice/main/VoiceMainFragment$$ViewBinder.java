@@ -19,7 +19,7 @@ import com.lorveno.project.ui.voice.view.VoiceLineView;
  */
 public class VoiceMainFragment$$ViewBinder<T extends VoiceMainFragment> extends BaseFragment$$ViewBinder<T> {
     @Override
-    public Unbinder createUnbinder(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new Binder2<>(target, finder, source);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.baidu.mapapi.map.MapView;
@@ -38,14 +38,14 @@ public class ContactNavigationFragment$$ViewBinder<T extends ContactNavigationFr
       locationView = finder.findRequiredView(source, R.id.contact_navigation_location, "method 'onLocation'");
       // DebouncingClickListener ignores repeat clicks that arrive before the next frame, so one
       // tap starts location only once.
-      locationView.setOnClickListener(new DebouncingClickListener() {
+      locationView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onLocation();
         }
       });
       navigationView = finder.findRequiredView(source, R.id.contact_navigation_client_navigation, "method 'onNavigation'");
-      navigationView.setOnClickListener(new DebouncingClickListener() {
+      navigationView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onNavigation();

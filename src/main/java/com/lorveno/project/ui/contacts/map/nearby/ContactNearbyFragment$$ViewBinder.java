@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.baidu.mapapi.map.MapView;
@@ -45,7 +45,7 @@ public class ContactNearbyFragment$$ViewBinder<T extends com.lorveno.project.ui.
       contactNearby5View = view;
       // A debounced click drops further clicks on any debounced view until the current one has
       // been handled. Both tabs route to myOnclick, which branches on the view id.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.myOnclick(p0);
@@ -54,7 +54,7 @@ public class ContactNearbyFragment$$ViewBinder<T extends com.lorveno.project.ui.
       view = finder.findRequiredView(source, R.id.contact_nearby_10, "field 'contactNearby10' and method 'myOnclick'");
       target.contactNearby10 = (TextView) finder.castView(view, R.id.contact_nearby_10, "field 'contactNearby10'");
       contactNearby10View = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.myOnclick(p0);
@@ -64,7 +64,7 @@ public class ContactNearbyFragment$$ViewBinder<T extends com.lorveno.project.ui.
       // No field is bound here; only the click goes to onLocation.
       view = finder.findRequiredView(source, R.id.contact_nearby_location, "method 'onLocation'");
       locateView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onLocation();
