@@ -20,6 +20,7 @@ import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneJiuHuaFragmen
 import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneShiYuFragment;
 import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneZhiBoFragment;
 import com.lorveno.project.fragment.util.BasePictureFragment;
+import com.lorveno.project.fragment.util.BitmapCacheUtil;
 import com.lorveno.project.fragment.web.YHWebExplorerFragment;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.DaoManager;
@@ -31,6 +32,7 @@ import com.lorveno.project.socket.SocketUtils;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.voip.api.SipProfile;
 import com.lorveno.project.voip.utils.SIPUtils;
+import com.lorveno.project.widgets.clicpimage.ClipBitmapCache;
 
 /**
  * Single host activity. The "key_fragment" extra selects which fragment fills the container, and
@@ -105,6 +107,8 @@ public class YHMainActivity extends BaseFragmentActivity{
                 fragment = new AssistantMainFragment();
                 break;
             case EXTRA_PICTURE_FRAGEMNT:
+                // 图片由 ClipBitmapCache 交来（FileRepository.checkImage），查看页读 BitmapCacheUtil
+                BitmapCacheUtil.getInstance().setmInsertPicture(ClipBitmapCache.getInstance().getBitmap());
                 fragment = new BasePictureFragment();
                 break;
             case EXTRA_CONTACTS_DETAILS_FRAGEMNT:

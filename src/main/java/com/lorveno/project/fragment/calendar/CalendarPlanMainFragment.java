@@ -1,6 +1,9 @@
 package com.lorveno.project.fragment.calendar;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -10,7 +13,7 @@ import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.manager.YHDataManager;
 
 /**
- * @description 计划
+ * @description 计划：“未完成”“已完成”两页，每页一个 CalendarPlanMainItemView
  */
 public class CalendarPlanMainFragment extends BasicFragment {
 
@@ -27,6 +30,36 @@ public class CalendarPlanMainFragment extends BasicFragment {
     @Override
     protected void initView() {
         setBackButtonAndTitle(YHDataManager.getInstance().getDescription(CalendarPlanMainFragment.class));
+        mContentViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // 0 未完成计划，1 已完成计划
+                CalendarPlanMainItemView itemView = new CalendarPlanMainItemView(getContext());
+                itemView.loadData(CalendarPlanMainFragment.this, position);
+                container.addView(itemView);
+                return itemView;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mTabSegment.addTab(new RUITabSegment.Tab("未完成"));
+        mTabSegment.addTab(new RUITabSegment.Tab("已完成"));
+        mTabSegment.setHasIndicator(true);
+        mTabSegment.setMode(RUITabSegment.MODE_FIXED);
+        mTabSegment.setupWithViewPager(mContentViewPager, false);
     }
 
     @Override

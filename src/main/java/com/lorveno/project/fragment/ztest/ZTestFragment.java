@@ -13,7 +13,7 @@ import com.calvafen.frame.widget.roundwidget.RUIRoundButton;
 import com.belvavio.apps.route.SIPServiceProvider;
 
 /**
- * Test fragment whose annotated fields and click handler are wired by ZTestFragment_ViewBinding.
+ * Test fragment whose annotated fields and click handler are wired by ZTestFragment$$ViewBinder.
  */
 public class ZTestFragment extends BasicFragment{
 

@@ -7,7 +7,7 @@ import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
-import com.lorveno.project.ui.business.view.YHUploadScheduleView;
+import com.lorveno.project.view.YHUploadScheduleView;
 
 public class BusinessReportFragment$$ViewBinder<T extends BusinessReportFragment> extends BaseFragment$$ViewBinder<T> {
   @Override public butterknife.Unbinder bind(final Finder finder, final T target, Object source) {

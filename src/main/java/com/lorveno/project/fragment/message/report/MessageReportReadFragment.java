@@ -8,7 +8,7 @@ import com.lorveno.project.manager.YHDataManager;
 import com.lorveno.project.view.YHContactsChoiceView;
 
 /**
- * @description 接收人：参数 "ids" 为 "用户id:已读标记,..."，标记不为 0 的是已读
+ * @description 接收人：参数 "ids" 为 "用户id:已读标记,..."（id 可带引号），标记不为 0 的是已读
  */
 public class MessageReportReadFragment extends BasicFragment {
 
@@ -36,7 +36,7 @@ public class MessageReportReadFragment extends BasicFragment {
         StringBuilder unreadIds = new StringBuilder();
         if (ids != null) {
             for (String item : ids.split(",")) {
-                String[] info = item.split(":");
+                String[] info = item.replace("\"", "").split(":");
                 if (info[0].length() == 0) {
                     continue;
                 }

@@ -3,7 +3,7 @@ package com.lorveno.project.ui.business.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -70,7 +70,7 @@ public class BusinessReportWorkBulletinView$$ViewBinder<T extends BusinessReport
             // page.
             view = finder.findRequiredView(source, R.id.business_report_work_bulletin_add_layout, "method 'myOnclick'");
             this.addLayout = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.myOnclick(p0);
@@ -79,7 +79,7 @@ public class BusinessReportWorkBulletinView$$ViewBinder<T extends BusinessReport
 
             view = finder.findRequiredView(source, R.id.business_report_work_bulletin_check_layout, "method 'myOnclick'");
             this.checkLayout = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.myOnclick(p0);
@@ -88,7 +88,7 @@ public class BusinessReportWorkBulletinView$$ViewBinder<T extends BusinessReport
 
             view = finder.findRequiredView(source, R.id.business_report_work_bulletin_record_layout, "method 'myOnclick'");
             this.recordLayout = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.myOnclick(p0);
@@ -97,7 +97,7 @@ public class BusinessReportWorkBulletinView$$ViewBinder<T extends BusinessReport
 
             view = finder.findRequiredView(source, R.id.business_report_work_bulletin_contact_client_layout, "method 'myOnclick'");
             this.contactLayout = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.myOnclick(p0);
@@ -106,7 +106,7 @@ public class BusinessReportWorkBulletinView$$ViewBinder<T extends BusinessReport
 
             view = finder.findRequiredView(source, R.id.business_report_work_percent_target_layout, "method 'myOnclick'");
             this.targetLayout = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.myOnclick(p0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
@@ -49,7 +49,7 @@ public class PlanDetailsFragment$$ViewBinder<T extends PlanDetailsFragment> exte
       implementView = view;
       // DebouncingClickListener ignores further clicks until the main thread re-enables it, so a
       // double tap cannot save the same state change twice.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.BtnOnclick(p0);
@@ -58,7 +58,7 @@ public class PlanDetailsFragment$$ViewBinder<T extends PlanDetailsFragment> exte
       view = finder.findRequiredView(source, R.id.plan_details_cancel, "field 'planDetailsCancel' and method 'BtnOnclick'");
       target.planDetailsCancel = (GlobalThemeButton) finder.castView(view, R.id.plan_details_cancel, "field 'planDetailsCancel'");
       cancelView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.BtnOnclick(p0);
@@ -67,7 +67,7 @@ public class PlanDetailsFragment$$ViewBinder<T extends PlanDetailsFragment> exte
       view = finder.findRequiredView(source, R.id.plan_details_complete, "field 'planDetailsComplete' and method 'BtnOnclick'");
       target.planDetailsComplete = (GlobalThemeButton) finder.castView(view, R.id.plan_details_complete, "field 'planDetailsComplete'");
       completeView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.BtnOnclick(p0);

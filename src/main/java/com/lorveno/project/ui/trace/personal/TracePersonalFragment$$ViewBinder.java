@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.baidu.mapapi.map.MapView;
@@ -40,7 +40,7 @@ public class TracePersonalFragment$$ViewBinder<T extends TracePersonalFragment> 
             timeView = view;
             // DebouncingClickListener drops a click that comes right after another, so a double
             // tap cannot open two pickers or two contact screens.
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onTitleClick(p0);
@@ -51,7 +51,7 @@ public class TracePersonalFragment$$ViewBinder<T extends TracePersonalFragment> 
             target.tracePersonalUser = finder.castView(view1, R.id.trace_personal_user, "field 'tracePersonalUser'");
             // Kept only so unbind can detach the listener.
             userView = view1;
-            view1.setOnClickListener(new DebouncingClickListener() {
+            view1.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onTitleClick(p0);
