@@ -1,0 +1,194 @@
+package com.lorveno.project.ui;
+
+import static com.belvavio.apps.UiWaitKt.findText;
+import static com.belvavio.apps.UiWaitKt.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lorveno.project.R;
+import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.fragment.home.BusinessReportFragment;
+import com.lorveno.project.fragment.calendar.CalendarPlanMainFragment;
+import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
+import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.plan.details.PlanDetailsActivity;
+import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.ui.trace.personal.TracePersonalActivity;
+import com.lorveno.project.utils.LoadingDialogManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import server.CompanyServer;
+
+/**
+ * 计划详情与对计划的操作、一个人某天的轨迹、YH 首页的工作台：从登录页登录后，按程序自己的入口打开
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanTraceBoardTest {
+
+    private CompanyServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = LoadingDialogManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** from 启动的下一个界面，返回它的页面 fragment */
+    @SuppressWarnings("unchecked")
+    private static Fragment next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        idle();
+        return screen.getSupportFragmentManager().findFragmentById(R.id.body_fragment);
+    }
+
+    @Test
+    public void planDetailsCompletesAndReopensAPlan() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        CalendarLabelBean plan = new CalendarLabelBean();
+        plan.setSysID("p1");
+        plan.setPrimaryId("10001");
+        plan.setTask_tag(1);
+        plan.setType(2); // 拨打电话，未关联客户
+        plan.setTitle("回访王五");
+        plan.setBegin_time(now);
+        plan.setStop_time(now + 60);
+        DaoSessionManager.getInstance().getCalendarLabelBeanDao().insert(plan);
+        AppSettings.getInstance(app).setLatticeDisNum("19"); // 工具格显示“计划”
+
+        // 工具格“计划”打开计划页，今天一组里的计划打开详情
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
+        waitFor(() -> grid.getAdapter() != null);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Fragment planMain = next(main);
+        ExpandableListView groups = planMain.getView().findViewById(R.id.plan_main_expandable);
+        waitFor(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+        groups.expandGroup(0);
+        groups.performItemClick(null, 1, 0);
+        Fragment details = next(planMain.getActivity());
+        assertTrue(details.getActivity() instanceof PlanDetailsActivity);
+
+        // 没有客户电话：不显示“拨打电话”，只能取消或完成
+        View implement = details.getView().findViewById(R.id.plan_details_implement);
+        assertEquals(View.GONE, implement.getVisibility());
+        details.getView().findViewById(R.id.plan_details_complete).performClick();
+        idle();
+        assertEquals(1, CalendarLabelManager.getInstance().getLabelById("p1").getComplete());
+        assertEquals("标记未完成", ((TextView) implement).getText().toString());
+        assertEquals(View.GONE, details.getView().findViewById(R.id.plan_details_cancel).getVisibility());
+
+        implement.performClick();
+        idle();
+        assertEquals(0, CalendarLabelManager.getInstance().getLabelById("p1").getComplete());
+        assertEquals(View.VISIBLE, details.getView().findViewById(R.id.plan_details_complete).getVisibility());
+    }
+
+    @Test
+    public void onePersonsTraceForADay() {
+        // 离线人员列表一行打开的轨迹页：这个人、这一天
+        long day = System.currentTimeMillis();
+        Bundle bundle = new Bundle();
+        bundle.putString("PostID", "20002");
+        bundle.putLong("Time", day);
+        FragmentActivity screen = Robolectric.buildActivity(TracePersonalActivity.class,
+                new Intent(app, TracePersonalActivity.class).putExtras(bundle)).setup().get();
+        idle();
+        Fragment trace = screen.getSupportFragmentManager().findFragmentById(R.id.body_fragment);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)),
+                ((TextView) trace.getView().findViewById(R.id.trace_personal_time)).getText().toString());
+        View summary = trace.getView().findViewById(R.id.trace_personal_mileage_layout);
+        waitFor(() -> summary.getVisibility() == View.VISIBLE);
+
+        // 右上角从地图换到列表
+        screen.findViewById(R.id.custom_toolbar_right_text).performClick();
+        assertEquals(View.GONE, trace.getView().findViewById(R.id.trace_personal_map).getVisibility());
+        assertEquals(View.VISIBLE, trace.getView().findViewById(R.id.trace_personal_list_layout).getVisibility());
+    }
+
+    @Test
+    public void businessBoardListsTodaysPlanAndOpensThePlanPage() {
+        long now = System.currentTimeMillis() / 1000;
+        CalendarLabelBean plan = new CalendarLabelBean();
+        plan.setSysID("p2");
+        plan.setPrimaryId("10001");
+        plan.setTask_tag(1);
+        plan.setType(1);
+        plan.setTitle("拜访赵六");
+        plan.setBegin_time(now);
+        plan.setStop_time(now + 60);
+        DaoSessionManager.getInstance().getCalendarLabelBeanDao().insert(plan);
+
+        // YH 首页的工作台：五张卡片，“待办”一张列出今天的计划，点它打开计划页
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        idle();
+        BusinessReportFragment board = null;
+        for (Fragment f : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof BusinessReportFragment) board = (BusinessReportFragment) f;
+        }
+        View boardView = board.getView();
+        assertEquals(5, ((ViewGroup) boardView.findViewById(R.id.business_report_main)).getChildCount());
+        waitFor(() -> findText(boardView, "拜访赵六") != null);
+        View row = findText(boardView, "拜访赵六");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        assertTrue(activity.getCurrentFragment() instanceof CalendarPlanMainFragment);
+    }
+
+}
