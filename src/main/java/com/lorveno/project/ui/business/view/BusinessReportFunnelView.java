@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.fragment.home.business.BusinessReportTrapezoidView;
 import com.lorveno.project.logic.bean.analysis.FunnelData;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.StringUtils;

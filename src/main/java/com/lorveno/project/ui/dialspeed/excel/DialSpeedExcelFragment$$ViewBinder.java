@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
-import com.lorveno.project.widgets.YHEditInfoView;
+import com.lorveno.project.view.YHEditInfoView;
 
 /**
  * Binds seven info fields of the fragment. Five of them also forward clicks to its onClick.

@@ -17,7 +17,7 @@ import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.ExcelReader;
 import com.lorveno.project.widgets.CustomToolbar;
-import com.lorveno.project.widgets.YHEditInfoView;
+import com.lorveno.project.view.YHEditInfoView;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 
 import io.reactivex.BackpressureStrategy;
