@@ -277,6 +277,7 @@ public class CompanyServer {
             return;
         }
         if (clientJobs(exchange, company, name, params)) return;
+        if (account != null && infoJobs(exchange, company, account, name, params)) return;
         if (name.equals("getClientFind")) {
             JsonObject client = find(records(company, "customer"), firstString(params, "clientid"));
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
@@ -498,6 +499,480 @@ public class CompanyServer {
         list.addProperty("total", String.valueOf(hits.size()));
         answer(exchange, OK, "", list);
         return true;
+    }
+
+    /**
+     * 个人资料（get_personal）、考勤（当前打卡情况、考勤地址、上下班打卡）、客户详情与客户公司列表。
+     * 不属于这些接口时返回 false。
+     */
+    private synchronized boolean infoJobs(HttpExchange exchange, String company, JsonObject account, String name, JsonObject params) throws IOException {
+        String me = account.get("id").getAsString();
+        switch (name) {
+            case "get_personal": {
+                // 资料的各字段都有值（没填的为空文本）；部门名取自企业的部门
+                JsonObject data = new JsonObject();
+                for (String k : new String[]{"departmentname", "position", "industry", "internet", "telephone", "fax", "email", "address", "com_address", "qq", "weixin", "vcard"}) data.addProperty(k, "");
+                JsonObject department = find(table(company, "department"), firstString(account, "department"));
+                if (department != null) data.add("departmentname", department.get("departmentname"));
+                for (Map.Entry<String, JsonElement> e : account.entrySet()) data.add(e.getKey(), e.getValue());
+                data.remove("password");
+                data.add("mobilePhone", account.get("mobile"));
+                answer(exchange, OK, "", data);
+                return true;
+            }
+            case "getClockAddress": {
+                JsonArray list = new JsonArray();
+                for (JsonObject o : table(company, "clockaddress")) list.add(o);
+                answer(exchange, OK, "", list);
+                return true;
+            }
+            case "getUserNowClock":
+                answer(exchange, OK, "", clockState(company, me));
+                return true;
+            case "clockTime":
+                clock(exchange, company, me, params);
+                return true;
+            case "getClientDetails": {
+                String id = firstString(params, "clientId");
+                JsonObject client = find(table(company, "customer"), id);
+                if (client == null) client = find(table(company, "sea"), id);
+                if (client == null) {
+                    answer(exchange, FAIL, "客户不存在", JsonNull.INSTANCE);
+                    return true;
+                }
+                // 客户资料的每一项都有值（没填的为空文本），公司名即客户的公司
+                JsonObject details = new JsonObject();
+                for (String k : "cid,mobilePhone,telephone,email,pshare,add_time,userId,eid,name,sex,stageid,remark,pid,sign,internet,fax,address,company,department,job,industry,coid,wcbid,wxid,contact_time,outlng,outlat,ctime".split(",")) details.addProperty(k, "");
+                for (int i = 1; i <= 50; i++) details.addProperty("field_" + i, "");
+                for (Map.Entry<String, JsonElement> e : client.entrySet()) details.add(e.getKey(), e.getValue());
+                details.add("company_name", details.get("company"));
+                answer(exchange, OK, "", details);
+                return true;
+            }
+            case "getCompanyList": {
+                // 客户公司：按名称关键字筛选，num 为该公司名下的客户数；sort 为 asc 时按添加时间正序；start/count 分段
+                String keyword = firstString(params, "keyword");
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject c : table(company, "clientcompany")) {
+                    if (keyword != null && !keyword.isEmpty() && !c.get("company_name").getAsString().contains(keyword)) continue;
+                    int num = 0;
+                    for (JsonObject client : table(company, "customer")) {
+                        if (c.get("company_name").getAsString().equals(firstString(client, "company"))) num++;
+                    }
+                    c.addProperty("num", num);
+                    hits.add(c);
+                }
+                hits.sort((a, b) -> Long.compare(b.get("addtime").getAsLong(), a.get("addtime").getAsLong()));
+                if ("asc".equals(firstString(params, "sort"))) Collections.reverse(hits);
+                int start = params.has("start") ? params.get("start").getAsInt() : 0;
+                int count = params.has("count") ? params.get("count").getAsInt() : 15;
+                JsonArray list = new JsonArray();
+                for (int i = start; i < Math.min(hits.size(), start + count); i++) list.add(hits.get(i));
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                answer(exchange, OK, "", data);
+                return true;
+            }
+            case "getCompanyCard": {
+                // 名片上的企业名：该员工保存的名片，没有则为账号的企业名
+                String user = firstString(params, "data_id");
+                JsonObject card = null;
+                for (JsonObject c : table(company, "companycard")) if (c.get("userId").getAsString().equals(user)) card = c;
+                JsonObject owner = user == null ? null : accountById(user);
+                if (card == null && owner == null) {
+                    answer(exchange, FAIL, "用户不存在", JsonNull.INSTANCE);
+                    return true;
+                }
+                JsonObject data = card == null ? new JsonObject() : card.deepCopy();
+                if (!data.has("company_name")) data.add("company_name", owner.get("company_name"));
+                data.add("eid", account.get("eid"));
+                answer(exchange, OK, "", data);
+                return true;
+            }
+            case "getLoreGroups":
+            case "getLore": {
+                // 知识库与其分组的增量同步：ctime 晚于客户端已有的时间的记录，按页（sort_id）给出，末尾一项为页码（nowpage/totalpage）
+                boolean groups = name.equals("getLoreGroups");
+                long since = params.has(groups ? "berfore_group_id" : "group_id") ? params.get(groups ? "berfore_group_id" : "group_id").getAsLong() : 0;
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject o : table(company, groups ? "loregroup" : "lore")) if (o.get("ctime").getAsLong() > since) hits.add(o);
+                int page = params.has("sort_id") ? Math.max(1, params.get("sort_id").getAsInt()) : 1;
+                JsonArray list = slice(hits, page, 20);
+                JsonObject paging = new JsonObject();
+                paging.addProperty("nowpage", page);
+                paging.addProperty("totalpage", Math.max(1, (hits.size() + 19) / 20));
+                list.add(paging);
+                answer(exchange, OK, "", list);
+                return true;
+            }
+            case "stageInfo": {
+                // 销售漏斗：各客户阶段的流入数（已到达该阶段或之后阶段的客户数）与目标数；business_id/key_id 为起止日期，筛选客户的添加日期
+                String begin = firstString(params, "business_id"), end = firstString(params, "key_id");
+                List<JsonObject> stages = table(company, "clientstage");
+                int[] flow = new int[stages.size()];
+                for (JsonObject client : table(company, "customer")) {
+                    String added = client.has("add_time") ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(client.get("add_time").getAsLong() * 1000)) : null;
+                    if (added != null && ((begin != null && !begin.isEmpty() && added.compareTo(begin) < 0) || (end != null && !end.isEmpty() && added.compareTo(end) > 0))) continue;
+                    for (int i = 0; i < stages.size(); i++) {
+                        if (stages.get(i).get("id").getAsString().equals(firstString(client, "stageid"))) for (int j = 0; j <= i; j++) flow[j]++;
+                    }
+                }
+                JsonArray list = new JsonArray();
+                JsonArray targets = new JsonArray();
+                for (int i = 0; i < stages.size(); i++) {
+                    JsonObject stage = new JsonObject();
+                    stage.add("title", stages.get(i).get("title"));
+                    stage.addProperty("flownum", flow[i]);
+                    list.add(stage);
+                    targets.add(stages.get(i).get("target"));
+                }
+                JsonObject target = new JsonObject();
+                target.add("stage", targets);
+                JsonObject data = new JsonObject();
+                data.add("list", list);
+                data.add("target", target);
+                answer(exchange, OK, "", data);
+                return true;
+            }
+            case "getPowerList": {
+                // 工单设置：类型、流程、特殊设置、状态，均来自数据文件
+                JsonObject data = new JsonObject();
+                for (String kind : new String[]{"typeset", "processset", "specialset", "stateset"}) {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject o : table(company, "worksheet" + kind)) list.add(o);
+                    data.add(kind, list);
+                }
+                answer(exchange, OK, "", data);
+                return true;
+            }
+            case "workAdd": {
+                // 新工单：创建人为当前用户，状态 1（待确认）；修改时按 id 覆盖
+                JsonElement info = params.get("info");
+                JsonObject sheet = (info.isJsonObject() ? info : JsonParser.parseString(info.getAsString())).getAsJsonObject();
+                if (firstString(sheet, "title") == null || sheet.get("title").getAsString().trim().isEmpty()) {
+                    answer(exchange, FAIL, "请输入工单标题", JsonNull.INSTANCE);
+                    return true;
+                }
+                JsonObject held = find(table(company, "worksheet"), firstString(sheet, "id"));
+                if (held == null) {
+                    held = new JsonObject();
+                    long now = System.currentTimeMillis() / 1000;
+                    held.addProperty("id", String.valueOf(nextId++));
+                    held.addProperty("userId", me);
+                    held.add("userName", account.get("name"));
+                    held.addProperty("addtime", String.valueOf(now));
+                    held.addProperty("ctime", String.valueOf(now));
+                    held.addProperty("status", "1");
+                    held.addProperty("statusname", "待确认");
+                    table(company, "worksheet").add(held);
+                }
+                for (Map.Entry<String, JsonElement> e : sheet.entrySet()) {
+                    if (!e.getKey().equals("id") && !e.getValue().isJsonNull()) held.add(e.getKey(), e.getValue());
+                }
+                answer(exchange, OK, "提交成功", held);
+                return true;
+            }
+            case "getWorkListCount":
+            case "getWorkList": {
+                // 各类工单：index 与我相关的全部，tobeconfirm 待我确认，icreated 我创建的，iresponsible 我负责的，ihelp 我协助的，
+                // icare 我关注的，overtime 已超时未完成，unassigned 未分配负责人，abnormal 异常（状态 5）
+                String[] kinds = {"index", "tobeconfirm", "icreated", "iresponsible", "ihelp", "icare", "overtime", "unassigned", "abnormal"};
+                Map<String, List<JsonObject>> sorted = new HashMap<>();
+                for (String k : kinds) sorted.put(k, new ArrayList<JsonObject>());
+                String today = today();
+                for (int i = table(company, "worksheet").size() - 1; i >= 0; i--) {
+                    JsonObject w = table(company, "worksheet").get(i);
+                    String status = firstString(w, "status"), endtime = firstString(w, "endtime");
+                    boolean mine = me.equals(firstString(w, "userId")), responsible = me.equals(firstString(w, "acceptId"));
+                    boolean helps = ids(w.get("assistId")).contains(me), cares = ids(w.get("followId")).contains(me);
+                    if (mine || responsible || helps || cares) sorted.get("index").add(w);
+                    if (responsible && "1".equals(status)) sorted.get("tobeconfirm").add(w);
+                    if (mine) sorted.get("icreated").add(w);
+                    if (responsible) sorted.get("iresponsible").add(w);
+                    if (helps) sorted.get("ihelp").add(w);
+                    if (cares) sorted.get("icare").add(w);
+                    if (endtime != null && !endtime.isEmpty() && endtime.compareTo(today) < 0 && !"8".equals(status)) sorted.get("overtime").add(w);
+                    if (firstString(w, "acceptId") == null || w.get("acceptId").getAsString().isEmpty()) sorted.get("unassigned").add(w);
+                    if ("5".equals(status)) sorted.get("abnormal").add(w);
+                }
+                if (name.equals("getWorkListCount")) {
+                    JsonObject counts = new JsonObject();
+                    for (String k : kinds) counts.addProperty(k, String.valueOf(sorted.get(k).size()));
+                    answer(exchange, OK, "", counts);
+                    return true;
+                }
+                // 列表：keyword 为类别，deal_status 为页码（从 1 起），末尾一项（没有 ctime）为页码
+                List<JsonObject> hits = sorted.containsKey(firstString(params, "keyword")) ? sorted.get(firstString(params, "keyword")) : sorted.get("index");
+                int page = params.has("deal_status") ? Math.max(1, params.get("deal_status").getAsInt()) : 1;
+                JsonArray list = slice(hits, page, 10);
+                JsonObject paging = new JsonObject();
+                paging.addProperty("nowpage", page);
+                paging.addProperty("totalpage", Math.max(1, (hits.size() + 9) / 10));
+                list.add(paging);
+                answer(exchange, OK, "", list);
+                return true;
+            }
+            case "getPraise": {
+                // 点赞（type 1）或差评：当前用户在该条目（conmment_id 为类别，is_conmment_id 为条目）的名单中加入或移除，应答名单（逗号分隔的 id）
+                String key = firstString(params, "conmment_id") + ":" + firstString(params, "is_conmment_id") + ":" + firstString(params, "type");
+                JsonObject praise = null;
+                for (JsonObject o : table(company, "praise")) if (o.get("key").getAsString().equals(key)) praise = o;
+                if (praise == null) {
+                    praise = new JsonObject();
+                    praise.addProperty("key", key);
+                    praise.addProperty("users", "");
+                    table(company, "praise").add(praise);
+                }
+                List<String> users = ids(praise.get("users"));
+                if (!users.remove(me)) users.add(me);
+                praise.addProperty("users", String.join(",", users));
+                answer(exchange, OK, "", praise.get("users"));
+                return true;
+            }
+            case "workReply":
+            case "addComment": {
+                // 评论：工作汇报/工作圈（workReply，目标在 id）或知识（addComment，目标在 wid）；应答保存的评论
+                JsonElement info = params.get("info");
+                JsonObject reply = (info.isJsonObject() ? info : JsonParser.parseString(info.getAsString())).getAsJsonObject();
+                if (firstString(reply, "content") == null || reply.get("content").getAsString().trim().isEmpty()) {
+                    answer(exchange, FAIL, "请输入评论内容", JsonNull.INSTANCE);
+                    return true;
+                }
+                JsonObject saved = new JsonObject();
+                saved.addProperty("id", nextId++);
+                saved.addProperty("wid", name.equals("workReply") ? reply.get("id").getAsInt() : reply.get("wid").getAsInt());
+                saved.add("content", reply.get("content"));
+                saved.addProperty("type", firstString(reply, "type") == null ? "5" : reply.get("type").getAsString());
+                saved.addProperty("userId", me);
+                saved.add("eid", account.get("eid"));
+                saved.addProperty("ctime", System.currentTimeMillis() / 1000);
+                saved.addProperty("comment_id", firstString(reply, "comment_id"));
+                saved.addProperty("comment_userId", firstString(reply, "comment_userId"));
+                table(company, "workreply").add(saved);
+                answer(exchange, OK, "回复成功", saved);
+                return true;
+            }
+            case "getCommentData": {
+                JsonArray list = new JsonArray();
+                for (JsonObject r : table(company, "workreply")) {
+                    if ("5".equals(firstString(r, "type")) && r.get("wid").getAsString().equals(firstString(params, "group_id"))) list.add(r);
+                }
+                answer(exchange, OK, "", list);
+                return true;
+            }
+            case "getAiProjects": {
+                JsonArray list = new JsonArray();
+                for (JsonObject o : table(company, "aiproject")) list.add(o);
+                answer(exchange, OK, "", list);
+                return true;
+            }
+            case "getAiExcel": {
+                // 模板的字段名
+                JsonObject project = null;
+                for (JsonObject o : table(company, "aiproject")) if (o.get("sn").getAsString().equals(firstString(params, "data_id"))) project = o;
+                answer(exchange, project == null ? FAIL : OK, project == null ? "模板不存在" : "", project == null ? JsonNull.INSTANCE : project.get("project_field"));
+                return true;
+            }
+            case "addAiExcel":
+                addAiExcel(exchange, company, me, params);
+                return true;
+            case "outClockTime": {
+                // 外出打卡：model 为新的外出记录（记下打卡人、日期与时间），带 id 时为修改该记录（如备注）
+                JsonElement model = params.get("model");
+                JsonObject out = (model.isJsonObject() ? model : JsonParser.parseString(model.getAsString())).getAsJsonObject();
+                JsonObject held = find(table(company, "outattend"), firstString(out, "id"));
+                if (held == null) {
+                    java.util.Date now = new java.util.Date();
+                    held = new JsonObject();
+                    held.addProperty("id", String.valueOf(nextId++));
+                    held.addProperty("userId", me);
+                    held.add("name", account.get("name"));
+                    held.addProperty("daytime", new java.text.SimpleDateFormat("yyyyMMdd").format(now));
+                    held.addProperty("outclocktime", String.valueOf(now.getTime() / 1000));
+                    held.addProperty("ctime", String.valueOf(now.getTime() / 1000));
+                    table(company, "outattend").add(held);
+                }
+                for (Map.Entry<String, JsonElement> e : out.entrySet()) {
+                    if (!e.getKey().equals("id") && !e.getValue().isJsonNull()) held.add(e.getKey(), e.getValue());
+                }
+                answer(exchange, OK, "", held);
+                return true;
+            }
+            case "getOutAttendInfo": {
+                // 足迹：smtpHost 为日期（yyyyMMdd），smtpSsl 为人员（账号 id 或 userId，逗号分隔；空为本人）；没有记录应答 30004
+                String day = firstString(params, "smtpHost");
+                List<String> users = ids(params.get("smtpSsl"));
+                if (users.isEmpty()) users.add(me);
+                JsonArray list = new JsonArray();
+                for (JsonObject o : table(company, "outattend")) {
+                    JsonObject owner = accountById(o.get("userId").getAsString());
+                    boolean wanted = users.contains(o.get("userId").getAsString()) || (owner != null && users.contains(owner.get("userId").getAsString()));
+                    if (wanted && (day == null || day.isEmpty() || day.equals(o.get("daytime").getAsString()))) list.add(o);
+                }
+                answer(exchange, list.size() == 0 ? 30004 : OK, list.size() == 0 ? "暂无考勤记录" : "", list.size() == 0 ? JsonNull.INSTANCE : list);
+                return true;
+            }
+            case "getDouYinPoster":
+            case "getDouYinH5": {
+                // 抖音分享：海报（type poster）一次给全；H5（type h5）按页（每页 10 条），还有下一页时 page 为下一页
+                boolean h5 = name.equals("getDouYinH5");
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject o : table(company, "poster")) {
+                    if (!o.get("type").getAsString().equals(h5 ? "h5" : "poster")) continue;
+                    JsonObject p = o.deepCopy();
+                    for (String k : new String[]{"url", "img", "thumb"}) {
+                        String v = firstString(p, k);
+                        if (v != null && v.startsWith("/Upload/")) p.addProperty(k, "http://" + getAddress() + v);
+                    }
+                    hits.add(p);
+                }
+                if (!h5) {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject o : hits) list.add(o);
+                    answer(exchange, OK, "", list);
+                    return true;
+                }
+                int page = params.has("page") ? Math.max(1, params.get("page").getAsInt()) : 1;
+                JsonObject data = new JsonObject();
+                data.addProperty("page", hits.size() > page * 10 ? page + 1 : page);
+                data.add("list", slice(hits, page, 10));
+                answer(exchange, OK, "", data);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * AI 外呼任务：上传的表格（表头须为模板的字段）逐行导入，号码列（含“电话”或“手机”的列）为空或与已导入的重复的计为失败；
+     * 任务与其号码存入 aitask，应答总数、成功数、失败数。
+     */
+    private void addAiExcel(HttpExchange exchange, String company, String me, JsonObject params) throws IOException {
+        if (!params.has("file") || !params.get("file").isJsonObject()) {
+            answer(exchange, FAIL, "请上传表格", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject task = JsonParser.parseString(params.get("info").getAsString()).getAsJsonObject();
+        List<List<String>> rows;
+        try {
+            rows = readRows(new File(new File(workDir, "uploads"), params.getAsJsonObject("file").get("filename").getAsString()));
+        } catch (Exception e) {
+            answer(exchange, FAIL, "表格无法读取", JsonNull.INSTANCE);
+            return;
+        }
+        int phone = -1;
+        for (int c = 0; !rows.isEmpty() && c < rows.get(0).size(); c++) {
+            if (phone < 0 && (rows.get(0).get(c).contains("电话") || rows.get(0).get(c).contains("手机"))) phone = c;
+        }
+        List<String> numbers = new ArrayList<>();
+        int fail = 0, repeat = 0;
+        for (int r = 1; r < rows.size(); r++) {
+            String number = phone >= 0 && phone < rows.get(r).size() ? rows.get(r).get(phone) : "";
+            if (number.isEmpty()) fail++;
+            else if (numbers.contains(number)) repeat++;
+            else numbers.add(number);
+        }
+        String sn = "AI" + (nextId++);
+        task.addProperty("dial_task_main_sn", sn);
+        task.addProperty("userId", me);
+        JsonArray list = new JsonArray();
+        for (String n : numbers) list.add(n);
+        task.add("numbers", list);
+        table(company, "aitask").add(task);
+        JsonObject result = new JsonObject();
+        result.addProperty("dial_task_main_sn", sn);
+        result.addProperty("total", rows.size() - 1);
+        result.addProperty("success", numbers.size());
+        result.addProperty("fail", fail + repeat);
+        result.addProperty("out_repeat", repeat);
+        result.addProperty("blacklist_count", 0);
+        answer(exchange, OK, "", result);
+    }
+
+    /** 今天的日期（yyyy-MM-dd） */
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    /** 某人今天的打卡记录，没有则新建（上下班状态 0 为未打卡） */
+    private JsonObject clockRecord(String company, String user) {
+        for (JsonObject r : table(company, "clock")) {
+            if (r.get("userId").getAsString().equals(user) && r.get("day").getAsString().equals(today())) return r;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", String.valueOf(nextId++));
+        r.addProperty("userId", user);
+        r.addProperty("day", today());
+        r.addProperty("upstatus", 0);
+        r.addProperty("downstatus", 0);
+        table(company, "clock").add(r);
+        return r;
+    }
+
+    /** 考勤设置（上下班时间、考勤范围/米）：最后保存的一份 */
+    private JsonObject clockSetting(String company) {
+        List<JsonObject> settings = table(company, "clocksetting");
+        return settings.isEmpty() ? new JsonObject() : settings.get(settings.size() - 1);
+    }
+
+    /** 当前打卡情况：考勤设置加今天的打卡记录 */
+    private JsonObject clockState(String company, String user) {
+        JsonObject setting = clockSetting(company);
+        JsonObject state = clockRecord(company, user).deepCopy();
+        for (String k : new String[]{"worktime", "quittime", "range"}) if (setting.has(k)) state.add(k, setting.get(k));
+        return state;
+    }
+
+    /**
+     * 上班（l_position 1）或下班（2）打卡：位置取自 info 的 uplat/uplng（下班为 downlat/downlng），与最近的考勤地址比距离，
+     * 超出考勤范围的记为外勤（outrange）；上班晚于上班时间为迟到（2），下班早于下班时间为早退（2）。
+     * 没有位置的打卡被拒绝；与当前状态不符（已打上班卡又打上班卡等）应答 60007，客户端据此刷新状态。
+     */
+    private void clock(HttpExchange exchange, String company, String user, JsonObject params) throws IOException {
+        int position = params.get("l_position").getAsInt();
+        JsonElement infoElement = params.get("info");
+        JsonObject info = infoElement.isJsonObject() ? infoElement.getAsJsonObject() : JsonParser.parseString(infoElement.getAsString()).getAsJsonObject();
+        String side = position == 2 ? "down" : "up";
+        double lat = info.has(side + "lat") ? info.get(side + "lat").getAsDouble() : 0, lng = info.has(side + "lng") ? info.get(side + "lng").getAsDouble() : 0;
+        if (lat == 0 && lng == 0) {
+            answer(exchange, FAIL, "未获取到您的位置，请开启定位后重试", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject record = clockRecord(company, user);
+        if ((position == 1) != (record.get("upstatus").getAsInt() == 0)) {
+            answer(exchange, 60007, "打卡状态已变化", JsonNull.INSTANCE);
+            return;
+        }
+        JsonObject nearest = null;
+        double distance = Double.MAX_VALUE;
+        for (JsonObject a : table(company, "clockaddress")) {
+            double d = metres(lat, lng, a.get("lat").getAsDouble(), a.get("lng").getAsDouble());
+            if (d < distance) {
+                distance = d;
+                nearest = a;
+            }
+        }
+        JsonObject setting = clockSetting(company);
+        int range = setting.has("range") ? setting.get("range").getAsInt() : 500;
+        java.util.Date now = new java.util.Date();
+        String time = new java.text.SimpleDateFormat("HH:mm:ss").format(now);
+        String limit = firstString(setting, position == 2 ? "quittime" : "worktime");
+        boolean normal = limit == null || (position == 2 ? time.compareTo(limit) >= 0 : time.compareTo(limit) <= 0);
+        record.addProperty(side + "status", normal ? 1 : 2);
+        record.addProperty(side + "clocktime", String.valueOf(now.getTime() / 1000));
+        record.add(side + "clockaddress", info.get(side + "clockaddress"));
+        record.addProperty(side + "setaddress", nearest == null ? "" : nearest.get("address").getAsString());
+        record.addProperty(side + "distance", nearest == null ? -1 : (int) distance);
+        record.addProperty(side + "outrange", nearest == null || distance > range ? 1 : 0);
+        answer(exchange, OK, distance > range ? "打卡成功（不在考勤范围内，记为外勤）" : "打卡成功", clockState(company, user));
+    }
+
+    /** 两点间的球面距离（米） */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** 第 page 页（从 1 起）的 limit 条 */
@@ -936,14 +1411,24 @@ public class CompanyServer {
     private void updateProfile(HttpExchange exchange, JsonObject account, JsonObject params) throws IOException {
         JsonElement info = params.has("info") ? params.get("info") : record(params);
         if (info.isJsonPrimitive()) info = JsonParser.parseString(info.getAsString());
+        // vcard 的各行写入资料的同名字段（FN 姓名、TITLE 职位、ROLE 行业、URL 网址、EMAIL 邮箱）；邮箱格式不对应答 30005
+        String vcard = firstString(info.getAsJsonObject(), "vcard");
+        Map<String, String> fields = new HashMap<>();
+        String[][] keys = {{"FN", "name"}, {"TITLE", "position"}, {"ROLE", "industry"}, {"URL", "internet"}, {"EMAIL", "email"}};
+        for (String[] k : keys) {
+            Matcher line = Pattern.compile("(?m)^" + k[0] + "[^:\\r\\n]*:(.*?)\\r?$").matcher(vcard == null ? "" : vcard);
+            if (line.find()) fields.put(k[1], line.group(1).trim());
+        }
+        String email = fields.get("email");
+        if (email != null && !email.isEmpty() && !email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
+            answer(exchange, 30005, "资料格式有误", JsonNull.INSTANCE);
+            return;
+        }
         for (Map.Entry<String, JsonElement> e : info.getAsJsonObject().entrySet()) {
             if (e.getKey().equals("password") || e.getKey().equals("id")) continue;
             account.add(e.getKey(), e.getValue());
-            if (e.getKey().equals("vcard")) {
-                Matcher fn = Pattern.compile("(?m)^FN[^:]*:(.*)$").matcher(e.getValue().getAsString());
-                if (fn.find()) account.addProperty("name", fn.group(1).trim());
-            }
         }
+        for (Map.Entry<String, String> f : fields.entrySet()) account.addProperty(f.getKey(), f.getValue());
         answer(exchange, OK, "修改成功", JsonNull.INSTANCE);
     }
 

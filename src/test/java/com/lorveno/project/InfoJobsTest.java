@@ -1,0 +1,194 @@
+package com.lorveno.project;
+
+import static com.belvavio.apps.UiWaitKt.findText;
+import static com.belvavio.apps.UiWaitKt.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvavio.apps.route.ClientServiceProvider;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.ui.checking.main.CheckingActivity;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.tab.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.CompanyServer;
+
+/**
+ * 个人资料、考勤打卡：从登录页登录后按程序的路径打开，答复来自公司服务器替身（stubs/server）保存的数据
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoJobsTest {
+
+    private CompanyServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        LocationClient.setTestLocation(null);
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 在登录页用密码登录，打开登录后的主界面 */
+    private MainActivity logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        idle();
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 个人中心 → 个人资料 */
+    private FragmentActivity openProfile(MainActivity main) {
+        main.findViewById(R.id.tab_calendar).performClick();
+        idle();
+        Fragment center = main.getTabFragment(3);
+        shadowOf(main).clearNextStartedActivities();
+        center.getView().findViewById(R.id.center_head).performClick();
+        FragmentActivity profile = start(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> findText(profile.getWindow().getDecorView(), "张三") != null);
+        return profile;
+    }
+
+    /** 资料页点一行，在编辑页输入内容并保存，结果交回资料页 */
+    private void edit(FragmentActivity profile, int row, String text) {
+        shadowOf(profile).clearNextStartedActivities();
+        profile.findViewById(row).performClick();
+        Intent editor = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Activity update = start(editor);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((EditText) update.findViewById(R.id.userinfo_update_edit)).setText(text);
+        update.findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        shadowOf(profile).receiveResult(editor, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+    }
+
+    @Test
+    public void profileShowsEditsAndRefusesABadEmail() {
+        MainActivity main = logIn();
+        FragmentActivity profile = openProfile(main);
+
+        edit(profile, R.id.setting_userinfo_email, "zhangsan@example.com");
+        waitFor(() -> main.getString(R.string.update_info_success).equals(ShadowToast.getTextOfLatestToast()));
+        // 重新打开资料页，邮箱从替身读回
+        FragmentActivity again = openProfile(main);
+        assertNotNull(findText(again.getWindow().getDecorView(), "zhangsan@example.com"));
+
+        edit(again, R.id.setting_userinfo_email, "zhang@");
+        waitFor(() -> main.getString(R.string.error_email_format).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 点打卡，等到提示 toast */
+    private void checkIn(Activity checking, String toast) {
+        try {
+            Thread.sleep(3100); // 防连点：3 秒内的再次点击不算
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // 定位每 4 秒回报一次
+        ShadowToast.reset();
+        checking.findViewById(R.id.check_main_sign_text).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void checkInInsideThenOutsideTheRange() {
+        logIn();
+        // 没有定位结果：替身不收没有位置的打卡
+        checkIn(Robolectric.buildActivity(CheckingActivity.class).setup().get(), "未获取到您的位置，请开启定位后重试");
+
+        // 总部附近（约 50 米）上班打卡，再到考勤范围外下班打卡
+        LocationClient.setTestLocation(new BDLocation(39.983824, 116.322987, "中关村大街"));
+        Activity checking = Robolectric.buildActivity(CheckingActivity.class).setup().get();
+        checkIn(checking, "打卡成功");
+        // 打卡后重新读取的状态：已上班，按钮改为下班打卡
+        waitFor(() -> findText(checking.getWindow().getDecorView(), "下班打卡") != null);
+        LocationClient.setTestLocation(new BDLocation(39.999, 116.4, "北四环"));
+        checkIn(checking, "打卡成功");
+
+        JsonObject record = server.records("30001", "clock").get(0);
+        assertEquals(0, record.get("upoutrange").getAsInt());
+        assertEquals("北京市海淀区中关村大街1号", record.get("upsetaddress").getAsString());
+        assertEquals(1, record.get("downoutrange").getAsInt());
+    }
+
+    /** 客户列表（或分享给我的客户）第 index 行打开宿主的客户详情，等到替身答复的详情显示出 text */
+    private void openDetails(Activity clients, int index, String text) {
+        RecyclerView list = clients.findViewById(com.belvavio.apps.client.R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        shadowOf(app).clearNextStartedActivities();
+        list.getChildAt(index).performClick();
+        Activity details = start(shadowOf(app).getNextStartedActivity());
+        waitFor(() -> findText(details.getWindow().getDecorView(), text) != null);
+    }
+
+    @Test
+    public void clientDetailsOpenFromTheListAndTheSharedList() {
+        server.openCrm("10001", 1893456000L);
+        logIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ClientServiceProvider.INSTANCE.clientList(host, 0);
+        Activity clients = start(shadowOf(host).getNextStartedActivity());
+        openDetails(clients, 0, "采购经理");
+
+        ClientServiceProvider.INSTANCE.clientShare(host);
+        openDetails(start(shadowOf(host).getNextStartedActivity()), 0, "店长");
+    }
+}
