@@ -277,6 +277,7 @@ public class CompanyServer {
             return;
         }
         if (clientJobs(exchange, company, name, params)) return;
+        if (account != null && calendarJobs(exchange, company, account, name, params)) return;
         if (name.equals("getClientFind")) {
             JsonObject client = find(records(company, "customer"), firstString(params, "clientid"));
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
@@ -498,6 +499,112 @@ public class CompanyServer {
         list.addProperty("total", String.valueOf(hits.size()));
         answer(exchange, OK, "", list);
         return true;
+    }
+
+    /**
+     * 日程查询（getCalendarData 带 data_id：按日期段、关键字、类别、客户筛选并分页；getCalendarDaily：某天的日程）、
+     * 意见反馈（insertFeedBack 保存、getAllFeedBack 分页下发本人的反馈）、短信模板（getSmsTpls 分页下发）、
+     * 跟踪设置（get_course_data 最后保存的一份，没有时 50001；insert_course_data 替换）。
+     * 同步接口的分页应答末尾有一项 {nowpage,totalpage}。不属于这些接口时返回 false。
+     */
+    private synchronized boolean calendarJobs(HttpExchange exchange, String company, JsonObject account, String name, JsonObject params) throws IOException {
+        switch (name) {
+            case "getCalendarData":
+            case "getCalendarDaily": {
+                if (name.equals("getCalendarData") && !params.has("data_id")) return false;
+                long from, to;
+                if (name.equals("getCalendarDaily")) {
+                    from = daySeconds(firstString(params, "model"));
+                    to = from + 24 * 3600;
+                } else {
+                    String start = firstString(params, "startTime"), end = firstString(params, "endTime");
+                    from = start == null || start.isEmpty() ? 0 : daySeconds(start);
+                    to = end == null || end.isEmpty() ? Long.MAX_VALUE : daySeconds(end) + 24 * 3600;
+                }
+                String text = firstString(params, "sub_group_id"), client = firstString(params, "keyword"), kinds = firstString(params, "group_id"), only = firstString(params, "date");
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject c : table(company, "calendar")) {
+                    long begin = c.has("begin_time") ? c.get("begin_time").getAsLong() : 0;
+                    long stop = c.has("stop_time") && c.get("stop_time").getAsLong() > begin ? c.get("stop_time").getAsLong() : begin;
+                    if (stop < from || begin >= to) continue;
+                    JsonObject item = c.deepCopy();
+                    // 上传的日程带 userType，应答字段为 usertype
+                    if (!item.has("usertype")) item.addProperty("usertype", c.has("userType") ? c.get("userType").getAsString() : "1");
+                    if (text != null && !text.isEmpty() && !(firstString(c, "title") + firstString(c, "content")).contains(text)) continue;
+                    if (client != null && !client.isEmpty() && !ids(c.get("clients_id")).contains(client)) continue;
+                    if (kinds != null && !kinds.isEmpty() && !kinds.equals("0") && !ids(new com.google.gson.JsonPrimitive(kinds)).contains(item.get("usertype").getAsString())) continue;
+                    if (only != null && !only.isEmpty() && !only.equals(firstString(c, "id"))) continue;
+                    hits.add(item);
+                }
+                if (name.equals("getCalendarDaily")) {
+                    JsonArray day = new JsonArray();
+                    for (JsonObject o : hits) day.add(o);
+                    answer(exchange, OK, "", day);
+                } else {
+                    // 搜索：functionID 为页码，sort_id 为每页条数；同步：末尾一项 {nowpage,totalpage}（搜索读到它即停）
+                    String size = firstString(params, "sort_id");
+                    params.add("sort_id", params.get("functionID"));
+                    answer(exchange, OK, "", syncPage(hits, params, size == null || size.isEmpty() ? 20 : Integer.parseInt(size)));
+                }
+                return true;
+            }
+            case "insertFeedBack": {
+                JsonObject item = params.get("info").getAsJsonObject().deepCopy();
+                item.addProperty("id", String.valueOf(nextId++));
+                item.addProperty("ctime", System.currentTimeMillis() / 1000);
+                item.addProperty("status", "0");
+                item.addProperty("backcontent", "");
+                table(company, "feedback").add(item);
+                answer(exchange, OK, "", item);
+                return true;
+            }
+            case "getAllFeedBack": {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject f : table(company, "feedback")) {
+                    if (account.get("id").getAsString().equals(firstString(f, "pid"))) mine.add(f);
+                }
+                answer(exchange, OK, "", syncPage(mine, params, 20));
+                return true;
+            }
+            case "getSmsTpls": {
+                answer(exchange, OK, "", syncPage(table(company, "smstpl"), params, 20));
+                return true;
+            }
+            case "get_course_data": {
+                List<JsonObject> rules = table(company, "course");
+                answer(exchange, rules.isEmpty() ? 50001 : OK, rules.isEmpty() ? "暂无跟踪设置" : "", rules.isEmpty() ? JsonNull.INSTANCE : rules.get(rules.size() - 1));
+                return true;
+            }
+            case "insert_course_data": {
+                JsonObject rule = params.get("info").getAsJsonObject().deepCopy();
+                rule.addProperty("eid", company);
+                table(company, "course").clear();
+                table(company, "course").add(rule);
+                answer(exchange, OK, "", JsonNull.INSTANCE);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** 同步接口的一页（sort_id 为页码，每页 limit 条），末尾一项为 {nowpage, totalpage} */
+    private static JsonArray syncPage(List<JsonObject> items, JsonObject params, int limit) {
+        String sort = firstString(params, "sort_id");
+        int page = sort == null || sort.isEmpty() ? 1 : Math.max(1, Integer.parseInt(sort));
+        JsonArray data = slice(items, page, limit);
+        JsonObject pages = new JsonObject();
+        pages.addProperty("nowpage", page);
+        pages.addProperty("totalpage", Math.max(1, (items.size() + limit - 1) / limit));
+        data.add(pages);
+        return data;
+    }
+
+    /** "2024-5-3" 当天 0 点（本地时区）的秒数 */
+    private static long daySeconds(String day) {
+        String[] f = day.trim().split("-");
+        return java.time.LocalDate.of(Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2]))
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 
     /** 第 page 页（从 1 起）的 limit 条 */

@@ -1,5 +1,5 @@
 /*
- * 替身：百度鹰眼轨迹 SDK 的替身：不联网，轨迹与实体查询回报失败。
+ * 替身：百度鹰眼轨迹 SDK 的替身：不联网，查询由本进程内的轨迹服务应答。
  */
 package com.baidu.trace.api.entity;
 
@@ -18,4 +18,6 @@ public class EntityListRequest {
     }
 
     public int getTag() { return tag; }
+    public long getServiceId() { return serviceId; }
+    public FilterCondition getFilterCondition() { return filterCondition; }
 }

@@ -1,5 +1,5 @@
 /*
- * 替身：百度鹰眼轨迹 SDK 的替身：不联网，轨迹与实体查询回报失败。
+ * 替身：百度鹰眼轨迹 SDK 的替身：不联网，查询由本进程内的轨迹服务（LBSTraceClient）应答。
  */
 package com.baidu.trace.api.entity;
 
@@ -19,4 +19,7 @@ public class FilterCondition {
     public void setActiveTime(long activeTime) { this.activeTime = activeTime; }
     public void setInActiveTime(long inActiveTime) { this.inActiveTime = inActiveTime; }
     public void setColumns(Map<String, String> columns) { this.columns = columns; }
+    public long getActiveTime() { return activeTime; }
+    public long getInActiveTime() { return inActiveTime; }
+    public Map<String, String> getColumns() { return columns; }
 }

@@ -46,6 +46,10 @@ public class SocketManager {
         return instance;
     }
 
+    public ISocketService getService() {
+        return service;
+    }
+
     public ServiceConnection getServiceConnection() {
         return serviceConnection;
     }

@@ -61,6 +61,8 @@ public class SocketServiceManager {
      * when nothing is bound yet, so such calls are silently dropped.
      */
     public void sendCode(int code){
+        // 未绑定时按代码交给已绑定的推送服务（SocketManager）同步
+        if (service == null) SocketManager.getInstance().sendMessage(code);
         try {
             getService().sendCode(code);
         } catch (Exception e) { }

@@ -59,7 +59,7 @@ public class SocketUtils {
     }
 
     public ISocketService getSocketService() {
-        return socketService;
+        return socketService != null ? socketService : SocketManager.getInstance().getService();
     }
 
     public void login(){

@@ -1,0 +1,141 @@
+package com.lorveno.project.ui;
+
+import static com.belvavio.apps.UiWaitKt.findText;
+import static com.belvavio.apps.UiWaitKt.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.ui.adapter.CalendarItemAdapter;
+import com.lorveno.project.socket.SocketManager;
+import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
+import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.CompanyServer;
+
+/**
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncedPagesJobTest {
+
+    private CompanyServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        // 密码登录，随后推送服务绑定（系统为主界面完成的绑定）
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** 视图树中第一个列表的日程标题 */
+    private static List<String> titles(View view) {
+        List<String> titles = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            for (Object item : ((CalendarItemAdapter) ((RecyclerView) view).getAdapter()).getData()) titles.add(((CalendarLabelBean) item).getTitle());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && titles.isEmpty(); i++) titles = titles(((ViewGroup) view).getChildAt(i));
+        }
+        return titles;
+    }
+
+    /** 另一台设备（或网页）上传到服务器的数据 */
+    private void upload(String endpoint, JsonObject info) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", AppSettings.getInstance(app).getLoginId());
+        body.addProperty("verify", AppSettings.getInstance(app).getVerify());
+        body.add("info", info);
+        Request request = new Request.Builder().url("http://" + server.getAddress() + "/V5/Info/" + endpoint)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(0, JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt());
+        }
+    }
+
+    @Test
+    public void calendarMonthViewAndSearchShowTheEntriesOnTheServer() throws Exception {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 10);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", "回访赵六");
+        entry.addProperty("content", "介绍年费版");
+        entry.addProperty("begin_time", today.getTimeInMillis() / 1000);
+        entry.addProperty("stop_time", today.getTimeInMillis() / 1000 + 3600);
+        entry.addProperty("userType", 1);
+        upload("insert_calendar_data", entry);
+
+        // 月视图：今天没有本地日程时按天向服务器要
+        CalenderMainActivity month = open(CalenderMainActivity.class);
+        View monthList = month.findViewById(R.id.calender_main_list);
+        waitFor(() -> titles(monthList).contains("回访赵六"));
+
+        // 搜索：关键字找到它；找不到的关键字列表为空
+        CalenderSerachActivity search = open(CalenderSerachActivity.class);
+        View list = search.findViewById(R.id.calender_serach_list);
+        ((EditText) search.findViewById(R.id.contact_search_box)).setText("年费");
+        search.findViewById(R.id.calender_serach_sub).performClick();
+        waitFor(() -> titles(list).contains("回访赵六"));
+        ((EditText) search.findViewById(R.id.contact_search_box)).setText("没有这个");
+        search.findViewById(R.id.calender_serach_sub).performClick();
+        waitFor(() -> titles(list).isEmpty());
+    }
+}
