@@ -128,6 +128,9 @@ public abstract class RUIFragment extends Fragment {
         Fragment target = getTargetFragment();
         if (target instanceof RUIFragment) {
             ((RUIFragment) target).putPendingResult(getTargetRequestCode(), resultCode, data);
+        } else if (target == null && getActivity() != null) {
+            // 由 Activity 直接承载（以 startActivityForResult 打开）时，结果交给该 Activity
+            getActivity().setResult(resultCode, data);
         }
     }
 

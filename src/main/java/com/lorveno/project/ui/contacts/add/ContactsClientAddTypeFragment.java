@@ -34,7 +34,7 @@ public class ContactsClientAddTypeFragment extends BaseFragment implements View.
 
     private FilePickPopup ocrDialog;
 
-    @BindView
+    @BindView(R.id.tv_test)
     TextView textView;
 
     // 名片识别弹窗选项：0 拍照，1 选择文件

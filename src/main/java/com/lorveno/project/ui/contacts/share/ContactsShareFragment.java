@@ -16,9 +16,9 @@ import com.lorveno.project.logic.bean.PagingQuery;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.view.ClearEditText;
-import com.lorveno.project.ui.contacts.query.ContactSearcher;
+import com.lorveno.project.ui.contacts.search.ContactSearcher;
 import com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity;
-import com.lorveno.project.ui.common.adapter.SearchResultAdapter;
+import com.lorveno.project.ui.contactgroup.search.ContactSearchAdapter;
 import com.lorveno.project.ui.dialog.DialogManager;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.widgets.basic.GlobalImageView;
@@ -43,7 +43,7 @@ public class ContactsShareFragment extends BaseFragment implements ContactsShare
     String lastKeyword;
     private long lastSearchTime = 0;
     private ShareContactAdapter contactsAdapter;
-    private SearchResultAdapter searchAdapter;
+    private ContactSearchAdapter searchAdapter;
     private SearchTask searchTask;
     private PagingQuery<UserInfoBean> searchQuery;
     private ContactSearcher searchDataSource;
@@ -118,7 +118,7 @@ public class ContactsShareFragment extends BaseFragment implements ContactsShare
                 // The page number is raised before the data source prepares the next page. Results
                 // are then redrawn at once, not through the delayed SearchTask.
                 searchQuery.page += 1;
-                searchDataSource.prepareNextPage();
+                searchDataSource.loadNextPage();
                 updateSearchResults();
             }
         });
@@ -148,7 +148,7 @@ public class ContactsShareFragment extends BaseFragment implements ContactsShare
         // A ret of 0 replaces the list as a first page. Any other value appends the rows to the
         // current data.
         if (ret == 0) {
-            contactsAdapter.setData(list);
+            contactsAdapter.setListAndNotifyDataSetChanged(list);
         } else {
             contactsAdapter.getData().addAll(list);
             contactsAdapter.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class ContactsShareFragment extends BaseFragment implements ContactsShare
             if (searchDataSource == null)
                 searchDataSource = new ContactSearcher(getmActivity(), searchQuery);
             searchDataSource.setKeyword(keyword);
-            searchDataSource.search();
+            searchDataSource.refresh();
             // Results are shown through a handler message, so the list update always passes
             // through processMessage.
             getHandler().sendEmptyMessage(searchMessageId);
@@ -249,13 +249,13 @@ public class ContactsShareFragment extends BaseFragment implements ContactsShare
         // The adapter is created lazily on the first results, when searchDataSource already
         // exists.
         if (searchAdapter == null) {
-            searchAdapter = new SearchResultAdapter(getmActivity());
+            searchAdapter = new ContactSearchAdapter(getmActivity());
             searchList.setAdapter(searchAdapter);
-            searchAdapter.setSearchDataSource(searchDataSource);
+            searchAdapter.setConfig(searchDataSource);
         }
         searchAdapter.setData(searchQuery.mList);
         searchList.stopLoadMore();
-        searchList.setPullLoadEnable(searchDataSource.hasMore());
+        searchList.setPullLoadEnable(searchDataSource.isPageFull());
     }
 
     @Override
@@ -283,14 +283,14 @@ public class ContactsShareFragment extends BaseFragment implements ContactsShare
             GlobalImageView sms = (GlobalImageView) holder.findView(R.id.contacts_share_item_sms);
             // Call and SMS buttons are hidden when the phone is empty or the contact's type is
             // blocked in AppSettings. Otherwise SMS shows only for numbers that isMobile accepts.
-            if (StringUtils.isEmpty(bean.getPhone()) || AppSettings.getInstance(ContactsShareFragment.this.getContext().getApplicationContext()).isTypeBlocked(bean.getType())) {
+            if (StringUtils.isEmpty(bean.getPhone()) || AppSettings.getInstance(ContactsShareFragment.this.getContext().getApplicationContext()).isHiddenNumber(bean.getType())) {
                 tel.setVisibility(View.GONE);
                 sms.setVisibility(View.GONE);
             } else {
-                tel.setContact(bean.getPhone(), bean.getUserName());
+                tel.setOnTelClickListener(bean.getPhone(), bean.getUserName(), bean.getType());
                 tel.setVisibility(StringUtils.isEmpty(bean.getPhone()) ? View.GONE : View.VISIBLE);
                 sms.setVisibility(StringUtils.isMobile(bean.getPhone()) ? View.VISIBLE : View.GONE);
-                sms.setOnSmsClickListener(bean);
+                sms.setOnSmsClickListener(bean, null);
             }
         }
     }

@@ -57,7 +57,7 @@ import java.util.List;
  * Lets the user pick a place from the map or from a keyword search, and returns it as fragment
  * result 2023.
  */
-public class MapLocationSelectFragment extends BasicFragment implements  BDLocationListener {
+public class MapLocationSelectFragment extends BasicFragment implements  BDLocationListener, LocationContract.LocationView {
 
 
     @BindView(R.id.lv_location_seelct)
@@ -83,11 +83,22 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
     private  GeoCoder geoCoder ;
     private boolean searchFromDialog = false;
     private String originalAddress = null;
+    private LocationContract.LocationPresenter presenter;
 
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_map_location_select;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = (LocationContract.LocationPresenter) presenter;
+    }
+
+    @Override
+    public void finish() {
+        popBackStack();
     }
 
     @Override
