@@ -195,6 +195,11 @@ public class DateUtil extends DateTimeUtils {
 		return com.belvavio.apps.framework.utils.DateUtil.Date_Conversion_13(time);
 	}
 
+	/** "yyyy-MM-dd HH:mm" 转为毫秒，空或无法解析为 0 */
+	public static long parseLongByText(String date) {
+		return com.belvavio.apps.framework.utils.DateUtil.parseLongByText(date);
+	}
+
 	/** "yyyy-MM-dd" 转为毫秒，空或无法解析为 0 */
 	public static long parseLongByText2(String date) {
 		return com.belvavio.apps.framework.utils.DateUtil.parseLongByText2(date);

@@ -83,6 +83,20 @@ public class DateUtil2 {
 		return DateTimeUtils.toSeconds(millis);
 	}
 
+	/** 秒（10 位）或毫秒（13 位）统一为毫秒 */
+	public static long parseMillis(long time) {
+		return DateTimeUtils.toMillis(time);
+	}
+
+	/** 秒或毫秒转为日期 */
+	public static Date parseDate(long time) {
+		return new Date(parseMillis(time));
+	}
+
+	public static long dateToMillis(Date date) {
+		return date.getTime();
+	}
+
 	/** HH:mm */
 	public static String formatTime(long time) {
 		return format(time, "HH:mm");

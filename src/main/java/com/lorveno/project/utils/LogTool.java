@@ -26,7 +26,7 @@ public class LogTool {
         cc.setContent("");
         cc.setBegin_time(DateUtil.Date_Conversion_10(System.currentTimeMillis()));
         cc.setTask_tag(mode);
-        cc.setOperateId("1");
+        cc.setOperateId(1);
         // The reminder alarm is refreshed only when the insert returns true.
         if(DBManager_Calendar.getInstance().insert_Caldener_Call(cc, tel, name, context))
         {

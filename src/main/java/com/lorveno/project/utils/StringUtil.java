@@ -9,4 +9,9 @@ public class StringUtil extends AppStringUtils {
 	public static boolean isBlank(String str) {
 		return isEmpty(str) || str.trim().length() == 0;
 	}
+
+	/** HTML 转为纯文本（去掉标签，转换实体）；空时为 "" */
+	public static String htmlToText(String html) {
+		return isEmpty(html) ? "" : android.text.Html.fromHtml(html).toString().trim();
+	}
 }

@@ -78,8 +78,9 @@ public class AlarmService extends Service {
                 if(deleteUid==0){
                     return;
                 }
-                // The cast keeps only the low 32 bits of the key as the request code.
-                cancelAlarm((int)deleteUid);
+                // The key is the plan's begin time; its alarm was set with that time in millis
+                // (low 32 bits) as the request code.
+                cancelAlarm((int) DateUtil2.parseMillis(deleteUid));
                 deleteCalendarEvent(context,DateUtil2.parseMillis( deleteUid));
             }else if(intent.getAction().equals(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_OTHER)) {
                 scheduleTaskAlarms();   //任务栏和日历事件

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.ui.calendars.PlayRecordListener;
+import com.lorveno.project.ui.calendars.PlayReceordListener;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
@@ -77,7 +77,7 @@ public class ContactsMultiltemRecordAdapter extends MultiItemCommonAdapter<Calen
         holder.setVisible(R.id.userinfo_record_item_recording, !this.check && isPlayableRecord(item.getRecord()));
         // The divider is shown only on the last row.
         holder.setVisible(R.id.userinfo_record_item_line, position + 1 == getCount());
-        holder.setOnClickListener(R.id.userinfo_record_item_recording, new PlayRecordListener(context, StringUtils.stringToInt(item.getId()), item.getRecord(), item.getTask_tag(), item.isDiscern(), item.getUserType()));
+        holder.setOnClickListener(R.id.userinfo_record_item_recording, new PlayReceordListener(context, item.getRecord()));
     }
 
     /**

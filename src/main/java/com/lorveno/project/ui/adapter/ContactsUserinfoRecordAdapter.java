@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
-import com.lorveno.project.ui.calendars.PlayRecordListener;
+import com.lorveno.project.ui.calendars.PlayReceordListener;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
@@ -168,7 +168,7 @@ public class ContactsUserinfoRecordAdapter extends CommonDataAdapter<CalendarLab
         } else {
             holder.lineView.setVisibility(View.VISIBLE);
         }
-        holder.recordingView.setOnClickListener(new PlayRecordListener(context, StringUtils.stringToInt(item.getId()), item.getRecord(), item.getTask_tag(), item.isDiscern(), item.getUserType()));
+        holder.recordingView.setOnClickListener(new PlayReceordListener(context, item.getRecord()));
         return viewItem;
     }
 

@@ -86,7 +86,7 @@ public class ContactsLabelFragement extends BaseFragment {
             super.onPreExecute();
             // One progress dialog is created and reused by later saves.
             if (dialog == null)
-                dialog = DialogTool.showLoadProgressBar(getActivity(), getString(R.string.please_wait));
+                dialog = DialogTool.getInstance().showLoadProgressBar(getActivity(), getString(R.string.please_wait)).getDialog();
             dialog.show();
         }
 
@@ -117,7 +117,7 @@ public class ContactsLabelFragement extends BaseFragment {
                 for (UserInfoBean infoBean : arrayList) {
                     infoBean.setSupreiorID(tags);
                     infoBean.setOperateID(1);
-                    infoBean.setId(0);
+                    infoBean.setId("0");
                 }
                 if (DBManager_UserInfo.getInstance().insertUserInfoForAll(arrayList)) {
                     // The toast is posted to a view because doInBackground does not run on the UI

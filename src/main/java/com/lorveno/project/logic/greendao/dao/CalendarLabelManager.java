@@ -1355,6 +1355,21 @@ public class CalendarLabelManager extends BaseDao {
     }
 
     /**
+     * 当前登录账号的全部日程（已删除的除外）
+     */
+    public List<CalendarLabelBean> getAll() {
+        try {
+            return DaoSessionManager.getInstance().getCalendarLabelBeanDao().queryBuilder()
+                    .where(CalendarLabelBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()),
+                            CalendarLabelBeanDao.Properties.OperateId.notEq(3))
+                    .orderAsc(CalendarLabelBeanDao.Properties.AlertTime).list();
+        } catch (Exception e) {
+            Logger.error(TAG, e.toString());
+            return new ArrayList<>();
+        }
+    }
+
+    /**
      * 查询带提醒的标签
      */
     public List<CalendarLabelBean> getAlertLabels() {

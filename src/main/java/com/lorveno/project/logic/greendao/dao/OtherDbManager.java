@@ -431,6 +431,18 @@ public class OtherDbManager extends BaseDao {
         return null;
     }
 
+    /** 当前登录账号的全部系统消息 */
+    public List<SystemReceiver> getAll() {
+        try {
+            return databaseManager.getDaoSession().getSystemReceiverDao().queryBuilder()
+                    .where(SystemReceiverDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()))
+                    .list();
+        } catch (Exception e) {
+            Logger.error(TAG, e.toString());
+        }
+        return null;
+    }
+
     public List<SystemReceiver> getReceiversByModular(int modular) {
         try {
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.lorveno.project.R;
 import com.lorveno.project.logic.db.DBManager_Calendar;
 import com.lorveno.project.ui.dial.window.FooterSelectPopup;
+import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.UpdateAlarmTool;
 import com.lorveno.project.utils.UtilTool;
@@ -45,15 +46,15 @@ public class DisposeDeleteCall {
     private void showDialogIsDelete() {
 
         // Replaces the dialog given to the constructor with a new one on every delete request.
-        tsDialog = DialogTool.DialogView(context,
+        tsDialog = DialogTool.getInstance().DialogView(context,
                                          context.getString(R.string.confirm_delete),
                                          "",
                                          context.getString(R.string.confirm),
                                          context.getString(R.string.cancel),
-                                         new View.OnClickListener() {
+                                         new OnEnsureClickListener() {
 
                                              @Override
-                                             public void onClick(View v) {
+                                             public void onClick() {
 
                                                  tsDialog.dismiss();
                                                  // Shown before the thread starts. Nothing in this
@@ -63,15 +64,15 @@ public class DisposeDeleteCall {
 
                                              }
                                          },
-                                         new View.OnClickListener() {
+                                         new OnEnsureClickListener() {
 
                                              @Override
-                                             public void onClick(View v) {
+                                             public void onClick() {
                                                  tsDialog.dismiss();
 
                                              }
                                          }
-        );
+        ).getDialog();
         tsDialog.show();
 
     }
