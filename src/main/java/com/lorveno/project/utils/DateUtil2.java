@@ -97,6 +97,11 @@ public class DateUtil2 {
 		return date.getTime();
 	}
 
+	/** "yyyy-MM-dd HH:mm" 中的 HH:mm；没有时间部分时原样返回 */
+	public static String toHourMinute(String dateTime) {
+		return dateTime == null ? "" : dateTime.substring(dateTime.lastIndexOf(' ') + 1);
+	}
+
 	/** HH:mm */
 	public static String formatTime(long time) {
 		return format(time, "HH:mm");

@@ -31,7 +31,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.services.StopAlarmService;
 import com.lorveno.project.ui.basic.BaseActivity;
-import com.lorveno.project.ui.calendars.databasic.calendardetail.CalendarDetailFragment;
+import com.lorveno.project.ui.calendars.databasic.calendardetail.CalendarDetailsShowFragment;
 import com.lorveno.project.utils.DateUtil2;
 
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class AlarmAlertActivity extends BaseActivity {
         registerReceiver(stopMusicReceiver, filter);
     }
 
-    public static final String STOP_ALARM = "com.way.note.STOP_ALARM";
+    public static final String STOP_ALARM = "com.lorveno.project.STOP_ALARM";
     public static final String ALARM_DONE = "com.android.deskclock.ALARM_DONE";
 
     private BroadcastReceiver stopMusicReceiver = new BroadcastReceiver() {
@@ -188,7 +188,7 @@ public class AlarmAlertActivity extends BaseActivity {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Fragment fragment = Fragment.instantiate(AlarmAlertActivity.this,
-                        CalendarDetailFragment.class.getName());
+                        CalendarDetailsShowFragment.class.getName());
                 fragment.setArguments(bundle);
                 fragmentTransaction.replace(R.id.alertFrameLayout, fragment).commit();
 

@@ -9,24 +9,31 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
+import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
+import com.lorveno.project.ui.calendars.databasic.AlarmAlertActivity;
 import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.utils.DateUtil2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * 计划提醒：计划页恢复计划时发出的广播为每个未到提醒时间的任务设闹钟；完成/取消时发出的广播撤销它
+ * 计划提醒：计划页恢复计划时发出的广播为每个未到提醒时间的任务设闹钟；完成/取消时发出的广播撤销它。
+ * 日程提醒页响铃，来电时停止响铃。
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmReceiverTest {
+public class PlanAlarmTest {
 
     @Test
     public void planAlarmIsSetAndCancelledByThePlanBroadcasts() {
@@ -55,5 +62,21 @@ public class AlarmReceiverTest {
         app.sendBroadcast(new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE).putExtra("alarmKey", begin));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void alertRingsUntilACallComesIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        // 提醒通知重新打开提醒页时带的内容
+        Intent intent = new Intent(app, AlarmAlertActivity.class)
+                .putExtra("title", "回访客户").putExtra("beginTime", 1700049600L).putExtra("taskTag", 1);
+        AlarmAlertActivity alert = Robolectric.buildActivity(AlarmAlertActivity.class, intent).setup().get();
+        assertEquals("回访客户", ((TextView) alert.findViewById(R.id.the_alert_title)).getText().toString());
+        assertEquals(DateUtil2.formatTime(1700049600L), ((TextView) alert.findViewById(R.id.the_alert_begin_time)).getText().toString());
+        assertEquals(StopAlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StopAlarmService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
