@@ -1,5 +1,5 @@
 /*
- * 替身：容联云通讯 IM SDK 的替身：没有服务器，连接与发送一律回报未连接/错误。
+ * 替身：容联云通讯 IM SDK 的替身：登录到内存中的 IM 服务器（IMServer），群组与消息在其中保存。
  */
 package com.yuntongxun.ecsdk;
 
@@ -8,7 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 云通讯设备入口。本地初始化成功；登录时没有服务器，回报 CONNECT_FAILED；未连接时各管理器为 null。
+ * 云通讯设备入口。本地初始化成功；登录参数齐全（账号、appKey、token）时连上 IM 服务器，回报 CONNECT_SUCCESS（200），
+ * 否则回报 CONNECT_FAILED；未连接时各管理器为 null。
  */
 public class ECDevice {
     public enum ECConnectState { CONNECTING, CONNECT_SUCCESS, CONNECT_FAILED }
@@ -56,20 +57,40 @@ public class ECDevice {
         return false;
     }
 
+    private static String sUser;
+    private static OnChatReceiveListener sReceiver;
+    private static ECChatManager sChatManager;
+    private static ECGroupManager sGroupManager;
+
     public static void login(ECInitParams params) {
         final ECDevice.OnECDeviceConnectListener listener = params.getOnDeviceConnectListener();
+        final boolean valid = params.validate();
+        if (valid) {
+            sUser = (String) params.getInitParams().get("userid");
+            sReceiver = params.getOnChatReceiveListener();
+            sChatManager = new ECChatManager(sUser);
+            sGroupManager = new ECGroupManager(sUser);
+        }
         if (listener == null) {
             return;
         }
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onConnectState(ECConnectState.CONNECT_FAILED, ECError.noServer());
+                if (valid) {
+                    listener.onConnectState(ECConnectState.CONNECT_SUCCESS, IMServer.ok());
+                } else {
+                    listener.onConnectState(ECConnectState.CONNECT_FAILED, new ECError(ECError.PARAMS_ERROR, "登录参数不全"));
+                }
             }
         });
     }
 
     public static void logout(final OnLogoutListener listener) {
+        sUser = null;
+        sReceiver = null;
+        sChatManager = null;
+        sGroupManager = null;
         sHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -78,12 +99,25 @@ public class ECDevice {
         });
     }
 
+    /** 发给当前登录账号的消息交给登录时登记的接收者 */
+    static void deliver(final ECMessage message) {
+        final OnChatReceiveListener receiver = sReceiver;
+        if (receiver != null && sUser != null && sUser.equals(message.getTo())) {
+            sHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    receiver.OnReceivedMessage(message);
+                }
+            });
+        }
+    }
+
     public static ECChatManager getECChatManager() {
-        return null;
+        return sChatManager;
     }
 
     public static ECGroupManager getECGroupManager() {
-        return null;
+        return sGroupManager;
     }
 
     public static ECDeskManager getECDeskManager() {

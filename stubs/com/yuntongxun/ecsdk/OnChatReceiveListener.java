@@ -3,7 +3,7 @@
  */
 package com.yuntongxun.ecsdk;
 
-/** 收到消息的回调（替身不会收到消息） */
+/** 收到消息的回调（发给登录账号的消息） */
 public interface OnChatReceiveListener {
     void OnReceivedMessage(ECMessage message);
 }

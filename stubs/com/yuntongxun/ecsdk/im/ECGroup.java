@@ -1,5 +1,5 @@
 /*
- * 替身：容联云通讯 IM SDK 的替身：没有服务器，连接与发送一律回报未连接/错误。
+ * 替身：容联云通讯 IM SDK 的替身：群组资料（由内存中的 IM 服务器填写）。
  */
 package com.yuntongxun.ecsdk.im;
 
@@ -15,6 +15,7 @@ public class ECGroup {
     private String owner;
     private String groupDomain;
     private int groupType;
+    private int count;
     private boolean isDiscuss;
     private boolean isNotice;
     private Permission permission = Permission.AUTO_JOIN;
@@ -28,10 +29,17 @@ public class ECGroup {
     public void setDeclare(String declare) { this.declare = declare; }
     public String getOwner() { return owner; }
     public void setOwner(String owner) { this.owner = owner; }
+    public String getGroupDomain() { return groupDomain; }
     public void setGroupDomain(String groupDomain) { this.groupDomain = groupDomain; }
+    public int getGroupType() { return groupType; }
     public void setGroupType(int groupType) { this.groupType = groupType; }
+    public boolean isDiscuss() { return isDiscuss; }
     public void setIsDiscuss(boolean isDiscuss) { this.isDiscuss = isDiscuss; }
+    public boolean isNotice() { return isNotice; }
     public void setIsNotice(boolean isNotice) { this.isNotice = isNotice; }
+    /** 成员人数 */
+    public int getCount() { return count; }
+    public void setCount(int count) { this.count = count; }
     public Permission getPermission() { return permission; }
     public void setPermission(Permission permission) { this.permission = permission; }
     public Scope getScope() { return scope; }

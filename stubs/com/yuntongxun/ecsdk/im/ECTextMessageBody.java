@@ -1,5 +1,5 @@
 /*
- * 替身：容联云通讯 IM SDK 的替身：没有服务器，连接与发送一律回报未连接/错误。
+ * 替身：容联云通讯 IM SDK 的替身：文本消息体。
  */
 package com.yuntongxun.ecsdk.im;
 

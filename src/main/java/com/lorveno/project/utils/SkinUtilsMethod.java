@@ -85,6 +85,11 @@ public class SkinUtilsMethod {
 		return instance;
 	}
 
+	/** 同 getInstance()：皮肤设置读自应用的设置，context 不用 */
+	public static SkinUtilsMethod getInstance(Context context) {
+		return getInstance();
+	}
+
 	/**
 	 * 获取当前的color
 	 * 

@@ -148,12 +148,29 @@ public abstract class BaseFragment extends BasicFragment implements View.OnClick
 		((FrameController) getActivity()).backFragment(bundle);
 	}
 
+	/** 后退 count 页 */
+	protected void backFragment(int count)
+	{
+		((FrameController) getActivity()).backFragment(count);
+	}
+
 	/**
 	 * 在宿主中打开另一页（宿主是 FrameController）
 	 */
 	protected boolean loadFragment(Class<?> to, Bundle args)
 	{
 		return ((FrameController) getActivity()).loadFragment(to, args);
+	}
+
+	protected boolean loadFragment(Class<?> to)
+	{
+		return loadFragment(to, null);
+	}
+
+	/** 收起输入键盘 */
+	protected void hideSoftKeyboard()
+	{
+		((FrameController) getActivity()).hideSoftKeyboard();
 	}
 
 	protected View findViewById(int id)

@@ -3,14 +3,20 @@ package com.lorveno.project.ui.dialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lorveno.project.logic.onclick.OnCancleClickListener;
 import com.lorveno.project.logic.onclick.OnEnsureClickListener;
 import com.lorveno.project.logic.onclick.OnEnsureListClickListener;
+import com.lorveno.project.ui.message.ui.contact.ContactLogic;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.utils.base.AppInfo;
@@ -291,6 +297,73 @@ public class DialogTool {
     public DialogTool showSuccess(Context context, int views, String text) {
         dialog = new DialogView(context, views, text);
         return this;
+    }
+
+    /**
+     * 转发消息的确认框
+     *
+     * @param text      {标题, 消息文字, 发送按钮, 取消按钮}
+     * @param onSend    点击发送
+     * @param thumbnail 图片消息的缩略图，没有时为 null
+     */
+    public static Dialog showChattingRelayDialog(Context context, String[] text, View.OnClickListener onSend, Bitmap thumbnail) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView message = new TextView(context);
+        message.setText(text[1]);
+        content.addView(message);
+        if (thumbnail != null) {
+            ImageView image = new ImageView(context);
+            image.setImageBitmap(thumbnail);
+            content.addView(image);
+        }
+        return relayDialog(context, text[0], content, text[2], text[3], onSend);
+    }
+
+    /**
+     * 转发名片的确认框
+     *
+     * @param text   {标题, 名片上的姓名, 名片上的头像, 发送按钮, 取消按钮}
+     * @param onSend 点击发送
+     */
+    public static Dialog showChattingRelayCardDialog(Context context, String[] text, View.OnClickListener onSend) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.HORIZONTAL);
+        ImageView avatar = new ImageView(context);
+        ContactLogic.getPhoto(text[2], avatar);
+        content.addView(avatar);
+        TextView name = new TextView(context);
+        name.setText(text[1]);
+        content.addView(name);
+        return relayDialog(context, text[0], content, text[3], text[4], onSend);
+    }
+
+    /** 标题、内容与发送/取消两个按钮；取消只关闭 */
+    private static Dialog relayDialog(Context context, String title, View content, String sendText, String cancelText, View.OnClickListener onSend) {
+        final Dialog dialog = new Dialog(context);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        root.addView(titleView);
+        root.addView(content);
+        Button send = new Button(context);
+        send.setText(sendText);
+        send.setOnClickListener(onSend);
+        Button cancel = new Button(context);
+        cancel.setText(cancelText);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.addView(cancel);
+        buttons.addView(send);
+        root.addView(buttons);
+        dialog.setContentView(root);
+        return dialog;
     }
 
     /**

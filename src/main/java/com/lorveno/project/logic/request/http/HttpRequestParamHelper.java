@@ -387,6 +387,30 @@ public class HttpRequestParamHelper {
     }
 
     /**
+     * 群发 IM 文字消息：消息各项（发送人、收信人、内容、类型…）在 information 中
+     */
+    public static HttpRequestParams massMessageTXT(String userId, String verify, String serverTime, Map<String, String> information) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.MASS_MESSAGE, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().putAll(information);
+        return httpRequestParams;
+    }
+
+    /**
+     * 群发 IM 图片消息：图片文件随消息各项一起上传
+     */
+    public static HttpRequestParams massMessageFile(String userId, String verify, String serverTime, String filePath, Map<String, String> information) {
+        HttpRequestParams httpRequestParams = getCommonParams(CIOApplication.getInstance(), HttpRequestType.MASS_MESSAGE, "company");
+        Map<String, Object> params = new HashMap<>(information);
+        params.put("id", userId);
+        params.put("verify", verify);
+        params.put("check_time", serverTime);
+        httpRequestParams.getParams().put("paramMap", params);
+        httpRequestParams.getParams().put("file", filePath);
+        httpRequestParams.setMethod(HttpMethod.FILE);
+        return httpRequestParams;
+    }
+
+    /**
      * 获取各数据（通讯录、标签、日程）的服务器版本号
      */
     public static HttpRequestParams getVersion(String userId, String verify, String checkTime) {

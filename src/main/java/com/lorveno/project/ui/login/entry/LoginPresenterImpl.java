@@ -12,6 +12,7 @@ import com.belvavio.apps.route.LoginServiceProvider;
 import com.google.gson.Gson;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalConfigManager;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.PersonalInformation;
 import com.lorveno.project.logic.bean.analysis.UserInfoModel;
@@ -19,6 +20,7 @@ import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
+import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.widgets.basic.GlobalEditText;
 
@@ -119,6 +121,10 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
                 AppSettings.getInstance(context.getApplicationContext()).setCloudPhoneCompany(model.getMem_account() + "");
                 AppSettings.getInstance(context.getApplicationContext()).setCloudPhonePersonal(model.getPer_account() + "");
                 AppSettings.getInstance(context.getApplicationContext()).setAvatar(model.getAvatar());
+                // IM 的登录账号：本人的子账号（公司通讯录里同事的 ChatID 也是各自的子账号）与 IM 应用的 AppId/AppToken
+                SharedPreferenceUtil.getInstance().putString(GlobalConfigManager.LOGIN.IMACCOUNT, model.getSubAccountid());
+                SharedPreferenceUtil.getInstance().putString(GlobalConfigManager.LOGIN.APPID, model.getImAppId());
+                SharedPreferenceUtil.getInstance().putString(GlobalConfigManager.LOGIN.APPTOKEN, model.getImAppToken());
 
                 if (model.getPersonal() != null && !StringUtil.isEmpty(model.getPersonal().getServer_ip())) {
                     AppSettings.getInstance(context.getApplicationContext()).setPersonalIp(model.getPersonal().getServer_ip());

@@ -16,6 +16,8 @@ public class ClientUser implements Serializable {
     private String appKey;
     private String appToken;
     private String password;
+    private String userName;
+    private String signature;
     private ECInitParams.LoginAuthType loginAuthType = ECInitParams.LoginAuthType.NORMAL_AUTH;
 
     public ClientUser(String userId) {
@@ -48,6 +50,24 @@ public class ClientUser implements Serializable {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    /** 显示的姓名 */
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    /** 个性签名 */
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 
     public ECInitParams.LoginAuthType getLoginAuthType() {

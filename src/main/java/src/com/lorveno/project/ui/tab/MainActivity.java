@@ -49,6 +49,7 @@ import com.lorveno.project.ui.dial.MsgFragment;
 import com.lorveno.project.ui.dialog.DialogBuilder;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
 import com.lorveno.project.ui.message.core.ClientUser;
+import com.lorveno.project.ui.message.ui.SDKCoreHelper;
 import com.lorveno.project.ui.systemmsg.list.SystemMessageListActivity;
 import com.lorveno.project.ui.systemmsg.notice.SystemNoticeDetailsActivity;
 import com.lorveno.project.ui.tab.drag.CCPCustomViewPager;
@@ -284,6 +285,7 @@ public class MainActivity extends BasicActivity {
 		initTabs();
 		applyTabSkin();
 		ProjectSyncHelper.fetchUserInfo(this, getHandler());
+		IMLogin();
 		// 若有来自闹钟通知, 打开闹钟
 		final Intent intent = getIntent();
 		// The alarm branch needs a non-empty sysId and taskTag 1. Any other launch intent goes
@@ -847,7 +849,37 @@ public class MainActivity extends BasicActivity {
 		clientUser.setAppKey(preferences.getString(GlobalConfigManager.LOGIN.APPID));
 		clientUser.setAppToken(preferences.getString(GlobalConfigManager.LOGIN.APPTOKEN));
 		clientUser.setPassword(preferences.getString(GlobalConfigManager.LOGIN.IMPASSWORD));
+		clientUser.setUserName(preferences.getString(GlobalConfigManager.USERINFO.LOGINNAME));
 		return clientUser;
+	}
+
+	/**
+	 * 有 IM 账号时以 getClient 的账号登录 IM；已登录时重新登录
+	 */
+	public void IMLogin() {
+		if (!TextUtils.isEmpty(getClient().getUserId())) {
+			SDKCoreHelper.init(this);
+		}
+	}
+
+	/**
+	 * 在主界面上打开一页（叠在标签页上，加入返回栈，以类名为标记）
+	 */
+	public void loadFragment(Class<?> to, Bundle args) {
+		Fragment fragment = Fragment.instantiate(this, to.getName(), args);
+		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, to.getName())
+				.addToBackStack(null).commitAllowingStateLoss();
+	}
+
+	public void loadFragment(Class<?> to) {
+		loadFragment(to, null);
+	}
+
+	/** 后退 count 页（返回栈里不够时全部退出） */
+	public void backFragment(int count) {
+		for (int i = 0; i < count; i++) {
+			getSupportFragmentManager().popBackStack();
+		}
 	}
 
 	/**

@@ -16,4 +16,9 @@ public class DateUtil {
         calendar.set(year, month - 1, day, 0, 0, 0);
         return calendar.getTimeInMillis();
     }
+
+    /** 当前时间，单位秒 */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis() / 1000;
+    }
 }

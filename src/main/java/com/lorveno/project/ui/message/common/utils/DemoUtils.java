@@ -62,4 +62,31 @@ public class DemoUtils {
         }
         return circleDisplayImageOptions;
     }
+
+    /** 群号去掉开头的 g，例如 g8000001 显示为 8000001 */
+    public static String getGroupShortId(String groupId) {
+        if (groupId != null && groupId.toLowerCase().startsWith("g")) {
+            return groupId.substring(1);
+        }
+        return groupId;
+    }
+
+    /** 是否中文字符（中日韩统一表意文字与中文标点） */
+    public static boolean characterChinese(char c) {
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
+        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
+                || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+                || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
+    }
+
+    /** 文件的扩展名（不带点）；没有时为空串 */
+    public static String getExtensionName(String fileName) {
+        if (fileName == null) {
+            return "";
+        }
+        int dot = fileName.lastIndexOf('.');
+        return dot > -1 && dot < fileName.length() - 1 ? fileName.substring(dot + 1) : "";
+    }
 }

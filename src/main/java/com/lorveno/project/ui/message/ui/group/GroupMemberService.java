@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 群成员同步：向 IM 服务器取某个群的成员，完成后通知登记的监听者
+ * 群成员同步：向 IM 服务器取某个群的成员、邀请成员入群，完成后通知登记的监听者
  */
 public class GroupMemberService {
 
@@ -48,6 +48,33 @@ public class GroupMemberService {
 					}
 				} else {
 					notifyError();
+				}
+			}
+		});
+	}
+
+	/**
+	 * 邀请成员入群；成功后更新本地群组资料，notify 为 true 时以这次新进群的账号通知 onSynsGroupMember(String[])，
+	 * 失败（含未连上 IM）通知 onSynsError
+	 */
+	public static void inviteMembers(String groupId, String declare, ECGroupManager.InvitationMode mode, String[] members, final boolean notify) {
+		ECGroupManager groupManager = SDKCoreHelper.getECGroupManager();
+		if (groupManager == null) {
+			notifyError();
+			return;
+		}
+		groupManager.inviteJoinGroup(groupId, declare, members, mode, new ECGroupManager.OnInviteJoinGroupListener() {
+			@Override
+			public void onInviteJoinGroupComplete(ECError error, String groupId, String[] members) {
+				if (error == null || error.errorCode != GroupService.SUCCESS) {
+					notifyError();
+					return;
+				}
+				GroupService.syncGroupInfo(groupId);
+				if (notify) {
+					for (OnSynsGroupMemberListener listener : snapshot()) {
+						listener.onSynsGroupMember(members);
+					}
 				}
 			}
 		});

@@ -18,7 +18,7 @@ import com.lorveno.project.ui.message.common.utils.ECPreferences;
 import com.lorveno.project.ui.message.core.ClientUser;
 import com.lorveno.project.ui.message.ui.chatting.base.EmojiconTextView;
 import com.lorveno.project.ui.message.ui.contact.ContactLogic;
-import com.lorveno.project.ui.setting.SettingUserInfoFragment;
+import com.lorveno.project.ui.setting.userInfo.UserInfoFragment;
 import com.lorveno.project.utils.SharedPreferenceUtil;
 import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.widgets.basic.SettingItem;
@@ -110,7 +110,7 @@ public class SettingsFragment extends BaseFragment {
         mPhotoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadFragment(SettingUserInfoFragment.class);
+                loadFragment(UserInfoFragment.class);
             }
         });
     }

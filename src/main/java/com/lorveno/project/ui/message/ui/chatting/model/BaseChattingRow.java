@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.db.DBManager_UserInfo;
-import com.lorveno.project.ui.contacts.ContactsUserInfoFragment;
+import com.lorveno.project.ui.contacts.info.ContactsUserInfoFragment;
 import com.lorveno.project.ui.message.common.utils.LogUtil;
 import com.lorveno.project.ui.message.ui.chatting.ChattingFragment;
 import com.lorveno.project.ui.message.ui.chatting.holder.BaseHolder;
 import com.lorveno.project.ui.message.ui.contact.ContactLogic;
-import com.lorveno.project.ui.setting.SettingUserInfoFragment;
+import com.lorveno.project.ui.setting.userInfo.UserInfoFragment;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.utils.FindFragmentFromActivityUtil;
 import com.lorveno.project.utils.UtilTool;
@@ -176,7 +176,7 @@ public abstract class BaseChattingRow implements IChattingRow {
                             UtilTool.showToast(context,"该员工已退出公司团队!");
                         }
                     }else{
-                        ((MainActivity) context).loadFragment(SettingUserInfoFragment.class);
+                        ((MainActivity) context).loadFragment(UserInfoFragment.class);
                     }
 
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.lorveno.project.R;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.VcardBean;
-import com.lorveno.project.ui.contacts.ContactsUserInfoFragment;
+import com.lorveno.project.ui.contacts.info.ContactsUserInfoFragment;
 import com.lorveno.project.ui.message.ui.chatting.holder.BaseHolder;
 import com.lorveno.project.ui.message.ui.chatting.holder.CardRowViewHolder;
 import com.lorveno.project.ui.message.ui.chatting.view.ChattingItemContainer;
