@@ -47,7 +47,7 @@ public class ECGroupManager {
         void onQueryGroupMembersComplete(ECError error, List<ECGroupMember> members);
     }
 
-    /** 自己所在的群组 */
+    /** 自己所在的群组，以及可以申请加入的群组（自由加入、需要验证的群）；是否已在群里看群成员 */
     public void queryOwnGroups(final OnQueryOwnGroupsListener listener) {
         IMServer.post(new Runnable() {
             @Override

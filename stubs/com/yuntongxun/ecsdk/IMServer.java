@@ -59,10 +59,11 @@ class IMServer {
         return members != null && members.contains(user);
     }
 
+    /** user 能看到的群组：自己所在的群，以及可以申请加入的群（私有群只有成员看得到） */
     static synchronized List<ECGroup> groupsOf(String user) {
         List<ECGroup> groups = new ArrayList<>();
         for (ECGroup group : sGroups.values()) {
-            if (sMembers.get(group.getGroupId()).contains(user)) {
+            if (sMembers.get(group.getGroupId()).contains(user) || group.getPermission() != ECGroup.Permission.PRIVATE) {
                 groups.add(copy(group));
             }
         }

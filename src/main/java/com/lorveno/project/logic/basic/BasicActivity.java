@@ -15,7 +15,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @TargetApi(Build.VERSION_CODES.KITKAT)
-public abstract class BasicActivity extends FragmentActivity implements FrameController, View.OnClickListener {
+public abstract class BasicActivity extends AppCompatActivity implements FrameController, View.OnClickListener {
     private Handler mHandler = null;
     private boolean isPause = false;
     private boolean isHaveBack = false;

@@ -124,14 +124,12 @@ public class GroupSqlManager extends AbstractSQLManager {
 	}
 
 	/**
-	 * 同步自己所在的群组：表里其他群组标为未加入，这些群组保存为已加入
+	 * 保存服务器上的群组：已有的保留是否已加入，新的记为未加入（群成员同步后 updateJoinStatus 更正）
 	 */
-	public static void syncJoinedGroups(List<ECGroup> groups) {
-		ContentValues values = new ContentValues();
-		values.put("joined", 0);
-		getInstance().sqliteDB().update("groups2", values, null, null);
+	public static void insertGroups(List<ECGroup> groups) {
 		for (ECGroup group : groups) {
-			insertGroup(group, true, false, group.isDiscuss());
+			ECGroup local = getECGroup(group.getGroupId());
+			insertGroup(group, local instanceof DemoGroup && ((DemoGroup) local).isJoin(), false, group.isDiscuss());
 		}
 		notifyGroupChanged();
 	}

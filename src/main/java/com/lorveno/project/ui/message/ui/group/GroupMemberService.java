@@ -1,5 +1,7 @@
 package com.lorveno.project.ui.message.ui.group;
 
+import com.lorveno.project.logic.db.imstorage.GroupSqlManager;
+import com.lorveno.project.ui.message.common.CCPAppManager;
 import com.lorveno.project.ui.message.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECGroupManager;
@@ -31,7 +33,7 @@ public class GroupMemberService {
 	}
 
 	/**
-	 * 取一个群的成员；成功通知 onSynsGroupMember(groupId)，失败（含未连上 IM）通知 onSynsError
+	 * 取一个群的成员，按自己是否在其中更新本地群组的已加入；成功通知 onSynsGroupMember(groupId)，失败（含未连上 IM）通知 onSynsError
 	 */
 	public static void synsGroupMember(final String groupId) {
 		ECGroupManager groupManager = SDKCoreHelper.getECGroupManager();
@@ -43,6 +45,11 @@ public class GroupMemberService {
 			@Override
 			public void onQueryGroupMembersComplete(ECError error, List<ECGroupMember> members) {
 				if (error != null && error.errorCode == GroupService.SUCCESS) {
+					boolean join = false;
+					for (ECGroupMember member : members) {
+						join |= member.getVoipAccount().equals(CCPAppManager.getUserId());
+					}
+					GroupSqlManager.updateJoinStatus(groupId, join);
 					for (OnSynsGroupMemberListener listener : snapshot()) {
 						listener.onSynsGroupMember(groupId);
 					}

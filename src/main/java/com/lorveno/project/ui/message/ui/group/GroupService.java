@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 群组同步：向 IM 服务器取自己所在的群组与群组资料，存进本地群组表；申请加入群组
+ * 群组同步：向 IM 服务器取群组与群组资料，存进本地群组表；申请加入群组
  */
 public class GroupService {
 
@@ -49,7 +49,7 @@ public class GroupService {
 	}
 
 	/**
-	 * 取自己所在的群组存进本地群组表（不在其中的标为未加入），结果交给 callback（未连上 IM 时回报错误）
+	 * 取自己所在与可申请加入的群组存进本地群组表，结果交给 callback（未连上 IM 时回报错误）
 	 */
 	public static void syncGroup(final Callback callback) {
 		ECGroupManager groupManager = SDKCoreHelper.getECGroupManager();
@@ -63,7 +63,7 @@ public class GroupService {
 			@Override
 			public void onQueryGroupComplete(ECError error, List<ECGroup> groups) {
 				if (error != null && error.errorCode == SUCCESS) {
-					GroupSqlManager.syncJoinedGroups(groups);
+					GroupSqlManager.insertGroups(groups);
 				}
 				if (callback == null) {
 					return;
