@@ -185,6 +185,7 @@ public class YHBoundPagesTest {
         waitFor(() -> receivedList.getAdapter().getCount() > 2 && sentList.getAdapter().getCount() > 2);
         int weekly = positionOf(receivedList, o -> o instanceof SystemReceiver);
         assertEquals("周报", ((SystemReceiver) receivedList.getItemAtPosition(weekly)).title);
+        assertEquals(-1, positionOf(receivedList, o -> o instanceof SystemReceiver && "日报".equals(((SystemReceiver) o).title)));
         assertEquals("日报", ((SystemReceiver) sentList.getItemAtPosition(positionOf(sentList, o -> o instanceof SystemReceiver))).title);
 
         // 收到的汇报打开详情，“接收人”列出已读与未读的人
