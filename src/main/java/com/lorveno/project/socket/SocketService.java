@@ -962,7 +962,7 @@ public class SocketService extends Service {
                                 if (insetSucess && !firstSync) {
                                     SystemReceiver systemReceiver = DBOther.getInstance().getSystemReceiverToApproval(getApplicationContext(), 2);
                                     if (systemReceiver != null) {
-                                        if (!systemReceiver.sender.equals(GlobalPreference.getInstance(getApplicationContext()).getPostID())) {
+                                        if (!GlobalPreference.getInstance(getApplicationContext()).getPostID().equals(systemReceiver.sender)) {
                                             Intent notificationIntent = new Intent(getBaseContext(), NotificationReceiver.class);
                                             notificationIntent.putExtra("title", "意见反馈");
                                             notificationIntent.putExtra("content", "您的意见反馈有了新的回复");

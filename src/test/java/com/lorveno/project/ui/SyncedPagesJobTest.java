@@ -16,18 +16,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.ui.adapter.CalendarItemAdapter;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
 import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
+import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListActivity;
+import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListFragment;
+import com.lorveno.project.ui.setting.feedback.main.SettingFeedBackMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +56,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -137,5 +144,38 @@ public class SyncedPagesJobTest {
         ((EditText) search.findViewById(R.id.contact_search_box)).setText("没有这个");
         search.findViewById(R.id.calender_serach_sub).performClick();
         waitFor(() -> titles(list).isEmpty());
+    }
+
+    @Test
+    public void feedbackListsTheModulesStoresASubmissionAndShowsItInMyFeedback() {
+        SettingFeedBackMainActivity main = open(SettingFeedBackMainActivity.class);
+        ListView modules = main.findViewById(R.id.setting_feedback_modular);
+        waitFor(() -> modules.getAdapter() != null && modules.getAdapter().getCount() == 2);
+        modules.performItemClick(null, 1, 1);
+        SettingFeedBackAddActivity add = Robolectric.buildActivity(SettingFeedBackAddActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText describe = add.findViewById(R.id.setting_feedback_add_describe);
+        describe.setText("列表重复");
+        add.findViewById(R.id.approval_add_submit).performClick();
+        assertEquals("描述问题不能少于15字!", ShadowToast.getTextOfLatestToast());
+        describe.setText("客户列表下拉刷新后偶尔会显示重复的客户");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.approval_add_submit).performClick();
+        waitFor(() -> server.records("30001", "feedback").size() == 3);
+        assertEquals("2", server.records("30001", "feedback").get(2).get("oid").getAsString());
+
+        // 我的反馈：同步到本地，下拉刷新后列出，含刚提交的一条
+        SettingFeedBackListActivity mine = open(SettingFeedBackListActivity.class);
+        ListView list = mine.findViewById(R.id.check_ranking_list);
+        SettingFeedBackListFragment page = (SettingFeedBackListFragment) mine.getSupportFragmentManager().findFragmentById(R.id.body_fragment);
+        waitFor(() -> {
+            page.onRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof SystemReceiver) titles.add(((SystemReceiver) list.getAdapter().getItem(i)).title);
+            }
+            return titles.size() == 3 && titles.contains("客户列表下拉刷新后偶尔会显示重复的客户");
+        });
     }
 }

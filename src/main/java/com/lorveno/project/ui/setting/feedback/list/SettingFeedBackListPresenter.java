@@ -60,7 +60,7 @@ public class SettingFeedBackListPresenter implements ChangeObserver, SettingFeed
             @Override
             public void subscribe(FlowableEmitter<List<SystemReceiver>> e) throws Exception {
                 // Page size 10 matches the full-page threshold in showList.
-                e.onNext(OtherDbManager.getInstance().getPagedReceivers(2, page, 10));
+                e.onNext(OtherDbManager.getInstance().getReceiverPageByModular(2, page, 10));
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
