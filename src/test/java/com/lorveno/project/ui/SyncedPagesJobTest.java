@@ -24,11 +24,15 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SystemReceiver;
+import com.lorveno.project.logic.bean.UserInfoBean;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.ui.adapter.CalendarItemAdapter;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
 import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
+import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
+import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListActivity;
@@ -56,7 +60,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -177,5 +181,38 @@ public class SyncedPagesJobTest {
             }
             return titles.size() == 3 && titles.contains("客户列表下拉刷新后偶尔会显示重复的客户");
         });
+    }
+
+    @Test
+    public void enterpriseSmsTemplatesArriveAndAChosenOneIsSent() {
+        UserInfoBean contact = new UserInfoBean();
+        contact.id = "7001";
+        contact.type = 3;
+        contact.mobilePhone = "13912345678";
+        contact.setUserName("王五");
+        Intent intent = new Intent(app, EnterpriseSmsMainActivity.class).putExtra("UserInfoBean", contact);
+        EnterpriseSmsMainActivity main = Robolectric.buildActivity(EnterpriseSmsMainActivity.class, intent).setup().get();
+        main.findViewById(R.id.enterprisesms_main_send).performClick();
+        assertEquals(app.getString(R.string.null_model), ShadowToast.getTextOfLatestToast());
+        // 企业与挂机短信模板经同步存入本地
+        waitFor(() -> OtherDbManager.getInstance().getSmsTemplates(0).size() == 2);
+
+        main.findViewById(R.id.enterprisesms_main_template).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        EnterpriseSmsChoiseActivity chooser = Robolectric.buildActivity(EnterpriseSmsChoiseActivity.class, pick).setup().get();
+        ListView templates = chooser.findViewById(R.id.enterprisesms_choise_list);
+        waitFor(() -> templates.getAdapter().getCount() == 2);
+        templates.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 连点 3 秒内不重发：再点一次发送
+        waitFor(() -> {
+            main.findViewById(R.id.enterprisesms_main_send).performClick();
+            return "发送成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        JsonObject sent = server.records("30001", "usersendsms").get(0);
+        assertEquals("13912345678", sent.get("mobile").getAsString());
+        assertEquals("您好，刚才未能接通，有需要请随时联系我", sent.get("content").getAsString());
     }
 }
