@@ -113,11 +113,11 @@ public class SettingHelpExpandableAdapter extends BaseExpandableListAdapter
 		// the other state.
 		if(isExpanded)
 		{
-			SkinUtilsMethod.getInstance(mContext).changeArrowIcon(groupViewHandler.group_icon,4);
+			SkinUtilsMethod.getInstance().changeArrowIcon(groupViewHandler.group_icon,4);
 		}
 		else
 		{
-			SkinUtilsMethod.getInstance(mContext).changeArrowIcon(groupViewHandler.group_icon,3);
+			SkinUtilsMethod.getInstance().changeArrowIcon(groupViewHandler.group_icon,3);
 		}
 		return convertView;
 	}
