@@ -1,9 +1,8 @@
 package com.lorveno.project.ui.message.ui.chatting;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.lorveno.project.logic.basic.BasicFragment;
 import com.lorveno.project.ui.message.ui.chatting.model.ViewHolderTag;
 import com.yuntongxun.ecsdk.ECMessage;
 
@@ -11,7 +10,7 @@ import com.yuntongxun.ecsdk.ECMessage;
  * 会话页：与一个账号或一个群（群号以 g 开头）的会话。这里只有消息行用到的部分：
  * 是否群聊，以及发送状态图标的点击（重发失败的消息）。
  */
-public class ChattingFragment extends Fragment {
+public class ChattingFragment extends BasicFragment {
 
     /** 会话对方：账号或群号 */
     public static final String RECIPIENTS = "recipients";
