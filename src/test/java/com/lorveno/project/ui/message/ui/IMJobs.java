@@ -1,15 +1,12 @@
 package com.lorveno.project.ui.message.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,40 +26,24 @@ import com.lorveno.project.logic.bean.VcardBean;
 import com.lorveno.project.logic.db.DBHelper;
 import com.lorveno.project.logic.db.DBManager_UserInfo;
 import com.lorveno.project.logic.db.imstorage.GroupSqlManager;
-import com.lorveno.project.ui.Target.ContactsCompanyMultiselectFragment;
-import com.lorveno.project.ui.Target.ContactsCompanyRadioFragment;
 import com.lorveno.project.ui.login.entry.LoginActivity;
-import com.lorveno.project.ui.message.common.utils.ECPreferenceSettings;
-import com.lorveno.project.ui.message.common.utils.ECPreferences;
 import com.lorveno.project.ui.message.ui.chatting.ChattingFragment;
-import com.lorveno.project.ui.message.ui.chatting.relay.RelayChooseGroupFragment;
-import com.lorveno.project.ui.message.ui.chatting.relay.RelaySelectContactFragment;
-import com.lorveno.project.ui.message.ui.group.ApplyWithGroupPermissionFragment;
-import com.lorveno.project.ui.message.ui.group.CreateGroupFragment;
 import com.lorveno.project.ui.message.ui.group.DemoGroup;
-import com.lorveno.project.ui.message.ui.settings.SettingsFragment;
 import com.lorveno.project.ui.tab.MainActivity;
-import com.lorveno.project.widgets.basic.SettingItem;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECGroupManager;
 import com.yuntongxun.ecsdk.ECInitParams;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECGroup;
-import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
