@@ -7,19 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.idst.nls.NlsClient;
 import com.google.gson.JsonObject;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.UserInfoBean;
+import com.lorveno.project.logic.broadCast.UpdateAlarmBroadCast;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.ui.adapter.ContactsExpandableAdapter;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -32,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -127,6 +138,7 @@ public class ContactsJobsTest {
         unchecked.getChildAt(0).performClick();
         labels.findViewById(R.id.custom_toolbar_right_text).performClick();
         idle();
+        shadowOf(edit).getNextStartedActivity();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
                 shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         idle();
@@ -136,10 +148,20 @@ public class ContactsJobsTest {
     private static void pickPlace(FragmentActivity edit, String address, double latitude, double longitude) {
         ViewGroup row = edit.findViewById(R.id.userinfo_edit_address);
         row.findViewById(R.id.global_info_layout_icon).performClick();
+        shadowOf(edit).getNextStartedActivity();
         Intent map = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals("com.lorveno.project.ui.checking.missions.location.MapLocationSelectActivity", map.getComponent().getClassName());
         Intent place = new Intent().putExtra("addr", address).putExtra("latitude", latitude).putExtra("longitude", longitude);
         shadowOf(edit).receiveResult(map, 2023, place);
+        idle();
+    }
+
+    /** 工具栏右上角的菜单里选第 item 项 */
+    private static void overflow(Activity screen, int item) {
+        screen.findViewById(R.id.title_right_action).performClick();
+        idle();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.overflow_list);
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
         idle();
     }
 
@@ -164,13 +186,90 @@ public class ContactsJobsTest {
         UserInfoBean client = ContactDbManager.getInstance().queryUserById(sent.get("id").getAsString(), 1);
         assertEquals("王五", client.getUserName());
 
-        // 通讯录标签页 → 客户列表 → 名片
+        // 通讯录标签页 → 客户列表 → 点开王五的名片：详情页与记录页
         main.findViewById(R.id.tab_contacts).performClick();
         idle();
         main.getTabFragment(0).getView().findViewById(R.id.contacts_client).performClick();
         idle();
         FragmentActivity clients = next(main);
-        Fragment list = body(clients);
-        System.out.println("LIST " + list);
+        ExpandableListView groups = clients.findViewById(R.id.contacts_expand_list);
+        waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0);
+        ContactsExpandableAdapter adapter = (ContactsExpandableAdapter) groups.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            // 未分组的客户各占一行，点行即打开名片
+            if (!adapter.getGroupBean(g).isLabel() && "王五".equals(adapter.getGroupBean(g).getUserInfoBeans().get(0).getUserName())) {
+                ((ExpandableListView.OnGroupClickListener) body(clients)).onGroupClick(groups, null, g, 0);
+            }
+        }
+        FragmentActivity card = next(clients);
+        assertEquals("王五", ((TextView) card.findViewById(R.id.userinfo_head_username)).getText().toString());
+        assertEquals("北京市海淀区", ((GlobalEditInfo) card.findViewById(R.id.userinfo_details_address)).getText());
+        assertNotNull(card.findViewById(R.id.tv_item_contacts_client_record_float_select));
+
+        // 名片的编辑：改名后存入本地
+        card.findViewById(R.id.title_right_action).performClick();
+        FragmentActivity edit2 = next(card);
+        type(edit2, R.id.userinfo_edit_username, "王五一");
+        edit2.findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        assertEquals("王五一", ContactDbManager.getInstance().queryUserById(client.getId(), 1).getUserName());
+
+        addPersonalContact(main);
+    }
+
+    /** 通讯录标签页 → 个人通讯录：新建分组，新建联系人（先空着保存一次）并选这个分组；存入本地，数据更新闹钟把它提交到服务器 */
+    private void addPersonalContact(MainActivity main) {
+        main.getTabFragment(0).getView().findViewById(R.id.contacts_personal).performClick();
+        idle();
+        FragmentActivity personal = next(main);
+        overflow(personal, 1);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_btnview_edit)).setText("同学");
+        input.findViewById(R.id.dialog_btnview_submit).performClick();
+        idle();
+        overflow(personal, 0);
+        FragmentActivity edit = next(personal);
+        edit.findViewById(R.id.custom_toolbar_right_text).performClick();
+        assertEquals(app.getString(R.string.five_choose_one), ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.userinfo_edit_username, "赵四");
+        type(edit, R.id.userinfo_edit_mobilephone, "13922223333");
+        pickLabel(edit);
+        edit.findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+        UserInfoBean friend = ContactDbManager.getInstance().searchUsers("13922223333", 3).get(0);
+        assertEquals("13922223333", friend.getMobilePhone());
+        System.out.println("FRIEND " + friend.getSupreiorID() + " " + ContactDbManager.getInstance().listLabels("", 3, false));
+        fireUpdateAlarm();
+        waitFor(() -> !server.records("30001", "personal").isEmpty());
+        System.out.println("PSERVER " + server.records("30001", "personal"));
+    }
+
+    /** 到时的数据更新闹钟 */
+    private void fireUpdateAlarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.operation != null && UpdateAlarmBroadCast.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void voiceAssistantTurnsAPhraseIntoItsCommand() {
+        MainActivity main = login();
+        main.findViewById(R.id.tab_contacts).performClick();
+        idle();
+        main.getTabFragment(0).getView().findViewById(R.id.contacts_search_voice).performClick();
+        FragmentActivity voice = next(main);
+        // 说“打开个人通讯录”：打开个人通讯录，语音页关闭
+        shadowOf(voice).clearNextStartedActivities();
+        NlsClient.setTestSpeech("打开个人通讯录");
+        voice.findViewById(R.id.voice_main_start).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.lorveno.project.ui.contacts.personal.ContactsPersonalActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(voice::isFinishing);
     }
 }
