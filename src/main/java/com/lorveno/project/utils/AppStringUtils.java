@@ -145,7 +145,7 @@ public class AppStringUtils {
         for (UserInfoBean bean : datas) {
             addIds.append(bean.getId() + ",");
         }
-        return addIds.toString().substring(0, addIds.length() - 3);
+        return addIds.toString().substring(0, addIds.length() - 1);
     }
 
     /**

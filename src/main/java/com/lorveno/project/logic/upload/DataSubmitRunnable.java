@@ -980,6 +980,7 @@ public class DataSubmitRunnable {
                                         // its query.
                                         if (type.getType() == 1) {
                                             insertClientAddressBook2();
+                                            updateClientAddressBook2();
                                             deleteClientAddressBook2();
                                         } else if (type.getType() == 2
                                                 && GlobalPreference.getInstance(context).getIsCompanyAdmin()) {

@@ -157,8 +157,8 @@ public class ContactsJobsTest {
     }
 
     /** 工具栏右上角的菜单里选第 item 项 */
-    private static void overflow(Activity screen, int item) {
-        screen.findViewById(R.id.title_right_action).performClick();
+    private static void overflow(FragmentActivity screen, int item) {
+        body(screen).getView().findViewById(R.id.custom_toolbar_right_text).performClick();
         idle();
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.overflow_list);
         menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
@@ -213,6 +213,8 @@ public class ContactsJobsTest {
         edit2.findViewById(R.id.custom_toolbar_right_text).performClick();
         idle();
         assertEquals("王五一", ContactDbManager.getInstance().queryUserById(client.getId(), 1).getUserName());
+        fireUpdateAlarm();
+        waitFor(() -> server.records("30001", "customer").get(3).toString().contains("王五一"));
 
         addPersonalContact(main);
     }
@@ -227,22 +229,32 @@ public class ContactsJobsTest {
         ((EditText) input.findViewById(R.id.dialog_btnview_edit)).setText("同学");
         input.findViewById(R.id.dialog_btnview_submit).performClick();
         idle();
+        // 新分组经数据更新闹钟提交到服务器，得到服务器的 id 后才可选
+        fireUpdateAlarm();
+        for (int i = 0; i < 100 && ContactDbManager.getInstance().listLabels("", 3, false).isEmpty(); i++) { idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } }
+        System.out.println("RAW " + ShadowToast.getTextOfLatestToast() + " " + com.lorveno.project.logic.greendao.dao.DaoSessionManager.getInstance().getLabelBeanDao().loadAll().stream().map(l -> l.getName() + "/" + l.getType() + "/" + l.getOperateID() + "/" + l.getPrimaryId() + "/" + l.getId()).collect(java.util.stream.Collectors.toList()) + server.records("30001", "personallabel") + " ALARMS " + shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         overflow(personal, 0);
         FragmentActivity edit = next(personal);
         edit.findViewById(R.id.custom_toolbar_right_text).performClick();
         assertEquals(app.getString(R.string.five_choose_one), ShadowToast.getTextOfLatestToast());
+        try {
+            Thread.sleep(3100); // 保存键三秒内不接受第二次点击
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         type(edit, R.id.userinfo_edit_username, "赵四");
         type(edit, R.id.userinfo_edit_mobilephone, "13922223333");
         pickLabel(edit);
         edit.findViewById(R.id.custom_toolbar_right_text).performClick();
         idle();
+        System.out.println("SAVE " + ShadowToast.shownToastCount() + ShadowToast.getTextOfLatestToast() + " " + com.lorveno.project.logic.greendao.dao.DaoSessionManager.getInstance().getUserInfoBeanDao().loadAll().stream().map(u -> u.getUserName() + "/" + u.getType() + "/" + u.getId() + "/" + u.getPrimaryId() + "/" + u.getMobilePhone()).collect(java.util.stream.Collectors.toList()));
         assertTrue(edit.isFinishing());
         UserInfoBean friend = ContactDbManager.getInstance().searchUsers("13922223333", 3).get(0);
         assertEquals("13922223333", friend.getMobilePhone());
         System.out.println("FRIEND " + friend.getSupreiorID() + " " + ContactDbManager.getInstance().listLabels("", 3, false));
         fireUpdateAlarm();
-        waitFor(() -> !server.records("30001", "personal").isEmpty());
-        System.out.println("PSERVER " + server.records("30001", "personal"));
+        waitFor(() -> !server.records("30001", "personal_addressbook").isEmpty());
+        System.out.println("PSERVER " + server.records("30001", "personal_addressbook"));
     }
 
     /** 到时的数据更新闹钟 */
