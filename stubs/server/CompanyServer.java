@@ -449,7 +449,7 @@ public class CompanyServer {
         answer(exchange, OK, "", list);
     }
 
-    /** 客户标签批量设置、公海分配、分享给我的客户 */
+    /** 客户标签批量设置、公海分配、转移客户、分享给我的客户 */
     private synchronized boolean clientJobs(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
         String me = firstString(params, "id");
         if (name.equals("batchSaveClientTags")) {
@@ -476,6 +476,13 @@ public class CompanyServer {
                 table(company, "customer").add(client);
             }
             answer(exchange, OK, "", JsonNull.INSTANCE);
+            return true;
+        }
+        if (name.equals("doTransfer")) {
+            // model 为客户 id，isSelf 为接手员工的 id
+            JsonObject client = find(table(company, "customer"), firstString(params, "model"));
+            if (client != null) client.add("userId", params.get("isSelf"));
+            answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "转移成功", JsonNull.INSTANCE);
             return true;
         }
         if (!name.equals("getShareList")) return false;

@@ -14,14 +14,20 @@ import android.view.View;
 public class SupportViewInflater extends AppCompatViewInflater {
     private static final String ANDROIDX = "androidx.appcompat.";
     private static final String SUPPORT = "android.support.v7.";
+    /** The support AlertDialog's layout names AndroidX's NestedScrollView; its controller casts to the support one */
+    private static final String ANDROIDX_SCROLL = "androidx.core.widget.NestedScrollView";
 
     @Override
     protected View createView(Context context, String name, AttributeSet attrs) {
-        if (!name.startsWith(ANDROIDX)) {
+        if (name.equals(ANDROIDX_SCROLL)) {
+            name = "android.support.v4.widget.NestedScrollView";
+        } else if (!name.startsWith(ANDROIDX)) {
             return null;
+        } else {
+            name = SUPPORT + name.substring(ANDROIDX.length());
         }
         try {
-            return (View) Class.forName(SUPPORT + name.substring(ANDROIDX.length()))
+            return (View) Class.forName(name)
                     .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
         } catch (ReflectiveOperationException e) {
             return null;

@@ -146,7 +146,7 @@ public class UserInfoPresenter implements UserInfoContract.UserInfoOperations {
                     messages.add(R.string.contact_transfer_client);
                     messages.add(R.string.drop_client);
                     ids.add(36);
-                    ids.add(37);
+                    ids.add(33);
                 }
                 break;
             case 2:
