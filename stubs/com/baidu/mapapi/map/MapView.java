@@ -36,6 +36,10 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         BitmapDescriptorFactory.setContext(context);
+        // 子 View 与真地图相同的位置：地图面、logo、缩放按钮、比例尺（调用方按下标移除 logo 与缩放按钮）
+        for (int i = 0; i < 4; i++) {
+            addView(new android.view.View(context));
+        }
         post(new Runnable() {
             @Override
             public void run() {
