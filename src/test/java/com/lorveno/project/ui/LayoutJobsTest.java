@@ -1,0 +1,168 @@
+package com.lorveno.project.ui;
+
+import static com.belvavio.apps.UiWaitKt.findText;
+import static com.belvavio.apps.UiWaitKt.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.bean.SmsTemplate;
+import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
+import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
+import com.lorveno.project.ui.calendars.databasic.calendaradd.CalendarAddLabelActivity;
+import com.lorveno.project.ui.calendars.databasic.calendardetail.CalendarDetailsActivity;
+import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
+import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.CompanyServer;
+
+/**
+ * 本程序的界面（ui/*）里布局曾打不开或文字不对的页：各自打开并完成它的操作
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutJobsTest {
+
+    private CompanyServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        // 在登录页用密码登录
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 挂机短信设置：四条规则各选一个模板，保存后各自存在自己的类型（11-14）下 */
+    @Test
+    public void hangUpSmsKeepsOneTemplatePerRule() {
+        List<SmsTemplate> templates = new ArrayList<>();
+        String loginId = AppSettings.getInstance(app).getLoginId();
+        for (int i = 1; i <= 4; i++) {
+            templates.add(new SmsTemplate("s" + i, "" + i, 0, "0", "模板" + i, "模板" + i, loginId, 70 + i, 1, 0, i));
+        }
+        OtherDbManager.getInstance().saveSmsTemplates(app, templates);
+
+        Activity setting = Robolectric.buildActivity(EnterpriseSmsSettingActivity.class).setup().get();
+        idle();
+        int[] rows = {R.id.enterprisesms_setting_incomingcall_template, R.id.enterprisesms_setting_missedcalls_template,
+                R.id.enterprisesms_setting_poweroffconnection_template, R.id.enterprisesms_setting_gotothemissed_template};
+        for (int i = 0; i < 4; i++) {
+            setting.findViewById(rows[i]).performClick();
+            Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
+            Activity choice = Robolectric.buildActivity(EnterpriseSmsChoiseActivity.class, choose).setup().get();
+            waitFor(() -> ((ListView) choice.findViewById(R.id.enterprisesms_choise_list)).getCount() == 4);
+            ListView list = choice.findViewById(R.id.enterprisesms_choise_list);
+            int row = 0;
+            while (!("模板" + (i + 1)).equals(((SmsTemplate) list.getItemAtPosition(row)).content)) row++;
+            list.performItemClick(null, row, 0);
+            assertTrue(choice.isFinishing());
+            shadowOf(setting).receiveResult(choose, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+            idle();
+            assertTrue(findText(setting.findViewById(rows[i]), "模板" + (i + 1)) != null);
+        }
+        findText(setting.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
+        idle();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(71 + i, AppSettings.getInstance(app).getSmsType(11 + i));
+        }
+    }
+    /** 日历：空日程提示输入日程内容；新建的日程在详情页查看，改内容后保存，再打开删除 */
+    @Test
+    public void calendarDetailsShowEditAndDeleteASchedule() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        Bundle add = new Bundle();
+        add.putInt("add_type", 7);
+        add.putInt("user_type", 1);
+        Activity adding = Robolectric.buildActivity(CalendarAddLabelActivity.class, new Intent(app, CalendarAddLabelActivity.class).putExtras(add)).setup().get();
+        idle();
+        // 标题与内容都空时提示输入日程内容
+        findText(adding.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
+        idle();
+        assertEquals("请输入日程内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) adding.findViewById(R.id.et_add_record_title)).setText("回访李四");
+        ((EditText) adding.findViewById(R.id.et_add_record_content)).setText("带上报价单");
+        Thread.sleep(3100); // 保存按钮 3 秒内只响应一次
+        findText(adding.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
+        waitFor(adding::isFinishing);
+        CalendarLabelBeanDao dao = DaoSessionManager.getInstance().getCalendarLabelBeanDao();
+        CalendarLabelBean bean = dao.queryBuilder().where(CalendarLabelBeanDao.Properties.Title.eq("回访李四")).unique();
+
+        Activity details = openDetails(bean);
+        EditText content = details.findViewById(R.id.content_calendar_et);
+        assertEquals("带上报价单", content.getText().toString());
+        content.setText("带上报价单和合同");
+        findText(details.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
+        idle();
+        dao.detachAll();
+        bean = dao.queryBuilder().where(CalendarLabelBeanDao.Properties.SysID.eq(bean.getSysID())).unique();
+        assertEquals("带上报价单和合同", bean.content);
+
+        details = openDetails(bean);
+        details.findViewById(R.id.calendar_add_ok).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnview_submit).performClick();
+        idle();
+        assertTrue(details.isFinishing());
+        dao.detachAll();
+        // 已上传的日程标为删除（3），等服务器确认；未上传的直接删掉
+        CalendarLabelBean deleted = dao.queryBuilder().where(CalendarLabelBeanDao.Properties.SysID.eq(bean.getSysID())).unique();
+        assertTrue(deleted == null || deleted.getOperateId() == 3);
+    }
+
+    /** 日历页点一条日程：打开详情页 */
+    private Activity openDetails(CalendarLabelBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", 0);
+        bundle.putSerializable("bean", bean);
+        Activity details = Robolectric.buildActivity(CalendarDetailsActivity.class, new Intent(app, CalendarDetailsActivity.class).putExtras(bundle)).setup().get();
+        idle();
+        return details;
+    }
+}
