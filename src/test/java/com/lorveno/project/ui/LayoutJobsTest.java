@@ -12,13 +12,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
+import com.lorveno.project.logic.bean.analysis.WorkSheetList;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
 import com.lorveno.project.logic.greendao.dao.OtherDbManager;
@@ -27,6 +34,8 @@ import com.lorveno.project.ui.calendars.databasic.calendardetail.CalendarDetails
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsActivity;
+import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsCommentFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,5 +173,30 @@ public class LayoutJobsTest {
         Activity details = Robolectric.buildActivity(CalendarDetailsActivity.class, new Intent(app, CalendarDetailsActivity.class).putExtras(bundle)).setup().get();
         idle();
         return details;
+    }
+    /** 工单详情：打开一张工单，关注它（服务器应答后按钮改为已关注），在评论页发一条评论 */
+    @Test
+    public void workTicketDetailsFollowAndComment() {
+        WorkSheetList ticket = new Gson().fromJson("{\"id\":\"7001\",\"userId\":\"10002\",\"userName\":\"李四\",\"title\":\"打印机卡纸\","
+                + "\"acceptId\":\"10001\",\"acceptName\":\"张三\",\"followId\":\"\",\"status\":\"4\",\"statusname\":\"进行中\","
+                + "\"addtime\":\"1714528800\",\"content\":\"三楼的打印机卡纸\"}", WorkSheetList.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("WorkSheetList", ticket);
+        FragmentActivity details = Robolectric.buildActivity(WorkSheetDetailsActivity.class,
+                new Intent(app, WorkSheetDetailsActivity.class).putExtras(bundle)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        TextView follow = details.findViewById(R.id.worksheet_details_top_follow);
+        assertEquals(app.getString(R.string.worksheet_follow_normal), follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> app.getString(R.string.worksheet_follow_pressed).equals(follow.getText().toString()));
+
+        View comments = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkSheetDetailsCommentFragment) comments = f.getView();
+        }
+        ((EditText) comments.findViewById(R.id.global_reply_input_edit)).setText("已换新硒鼓");
+        comments.findViewById(R.id.global_reply_input_send).performClick();
+        waitFor(() -> !server.records("30001", "WorkReply").isEmpty());
+        assertTrue(server.records("30001", "WorkReply").get(0).toString().contains("已换新硒鼓"));
     }
 }
