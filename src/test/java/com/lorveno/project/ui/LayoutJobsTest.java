@@ -26,16 +26,21 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.analysis.WorkSheetList;
+import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
 import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.ui.calendars.databasic.calendaradd.CalendarAddLabelActivity;
 import com.lorveno.project.ui.calendars.databasic.calendardetail.CalendarDetailsActivity;
+import com.lorveno.project.ui.dialspeed.DialSpeedActivity;
+import com.lorveno.project.ui.dialspeed.excel.DialSpeedExcelActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsCommentFragment;
+import com.lorveno.project.view.YHEditInfoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +52,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 import server.CompanyServer;
 
 /**
@@ -198,5 +208,41 @@ public class LayoutJobsTest {
         comments.findViewById(R.id.global_reply_input_send).performClick();
         waitFor(() -> !server.records("30001", "WorkReply").isEmpty());
         assertTrue(server.records("30001", "WorkReply").get(0).toString().contains("已换新硒鼓"));
+    }
+    /** 自动拨号从表格添加：打开表格页，未选号码列时提示；选了号码列后导入到当前任务 */
+    @Test
+    public void dialListImportsNumbersFromASheet() throws Exception {
+        File xls = new File(app.getFilesDir(), "客户.xls");
+        WritableWorkbook book = Workbook.createWorkbook(xls);
+        WritableSheet sheet = book.createSheet("名单", 0);
+        String[][] rows = {{"姓名", "手机"}, {"王五", "13900000011"}, {"赵六", "13900000012"}};
+        for (int r = 0; r < rows.length; r++) {
+            for (int c = 0; c < 2; c++) sheet.addCell(new Label(c, r, rows[r][c]));
+        }
+        book.write();
+        book.close();
+
+        Robolectric.buildActivity(DialSpeedActivity.class).setup();
+        idle();
+        Bundle bundle = new Bundle();
+        bundle.putString("Path", xls.getPath());
+        Activity excel = Robolectric.buildActivity(DialSpeedExcelActivity.class,
+                new Intent(app, DialSpeedExcelActivity.class).putExtras(bundle)).setup().get();
+        idle();
+        assertEquals("名单", ((YHEditInfoView) excel.findViewById(R.id.assistant_excel_sheet)).getContent());
+        assertEquals("2", ((YHEditInfoView) excel.findViewById(R.id.assistant_excel_row)).getContent());
+        View save = findText(excel.getWindow().getDecorView(), app.getString(R.string.save));
+        save.performClick();
+        assertEquals(app.getString(R.string.assistant_excel_phone_empty), ShadowToast.getTextOfLatestToast());
+
+        excel.findViewById(R.id.assistant_excel_phone).performClick();
+        idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机").performClick();
+        idle();
+        Thread.sleep(3100); // 保存按钮 3 秒内只响应一次
+        save.performClick();
+        DialSpeedTaskBean task = ContactDbManager.getInstance().getTopDialTask(AppSettings.getInstance(app).getLoginId());
+        waitFor(() -> ContactDbManager.getInstance().getNextDialSpeed(task.getId()) != null);
+        assertEquals("13900000011", ContactDbManager.getInstance().getNextDialSpeed(task.getId()).getPhone());
     }
 }
