@@ -25,6 +25,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
+import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.WorkSheetList;
 import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
@@ -38,9 +39,12 @@ import com.lorveno.project.ui.dialspeed.excel.DialSpeedExcelActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.systemmsg.detail.SystemSmsDetailsActivity;
+import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsCommentFragment;
 import com.lorveno.project.view.YHEditInfoView;
+import com.lorveno.project.widgets.CustomToolbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -244,5 +248,28 @@ public class LayoutJobsTest {
         DialSpeedTaskBean task = ContactDbManager.getInstance().getTopDialTask(AppSettings.getInstance(app).getLoginId());
         waitFor(() -> ContactDbManager.getInstance().getNextDialSpeed(task.getId()) != null);
         assertEquals("13900000011", ContactDbManager.getInstance().getNextDialSpeed(task.getId()).getPhone());
+    }
+    /** 文字：拨号页加联系人的弹窗里“添加到个人通讯录”；短信详情右上角“重新发送” */
+    @Test
+    public void dialAddAndSmsResendSayWhatTheyDo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_dial).performClick();
+        idle();
+        View dial = main.getTabFragment(2).getView();
+        ((EditText) dial.findViewById(R.id.dial_edit)).setText("13900000021");
+        dial.findViewById(R.id.dial_add).performClick();
+        idle();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("添加到个人通讯录", ((TextView) popup.findViewById(R.id.btn_person_constacts)).getText().toString());
+
+        SystemReceiver sms = new SystemReceiver();
+        sms.sender = "13900000021";
+        sms.title = "您的订单已发货";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("SystemReceiver", sms);
+        Activity details = Robolectric.buildActivity(SystemSmsDetailsActivity.class,
+                new Intent(app, SystemSmsDetailsActivity.class).putExtras(bundle)).setup().get();
+        idle();
+        assertEquals("重新发送", ((CustomToolbar) details.findViewById(R.id.custom_toolbar_main)).getMainTitleRightText());
     }
 }
