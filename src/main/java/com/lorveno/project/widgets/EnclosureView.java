@@ -36,8 +36,8 @@ import java.util.Locale;
  */
 public class EnclosureView extends LinearLayout {
 
-    /** 选择附件的请求码 */
-    public static final int REQUEST_CODE_ENCLOSURE = 0x2A1;
+    /** 选择附件的请求码（外勤签到、工作汇报页只把 17 交给本 View） */
+    public static final int REQUEST_CODE_ENCLOSURE = 17;
 
     private TextView titleText;
     private ImageView addIcon;

@@ -15,10 +15,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 
 import com.lorveno.project.R;
@@ -39,12 +43,14 @@ import com.lorveno.project.ui.dialspeed.excel.DialSpeedExcelActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.outchecking.CheckingOutActivity;
 import com.lorveno.project.ui.systemmsg.detail.SystemSmsDetailsActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsCommentFragment;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.CustomToolbar;
+import com.lorveno.project.widgets.EnclosureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +90,11 @@ public class LayoutJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
         AppSettings.getInstance(app).setIpAddress(server.getAddress());
-        // 在登录页用密码登录
+        logIn();
+    }
+
+    /** 在登录页用密码登录 */
+    private void logIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
@@ -271,5 +281,46 @@ public class LayoutJobsTest {
                 new Intent(app, SystemSmsDetailsActivity.class).putExtras(bundle)).setup().get();
         idle();
         assertEquals("重新发送", ((CustomToolbar) details.findViewById(R.id.custom_toolbar_main)).getMainTitleRightText());
+    }
+    /** 外勤签到：从工具格打开，定位替身给出位置，附上一段录音后签到，服务器收到这次签到 */
+    @Test
+    public void fieldCheckOutSignsInWithPositionAndVoice() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setCity("上海市");
+        here.setAddrStr("上海市黄浦区人民大道200号");
+        LocationClient.setTestLocation(here);
+
+        server.openCrm("10001", System.currentTimeMillis() / 1000 + 86400 * 365); // 外勤签到属于 CRM
+        logIn();
+        AppSettings.getInstance(app).setLatticeDisNum("17"); // 工具格显示外勤签到
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
+        waitFor(() -> grid.getAdapter() != null);
+        shadowOf(app).clearNextStartedActivities();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(CheckingOutActivity.class.getName(), open.getComponent().getClassName());
+        Activity checkOut = Robolectric.buildActivity(CheckingOutActivity.class, open).setup().get();
+        TextView place = checkOut.findViewById(R.id.tv_checking_location);
+        waitFor(() -> place.getText().toString().contains("人民大道"));
+
+        File voice = new File(app.getFilesDir(), "拜访录音.amr");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{35, 33, 65, 77, 82, 10});
+        EnclosureView enclosure = checkOut.findViewById(R.id.checking_out_enclosure);
+        ((ViewGroup) enclosure.getChildAt(0)).getChildAt(1).performClick();
+        Intent pick = shadowOf(checkOut).getNextStartedActivityForResult().intent;
+        shadowOf(checkOut).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(voice)));
+        idle();
+        assertEquals(1, enclosure.getEnclosureList().size());
+
+        ((EditText) checkOut.findViewById(R.id.et_checking_reason)).setText("上门回访");
+        checkOut.findViewById(R.id.bt_submit_checking_out).performClick();
+        waitFor(() -> !server.records("30001", "outClockTime").isEmpty());
+        String sent = server.records("30001", "outClockTime").get(0).toString();
+        assertTrue(sent, sent.contains("31.2304") && sent.contains("上门回访"));
     }
 }
