@@ -574,11 +574,15 @@ public class CompanyServer {
                 return true;
             }
             case "getCompanyCard": {
-                // 名片上的企业名：该员工保存的名片，没有则为账号的企业名
+                // 名片上的企业名：该员工（data_id 为其 userId 或账号 id）保存的名片，没有则为账号的企业名
                 String user = firstString(params, "data_id");
+                JsonObject owner = null;
+                for (JsonElement e : accounts) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (a.get("id").getAsString().equals(user) || a.get("userId").getAsString().equals(user)) owner = a;
+                }
                 JsonObject card = null;
-                for (JsonObject c : table(company, "companycard")) if (c.get("userId").getAsString().equals(user)) card = c;
-                JsonObject owner = user == null ? null : accountById(user);
+                for (JsonObject c : table(company, "companycard")) if (owner != null && c.get("userId").getAsString().equals(owner.get("userId").getAsString())) card = c;
                 if (card == null && owner == null) {
                     answer(exchange, FAIL, "用户不存在", JsonNull.INSTANCE);
                     return true;
@@ -635,9 +639,9 @@ public class CompanyServer {
                 return true;
             }
             case "getPowerList": {
-                // 工单设置：类型、流程、特殊设置、状态，均来自数据文件
+                // 工单设置：优先级、类型、流程、特殊设置、状态，均来自数据文件
                 JsonObject data = new JsonObject();
-                for (String kind : new String[]{"typeset", "processset", "specialset", "stateset"}) {
+                for (String kind : new String[]{"priorityset", "typeset", "processset", "specialset", "stateset"}) {
                     JsonArray list = new JsonArray();
                     for (JsonObject o : table(company, "worksheet" + kind)) list.add(o);
                     data.add(kind, list);
@@ -761,8 +765,13 @@ public class CompanyServer {
                 return true;
             }
             case "getAiProjects": {
+                // 模板列表不带字段，选中模板后由 getAiExcel 取
                 JsonArray list = new JsonArray();
-                for (JsonObject o : table(company, "aiproject")) list.add(o);
+                for (JsonObject o : table(company, "aiproject")) {
+                    JsonObject project = o.deepCopy();
+                    project.remove("project_field");
+                    list.add(project);
+                }
                 answer(exchange, OK, "", list);
                 return true;
             }

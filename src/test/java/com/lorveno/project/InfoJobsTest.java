@@ -23,7 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvavio.apps.route.ClientServiceProvider;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.fragment.web.poster.PosterMainFragment;
+import com.lorveno.project.ui.ai.add.AIImportActivity;
 import com.lorveno.project.ui.checking.main.CheckingActivity;
+import com.lorveno.project.ui.knowledge.main.KnowledgeActivity;
+import com.lorveno.project.ui.report.funnel.ClientFunnelActivity;
+import com.lorveno.project.ui.workSheet.main.WorkSheetMainActivity;
+import com.lorveno.project.zxing.ZxingActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 
@@ -190,5 +197,112 @@ public class InfoJobsTest {
 
         ClientServiceProvider.INSTANCE.clientShare(host);
         openDetails(start(shadowOf(host).getNextStartedActivity()), 0, "店长");
+    }
+
+    /** 点视图树中文字为 text 的那一项（或其可点的上层） */
+    private static void click(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** 排好版的窗口（列表的行在排版后才生成） */
+    private static View decor(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    @Test
+    public void businessCardTakesTheCompanyNameFromTheStandIn() {
+        logIn();
+        Robolectric.buildActivity(ZxingActivity.class).setup();
+        waitFor(() -> "测试企业（北京）有限公司".equals(AppSettings.getInstance(app).getCompanyCardName()));
+    }
+
+    @Test
+    public void knowledgeSyncsThenSearchesAndOpensADetail() {
+        logIn();
+        Activity knowledge = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
+        waitFor(() -> findText(decor(knowledge), "年费版功能说明") != null);
+        ((EditText) knowledge.findViewById(R.id.knowledge_main_search)).setText("退货");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 输入停下后才搜索
+        waitFor(() -> findText(decor(knowledge), "年费版功能说明") == null && findText(decor(knowledge), "退换货流程") != null);
+
+        shadowOf(app).clearNextStartedActivities();
+        click(decor(knowledge), "退换货流程");
+        Activity details = start(shadowOf(knowledge).getNextStartedActivity());
+        waitFor(() -> findText(decor(details), "退换货流程") != null);
+    }
+
+    @Test
+    public void funnelCountsTheClientsInEachStage() {
+        logIn();
+        Activity funnel = Robolectric.buildActivity(ClientFunnelActivity.class).setup().get();
+        // 赵六在初步接触，孙七已到需求确认：流入数为 2、1、0，转化率 50%、0%
+        waitFor(() -> findText(decor(funnel), "50%") != null);
+        assertNotNull(findText(decor(funnel), "0%"));
+    }
+
+    @Test
+    public void workTicketsAreCountedListedAndAnEmptyTitleIsRefused() {
+        logIn();
+        FragmentActivity tickets = Robolectric.buildActivity(WorkSheetMainActivity.class).setup().get();
+        idle();
+        // 张三创建了一张、负责一张待确认的
+        waitFor(() -> findText(tickets.findViewById(R.id.worksheet_main_created), "1") != null
+                && findText(tickets.findViewById(R.id.worksheet_main_tbc), "1") != null);
+        shadowOf(app).clearNextStartedActivities();
+        tickets.findViewById(R.id.worksheet_main_created).performClick();
+        Activity created = start(shadowOf(tickets).getNextStartedActivity());
+        waitFor(() -> findText(decor(created), "打印机无法连接") != null);
+        assertEquals(null, findText(decor(created), "客户投诉回访"));
+
+        tickets.findViewById(R.id.custom_toolbar_right_text).performClick();
+        Activity add = start(shadowOf(tickets).getNextStartedActivity());
+        add.findViewById(R.id.worksheet_submit).performClick();
+        assertEquals(app.getString(R.string.worksheet_title_null), ShadowToast.getTextOfLatestToast());
+    }
+
+
+    @Test
+    public void postersListTheStandInsPostersAndH5Pages() throws Exception {
+        logIn();
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        idle();
+        home.startFragment(new PosterMainFragment());
+        idle();
+        PosterMainFragment posters = (PosterMainFragment) home.getCurrentFragment();
+        java.lang.reflect.Field[] views = {PosterMainFragment.class.getDeclaredField("posterView"), PosterMainFragment.class.getDeclaredField("h5PosterView")};
+        for (java.lang.reflect.Field f : views) f.setAccessible(true);
+        // 海报一页给全，H5 一页：各两条
+        waitFor(() -> count(posters, views[0]) == 2 && count(posters, views[1]) == 2);
+    }
+
+    private static int count(PosterMainFragment posters, java.lang.reflect.Field view) {
+        try {
+            android.support.v7.widget.RecyclerView.Adapter<?> adapter = ((com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView) view.get(posters)).getRecyclerView().getAdapter();
+            return adapter == null ? 0 : adapter.getItemCount();
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aiTemplateFieldsLoadAndANamelessTaskIsRefused() {
+        logIn();
+        Activity ai = Robolectric.buildActivity(AIImportActivity.class).setup().get();
+        waitFor(() -> ai.findViewById(R.id.ai_import_main).getVisibility() == View.VISIBLE);
+        ai.findViewById(R.id.ai_import_template).performClick();
+        idle();
+        android.widget.ListView templates = ((android.widget.PopupWindow) shadowOf(app).getLatestPopupWindow()).getContentView().findViewById(R.id.popup_list_list);
+        templates.performItemClick(null, 1, 1); // 邀约模板
+        // 模板的字段来自 getAiExcel：每个字段一行
+        waitFor(() -> ((android.view.ViewGroup) ai.findViewById(R.id.ai_import_match)).getChildCount() == 3);
+        ai.findViewById(R.id.ai_import_submit).performClick();
+        idle();
+        assertEquals(app.getString(R.string.ai_import_name_error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,8 +8,11 @@ import java.util.List;
  */
 public class WorkSheetPower {
 
+    private List<PrioritysetBean> priorityset;
+    private List<StatesetBean> stateset;
+
     public List<PrioritysetBean> getPriorityset() {
-        return null;
+        return priorityset;
     }
 
     /**
@@ -109,7 +112,7 @@ public class WorkSheetPower {
     }
 
     public List<StatesetBean> getStateset() {
-        return null;
+        return stateset;
     }
 
     public List<TypesetBean> getTypeset() {
