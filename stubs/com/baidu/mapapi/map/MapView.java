@@ -36,6 +36,8 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         BitmapDescriptorFactory.setContext(context);
+        // 与 SDK 的地图 View 一样带着自己的子视图：地图面、标志、比例尺、缩放按钮（调用方按下标移除其中的标志与缩放按钮）
+        for (int i = 0; i < 4; i++) addView(new android.view.View(context));
         post(new Runnable() {
             @Override
             public void run() {

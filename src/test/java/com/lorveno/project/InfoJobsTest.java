@@ -24,10 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvavio.apps.route.ClientServiceProvider;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.fragment.contacts.cm.ContactsCompanyManagementFragment;
 import com.lorveno.project.fragment.web.poster.PosterMainFragment;
 import com.lorveno.project.ui.ai.add.AIImportActivity;
 import com.lorveno.project.ui.checking.main.CheckingActivity;
 import com.lorveno.project.ui.knowledge.main.KnowledgeActivity;
+import com.lorveno.project.ui.outchecking.CheckingOutActivity;
+import com.lorveno.project.ui.outchecking.footprint.CheckingFootPrintMainActivity;
 import com.lorveno.project.ui.report.funnel.ClientFunnelActivity;
 import com.lorveno.project.ui.workSheet.main.WorkSheetMainActivity;
 import com.lorveno.project.zxing.ZxingActivity;
@@ -65,7 +68,8 @@ public class InfoJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         AppSettings.getInstance(app).setIpAddress(server.getAddress());
     }
 
@@ -195,6 +199,18 @@ public class InfoJobsTest {
         Activity clients = start(shadowOf(host).getNextStartedActivity());
         openDetails(clients, 0, "采购经理");
 
+        // 客户公司：名下客户数取自替身的客户
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        idle();
+        home.startFragment(new ContactsCompanyManagementFragment());
+        // XListView 的首尾各有一行（下拉刷新、加载更多）；按添加时间倒序
+        waitFor(() -> home.findViewById(R.id.contacts_company_management_list) != null
+                && ((android.widget.ListView) home.findViewById(R.id.contacts_company_management_list)).getAdapter().getCount() == 4);
+        com.lorveno.project.logic.bean.analysis.CompanyManagementAnalysis qixing = (com.lorveno.project.logic.bean.analysis.CompanyManagementAnalysis)
+                ((android.widget.ListView) home.findViewById(R.id.contacts_company_management_list)).getAdapter().getItem(2);
+        assertEquals("七星公司", qixing.getCompanyName());
+        assertEquals(1, qixing.getNum()); // 孙七
+
         ClientServiceProvider.INSTANCE.clientShare(host);
         openDetails(start(shadowOf(host).getNextStartedActivity()), 0, "店长");
     }
@@ -304,5 +320,28 @@ public class InfoJobsTest {
         ai.findViewById(R.id.ai_import_submit).performClick();
         idle();
         assertEquals(app.getString(R.string.ai_import_name_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void outCheckInShowsInTodaysFootprints() {
+        logIn();
+        BDLocation visit = new BDLocation(39.9, 116.4, "东城区拜访点");
+        visit.setCity("北京市");
+        LocationClient.setTestLocation(visit);
+        Activity out = Robolectric.buildActivity(CheckingOutActivity.class).setup().get();
+        idle();
+        ((EditText) out.findViewById(R.id.et_checking_reason)).setText("拜访客户");
+        out.findViewById(R.id.bt_submit_checking_out).performClick();
+        waitFor(() -> server.records("30001", "outattend").size() == 3);
+
+        FragmentActivity footprint = Robolectric.buildActivity(CheckingFootPrintMainActivity.class).setup().get();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+        footprint.findViewById(R.id.custom_toolbar_right_text).performClick();
+        Activity paging = start(shadowOf(footprint).getNextStartedActivity());
+        // 今天的足迹：地图上一个标记，在打卡的位置
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) paging.findViewById(R.id.footprint_paging_map)).getMap();
+        waitFor(() -> !map.getOverlays().isEmpty());
+        assertEquals(39.9, ((com.baidu.mapapi.map.Marker) map.getOverlays().get(0)).getPosition().latitude, 1e-6);
     }
 }
