@@ -3,13 +3,13 @@ package com.lorveno.project.ui;
 import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
+import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.fragment.home.CenterFragment;
+import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneAssignFragment;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SystemReceiver;
@@ -46,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,7 +66,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -214,5 +220,34 @@ public class SyncedPagesJobTest {
         JsonObject sent = server.records("30001", "usersendsms").get(0);
         assertEquals("13912345678", sent.get("mobile").getAsString());
         assertEquals("您好，刚才未能接通，有需要请随时联系我", sent.get("content").getAsString());
+    }
+
+    @Test
+    public void cloudPhoneConfigSyncsAndTheLineShowsItsCallerNumbers() {
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) f.getView().findViewById(R.id.tab_center_call).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View settings = home.getCurrentFragment().getView();
+        findText(settings, "同步").performClick();
+        // 同步后拨号方式里有企业的云电话线路
+        waitFor(() -> {
+            settings.findViewById(R.id.setting_communications_type).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View line = findText(sheet.getWindow().getDecorView(), "云电话");
+            if (line == null) sheet.dismiss();
+            else line.performClick();
+            return line != null;
+        });
+        settings.findViewById(R.id.setting_communications_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getCurrentFragment() instanceof SettingCloudPhoneAssignFragment);
+        View assign = home.getCurrentFragment().getView();
+        assertEquals("02088880000", ((TextView) assign.findViewById(R.id.setting_cloud_phone_x_text)).getText().toString());
+        assertEquals(2, ((ListView) assign.findViewById(R.id.setting_cloud_phone_assign_list)).getAdapter().getCount());
     }
 }

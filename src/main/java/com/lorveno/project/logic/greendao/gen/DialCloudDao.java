@@ -12,11 +12,11 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
-* DAO for table "DIAL_CLOUD".
+* DAO for table "DialCloud".
 */
 public class DialCloudDao extends AbstractDao<DialCloud, Long> {
 
-    public static final String TABLENAME = "DIAL_CLOUD";
+    public static final String TABLENAME = "DialCloud";
 
     /**
      * Properties of entity DialCloud.<br/>
@@ -43,7 +43,7 @@ public class DialCloudDao extends AbstractDao<DialCloud, Long> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"DIAL_CLOUD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DialCloud\" (" +
                 "\"CALL_TYPE\" INTEGER PRIMARY KEY ," + // 0: callType
                 "\"X_PHONE\" TEXT ," + // 1: xPhone
                 "\"ASSIGN\" TEXT ," + // 2: assign
@@ -55,7 +55,7 @@ public class DialCloudDao extends AbstractDao<DialCloud, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DIAL_CLOUD\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DialCloud\"";
         db.execSQL(sql);
     }
 
