@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +41,8 @@ import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
+import com.lorveno.project.ui.trace.setting.TraceSettingActivity;
+import com.lorveno.project.ui.trace.setting.TraceSettingTimeActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListFragment;
 import com.lorveno.project.ui.setting.feedback.main.SettingFeedBackMainActivity;
@@ -66,7 +69,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -249,5 +252,25 @@ public class SyncedPagesJobTest {
         View assign = home.getCurrentFragment().getView();
         assertEquals("02088880000", ((TextView) assign.findViewById(R.id.setting_cloud_phone_x_text)).getText().toString());
         assertEquals(2, ((ListView) assign.findViewById(R.id.setting_cloud_phone_assign_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void traceRulesLoadAndASavedChangeIsReadBack() {
+        TraceSettingActivity rules = open(TraceSettingActivity.class);
+        waitFor(() -> findText(rules.getWindow().getDecorView(), "8:00-18:00\n周一,二,三,四,五") != null);
+        // 跟踪时间加上周六，保存
+        rules.findViewById(R.id.trace_setting_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(rules).getNextStartedActivity();
+        TraceSettingTimeActivity time = Robolectric.buildActivity(TraceSettingTimeActivity.class, pick).setup().get();
+        ((CheckBox) time.findViewById(R.id.trace_setting_time_6)).setChecked(true);
+        time.findViewById(R.id.custom_toolbar_right_text).performClick();
+        shadowOf(rules).receiveResult(pick, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        rules.findViewById(R.id.custom_toolbar_right_text).performClick();
+        waitFor(() -> "1,2,3,4,5,6".equals(server.records("30001", "course").get(0).get("week").getAsString()));
+
+        TraceSettingActivity again = open(TraceSettingActivity.class);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "8:00-18:00\n周一,二,三,四,五,六") != null);
     }
 }
