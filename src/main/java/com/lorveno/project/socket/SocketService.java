@@ -2459,7 +2459,7 @@ public class SocketService extends Service {
             }
         };
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getAppRovalTpl(getApplicationContext(), 0, appRovalTplObserver);
-        disposables.add(appRovalTplObserver);
+        addDisposable(appRovalTplObserver);
     }
 
     public void getMessage() {

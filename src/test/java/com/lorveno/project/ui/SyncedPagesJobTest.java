@@ -3,6 +3,7 @@ package com.lorveno.project.ui;
 import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.fragment.home.CenterFragment;
 import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneAssignFragment;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
@@ -35,6 +37,9 @@ import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.ui.adapter.CalendarItemAdapter;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.ui.approval.AppRovalMainActivity;
+import com.lorveno.project.ui.approval.add.AppRovalAddActivity;
+import com.lorveno.project.ui.approval.tpl.AppRovalChoiceTplActivity;
 import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
 import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
@@ -69,7 +74,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则、审批模板
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -272,5 +277,25 @@ public class SyncedPagesJobTest {
 
         TraceSettingActivity again = open(TraceSettingActivity.class);
         waitFor(() -> findText(again.getWindow().getDecorView(), "8:00-18:00\n周一,二,三,四,五,六") != null);
+    }
+
+    @Test
+    public void approvalTemplatesArriveAndOneIsChosen() {
+        open(AppRovalMainActivity.class);
+        // 审批模板经同步存入本地，选择模板页按分类列出；点一个把它带到填写页
+        waitFor(() -> {
+            AppRovalChoiceTplActivity choice = open(AppRovalChoiceTplActivity.class);
+            View leave = findText(choice.getWindow().getDecorView(), "请假");
+            if (leave == null) return false;
+            assertNotNull(findText(choice.getWindow().getDecorView(), "报销"));
+            while (!leave.hasOnClickListeners()) leave = (View) leave.getParent();
+            leave.performClick();
+            return true;
+        });
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(AppRovalAddActivity.class.getName()));
+        assertEquals("请假", ((AppRovalTemplate) next.getSerializableExtra("AppRovalTemplate")).getName());
     }
 }
