@@ -5,17 +5,14 @@ package com.baidu.trace.api.track;
 
 /** 上报轨迹点的结果：status 为 0 时成功 */
 public class AddPointResponse {
-    private final int tag;
     private final int status;
     private final String message;
 
     public AddPointResponse(int tag, int status, String message) {
-        this.tag = tag;
         this.status = status;
         this.message = message;
     }
 
-    public int getTag() { return tag; }
     public int getStatus() { return status; }
     public String getMessage() { return message; }
 }
