@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.fragment.home.CenterFragment;
+import com.lorveno.project.fragment.other.door.ToolDoorFragment;
 import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneAssignFragment;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
@@ -74,7 +75,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则、审批模板
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则、审批模板、门禁
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -297,5 +298,17 @@ public class SyncedPagesJobTest {
             next = shadowOf(app).getNextStartedActivity();
         } while (!next.getComponent().getClassName().equals(AppRovalAddActivity.class.getName()));
         assertEquals("请假", ((AppRovalTemplate) next.getSerializableExtra("AppRovalTemplate")).getName());
+    }
+
+    @Test
+    public void doorPageShowsTheCompanysDoors() {
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.startFragment(new ToolDoorFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        View door = home.getCurrentFragment().getView();
+        // 门禁列表来自服务器，第一扇门为当前门
+        waitFor(() -> findText(door, "前门") != null);
     }
 }
