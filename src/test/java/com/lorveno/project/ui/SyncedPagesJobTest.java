@@ -4,24 +4,33 @@ import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
+import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.fragment.home.CenterFragment;
+import com.lorveno.project.fragment.other.door.ToolDoorFragment;
+import com.lorveno.project.fragment.setting.phone.SettingCloudPhoneAssignFragment;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
@@ -29,12 +38,17 @@ import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.ui.adapter.CalendarItemAdapter;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.ui.approval.AppRovalMainActivity;
+import com.lorveno.project.ui.approval.add.AppRovalAddActivity;
+import com.lorveno.project.ui.approval.tpl.AppRovalChoiceTplActivity;
 import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
 import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
+import com.lorveno.project.ui.trace.setting.TraceSettingActivity;
+import com.lorveno.project.ui.trace.setting.TraceSettingTimeActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListFragment;
 import com.lorveno.project.ui.setting.feedback.main.SettingFeedBackMainActivity;
@@ -46,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,7 +75,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则、审批模板、门禁
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -214,5 +229,86 @@ public class SyncedPagesJobTest {
         JsonObject sent = server.records("30001", "usersendsms").get(0);
         assertEquals("13912345678", sent.get("mobile").getAsString());
         assertEquals("您好，刚才未能接通，有需要请随时联系我", sent.get("content").getAsString());
+    }
+
+    @Test
+    public void cloudPhoneConfigSyncsAndTheLineShowsItsCallerNumbers() {
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) f.getView().findViewById(R.id.tab_center_call).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View settings = home.getCurrentFragment().getView();
+        findText(settings, "同步").performClick();
+        // 同步后拨号方式里有企业的云电话线路
+        waitFor(() -> {
+            settings.findViewById(R.id.setting_communications_type).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View line = findText(sheet.getWindow().getDecorView(), "云电话");
+            if (line == null) sheet.dismiss();
+            else line.performClick();
+            return line != null;
+        });
+        settings.findViewById(R.id.setting_communications_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getCurrentFragment() instanceof SettingCloudPhoneAssignFragment);
+        View assign = home.getCurrentFragment().getView();
+        assertEquals("02088880000", ((TextView) assign.findViewById(R.id.setting_cloud_phone_x_text)).getText().toString());
+        assertEquals(2, ((ListView) assign.findViewById(R.id.setting_cloud_phone_assign_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void traceRulesLoadAndASavedChangeIsReadBack() {
+        TraceSettingActivity rules = open(TraceSettingActivity.class);
+        waitFor(() -> findText(rules.getWindow().getDecorView(), "8:00-18:00\n周一,二,三,四,五") != null);
+        // 跟踪时间加上周六，保存
+        rules.findViewById(R.id.trace_setting_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(rules).getNextStartedActivity();
+        TraceSettingTimeActivity time = Robolectric.buildActivity(TraceSettingTimeActivity.class, pick).setup().get();
+        ((CheckBox) time.findViewById(R.id.trace_setting_time_6)).setChecked(true);
+        time.findViewById(R.id.custom_toolbar_right_text).performClick();
+        shadowOf(rules).receiveResult(pick, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        rules.findViewById(R.id.custom_toolbar_right_text).performClick();
+        waitFor(() -> "1,2,3,4,5,6".equals(server.records("30001", "course").get(0).get("week").getAsString()));
+
+        TraceSettingActivity again = open(TraceSettingActivity.class);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "8:00-18:00\n周一,二,三,四,五,六") != null);
+    }
+
+    @Test
+    public void approvalTemplatesArriveAndOneIsChosen() {
+        open(AppRovalMainActivity.class);
+        // 审批模板经同步存入本地，选择模板页按分类列出；点一个把它带到填写页
+        waitFor(() -> {
+            AppRovalChoiceTplActivity choice = open(AppRovalChoiceTplActivity.class);
+            View leave = findText(choice.getWindow().getDecorView(), "请假");
+            if (leave == null) return false;
+            assertNotNull(findText(choice.getWindow().getDecorView(), "报销"));
+            while (!leave.hasOnClickListeners()) leave = (View) leave.getParent();
+            leave.performClick();
+            return true;
+        });
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(AppRovalAddActivity.class.getName()));
+        assertEquals("请假", ((AppRovalTemplate) next.getSerializableExtra("AppRovalTemplate")).getName());
+    }
+
+    @Test
+    public void doorPageShowsTheCompanysDoors() {
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.startFragment(new ToolDoorFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        View door = home.getCurrentFragment().getView();
+        // 门禁列表来自服务器，第一扇门为当前门
+        waitFor(() -> findText(door, "前门") != null);
     }
 }
