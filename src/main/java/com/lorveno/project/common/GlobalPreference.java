@@ -625,11 +625,11 @@ public class GlobalPreference extends AppSettings {
 	}
 
 	public boolean getOpenCRM() {
-		return getBooleanValue("OpenCRM");
+		return isCanSetCrm();
 	}
 
 	public void setOpenCRM(boolean value) {
-		putBoolean("OpenCRM", value);
+		setCanSetCrm(value);
 	}
 
 	public boolean isOpenDialAudio() {
@@ -681,11 +681,11 @@ public class GlobalPreference extends AppSettings {
 	}
 
 	public boolean isReadCallLog() {
-		return getBooleanValue("ReadCallLog");
+		return isRecordPhone();
 	}
 
 	public void setReadCallLog(boolean value) {
-		putBoolean("ReadCallLog", value);
+		setRecordPhone(value);
 	}
 
 	public void setRealNameStatus(String value) {

@@ -156,6 +156,7 @@ class UserService : IUserService {
             SPUtils.setLoginPhone(it)
         }
         SPUtils.setLoginId(loginInfo.id)
+        SPUtils.setLoginSuccess(true)
         SPUtils.setLoginVerify(loginInfo.verify)
         SPUtils.setAuthorityRange(loginInfo.power_range)
         SPUtils.setLoginType(loginInfo.usertype)

@@ -207,6 +207,10 @@ public class SettingSubsrciptionFragment extends BasicFragment {
         if (isInvalid || isInvalid2) {
             showMsg(R.string.dial_limit_error);
         } else {
+            GlobalPreference.getInstance(getContext()).setDialLimitOf30min(StringUtils.stringToInt(halfHour));
+            GlobalPreference.getInstance(getContext()).setDialLimitOf60min(StringUtils.stringToInt(oneHour));
+            GlobalPreference.getInstance(getContext()).setDialLimitOfOneDay(StringUtils.stringToInt(oneDay));
+            GlobalPreference.getInstance(getContext()).setDialLimitOfSpace(StringUtils.stringToInt(intervalEdit.getText().toString()));
             showMsg(getString(R.string.save_success));
         }
     }

@@ -266,9 +266,9 @@ RecentContactsUtils {
                 calendarLabelBean.setCustomerNumber(number);
 
                 // The values "0" and "1" are mapped by index to the matching call-capable account
-                // id when the account list is known. Any other value is stored as read.
+                // id when the list holds that index. Any other value is stored as read.
                 String subId = cursor.getString(cursor.getColumnIndex("subscription_id"));
-                if (phoneAccountHandleList != null) {
+                if (phoneAccountHandleList != null && phoneAccountHandleList.size() > StringUtils.stringToInt(subId)) {
                     if (subId.equals("0")) {
                         subId = phoneAccountHandleList.get(StringUtils.stringToInt(subId)).getId();
                     } else if (subId.equals("1")) {

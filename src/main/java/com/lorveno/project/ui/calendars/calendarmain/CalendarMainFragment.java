@@ -247,7 +247,7 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
     }
 
     public void refreshSelectedDate() {
-        presenter.selectDate(CellConfig.clickDate);
+        presenter.updateDate(CellConfig.clickDate, true);
     }
 
     @Override

@@ -52,10 +52,11 @@ public class SystemSmsDetailsFragment extends BaseFragment {
             showDetails();
         }
         setTopTitle("短信详情");
-        // This listener does nothing; sending is done by the title_right_layout case in onClick.
+        // The toolbar's right text resends through the custom_toolbar_right_text case in onClick.
         setMainTitleRightTextAndClick(R.string.rewire, new CustomToolbar.OnRightClickListener() {
             @Override
             public void onRightClick() {
+                onClick(getTitleRightView());
             }
         });
     }
@@ -68,7 +69,7 @@ public class SystemSmsDetailsFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.title_right_layout:
+            case R.id.custom_toolbar_right_text:
                 // Automatic sending is on unless the setting was turned off: then receiver.title
                 // goes straight to receiver.sender; otherwise the composer opens with the same
                 // number and text.
