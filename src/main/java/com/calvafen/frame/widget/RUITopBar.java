@@ -27,6 +27,13 @@ public class RUITopBar extends RelativeLayout {
     private TextView mSubTitleView;
 
     public RUITopBar(Context context) { this(context, null); }
+
+    /** 顶栏高度固定为最小高度，不随父布局剩余的高度铺满（其左右栏高度为 MATCH_PARENT） */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY));
+    }
+
     public RUITopBar(Context context, AttributeSet attrs) { this(context, attrs, 0); }
     public RUITopBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
