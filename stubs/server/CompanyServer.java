@@ -242,6 +242,47 @@ public class CompanyServer {
             return;
         }
         if (account != null && profile(exchange, account, name, params)) return;
+        if (name.equals("checkIdAndVerfiy") && account != null) {
+            // 主界面启动时的账号校验：应答登录时的资料（verify 不变）
+            JsonObject data = account.deepCopy();
+            data.remove("password");
+            JsonObject server = new JsonObject();
+            server.addProperty("server_ip", getAddress());
+            server.addProperty("socket_ip", "127.0.0.1");
+            server.addProperty("sc_port", String.valueOf(getSocketPort()));
+            data.add("company", server);
+            data.add("personal", server.deepCopy());
+            answer(exchange, OK, "", data);
+            return;
+        }
+        if ((name.equals("get_EnterpriseArchitecture") || name.equals("get_company_member")) && account != null) {
+            // 宿主同步企业通讯录：部门与人员，与 organization/lists 同一份数据
+            JsonArray list = new JsonArray();
+            if (name.equals("get_EnterpriseArchitecture")) {
+                for (JsonObject d : records(company, "department")) {
+                    JsonObject o = new JsonObject();
+                    o.add("id", d.get("id"));
+                    o.add("pid", d.get("pid"));
+                    o.add("groupname", d.get("departmentname"));
+                    list.add(o);
+                }
+            } else {
+                for (JsonElement e : accounts) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!company.equals(a.get("eid").getAsString())) continue;
+                    JsonObject u = new JsonObject();
+                    u.add("id", a.get("id"));
+                    u.add("pid", a.get("userId"));
+                    u.add("username", a.get("username"));
+                    u.add("mobilePhone", a.get("mobile"));
+                    for (String empty : new String[]{"telephone", "email", "address", "position", "avatar"}) u.addProperty(empty, "");
+                    u.addProperty("departmentid", a.has("department") ? a.get("department").getAsString() : "0");
+                    list.add(u);
+                }
+            }
+            answer(exchange, OK, "", list);
+            return;
+        }
         if (endpoint.equals("organization/lists") && account != null) {
             // 企业的组织：部门来自数据文件，人员为同一企业的账号
             JsonObject data = new JsonObject();

@@ -1,0 +1,185 @@
+package com.lorveno.project.ui.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belvavio.apps.UiWaitKt;
+import com.calvafen.frame.widget.section.RUIStickySectionLayout;
+import com.lorveno.project.PhoneProvider;
+import com.lorveno.project.R;
+import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.fragment.home.LatticeFragment;
+import com.lorveno.project.logic.bean.DBCompanyBean;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
+import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.CompanyServer;
+
+/**
+ * 列表显示服务器或手机上的数据：企业通讯录（经推送服务同步）、手机通讯录、拨号页的通话记录、YH 首页的工具格
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListJobsTest {
+
+    private CompanyServer server;
+    private Application app;
+    private PhoneProvider phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_CONTACTS);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        // 手机上的两位联系人
+        phone = PhoneProvider.install();
+        phone.addContact(1, "王五", "13900000001");
+        phone.addContact(2, "赵六", "13900000002");
+        // 系统起动主界面绑定的推送服务
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        // 用户在登录页以密码登录
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        UiWaitKt.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 主线程的消息（含延时的）随时间推进执行，直到 done */
+    private static void runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** 点击 from 里的 rowId 行，打开它启动的界面 */
+    private static FragmentActivity open(Activity from, int rowId) throws Exception {
+        shadowOf(from).clearNextStartedActivities();
+        from.findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return (FragmentActivity) Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void companyDirectoryListsTheServedDepartmentAndStaff() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 主界面启动后推送服务同步企业通讯录
+        runUntil(() -> ContactDbManager.getInstance().joinNames("", "10002").equals("李四"));
+        main.findViewById(R.id.tab_contacts).performClick();
+        FragmentActivity directory = open(main, R.id.contacts_company);
+        ListView list = directory.findViewById(R.id.cs_mycompany_listview);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("销售部", ((DBCompanyBean) list.getAdapter().getItem(0)).getName());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // 搜索
+        ((EditText) directory.findViewById(R.id.search_box)).setText("李");
+        ListView results = directory.findViewById(R.id.search_list);
+        runUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void phoneAddressBookListsThePhonesContacts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_contacts).performClick();
+        FragmentActivity book = open(main, R.id.contacts_maillist);
+        ListView list = book.findViewById(R.id.sortlist_country_lvcountry);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void dialTabListsTheCallsReadFromThePhone() {
+        // 登录后手机打出、接到的两通电话
+        long now = System.currentTimeMillis();
+        phone.addCall("13900000001", now + 1_000, 60, 2);
+        phone.addCall("13900000003", now + 2_000, 0, 1);
+        // 主界面创建时读入通话记录；读完后页面才显示出来
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create();
+        runUntil(() -> DaoSessionManager.getInstance().getCalendarLabelBeanDao().count() == 2);
+        screen.start().postCreate(null).resume().visible();
+        screen.get().findViewById(R.id.tab_dial).performClick();
+        PullRefreshRecyclerView calls = screen.get().findViewById(R.id.call_log_listview);
+        runUntil(() -> calls.getRecyclerView().getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void homeToolGridDrawsTheServedApps() throws Exception {
+        // 企业在服务器上设置的两个常规应用
+        AppSettings settings = AppSettings.getInstance(app);
+        HttpURLConnection post = (HttpURLConnection) new URL("http://" + server.getAddress() + "/V5/Info/insertUniversalAppsSet").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"id\":\"" + settings.getLoginId() + "\",\"verify\":\"" + settings.getVerify() + "\",\"info\":["
+                    + "{\"group_name\":\"销售工具\",\"title\":\"客户拜访\",\"url\":\"http://127.0.0.1/visit\",\"native_num\":\"\",\"sum\":\"0\"},"
+                    + "{\"group_name\":\"销售工具\",\"title\":\"报价单\",\"url\":\"http://127.0.0.1/quote\",\"native_num\":\"-1\",\"sum\":\"0\"}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        YHMainActivity yh = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        LatticeFragment lattice = null;
+        for (Fragment f : yh.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof LatticeFragment) lattice = (LatticeFragment) f;
+        }
+        RUIStickySectionLayout grid = lattice.getView().findViewById(R.id.lattice_grid);
+        // 分组标题：常用应用、销售工具、其它，加两个应用格
+        runUntil(() -> grid.getRecyclerView().getChildCount() == 5);
+        shadowOf(yh).clearNextStartedActivities();
+        grid.getRecyclerView().getChildAt(2).performClick();
+        assertEquals("http://127.0.0.1/visit", shadowOf(yh).getNextStartedActivity().getStringExtra("key_url"));
+    }
+}
