@@ -332,7 +332,9 @@ public class LatticeFragment extends BasicFragment implements OnDataChange {
             @Override
             public void onHandleError(int code, String msg) {
                 // The error view replaces the grid only when nothing is shown yet. A failed
-                // refresh keeps the cached entries visible.
+                // refresh keeps the cached entries visible. The answer comes on an IO thread, so
+                // the view is changed on the main thread.
+                getHandler().post(() -> {
                 if(sectionAdapter.getItemCount()==0) {
                     if (latticeEmpty != null)
                         latticeEmpty.show(false, "请求失败", code + msg, "重试", new View.OnClickListener() {
@@ -343,6 +345,7 @@ public class LatticeFragment extends BasicFragment implements OnDataChange {
                             }
                         });
                 }
+                });
             }
         };
         HttpRetrofitHelper.getInstance(getContext())
