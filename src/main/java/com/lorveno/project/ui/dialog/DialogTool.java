@@ -401,6 +401,13 @@ public class DialogTool {
     }
 
     /**
+     * 输入框dialog（标题、输入框填充字符、输入样式），不限长度
+     */
+    public static Dialog showTwoButtonInputDialog(Context context, String title, String text, DialogView.OnDialogMethodCallback onDialogMethodCallback, int inputType) {
+        return new DialogView(context, title, text, onDialogMethodCallback, inputType, Integer.MAX_VALUE);
+    }
+
+    /**
      * 获取编辑框填写dialog
      */
     public DialogTool showTwoButtonInputDialog(Context context, DialogEdittextView.onEditSubmit onEditSubmit) {

@@ -353,6 +353,83 @@ public class HttpRequestParamHelper {
     }
 
     /**
+     * 获取绑定的电话机（子帐号）列表
+     */
+    public static HttpRequestParams getTelInfo(String userId, String verify, String serverTime) {
+        return getSyncParams(HttpRequestType.GETTELINFO, "company", userId, verify, serverTime);
+    }
+
+    /**
+     * 修改电话机震动（status 为开关）
+     */
+    public static HttpRequestParams changeVibration(String userId, String verify, String serverTime, String mac, int status) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.CHANGEVIBRATION, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("vibration", status);
+        return httpRequestParams;
+    }
+
+    /**
+     * 修改电话机昵称
+     */
+    public static HttpRequestParams modifyNickName(String userId, String verify, String serverTime, String mac, String nickName) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.MODIFYNICKNAME, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("nickname", nickName);
+        return httpRequestParams;
+    }
+
+    /**
+     * 电话机绑定子帐号手机
+     */
+    public static HttpRequestParams bindingChildPhone(String userId, String verify, String serverTime, String mac, String mobilePhone) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.BINDINGCHILDPHONE, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("mobile", mobilePhone);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取电话机的联系人
+     */
+    public static HttpRequestParams getContactList(String userId, String verify, String serverTime, String mac) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.GETCONTACTLIST, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        return httpRequestParams;
+    }
+
+    /**
+     * 电话机添加联系人
+     */
+    public static HttpRequestParams addContact(String userId, String verify, String serverTime, String mac, Object info) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.ADDCONTACT, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("info", new Gson().toJson(info));
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取电话机某年某月的通话记录（page 为页码）
+     */
+    public static HttpRequestParams getCDR(String userId, String verify, String serverTime, String mac, String year, String month, int page) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.GETCDR, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("year", year);
+        httpRequestParams.getParams().put("month", month);
+        httpRequestParams.getParams().put("page", page);
+        return httpRequestParams;
+    }
+
+    /**
+     * 解绑电话机
+     */
+    public static HttpRequestParams unBinding(String userId, String verify, String serverTime, String mac) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.UNBINDING, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        return httpRequestParams;
+    }
+
+    /**
      * 数据同步的公共参数：用户、校验码、服务器时间
      */
     private static HttpRequestParams getSyncParams(HttpRequestType requestType, String ifoldName, String userId,
