@@ -54,6 +54,18 @@ public abstract class BaseFragment extends BasicFragment {
     FrameLayout contentFrame;
 
     /**
+     * 标题栏（标题、右侧按钮）的设置，在视图与数据初始化之后
+     */
+    protected void initTitle() {
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initTitle();
+    }
+
+    /**
      * The view's background must be a GradientDrawable or the cast throws. With true it gets a
      * skin-colour fill and white text; with false, a white fill and skin-colour text.
      */

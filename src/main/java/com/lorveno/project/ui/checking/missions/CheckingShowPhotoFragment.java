@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 
 import com.lorveno.project.R;
 import com.lorveno.project.ui.base.BaseFragment;
-import com.lorveno.project.ui.checking.adapter.PhotoGridAdapter;
+import com.lorveno.project.ui.checking.adapter.ImageGridAdapter;
 import com.lorveno.project.ui.checking.missions.gallery.CheckingGalleryActivity;
 import com.lorveno.project.ui.checking.missions.util.Bimp;
 import com.lorveno.project.ui.checking.missions.util.ImageItem;
@@ -32,7 +32,7 @@ public class CheckingShowPhotoFragment extends BaseFragment {
     public static ArrayList<ImageItem> dataList = new ArrayList<ImageItem>();
     private GridView gridView;
     private ProgressBar progressBar;
-    private PhotoGridAdapter adapter;// 自定义的适配器
+    private ImageGridAdapter adapter;// 自定义的适配器
     private Button preview, okButton;
     /**
      * Snapshot of Bimp.tempSelectBitmap taken on entry; cancel and back restore it.
@@ -46,7 +46,7 @@ public class CheckingShowPhotoFragment extends BaseFragment {
         progressBar = (ProgressBar) findView(R.id.showallphoto_progressbar);
         progressBar.setVisibility(View.GONE);
         gridView = (GridView) findView(R.id.showallphoto_myGrid);
-        adapter = new PhotoGridAdapter(getmActivity(), dataList, Bimp.tempSelectBitmap);
+        adapter = new ImageGridAdapter(getmActivity(), dataList, Bimp.tempSelectBitmap);
         gridView.setAdapter(adapter);
         okButton = (Button) findView(R.id.showallphoto_ok_button);
     }
@@ -75,7 +75,7 @@ public class CheckingShowPhotoFragment extends BaseFragment {
      * 绑定监听
      */
     private void bindListeners() {
-        adapter.setOnItemCheckedListener(new PhotoGridAdapter.OnItemCheckedListener() {
+        adapter.setOnItemCheckListener(new ImageGridAdapter.OnItemCheckListener() {
             @Override
             public void onItemChecked(final ToggleButton toggleButton, int position, boolean isChecked, ImageView chooseImageView) {
                 // A check beyond PublicWay.num is undone: the toggle is reset, a toast is shown,
@@ -110,11 +110,11 @@ public class CheckingShowPhotoFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean shouldInterceptBack() {
+    protected boolean interceptBackPressed() {
         // 恢复进来前的选择
         Bimp.tempSelectBitmap.clear();
         Bimp.tempSelectBitmap.addAll(selectedItems);
-        return super.shouldInterceptBack();
+        return super.interceptBackPressed();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class CheckingAlbumFragment extends BaseFragment {
     /**
      * Builds the grid. The snapshot is taken before any toggle can change the shared list.
      */
-    private void initViews() {
+    protected void initViews() {
         albumHelper = AlbumHelper.getInstance();
         albumHelper.init(getmActivity().getApplicationContext());
         contentList = albumHelper.getImageBucketList(false);
@@ -168,11 +168,11 @@ public class CheckingAlbumFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean onBackPress() {
+    protected boolean interceptBackPressed() {
         // Back also discards this screen's toggles by restoring the snapshot.
         Bimp.tempSelectBitmap.clear();
         Bimp.tempSelectBitmap.addAll(originalSelection);
-        return super.onBackPress();
+        return super.interceptBackPressed();
     }
 
     /**

@@ -100,10 +100,10 @@ public class CheckingGalleryFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean onBackPress() {
+    protected boolean interceptBackPressed() {
         Bimp.tempSelectBitmap.clear();
         Bimp.tempSelectBitmap.addAll(originalSelection);
-        return super.onBackPress();
+        return super.interceptBackPressed();
     }
 
     @Override

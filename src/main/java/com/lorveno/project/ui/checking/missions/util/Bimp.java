@@ -3,11 +3,9 @@ package com.lorveno.project.ui.checking.missions.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.lorveno.project.ui.approval.AppRovalFlie;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 图片选择与缩放.
@@ -18,7 +16,7 @@ public class Bimp {
     public static int max = 0;
 
     /** 已选图片 */
-    public static List<AppRovalFlie> tempSelectBitmap = new ArrayList<>();
+    public static ArrayList<ImageItem> tempSelectBitmap = new ArrayList<>();
 
     /** 按不超过 1000 像素的边长缩小后解码图片 */
     public static Bitmap revitionImageSize(String path) throws IOException {
