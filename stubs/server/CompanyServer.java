@@ -902,6 +902,26 @@ public class CompanyServer {
                 answer(exchange, OK, "", item);
                 return true;
             }
+            case "getAliYunFaceToken": {
+                // 实名认证：记下姓名与身份证号，发给认证 id 与外部订单号，结果待上报
+                JsonObject item = new JsonObject();
+                item.addProperty("name", firstString(params, "name"));
+                item.addProperty("idcard", firstString(params, "idcard"));
+                item.addProperty("certify_id", "certify" + nextId++);
+                item.addProperty("outer_order_no", "order" + nextId++);
+                item.addProperty("result", 0);
+                item.add("userId", account.get("id"));
+                table(company, "realname").add(item);
+                answer(exchange, OK, "", item);
+                return true;
+            }
+            case "setAliYunFaceResult": {
+                for (JsonObject r : table(company, "realname")) {
+                    if (r.get("outer_order_no").getAsString().equals(firstString(params, "outer_order_no"))) r.add("result", params.get("result"));
+                }
+                answer(exchange, OK, "", JsonNull.INSTANCE);
+                return true;
+            }
             case "getAllFeedBack": {
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject f : table(company, "feedback")) {

@@ -51,4 +51,7 @@ public class GlobalProfile {
     //判断是否为定制OEM版本
     public static final boolean isJK = YHConfig.OEM.equals("JK-LINK") ? true : false;
 
+    //判断是否为工作版（本版本不是）
+    public static final boolean isWork = false;
+
 }

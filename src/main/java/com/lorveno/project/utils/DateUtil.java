@@ -29,6 +29,11 @@ public class DateUtil extends DateTimeUtils {
 		return System.currentTimeMillis() / 1000L;
 	}
 
+	/** 当前年份 */
+	public static int getYear() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	}
+
 	/** yyyy-MM-dd */
 	public static String getNowDate() {
 		return format("yyyy-MM-dd", System.currentTimeMillis());

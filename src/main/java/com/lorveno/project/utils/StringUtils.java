@@ -138,6 +138,11 @@ public class StringUtils {
 		return isMobilePhone(phone);
 	}
 
+	/** 全为汉字 */
+	public static boolean isChinese(String str) {
+		return str != null && str.matches("[\\u4e00-\\u9fa5]+");
+	}
+
 	/** 可拨打的号码（手机、座机、短号） */
 	public static boolean isPhoneNumber(String phone) {
 		return phone != null && PHONE.matcher(phone.trim()).matches();

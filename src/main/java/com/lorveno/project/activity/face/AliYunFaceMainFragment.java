@@ -93,12 +93,12 @@ public class AliYunFaceMainFragment extends BasicFragment {
 
 
     @Override
-    protected void initItemDescription() {
-        setItemDescription(new YHItemDescription(AliYunFaceMainFragment.class,"实名认证"));
+    protected void initListeners() {
+        setBackButtonAndTitle(new YHItemDescription(AliYunFaceMainFragment.class,"实名认证"));
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_aly_yun_face_main;
     }
 
@@ -284,7 +284,7 @@ public class AliYunFaceMainFragment extends BasicFragment {
                 .getInstance(getContext())
                 .getHttpRequestHelper()
                 .getAliYunFaceToken(getContext(), nameEdit.getText().toString(), cardEdit.getText().toString(), metaInfos, baseObserver);
-        addObserver(baseObserver);
+        addDisposable(baseObserver);
     }
 
     private void startZimVerify() {
@@ -516,7 +516,7 @@ public class AliYunFaceMainFragment extends BasicFragment {
                 .getInstance(getContext())
                 .getHttpRequestHelper()
                 .getAliYunFaceSuccess(getContext(), orderNo,result, baseObserver);
-        addObserver(baseObserver);
+        addDisposable(baseObserver);
     }
 
     /**
@@ -601,7 +601,7 @@ public class AliYunFaceMainFragment extends BasicFragment {
                 }
                 GlobalPreference.getInstance(getContext()).setLoginSuccess(true);
                 // The main activity is started before the managed activity stack is finished.
-                finishWithResult(null);
+                finishFragment();
                 Intent intent = new Intent(getContext(), YHMainActivity.class);
                 startActivity(intent);
                 RUISwipeBackActivityManager.getInstance().finishAllActivity();

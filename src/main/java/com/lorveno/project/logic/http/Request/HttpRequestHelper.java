@@ -1508,6 +1508,26 @@ public class HttpRequestHelper {
         getData(httpRequestParamHeaders.getAppStartPage(getBaseUrl(context, "init") + appStartPage.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), appStartPage.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver,true);
     }
 
+    /**
+     * 实名认证：以姓名、身份证号与设备信息取得人脸认证id
+     */
+    public void getAliYunFaceToken(Context context, String name, String idcard, String metaInfos, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAliYunFaceToken(name, idcard, metaInfos));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.getAliYunFaceToken(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
+    /**
+     * 实名认证：上报刷脸结果（1 通过，2 未通过）
+     */
+    public void getAliYunFaceSuccess(Context context, String outerOrderNo, int result, DisposableObserver bodyObserver) {
+        HttpRequestParams httpRequestParams = requestParamsWrapper(context, HttpRequestParamHelper.getAliYunFaceSuccess(outerOrderNo, result));
+        String jsonString = new Gson().toJson(httpRequestParams.getParams());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        getData(httpRequestParamHeaders.baseString(getBaseUrl(context, "personal") + httpRequestParams.getUrl(), BeanUtils.md532(jsonString).substring(1, 9), httpRequestParams.getFrom(), BuildConfig.FLAVOR, BuildConfig.VERSION_CODE, body), bodyObserver);
+    }
+
     /***
      * 获取漏斗数据
      * @param context

@@ -7,6 +7,7 @@ import com.lorveno.project.logic.bean.analysis.AXBConfig;
 import com.lorveno.project.logic.bean.analysis.AddressSign;
 import com.lorveno.project.logic.bean.analysis.AiExcelTask;
 import com.lorveno.project.logic.bean.analysis.AppStartPage;
+import com.lorveno.project.logic.bean.analysis.OnlineAlive;
 import com.lorveno.project.logic.bean.analysis.AppRoval;
 import com.lorveno.project.logic.bean.analysis.AppRovalTpl;
 import com.lorveno.project.logic.bean.analysis.AudioLrc;
@@ -529,6 +530,9 @@ public interface HttpRequestParamHeaders {
 
     @POST
     Observable<BaseEntity<List<AppStartPage>>> getAppStartPage(@Url String url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody requestBody);
+
+    @POST
+    Observable<BaseEntity<OnlineAlive>> getAliYunFaceToken(@Url String url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody requestBody);
 
     @POST
     Observable<BaseEntity<List<CalendarLabelResult>>> get_Calendar_Datas(@Url String url, @Query("url") String commUrl, @Query("from") String from, @Query("oem") String oem, @Query("version") int vc, @Body RequestBody requestBody);

@@ -676,6 +676,21 @@ public class HttpRequestParamHelper {
         return params;
     }
 
+    public static HttpRequestParams getAliYunFaceToken(String name, String idcard, String metaInfos) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.ALIYUNFACETOKEN);
+        params.getParams().put("name", name);
+        params.getParams().put("idcard", idcard);
+        params.getParams().put("meta_infos", metaInfos);
+        return params;
+    }
+
+    public static HttpRequestParams getAliYunFaceSuccess(String outerOrderNo, int result) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.ALIYUNFACERESULT);
+        params.getParams().put("outer_order_no", outerOrderNo);
+        params.getParams().put("result", result);
+        return params;
+    }
+
     public static HttpRequestParams getFunnelData(String start_time, String end_time, String businessId) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETFUNNELDATA);
         params.getParams().put("start_time", start_time);

@@ -146,6 +146,8 @@ public enum HttpRequestType {
     GETKEYWORDLORE("Info/getKeywordLore"),//获取搜索知识关键字
     GETCURRENCYAPPLICATION("Info/getUniversalAppsSet"),//获取用户通用应用设置
     GETAPPSTARTPAGE("Info/getAppStartPage"),//获取App启动页
+    ALIYUNFACETOKEN("Info/getAliYunFaceToken"),//实名认证：取得人脸认证id
+    ALIYUNFACERESULT("Info/setAliYunFaceResult"),//实名认证：上报刷脸结果
     GETVERSION("Info/get_operate_version"),//获取APP版本
     GETNEWVERSION("Info/getNewVersion"),//获取新版本
     ADSENDMESSAGE("Info/AdSendMessage"),//广告群发
