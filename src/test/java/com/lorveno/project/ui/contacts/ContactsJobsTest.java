@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,12 +100,21 @@ public class ContactsJobsTest extends ContactsJobs {
     @Test
     public void voiceAssistantTurnsAPhraseIntoItsCommand() {
         MainActivity main = login();
+        addClientFromTheDialTab(main);
         main.findViewById(R.id.tab_contacts).performClick();
         idle();
         main.getTabFragment(0).getView().findViewById(R.id.contacts_search_voice).performClick();
         FragmentActivity voice = next(main);
-        // 说“打开个人通讯录”：打开个人通讯录，语音页关闭
-        shadowOf(voice).clearNextStartedActivities();
+        // 说“查看王五的资料”：找到这位联系人，打开他的名片
+        NlsClient.setTestSpeech("查看王五的资料");
+        voice.findViewById(R.id.voice_main_start).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent card = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity", card.getComponent().getClassName());
+
+        // 关掉上一轮的收音，再说“打开个人通讯录”：打开个人通讯录，语音页关闭
+        voice.findViewById(R.id.voice_main_close).performClick();
+        idle();
         NlsClient.setTestSpeech("打开个人通讯录");
         voice.findViewById(R.id.voice_main_start).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
