@@ -29,6 +29,11 @@ public class DateUtil extends DateTimeUtils {
 		return System.currentTimeMillis() / 1000L;
 	}
 
+	/** 当前年份 */
+	public static int getYear() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	}
+
 	/** yyyy-MM-dd */
 	public static String getNowDate() {
 		return format("yyyy-MM-dd", System.currentTimeMillis());
@@ -193,6 +198,11 @@ public class DateUtil extends DateTimeUtils {
 	/** 10 位秒或 13 位毫秒统一为 13 位毫秒 */
 	public static long Date_Conversion_13(long time) {
 		return com.belvavio.apps.framework.utils.DateUtil.Date_Conversion_13(time);
+	}
+
+	/** "yyyy-MM-dd HH:mm" 转为毫秒，空或无法解析为 0 */
+	public static long parseLongByText(String date) {
+		return com.belvavio.apps.framework.utils.DateUtil.parseLongByText(date);
 	}
 
 	/** "yyyy-MM-dd" 转为毫秒，空或无法解析为 0 */

@@ -83,6 +83,25 @@ public class DateUtil2 {
 		return DateTimeUtils.toSeconds(millis);
 	}
 
+	/** 秒（10 位）或毫秒（13 位）统一为毫秒 */
+	public static long parseMillis(long time) {
+		return DateTimeUtils.toMillis(time);
+	}
+
+	/** 秒或毫秒转为日期 */
+	public static Date parseDate(long time) {
+		return new Date(parseMillis(time));
+	}
+
+	public static long dateToMillis(Date date) {
+		return date.getTime();
+	}
+
+	/** "yyyy-MM-dd HH:mm" 中的 HH:mm；没有时间部分时原样返回 */
+	public static String toHourMinute(String dateTime) {
+		return dateTime == null ? "" : dateTime.substring(dateTime.lastIndexOf(' ') + 1);
+	}
+
 	/** HH:mm */
 	public static String formatTime(long time) {
 		return format(time, "HH:mm");

@@ -353,6 +353,83 @@ public class HttpRequestParamHelper {
     }
 
     /**
+     * 获取绑定的电话机（子帐号）列表
+     */
+    public static HttpRequestParams getTelInfo(String userId, String verify, String serverTime) {
+        return getSyncParams(HttpRequestType.GETTELINFO, "company", userId, verify, serverTime);
+    }
+
+    /**
+     * 修改电话机震动（status 为开关）
+     */
+    public static HttpRequestParams changeVibration(String userId, String verify, String serverTime, String mac, int status) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.CHANGEVIBRATION, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("vibration", status);
+        return httpRequestParams;
+    }
+
+    /**
+     * 修改电话机昵称
+     */
+    public static HttpRequestParams modifyNickName(String userId, String verify, String serverTime, String mac, String nickName) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.MODIFYNICKNAME, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("nickname", nickName);
+        return httpRequestParams;
+    }
+
+    /**
+     * 电话机绑定子帐号手机
+     */
+    public static HttpRequestParams bindingChildPhone(String userId, String verify, String serverTime, String mac, String mobilePhone) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.BINDINGCHILDPHONE, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("mobile", mobilePhone);
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取电话机的联系人
+     */
+    public static HttpRequestParams getContactList(String userId, String verify, String serverTime, String mac) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.GETCONTACTLIST, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        return httpRequestParams;
+    }
+
+    /**
+     * 电话机添加联系人
+     */
+    public static HttpRequestParams addContact(String userId, String verify, String serverTime, String mac, Object info) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.ADDCONTACT, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("info", new Gson().toJson(info));
+        return httpRequestParams;
+    }
+
+    /**
+     * 获取电话机某年某月的通话记录（page 为页码）
+     */
+    public static HttpRequestParams getCDR(String userId, String verify, String serverTime, String mac, String year, String month, int page) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.GETCDR, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("year", year);
+        httpRequestParams.getParams().put("month", month);
+        httpRequestParams.getParams().put("page", page);
+        return httpRequestParams;
+    }
+
+    /**
+     * 解绑电话机
+     */
+    public static HttpRequestParams unBinding(String userId, String verify, String serverTime, String mac) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.UNBINDING, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        return httpRequestParams;
+    }
+
+    /**
      * 数据同步的公共参数：用户、校验码、服务器时间
      */
     private static HttpRequestParams getSyncParams(HttpRequestType requestType, String ifoldName, String userId,
@@ -383,6 +460,30 @@ public class HttpRequestParamHelper {
             httpRequestParams.setUrl(GlobalConstants.GetIpAddress(context) + requestType.getUrlPath());
         }
         httpRequestParams.setParams(new HashMap<>());
+        return httpRequestParams;
+    }
+
+    /**
+     * 群发 IM 文字消息：消息各项（发送人、收信人、内容、类型…）在 information 中
+     */
+    public static HttpRequestParams massMessageTXT(String userId, String verify, String serverTime, Map<String, String> information) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.MASS_MESSAGE, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().putAll(information);
+        return httpRequestParams;
+    }
+
+    /**
+     * 群发 IM 图片消息：图片文件随消息各项一起上传
+     */
+    public static HttpRequestParams massMessageFile(String userId, String verify, String serverTime, String filePath, Map<String, String> information) {
+        HttpRequestParams httpRequestParams = getCommonParams(CIOApplication.getInstance(), HttpRequestType.MASS_MESSAGE, "company");
+        Map<String, Object> params = new HashMap<>(information);
+        params.put("id", userId);
+        params.put("verify", verify);
+        params.put("check_time", serverTime);
+        httpRequestParams.getParams().put("paramMap", params);
+        httpRequestParams.getParams().put("file", filePath);
+        httpRequestParams.setMethod(HttpMethod.FILE);
         return httpRequestParams;
     }
 

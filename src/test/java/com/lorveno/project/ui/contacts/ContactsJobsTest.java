@@ -1,0 +1,115 @@
+package com.lorveno.project.ui.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.idst.nls.NlsClient;
+import com.lorveno.project.R;
+import com.lorveno.project.logic.bean.UserInfoBean;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.widgets.basic.GlobalEditInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 联系人的添加与编辑、名片上的操作，语音助手：都从登录页进入主界面后按程序自己的入口打开
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsJobsTest extends ContactsJobs {
+
+    @Test
+    public void addClientAndPersonalContactsEditAndUseTheCard() {
+        MainActivity main = login();
+        UserInfoBean client = addClientFromTheDialTab(main);
+
+        // 名片：详情页与记录页
+        FragmentActivity card = openCard(main);
+        assertEquals("王五", ((TextView) card.findViewById(R.id.userinfo_head_username)).getText().toString());
+        assertEquals("北京市海淀区", ((GlobalEditInfo) card.findViewById(R.id.userinfo_details_address)).getText());
+        assertNotNull(card.findViewById(R.id.tv_item_contacts_client_record_float_select));
+
+        // 名片的编辑：改名后存入本地，数据更新闹钟把改动提交到服务器
+        card.findViewById(R.id.title_right_action).performClick();
+        FragmentActivity edit = next(card);
+        type(edit, R.id.userinfo_edit_username, "王五一");
+        edit.findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        assertEquals("王五一", ContactDbManager.getInstance().queryUserById(client.getId(), 1).getUserName());
+        fireUpdateAlarm();
+        waitFor(() -> server.records("30001", "customer").get(3).toString().contains("王五一"));
+
+        // 名片的“更多”：放弃客户，本地标为删除，提交后服务器上不再有
+        card.findViewById(R.drawable.record_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(33).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnview_submit).performClick();
+        idle();
+        assertTrue(card.isFinishing());
+        fireUpdateAlarm();
+        waitFor(() -> server.records("30001", "customer").size() == 3);
+
+        addPersonalContact(main);
+    }
+
+    /** 通讯录标签页 → 个人通讯录：新建分组，新建联系人（先空着保存一次）并选这个分组；存入本地，数据更新闹钟把它提交到服务器 */
+    private void addPersonalContact(MainActivity main) {
+        main.getTabFragment(0).getView().findViewById(R.id.contacts_personal).performClick();
+        idle();
+        FragmentActivity personal = next(main);
+        overflow(personal, 1);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_btnview_edit)).setText("同学");
+        input.findViewById(R.id.dialog_btnview_submit).performClick();
+        idle();
+        // 新分组经数据更新闹钟提交到服务器，得到服务器的 id 后才可选
+        fireUpdateAlarm();
+        waitFor(() -> !ContactDbManager.getInstance().listLabels("", 3, false).isEmpty());
+        overflow(personal, 0);
+        FragmentActivity edit = next(personal);
+        edit.findViewById(R.id.custom_toolbar_right_text).performClick();
+        assertEquals(app.getString(R.string.five_choose_one), ShadowToast.getTextOfLatestToast());
+        try {
+            Thread.sleep(3100); // 保存键三秒内不接受第二次点击
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        type(edit, R.id.userinfo_edit_username, "赵四");
+        type(edit, R.id.userinfo_edit_mobilephone, "13922223333");
+        pickLabel(edit);
+        edit.findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+        UserInfoBean friend = ContactDbManager.getInstance().searchUsers("13922223333", 3).get(0);
+        assertEquals("13922223333", friend.getMobilePhone());
+        fireUpdateAlarm();
+        waitFor(() -> !server.records("30001", "personal_addressbook").isEmpty());
+    }
+
+    @Test
+    public void voiceAssistantTurnsAPhraseIntoItsCommand() {
+        MainActivity main = login();
+        main.findViewById(R.id.tab_contacts).performClick();
+        idle();
+        main.getTabFragment(0).getView().findViewById(R.id.contacts_search_voice).performClick();
+        FragmentActivity voice = next(main);
+        // 说“打开个人通讯录”：打开个人通讯录，语音页关闭
+        shadowOf(voice).clearNextStartedActivities();
+        NlsClient.setTestSpeech("打开个人通讯录");
+        voice.findViewById(R.id.voice_main_start).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.lorveno.project.ui.contacts.personal.ContactsPersonalActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(voice::isFinishing);
+    }
+}
