@@ -141,7 +141,7 @@ public class YHLayoutJobsTest {
         describe.setText(text);
         add.getView().findViewById(R.id.setting_feedback_add_submit).performClick();
         waitFor(() -> current() == from);
-        assertEquals(text, server.records("30001", "FeedBack").get(0).get("content").getAsString());
+        assertTrue(server.records("30001", "feedback").stream().anyMatch(f -> text.equals(f.get("content").getAsString())));
     }
 
     /** 电话助手：空号码不保存；粘贴的号码进入列表，开始后拨打第一个号码 */

@@ -319,8 +319,7 @@ public class LayoutJobsTest {
 
         ((EditText) checkOut.findViewById(R.id.et_checking_reason)).setText("上门回访");
         checkOut.findViewById(R.id.bt_submit_checking_out).performClick();
-        waitFor(() -> !server.records("30001", "outClockTime").isEmpty());
-        String sent = server.records("30001", "outClockTime").get(0).toString();
-        assertTrue(sent, sent.contains("31.2304") && sent.contains("上门回访"));
+        waitFor(() -> server.records("30001", "outattend").stream()
+                .anyMatch(o -> o.toString().contains("31.2304") && o.toString().contains("上门回访")));
     }
 }
