@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,7 +51,8 @@ import java.time.Duration;
 import server.CompanyServer;
 
 /**
- * 个人资料、考勤打卡：从登录页登录后按程序的路径打开，答复来自公司服务器替身（stubs/server）保存的数据
+ * 个人资料、考勤打卡、客户详情与客户公司、名片、知识库、销售漏斗、工单、海报、AI 外呼模板、外出打卡与足迹：
+ * 从登录页登录后按程序的路径打开，答复来自公司服务器替身（stubs/server）保存的数据
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
