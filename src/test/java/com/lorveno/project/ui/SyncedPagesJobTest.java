@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
@@ -34,8 +38,10 @@ import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.ui.adapter.CalendarItemAdapter;
+import com.lorveno.project.logic.services.TraceService;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.approval.AppRovalMainActivity;
@@ -47,6 +53,7 @@ import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
+import com.lorveno.project.ui.trace.main.TraceMainActivity;
 import com.lorveno.project.ui.trace.setting.TraceSettingActivity;
 import com.lorveno.project.ui.trace.setting.TraceSettingTimeActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListActivity;
@@ -63,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -75,7 +83,7 @@ import okhttp3.Response;
 import server.CompanyServer;
 
 /**
- * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则、审批模板、门禁
+ * 从登录开始、数据来自公司服务器替身的页面：日程（月视图按天、搜索）、意见反馈、企业短信模板、云电话配置、跟踪规则、审批模板、门禁、在线轨迹
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPagesJobTest {
@@ -310,5 +318,33 @@ public class SyncedPagesJobTest {
         View door = home.getCurrentFragment().getView();
         // 门禁列表来自服务器，第一扇门为当前门
         waitFor(() -> findText(door, "前门") != null);
+    }
+
+    @Test
+    public void trackedStaffAreOnlineFromTheFixesTheirTraceServiceReports() {
+        // 推送通道：企业成员有变（3014），稍后同步到本地通讯录
+        SocketManager.getInstance().connect();
+        waitFor(() -> server.socketReceived.stream().anyMatch(p -> "check".equals(p.get("method").getAsString())));
+        server.pushCode("13800000001", 3014);
+        waitFor(() -> server.socketReceived.stream().anyMatch(p -> "Reply".equals(p.get("method").getAsString())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        waitFor(() -> ContactDbManager.getInstance().queryUserById("20001", 2) != null);
+        // 轨迹服务按跟踪设置采集本机定位，作为本人的轨迹点上报
+        LocationClient.setTestLocation(new BDLocation(23.1291, 113.2644, "广州"));
+        GeoCoder.setTestAddress("天河路1号");
+        AppSettings settings = AppSettings.getInstance(app);
+        Bundle trace = new Bundle();
+        trace.putString("entityName", settings.getPostId());
+        trace.putString("eid", settings.getEid());
+        trace.putBoolean("open", true);
+        trace.putString("start", "0:00");
+        trace.putString("end", "23:59");
+        trace.putString("week", "1,2,3,4,5,6,7");
+        Robolectric.buildService(TraceService.class, new Intent(app, TraceService.class).putExtras(trace)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TraceMainActivity online = open(TraceMainActivity.class);
+        waitFor(() -> findText(online.getWindow().getDecorView(), "在线(1)") != null);
+        SocketManager.getInstance().disconnect();
     }
 }
