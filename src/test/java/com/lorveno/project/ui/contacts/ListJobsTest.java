@@ -129,6 +129,12 @@ public class ListJobsTest {
         ((EditText) directory.findViewById(R.id.search_box)).setText("李");
         ListView results = directory.findViewById(R.id.search_list);
         runUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+
+        // 拨号盘按号码找到同事
+        main.findViewById(R.id.tab_dial).performClick();
+        ((EditText) main.findViewById(R.id.dial_edit)).setText("13800000002");
+        PullRefreshRecyclerView matches = main.findViewById(R.id.dial_listview);
+        runUntil(() -> matches.getRecyclerView().getAdapter().getItemCount() == 1);
     }
 
     @Test
