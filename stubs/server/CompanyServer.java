@@ -279,6 +279,7 @@ public class CompanyServer {
         if (clientJobs(exchange, company, name, params)) return;
         if (account != null && infoJobs(exchange, company, account, name, params)) return;
         if (account != null && calendarJobs(exchange, company, account, name, params)) return;
+        if (account != null && settingJobs(exchange, company, name, params)) return;
         if (name.equals("getClientFind")) {
             JsonObject client = find(records(company, "customer"), firstString(params, "clientid"));
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "", client == null ? JsonNull.INSTANCE : client);
@@ -838,6 +839,68 @@ public class CompanyServer {
                 data.addProperty("page", hits.size() > page * 10 ? page + 1 : page);
                 data.add("list", slice(hits, page, 10));
                 answer(exchange, OK, "", data);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * 本机号码绑定（getLocationCallPhone 发给一个待拨打的验证号码并记下；getLocationCallPhoneVerify 核对号码、验证号码与 IMSI
+     * 是否与记下的一致，一致则绑定；simBindPhone 手动绑定）、代理商的企业续费列表（getAgentClientsList：按企业名/ID/手机号、
+     * CRM 状态筛选并分页，企业的到期日等照数据文件原样下发，应用里不能改）。不属于这些接口时返回 false。
+     */
+    private synchronized boolean settingJobs(HttpExchange exchange, String company, String name, JsonObject params) throws IOException {
+        List<JsonObject> binds = table(company, "simbind");
+        switch (name) {
+            case "getLocationCallPhone": {
+                JsonObject bind = new JsonObject();
+                bind.add("imsi", params.get("imsi"));
+                bind.add("phone", params.get("phone"));
+                bind.addProperty("xnumber", "0571" + (10000000 + random.nextInt(90000000)));
+                bind.addProperty("status", 0);
+                binds.add(bind);
+                answer(exchange, OK, "", bind.get("xnumber"));
+                return true;
+            }
+            case "getLocationCallPhoneVerify": {
+                for (JsonObject bind : binds) {
+                    boolean same = true;
+                    for (String k : new String[]{"imsi", "phone", "xnumber"}) same &= String.valueOf(firstString(bind, k)).equals(firstString(params, k));
+                    if (!same) continue;
+                    bind.addProperty("status", 1);
+                    answer(exchange, OK, "", new com.google.gson.JsonPrimitive(bind.get("phone").getAsString()));
+                    return true;
+                }
+                answer(exchange, FAIL, "未收到该号码的验证来电", JsonNull.INSTANCE);
+                return true;
+            }
+            case "simBindPhone": {
+                JsonObject bind = record(params);
+                bind.addProperty("status", 1);
+                binds.add(bind);
+                answer(exchange, OK, "", bind.get("phone"));
+                return true;
+            }
+            case "getAgentClientsList": {
+                String[] keys = {"company_name", "eid", "mobilePhone"};
+                int type = params.get("enterpriseType").getAsInt();
+                String keyword = firstString(params, type == 0 ? "enterpriseName" : type == 1 ? "enterpriseId" : "enterprisePhone");
+                int crm = params.get("crmType").getAsInt();
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject c : table(company, "agentclients")) {
+                    if (keyword != null && !keyword.isEmpty() && !firstString(c, keys[type]).contains(keyword)) continue;
+                    if (crm != 0 && !String.valueOf(crm).equals(firstString(c, "crm_type"))) continue;
+                    hits.add(c);
+                }
+                int page = params.get("page").getAsInt(), limit = params.get("limit").getAsInt();
+                JsonObject list = new JsonObject();
+                list.addProperty("page", page);
+                list.addProperty("limit", limit);
+                list.addProperty("total", hits.size());
+                list.add("list", slice(hits, page, limit));
+                answer(exchange, OK, "", list);
                 return true;
             }
             default:

@@ -37,6 +37,14 @@ public class YHURLManager {
 	}
 
 	/**
+	 * 获取工作台公共url地址，后接额外参数
+	 * @param extra 额外参数，如 "&eid=1"
+	 */
+	public static String getCommonUrl(Context context, String action, String extra) {
+		return getCommonUrl(context, action) + extra;
+	}
+
+	/**
 	 * 获取忘记密码地址
 	 * @return String 忘记密码地址
 	 */

@@ -41,6 +41,7 @@ import com.lorveno.project.fragment.contacts.add.ContactsClientAddFragment;
 import com.lorveno.project.fragment.contacts.cm.ContactsCompanyManagementDetailsFragment;
 import com.lorveno.project.fragment.contacts.cm.ContactsCompanyManagementEditFragment;
 import com.lorveno.project.fragment.contacts.cm.ContactsCompanyManagementFragment;
+import com.lorveno.project.fragment.contacts.edit.ContactsCompanyCrmFragment;
 import com.lorveno.project.fragment.contacts.edit.ContactsCompanyDepartmentFragment;
 import com.lorveno.project.fragment.contacts.edit.ContactsEditFragment;
 import com.lorveno.project.fragment.contacts.info.ContactsDetailsFragment;
@@ -101,6 +102,10 @@ import com.lorveno.project.fragment.setting.SettingFeedBackDetailsFragment;
 import com.lorveno.project.fragment.setting.SettingFeedBackListFragment;
 import com.lorveno.project.fragment.setting.SettingFeedBackMainFragment;
 import com.lorveno.project.fragment.setting.SettingMultiNumberFragment;
+import com.lorveno.project.fragment.setting.SettingMultiNumberModeFragment;
+import com.lorveno.project.fragment.setting.renew.SettingRenewFragment;
+import com.lorveno.project.fragment.setting.sim.SettingSimBindFragment;
+import com.lorveno.project.fragment.setting.sim.SettingSimManualFragment;
 import com.lorveno.project.fragment.setting.SettingRecordFragment;
 import com.lorveno.project.fragment.setting.SettingRouteFragment;
 import com.lorveno.project.fragment.setting.SettingSimFragment;
@@ -300,6 +305,10 @@ public class YHWidgetContainer {
         //设置
         enterpriseWidgets.put(SettingCommunicationsFragment.class, new YHItemDescription(SettingCommunicationsFragment.class, "拨号设置"));
         enterpriseWidgets.put(SettingSimFragment.class, new YHItemDescription(SettingSimFragment.class, "本地号码"));
+        enterpriseWidgets.put(SettingSimBindFragment.class, new YHItemDescription(SettingSimBindFragment.class, "本机号码验证"));
+        enterpriseWidgets.put(SettingSimManualFragment.class, new YHItemDescription(SettingSimManualFragment.class, "绑定本机号码"));
+        enterpriseWidgets.put(SettingRenewFragment.class, new YHItemDescription(SettingRenewFragment.class, "企业续费"));
+        enterpriseWidgets.put(ContactsCompanyCrmFragment.class, new YHItemDescription(ContactsCompanyCrmFragment.class, "CRM分配"));
         enterpriseWidgets.put(SettingChangePassWordFragment.class, new YHItemDescription(SettingChangePassWordFragment.class, "修改密码"));
         enterpriseWidgets.put(SettingRecordFragment.class, new YHItemDescription(SettingRecordFragment.class, "录音设置"));
         enterpriseWidgets.put(SettingRouteFragment.class, new YHItemDescription(SettingRouteFragment.class, "路径选择"));
@@ -321,6 +330,7 @@ public class YHWidgetContainer {
         enterpriseWidgets.put(SettingCloudPhoneJiuHuaFragment.class, new YHItemDescription(SettingCloudPhoneJiuHuaFragment.class, "云通信4设置"));
         enterpriseWidgets.put(SettingCloudPhoneJiuHuaAddFragment.class, new YHItemDescription(SettingCloudPhoneJiuHuaAddFragment.class, "添加主叫白名单"));
         enterpriseWidgets.put(SettingMultiNumberFragment.class, new YHItemDescription(SettingMultiNumberFragment.class, "和多号"));
+        enterpriseWidgets.put(SettingMultiNumberModeFragment.class, new YHItemDescription(SettingMultiNumberModeFragment.class, "多号码模式"));
         enterpriseWidgets.put(SettingCloudPhoneAssignFragment.class, new YHItemDescription(SettingCloudPhoneAssignFragment.class, "乐橙云设置"));
         enterpriseWidgets.put(SettingCloudPhoneAssignAddFragment.class, new YHItemDescription(SettingCloudPhoneAssignAddFragment.class, "添加主叫白名单"));
         enterpriseWidgets.put(SettingCloudPhoneBindFragment.class, new YHItemDescription(SettingCloudPhoneBindFragment.class, "云通信"));

@@ -47,9 +47,9 @@ public class SettingMultiNumberModeFragment extends BasicFragment {
 
     @Override
     protected void initView() {
-        // Any stored mode other than 1 marks the second item, so exactly one of the two items
+        // The mode is the poll switch: any value other than 1 marks the second item, so exactly one of the two items
         // shows the selected note.
-        if (DBOther.getInstance().queryMultiNumber().getMode() == 1) {
+        if (DBOther.getInstance().queryMultiNumber().getPoll() == 1) {
             settingItem1.setRightNote("已选择");
         } else {
             settingItem2.setRightNote("已选择");
@@ -58,7 +58,7 @@ public class SettingMultiNumberModeFragment extends BasicFragment {
     }
 
     @Override
-    protected void applyDescription() {
+    protected void initListeners() {
         showDescription(YHDataManager.getInstance().getDescription(SettingMultiNumberModeFragment.class));
     }
 

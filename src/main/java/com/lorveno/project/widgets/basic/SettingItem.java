@@ -93,7 +93,7 @@ public class SettingItem extends LinearLayout {
         mainLayout = findViewById(R.id.settingitem_main);
     }
 
-    private void setRightNote(String right) {
+    public void setRightNote(String right) {
         // Empty text leaves the view as it was; it is not hidden.
         if (!StringUtils.isEmpty(right)) {
             rightNoteView.setText(right);

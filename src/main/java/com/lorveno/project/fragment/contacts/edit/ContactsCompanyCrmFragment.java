@@ -50,9 +50,9 @@ public class ContactsCompanyCrmFragment extends BasicFragment {
     private OrgCrmOrder selectedOrgCrmOrder;
 
     @Override
-    protected void initActionBar() {
-        setTitle(YHDataManager.getInstance().getDescription(getClass()));
-        setRightAction(R.string.save, new View.OnClickListener() {
+    protected void initListeners() {
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(getClass()));
+        setRightTextButtonById(R.string.save, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveOrgCrmData();
@@ -127,7 +127,7 @@ public class ContactsCompanyCrmFragment extends BasicFragment {
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getOrgCrmOrder(getContext(), obModel);
-        addSubscription(obModel);
+        addDisposable(obModel);
     }
 
     private void saveOrgCrmData() {
@@ -164,7 +164,7 @@ public class ContactsCompanyCrmFragment extends BasicFragment {
         }
 
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().setOrgCrmData(getContext(), selectedOrgCrmOrder.getId(), ids, obModel);
-        addSubscription(obModel);
+        addDisposable(obModel);
     }
 
     private void showOrderSheet() {

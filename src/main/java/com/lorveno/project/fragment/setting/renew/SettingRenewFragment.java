@@ -98,13 +98,13 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
     XListView mListView;
 
     @Override
-    protected int f0() {
+    protected int getLayoutId() {
         return R.layout.fragment_setting_renew;
     }
 
     @Override
-    protected void c0() {
-        d0(YHDataManager.getInstance().getDescription(getClass()));
+    protected void initListeners() {
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(getClass()));
     }
 
     @Override
@@ -491,7 +491,7 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
         }
 
         @Override
-        protected int a() {
+        protected int getLayoutId() {
             return R.layout.item_setting_renew;
         }
 
@@ -697,11 +697,11 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getAgentClientsList(getContext(), query, baseObserver);
-        J(baseObserver);
+        addDisposable(baseObserver);
     }
 
     private void showAddEnterpriseDialog() {
-        Z("新建企业", this::openCreateEnterprise);
+        setRightTextButton("新建企业", this::openCreateEnterprise);
     }
 
     private void openCreateEnterprise(View view) {

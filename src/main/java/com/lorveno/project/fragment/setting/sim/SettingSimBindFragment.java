@@ -195,7 +195,7 @@ public class SettingSimBindFragment extends BasicFragment {
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getLocationCallPhone(getContext(),
                 imsi, simBindPhone.getText().toString(), observer);
 
-        addSubscription(observer);
+        addDisposable(observer);
     }
 
 
@@ -228,7 +228,7 @@ public class SettingSimBindFragment extends BasicFragment {
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getLocationCallPhoneVerify(getContext(), simBindPhone.getText().toString(),
                 callNumber, imsi, observer);
 
-        addSubscription(observer);
+        addDisposable(observer);
     }
 
 
@@ -294,7 +294,7 @@ public class SettingSimBindFragment extends BasicFragment {
     }
 
     @Override
-    protected void applyDescription() {
+    protected void initListeners() {
         showDescription(YHDataManager.getInstance().getDescription(SettingSimBindFragment.class));
     }
 

@@ -12,13 +12,13 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.manager.YHDataManager;
-import com.lorveno.project.utils.PhoneHelper;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.basic.GlobalThemeButton;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 import com.belvavio.apps.data.room.entity.PhoneSimInfo;
 import com.belvavio.apps.framework.cache.DataCacheUtil;
+import com.belvavio.apps.route.DialServiceProvider;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class SettingSimManualFragment extends BasicFragment {
                 getInstance(getContext()).
                 getHttpRequestHelper().
                 simBindPhone(getContext(), simInfos.get(cardSlot).getImsi(), phone.getContent(), simInfos.get(cardSlot).getType(), baseObserver);
-        addObserver(baseObserver);
+        addDisposable(baseObserver);
     }
 
     @OnClick({R.id.btn, R.id.type})
@@ -106,15 +106,15 @@ public class SettingSimManualFragment extends BasicFragment {
                     }
                 }
 
-                builder.setOnSheetItemClickListener((dialog, itemView, position, text, tag) ->
-                        onSheetItemSelected(dialog, itemView, position, text, tag)).build().show();
+                builder.setOnSheetItemClickListener((dialog, itemView, position, tag) ->
+                        onSheetItemSelected(dialog, itemView, position, simTypes.get(position).getInfo(), tag)).build().show();
                 break;
         }
     }
 
     @Override
-    protected void setupTitle() {
-        setTopTitle(YHDataManager.getInstance().getDescription(getClass()));
+    protected void initListeners() {
+        setBackButtonAndTitle(YHDataManager.getInstance().getDescription(getClass()));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SettingSimManualFragment extends BasicFragment {
     protected void initData() {
         // The type list comes from a shared cache object and may be null, which onClick allows
         // for.
-        simInfos = PhoneHelper.getInstance().getPhoneSimInfo();
+        simInfos = DialServiceProvider.INSTANCE.getPhoneSimInfo();
         simTypes = (List<SimTypeList>) DataCacheUtil.getInstance().getObject1();
     }
 
@@ -136,7 +136,7 @@ public class SettingSimManualFragment extends BasicFragment {
         // as 1, and only when more than one SIM is present.
         imsi = getArguments().getString("IMSI");
         cardSlot = getArguments().getInt("Card");
-        List<PhoneSimInfo> phoneSimInfos = PhoneHelper.getInstance().getPhoneSimInfo();
+        List<PhoneSimInfo> phoneSimInfos = DialServiceProvider.INSTANCE.getPhoneSimInfo();
         phone.setHint(phoneSimInfos != null && phoneSimInfos.size() > 1 ? "\u8bf7\u8f93\u5165\u5361\u69fd" + (cardSlot+1) + "\u624b\u673a\u53f7\u7801" : "\u8bf7\u8f93\u5165\u5361\u69fd\u624b\u673a\u53f7\u7801");
     }
 }

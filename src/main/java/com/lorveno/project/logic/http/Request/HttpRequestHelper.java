@@ -21,6 +21,7 @@ import com.lorveno.project.logic.bean.submit.SubmitSmsTemplate;
 import com.lorveno.project.logic.bean.submit.SubmitWifiBean;
 import com.lorveno.project.logic.request.BeanUtils;
 import com.lorveno.project.utils.StringUtil;
+import com.belvavio.apps.data.room.entity.SettingRenew;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -2103,6 +2104,48 @@ public class HttpRequestHelper {
      */
     public void getShiYuWhiteList(Context context, int type, DisposableObserver bodyObserver) {
         post(context, HttpRequestParamHelper.getShiYuWhiteList(type), httpRequestParamHeaders::getShiYuWhiteList, bodyObserver);
+    }
+
+    /**
+     * 获取本机号码验证要拨打的号码
+     */
+    public void getLocationCallPhone(Context context, String imsi, String phone, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getLocationCallPhone(imsi, phone), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 获取本机号码拨号验证结果
+     */
+    public void getLocationCallPhoneVerify(Context context, String phone, String callNumber, String imsi, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getLocationCallPhoneVerify(phone, callNumber, imsi), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 手动绑定SIM卡号码
+     */
+    public void simBindPhone(Context context, String imsi, String phone, int type, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.simBindPhone(imsi, phone, type), httpRequestParamHeaders::baseString, bodyObserver);
+    }
+
+    /**
+     * 获取代理商的企业续费列表
+     */
+    public void getAgentClientsList(Context context, SettingRenew query, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getAgentClientsList(query), httpRequestParamHeaders::getAgentClientsList, bodyObserver);
+    }
+
+    /**
+     * 获取企业CRM套餐
+     */
+    public void getOrgCrmOrder(Context context, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.getOrgCrmOrder(), httpRequestParamHeaders::getOrgCrmOrder, bodyObserver);
+    }
+
+    /**
+     * 为员工分配CRM套餐
+     */
+    public void setOrgCrmData(Context context, String orderId, Integer[] ids, DisposableObserver bodyObserver) {
+        post(context, HttpRequestParamHelper.setOrgCrmData(orderId, ids), httpRequestParamHeaders::base, bodyObserver);
     }
 
     /**

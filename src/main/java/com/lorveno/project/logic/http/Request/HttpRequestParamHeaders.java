@@ -1,6 +1,8 @@
 package com.lorveno.project.logic.http.Request;
 
 import com.lorveno.project.logic.bean.BusinessReportBean;
+import com.lorveno.project.logic.bean.RenewAnalysis;
+import com.lorveno.project.logic.bean.analysis.OrgCrmOrder;
 import com.lorveno.project.logic.bean.UpgradeVersion;
 import com.lorveno.project.logic.bean.analysis.AIModular;
 import com.lorveno.project.logic.bean.analysis.AXBConfig;
@@ -408,6 +410,12 @@ public interface HttpRequestParamHeaders {
 
     @POST //-- 获取随外APP 列表
     Observable<BaseEntity<List<ShiYuBean>>> getShiYuWhiteList(@Url String url, @Query("url") String commUrl,  @Query("from") String from,@Query("oem") String oem, @Query("version") int vc,  @Body RequestBody requestBody); 
+
+    @POST //-- 获取代理商的企业续费列表
+    Observable<BaseEntity<RenewAnalysis>> getAgentClientsList(@Url String url, @Query("url") String commUrl,  @Query("from") String from,@Query("oem") String oem, @Query("version") int vc,  @Body RequestBody requestBody);
+
+    @POST //-- 获取企业CRM套餐
+    Observable<BaseEntity<List<OrgCrmOrder>>> getOrgCrmOrder(@Url String url, @Query("url") String commUrl,  @Query("from") String from,@Query("oem") String oem, @Query("version") int vc,  @Body RequestBody requestBody);
 
     /**
      * Same parameter shape as the other calls. The reply's data is one CheckSpaceList object, not

@@ -1,5 +1,6 @@
 package com.lorveno.project.logic.http.Request;
 
+import com.belvavio.apps.data.room.entity.SettingRenew;
 import com.lorveno.project.logic.bean.PassWordBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SystemReceiver;
@@ -1052,6 +1053,57 @@ public class HttpRequestParamHelper {
     public static HttpRequestParams getShiYuWhiteList(int type) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETSHIYUWHITELIST);
         params.getParams().put("type", type);
+        return params;
+    }
+
+    public static HttpRequestParams getLocationCallPhone(String imsi, String phone) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETLOCATIONCALLPHONE);
+        params.getParams().put("imsi", imsi);
+        params.getParams().put("phone", phone);
+        return params;
+    }
+
+    public static HttpRequestParams getLocationCallPhoneVerify(String phone, String callNumber, String imsi) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETLOCATIONCALLPHONEVERIFY);
+        params.getParams().put("phone", phone);
+        params.getParams().put("xnumber", callNumber);
+        params.getParams().put("imsi", imsi);
+        return params;
+    }
+
+    public static HttpRequestParams simBindPhone(String imsi, String phone, int type) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SIMBINDPHONE);
+        params.getParams().put("imsi", imsi);
+        params.getParams().put("phone", phone);
+        params.getParams().put("type", type);
+        return params;
+    }
+
+    public static HttpRequestParams getAgentClientsList(SettingRenew query) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.GETAGENTCLIENTSLIST);
+        params.getParams().put("enterpriseType", query.getEnterpriseType());
+        params.getParams().put("enterpriseName", query.getEnterpriseName());
+        params.getParams().put("enterpriseId", query.getEnterpriseId());
+        params.getParams().put("enterprisePhone", query.getEnterprisePhone());
+        params.getParams().put("crmType", query.getCrmType());
+        params.getParams().put("realName", query.getRealName());
+        params.getParams().put("chargeType", query.getChargeType());
+        params.getParams().put("depot", query.getDepot());
+        params.getParams().put("sortType", query.getSortType());
+        params.getParams().put("sortTime", query.getSortTime());
+        params.getParams().put("page", query.getPage());
+        params.getParams().put("limit", query.getLimit());
+        return params;
+    }
+
+    public static HttpRequestParams getOrgCrmOrder() {
+        return new HttpRequestParams(HttpRequestType.GETORGCRMORDER);
+    }
+
+    public static HttpRequestParams setOrgCrmData(String orderId, Integer[] ids) {
+        HttpRequestParams params = new HttpRequestParams(HttpRequestType.SETORGCRMDATA);
+        params.getParams().put("order_id", orderId);
+        params.getParams().put("user_ids", ids);
         return params;
     }
 

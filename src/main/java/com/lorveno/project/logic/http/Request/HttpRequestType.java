@@ -226,6 +226,12 @@ public enum HttpRequestType {
     GETJKNEARLIST("Info/getJKNearList"),//获取最近联系客户
     GETSHIYUSMSVERIFY("Info/getShiYuSmsVerify"),//获取云手机绑定验证码
     GETSHIYUWHITELIST("Info/getShiYuWhiteList"),//获取云手机已绑定号码
+    GETLOCATIONCALLPHONE("Info/getLocationCallPhone"),//获取本机号码验证要拨打的号码
+    GETLOCATIONCALLPHONEVERIFY("Info/getLocationCallPhoneVerify"),//获取本机号码拨号验证结果
+    SIMBINDPHONE("Info/simBindPhone"),//手动绑定SIM卡号码
+    GETAGENTCLIENTSLIST("Info/getAgentClientsList"),//获取代理商的企业续费列表
+    GETORGCRMORDER("Info/getOrgCrmOrder"),//获取企业CRM套餐
+    SETORGCRMDATA("Info/setOrgCrmData"),//为员工分配CRM套餐
     GETCLOUDPHONESMSVERIFY("Info/getCloudPhoneSmsVerify"),//获取云手机短信验证码
     GETSTAFFSTATISTIC("Info/getStaffStatistic"),//获取员工统计
     GETWXBINDINFO("Info/getWxBindInfo"),//获取微信绑定信息

@@ -2,11 +2,12 @@ package com.lorveno.project.fragment.setting.sim;
 
 import android.view.View;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
-import com.lorveno.project.base.BasicFragment_ViewBinding;
+import com.lorveno.project.base.BasicFragment$$ViewBinder;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.basic.GlobalThemeButton;
 
@@ -14,22 +15,25 @@ import com.lorveno.project.widgets.basic.GlobalThemeButton;
  * Binds the phone, type and button views. Clicks on type and button both go to the fragment's
  * onClick, which tells them apart by view id.
  */
-public class SettingSimManualFragment_ViewBinding extends BasicFragment_ViewBinding {
-  private SettingSimManualFragment target;
+public class SettingSimManualFragment$$ViewBinder<T extends SettingSimManualFragment> extends BasicFragment$$ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends SettingSimManualFragment> extends BasicFragment$$ViewBinder.InnerUnbinder<T> {
 
   private View viewType;
 
   private View viewBtn;
 
-  public SettingSimManualFragment_ViewBinding(final SettingSimManualFragment target, View source) {
-    super(target, source);
+  protected InnerUnbinder(final T target, Finder finder, Object source) {
+    super(target, finder, source);
 
-    this.target = target;
-
-    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", YHEditInfoView.class);
+    target.phone = finder.findRequiredViewAsType(source, R.id.phone, "field 'phone'", YHEditInfoView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.type, "field 'type' and method 'onClick'");
-    target.type = Utils.castView(view, R.id.type, "field 'type'", YHEditInfoView.class);
+    view = finder.findRequiredView(source, R.id.type, "field 'type' and method 'onClick'");
+    target.type = finder.castView(view, R.id.type, "field 'type'");
     // The raw view is kept so unbind can still clear its listener after target.type has been
     // nulled.
     viewType = view;
@@ -39,8 +43,8 @@ public class SettingSimManualFragment_ViewBinding extends BasicFragment_ViewBind
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
-    target.btn = Utils.castView(view, R.id.btn, "field 'btn'", GlobalThemeButton.class);
+    view = finder.findRequiredView(source, R.id.btn, "field 'btn' and method 'onClick'");
+    target.btn = finder.castView(view, R.id.btn, "field 'btn'");
     viewBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,9 +56,8 @@ public class SettingSimManualFragment_ViewBinding extends BasicFragment_ViewBind
 
   @Override
   public void unbind() {
-    SettingSimManualFragment target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    T target = this.target;
+    super.unbind();
 
     target.phone = null;
     target.type = null;
@@ -65,7 +68,6 @@ public class SettingSimManualFragment_ViewBinding extends BasicFragment_ViewBind
     viewType = null;
     viewBtn.setOnClickListener(null);
     viewBtn = null;
-
-    super.unbind();
+  }
   }
 }

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.lorveno.project.R;
-import com.lorveno.project.base.BasicFragment_ViewBinding;
+import com.lorveno.project.base.BasicFragment$$ViewBinder;
 import com.lorveno.project.ui.basic.view.ClearEditText;
 import com.lorveno.project.widgets.xlistview.XListView;
 import com.calvafen.frame.widget.RUIEmptyView;
@@ -18,26 +19,29 @@ import com.calvafen.frame.widget.RUIEmptyView;
  * Binds SettingRenewFragment's search bar, its four filter texts and the list views. All four
  * texts route clicks to the fragment's single onClick.
  */
-public class SettingRenewFragment_ViewBinding extends BasicFragment_ViewBinding {
-    private SettingRenewFragment target;
+public class SettingRenewFragment$$ViewBinder<T extends SettingRenewFragment> extends BasicFragment$$ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, final T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends SettingRenewFragment> extends BasicFragment$$ViewBinder.InnerUnbinder<T> {
 
     private View viewScreenText;
     private View viewCrmText;
     private View viewSortText;
     private View viewSiftText;
 
-    public SettingRenewFragment_ViewBinding(final SettingRenewFragment target, View source) {
-        super(target, source);
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+        super(target, finder, source);
 
-        this.target = target;
-
-        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'searchLayout'", LinearLayout.class);
+        target.searchLayout = finder.findRequiredViewAsType(source, R.id.searchLayout, "field 'searchLayout'", LinearLayout.class);
         // The view is looked up once. It is then cast into the field and also kept in
         // viewScreenText, so unbind can remove its listener. The description names both the field
         // and the method for the missing-view error.
-        View view = Utils.findRequiredView(source, R.id.screenText, "field 'screenText' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.screenText, "field 'screenText' and method 'onClick'");
         // castView throws if the view is not a TextView.
-        target.screenText = Utils.castView(view, R.id.screenText, "field 'screenText'", TextView.class);
+        target.screenText = finder.castView(view, R.id.screenText, "field 'screenText'");
         viewScreenText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,13 +50,13 @@ public class SettingRenewFragment_ViewBinding extends BasicFragment_ViewBinding 
             }
         });
         // These fields have no click handler, so no view reference is kept for them.
-        target.screenArrow = Utils.findRequiredViewAsType(source, R.id.screenArrow, "field 'screenArrow'", ImageView.class);
-        target.searchBox = Utils.findRequiredViewAsType(source, R.id.searchBox, "field 'searchBox'", ClearEditText.class);
-        target.screenLayout = Utils.findRequiredViewAsType(source, R.id.screenLayout, "field 'screenLayout'", LinearLayout.class);
+        target.screenArrow = finder.findRequiredViewAsType(source, R.id.screenArrow, "field 'screenArrow'", ImageView.class);
+        target.searchBox = finder.findRequiredViewAsType(source, R.id.searchBox, "field 'searchBox'", ClearEditText.class);
+        target.screenLayout = finder.findRequiredViewAsType(source, R.id.screenLayout, "field 'screenLayout'", LinearLayout.class);
         // The local view is reused here. Each lookup is stored in its own field before the next
         // reassignment; otherwise unbind could not reach the earlier listener.
-        view = Utils.findRequiredView(source, R.id.crmText, "field 'crmText' and method 'onClick'");
-        target.crmText = Utils.castView(view, R.id.crmText, "field 'crmText'", TextView.class);
+        view = finder.findRequiredView(source, R.id.crmText, "field 'crmText' and method 'onClick'");
+        target.crmText = finder.castView(view, R.id.crmText, "field 'crmText'");
         viewCrmText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +64,8 @@ public class SettingRenewFragment_ViewBinding extends BasicFragment_ViewBinding 
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.sortText, "field 'sortText' and method 'onClick'");
-        target.sortText = Utils.castView(view, R.id.sortText, "field 'sortText'", TextView.class);
+        view = finder.findRequiredView(source, R.id.sortText, "field 'sortText' and method 'onClick'");
+        target.sortText = finder.castView(view, R.id.sortText, "field 'sortText'");
         viewSortText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +73,8 @@ public class SettingRenewFragment_ViewBinding extends BasicFragment_ViewBinding 
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.siftText, "field 'siftText' and method 'onClick'");
-        target.siftText = Utils.castView(view, R.id.siftText, "field 'siftText'", TextView.class);
+        view = finder.findRequiredView(source, R.id.siftText, "field 'siftText' and method 'onClick'");
+        target.siftText = finder.castView(view, R.id.siftText, "field 'siftText'");
         viewSiftText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,18 +83,14 @@ public class SettingRenewFragment_ViewBinding extends BasicFragment_ViewBinding 
             }
         });
         // Both views are required. The binding fails at construction if either id is missing.
-        target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", XListView.class);
-        target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", RUIEmptyView.class);
+        target.mListView = finder.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", XListView.class);
+        target.emptyView = finder.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", RUIEmptyView.class);
     }
 
     @Override
     public void unbind() {
-        SettingRenewFragment target = this.target;
-        if (target == null)
-            throw new IllegalStateException("Bindings already cleared.");
-
-        // target is cleared first so that any later unbind hits the exception above.
-        this.target = null;
+        T target = this.target;
+        super.unbind();
 
         target.searchLayout = null;
         target.screenText = null;
@@ -114,7 +114,6 @@ public class SettingRenewFragment_ViewBinding extends BasicFragment_ViewBinding 
         viewSiftText.setOnClickListener(null);
         viewSiftText = null;
 
-        // The base class is unbound last, after this class has released its own references.
-        super.unbind();
+    }
     }
 }
