@@ -44,8 +44,6 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initView();
-		initData();
 	}
 
 	private void setAdapter() {
