@@ -92,6 +92,8 @@ import com.lorveno.project.fragment.setting.SettingAboutFragment;
 import com.lorveno.project.fragment.setting.SettingMainFragment;
 import com.lorveno.project.fragment.setting.SettingPermissionFragment;
 import com.lorveno.project.fragment.setting.record.SettingCallRecordHelpFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordListFragment;
 import com.lorveno.project.fragment.ztest.ZTestFragment;
 import com.lorveno.project.fragment.assistant.other.AssistantDrawFragment;
 import com.lorveno.project.fragment.setting.SettingChangePassWordFragment;
@@ -310,6 +312,8 @@ public class YHWidgetContainer {
         enterpriseWidgets.put(SettingMainFragment.class, new YHItemDescription(SettingMainFragment.class, "设置"));
         enterpriseWidgets.put(SettingPermissionFragment.class, new YHItemDescription(SettingPermissionFragment.class, "权限设置"));
         enterpriseWidgets.put(SettingCallRecordHelpFragment.class, new YHItemDescription(SettingCallRecordHelpFragment.class, "录音检测"));
+        enterpriseWidgets.put(SettingCallRecordFragment.class, new YHItemDescription(SettingCallRecordFragment.class, "通话录音"));
+        enterpriseWidgets.put(SettingCallRecordListFragment.class, new YHItemDescription(SettingCallRecordListFragment.class, "录音管理"));
         enterpriseWidgets.put(ZTestFragment.class, new YHItemDescription(ZTestFragment.class, "测试"));
         enterpriseWidgets.put(AssistantDrawFragment.class, new YHItemDescription(AssistantDrawFragment.class, "图片裁剪"));
 

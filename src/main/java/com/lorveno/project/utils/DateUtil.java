@@ -200,6 +200,10 @@ public class DateUtil extends DateTimeUtils {
 		return com.belvavio.apps.framework.utils.DateUtil.Date_Conversion_13(time);
 	}
 
+	public static String getTimeOfMMDDHHMM(long time) {
+		return com.belvavio.apps.framework.utils.DateUtil.getTimeOfMMDDHHMM(time);
+	}
+
 	/** "yyyy-MM-dd HH:mm" 转为毫秒，空或无法解析为 0 */
 	public static long parseLongByText(String date) {
 		return com.belvavio.apps.framework.utils.DateUtil.parseLongByText(date);

@@ -124,6 +124,10 @@ public class CalendarLabelBean implements Serializable {
      */
     private int wxType = 0;
     private String wxTaskId;
+    /**
+     * 已上传录音的本地文件路径
+     */
+    private String localRecord;
     public int userType;
     public String outContent;
     public int existImg;
@@ -696,6 +700,14 @@ public class CalendarLabelBean implements Serializable {
 
     public void setWxTaskId(String wxTaskId) {
         this.wxTaskId = wxTaskId;
+    }
+
+    public String getLocalRecord() {
+        return localRecord;
+    }
+
+    public void setLocalRecord(String localRecord) {
+        this.localRecord = localRecord;
     }
 
     public void setWxType(int wxType) {

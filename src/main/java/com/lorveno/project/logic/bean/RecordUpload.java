@@ -11,6 +11,7 @@ public class RecordUpload {
 	public String objectName; //云路径 ,根据objectname 来创建
 
 	public long time;
+	public int recordState; //0 未上传 1 上传中 2 文件丢失 3 上传失败
 	public RecordUpload() {
 	}
 	public RecordUpload(String url, String name) {

@@ -16,6 +16,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.setting.SettingPermissionFragment;
+import com.lorveno.project.fragment.setting.SettingRecordFragment;
 import com.lorveno.project.logic.bean.RecordUpload;
 import com.lorveno.project.logic.bean.submit.SubmitCalendarBean;
 import com.lorveno.project.logic.greendao.dao.DBCalendar;
@@ -54,13 +55,13 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
     CountDownTimer uploadTimer;
 
     @Override
-    protected int f0() {
+    protected int getLayoutId() {
         return R.layout.setting_my_record_layout;
     }
 
     @Override
-    protected void c0() {
-        d0(YHDataManager.getInstance().getDescription(getClass()));
+    protected void initListeners() {
+        showDescription(YHDataManager.getInstance().getDescription(getClass()));
     }
 
     @Override
@@ -72,7 +73,7 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
 
     @Override
     protected void initView() {
-        Y(R.string.setting_label_call_record_help, new View.OnClickListener() {
+        setRightTextButtonById(R.string.setting_label_call_record_help, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startFragment(new SettingCallRecordHelpFragment());
@@ -203,7 +204,7 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
         } else {
             pendingUploadItem.setDetailText(DateUtil.getTimeOfMMDDHHMM(DateUtil.Date_Conversion_13(submitCalendarBean.begin_time)) + " 之后的话单暂未同步");
         }
-        List<RecordUpload> uploads  = DBCalendar.getInstance().Query_Record(CIOApplication.getInstance(),1);
+        List<RecordUpload> uploads  = DBCalendar.getInstance().Query_Record(CIOApplication.getInstance());
         // The red dot shows when Query_Record returns at least one row. A null result counts as
         // none.
         myRecordItem.showRedDot(uploads!=null && uploads.size()>0);

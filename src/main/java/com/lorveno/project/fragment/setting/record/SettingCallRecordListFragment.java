@@ -30,8 +30,8 @@ public class SettingCallRecordListFragment extends BasicFragment implements OnDa
 	private SettingCallRecordListWaitingFragment waitingFragment;
 
 	@Override
-	protected void initDescription() {
-		setDescription(YHDataManager.getInstance().getDescription(getClass()));
+	protected void initListeners() {
+		showDescription(YHDataManager.getInstance().getDescription(getClass()));
 	}
 	@Override
 	protected int getLayoutId() {

@@ -26,8 +26,6 @@ import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.widget.RUIEmptyView;
 import com.calvafen.frame.widget.roundwidget.RUIRoundButton;
 import com.calvafen.frame.widget.roundwidget.RUIRoundButtonDrawable;
-import com.belvavio.apps.common.utils.NetworkType;
-import com.belvavio.apps.common.utils.NetworkUtil;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -64,7 +62,7 @@ public class SettingCallRecordListWaitingFragment extends BaseFragment implement
     @SuppressLint("CheckResult")
     public void getCallRecordList(final int mPageIndex) {
         Flowable.create((FlowableOnSubscribe<List<RecordUpload>>) flowableEmitter -> {
-            List<RecordUpload> mList = DBCalendar.getInstance().Query_Record(CIOApplication.getInstance(), 1);
+            List<RecordUpload> mList = DBCalendar.getInstance().Query_Record(CIOApplication.getInstance());
 
             if (mList == null) {
                 mList = new ArrayList<>();
@@ -203,14 +201,14 @@ public class SettingCallRecordListWaitingFragment extends BaseFragment implement
     }
 
     @Override
-    protected void setup() {
+    protected void initAll() {
         // initView runs first so the loading state is showing before the query starts.
         initView();
         initData();
 
         // The hint is shown only when record upload is on and the current network is not Wi-Fi. It
         // is never hidden again here.
-        if (GlobalPreference.getInstance(CIOApplication.getInstance()).isUpRecord() && NetworkUtil.INSTANCE.getNetworkType(CIOApplication.getInstance()) != NetworkType.NETWORK_WIFI)
+        if (GlobalPreference.getInstance(CIOApplication.getInstance()).isUpRecord() && !com.lorveno.project.utils.NetworkUtil.isWifiConnected(CIOApplication.getInstance()))
             hintLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -208,7 +208,7 @@ public class SettingRecordDelFragment extends BaseFragment {
 	}
 	
 	@Override
-	protected void setup() {
+	protected void initAll() {
 		initView();
 		initData();
 	}

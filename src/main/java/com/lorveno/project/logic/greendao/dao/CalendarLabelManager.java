@@ -1232,6 +1232,7 @@ public class CalendarLabelManager extends BaseDao {
             ).limit(1).unique();
             Logger.error("Tag", "录音查询修改:" + downUrl + "  " + (info != null));
             if (info != null) {
+                info.setLocalRecord(info.getRecord());
                 info.setRecord(downUrl);
                 // Same rule as updateUploadUrl: a row waiting for its first upload stays 1, any
                 // other row becomes 2.

@@ -1685,6 +1685,30 @@ public class DBCalendar extends AbstractSQLManager {
     }
 
     /**
+     * 待上传话单数量：ccid 为条数，begin_time 为其中最早的开始时间
+     *
+     * @param operateID 操作类型（1 为新增待上传）
+     * @param userId    登录ID，空串为当前登录用户
+     */
+    public SubmitCalendarBean querySubmitCalendarSize(Context context, int operateID, String userId) {
+        SubmitCalendarBean calendarBean = new SubmitCalendarBean();
+        calendarBean.ccid = "0";
+        try {
+            String primaryId = StringUtils.isEmpty(userId) ? GlobalPreference.getInstance(context).getLoginID() : userId;
+            QueryBuilder<CalendarLabelBean> qb = daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder()
+                    .where(CalendarLabelBeanDao.Properties.OperateId.eq(operateID), CalendarLabelBeanDao.Properties.PrimaryId.eq(primaryId));
+            calendarBean.ccid = String.valueOf(qb.count());
+            List<CalendarLabelBean> first = qb.orderAsc(CalendarLabelBeanDao.Properties.Begin_time).limit(1).list();
+            if (first.size() > 0) {
+                calendarBean.begin_time = first.get(0).getBegin_time();
+            }
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return calendarBean;
+    }
+
+    /**
      * 查询未完成计划
      *
      * @return 按今天、已过期、将来分组的未完成计划
@@ -2255,6 +2279,32 @@ public class DBCalendar extends AbstractSQLManager {
         } catch (Exception e) {
             RLog.e(e.toString());
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 已上传录音：本地文件路径仍记着的话单
+     */
+    public List<CalendarLabelBean> getRecordFlieList() {
+        try {
+            return daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder()
+                    .where(CalendarLabelBeanDao.Properties.LocalRecord.isNotNull(), CalendarLabelBeanDao.Properties.LocalRecord.notEq(""),
+                            CalendarLabelBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()))
+                    .list();
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return null;
+    }
+
+    /**
+     * 清理本地录音后保存话单
+     */
+    public void upRecordFlieList(List<CalendarLabelBean> list) {
+        try {
+            daoManager.getDaoSession().getCalendarLabelBeanDao().updateInTx(list);
+        } catch (Exception e) {
+            RLog.e(e.toString());
         }
     }
 

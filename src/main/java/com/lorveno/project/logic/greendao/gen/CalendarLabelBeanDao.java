@@ -72,6 +72,7 @@ public class CalendarLabelBeanDao extends AbstractDao<CalendarLabelBean, String>
         public final static Property WxCId = new Property(36, String.class, "wxCId", false, "WX_CID");
         public final static Property WxType = new Property(37, int.class, "wxType", false, "WX_TYPE");
         public final static Property WxTaskId = new Property(38, String.class, "wxTaskId", false, "WX_TASK_ID");
+        public final static Property LocalRecord = new Property(39, String.class, "localRecord", false, "LOCAL_RECORD");
     }
 
 
@@ -135,7 +136,8 @@ public class CalendarLabelBeanDao extends AbstractDao<CalendarLabelBean, String>
                 "\"USER_NAME\" TEXT," + // 35: userName
                 "\"WX_CID\" TEXT," + // 36: wxCId
                 "\"WX_TYPE\" INTEGER NOT NULL ," + // 37: wxType
-                "\"WX_TASK_ID\" TEXT);"); // 38: wxTaskId
+                "\"WX_TASK_ID\" TEXT," + // 38: wxTaskId
+                "\"LOCAL_RECORD\" TEXT);"); // 39: localRecord
     }
 
     /** Drops the underlying database table. */
@@ -294,10 +296,13 @@ public class CalendarLabelBeanDao extends AbstractDao<CalendarLabelBean, String>
         stmt.bindLong(38, entity.getWxType());
  
         String wxTaskId = entity.getWxTaskId();
-        // wxTaskId is the last column, ordinal 38, so it binds at index 39, the highest parameter
-        // in the INSERT.
+        // wxTaskId is ordinal 38, so it binds at index 39.
         if (wxTaskId != null) {
             stmt.bindString(39, wxTaskId);
+        }
+        String localRecord = entity.getLocalRecord();
+        if (localRecord != null) {
+            stmt.bindString(40, localRecord);
         }
     }
 
@@ -445,6 +450,10 @@ public class CalendarLabelBeanDao extends AbstractDao<CalendarLabelBean, String>
         if (wxTaskId != null) {
             stmt.bindString(39, wxTaskId);
         }
+        String localRecord = entity.getLocalRecord();
+        if (localRecord != null) {
+            stmt.bindString(40, localRecord);
+        }
     }
 
     /**
@@ -533,6 +542,7 @@ public class CalendarLabelBeanDao extends AbstractDao<CalendarLabelBean, String>
             cursor.getInt(offset + 37), // wxType
             cursor.isNull(offset + 38) ? null : cursor.getString(offset + 38) // wxTaskId
         );
+        entity.setLocalRecord(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
         // The entity is built entirely through the constructor, so the constructor's parameter
         // order must match the column order above.
         return entity;
@@ -584,6 +594,7 @@ public class CalendarLabelBeanDao extends AbstractDao<CalendarLabelBean, String>
         entity.setWxCId(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
         entity.setWxType(cursor.getInt(offset + 37));
         entity.setWxTaskId(cursor.isNull(offset + 38) ? null : cursor.getString(offset + 38));
+        entity.setLocalRecord(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
      }
     
     /**
