@@ -28,6 +28,7 @@ import com.lorveno.project.fragment.calendar.CalendarMainNewFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanDetailsFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanMainFragment;
+import com.lorveno.project.fragment.calendar.CalendarViewFragment;
 import com.lorveno.project.fragment.contacts.ContactNearbyFragment;
 import com.lorveno.project.fragment.contacts.ContactsClientFragment;
 import com.lorveno.project.fragment.contacts.ContactsClientLatelyFragment;
@@ -198,6 +199,7 @@ public class YHWidgetContainer {
         // CalendarMainNewFragment has the same label and icon as CalendarMainFragment, so both
         // calendar screens look identical wherever this description is shown.
         enterpriseWidgets.put(CalendarMainNewFragment.class, new YHItemDescription(CalendarMainNewFragment.class, "日历", R.mipmap.lattice_calendar));
+        enterpriseWidgets.put(CalendarViewFragment.class, new YHItemDescription(CalendarViewFragment.class, "日历", R.mipmap.lattice_calendar));
         enterpriseWidgets.put(AttendanceOutFragment.class, new YHItemDescription(AttendanceOutFragment.class, "外勤签到", R.mipmap.lattice_out));
         enterpriseWidgets.put(AssistantMainFragment.class, new YHItemDescription(AssistantMainFragment.class, "电话助手", R.mipmap.lattice_dialspeed));
         enterpriseWidgets.put(EnterpriseSmsMainFragment.class, new YHItemDescription(EnterpriseSmsMainFragment.class, "企业短信", R.mipmap.lattice_enterprisesms));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -76,12 +76,12 @@ public class CalendarViewFragment extends BasicFragment {
     TextView slidingCallIn0;
 
     @Override
-    protected void setTitleDescription() {
-        setDescription(YHDataManager.getInstance().getDescription(getClass()));
+    protected void initListeners() {
+        showDescription(YHDataManager.getInstance().getDescription(getClass()));
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_calendar_layout;
     }
 
@@ -91,7 +91,7 @@ public class CalendarViewFragment extends BasicFragment {
         mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
-                setTopBarTitle(year + "年" + month + "月");
+                setTitle2(year + "年" + month + "月");
             }
         });
 
@@ -235,7 +235,7 @@ public class CalendarViewFragment extends BasicFragment {
         }
         s.append(calendar.getMonth()).append("月").append(calendar.getDay()).append("日");
         slidingTitle.setText(s.toString());
-        setTopBarTitle(calendar.getYear() + "年" + calendar.getMonth() + "月");
+        setTitle2(calendar.getYear() + "年" + calendar.getMonth() + "月");
         loadDayData(calendar, 0);
     }
 
@@ -364,7 +364,7 @@ public class CalendarViewFragment extends BasicFragment {
         // Month and day are not zero-padded; the server request uses the same format, so keep both
         // in step.
         String date = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
-        List<CalendarLabelBean> datas = DBCalendar.getInstance().query_Calender_data(date, choise);
+        List<CalendarLabelBean> datas = DBCalendar.getInstance().query_Calender_data(date, choise.split("-")[0]);
         // RxJava 2 rejects a null onNext, so a missing result is sent as an empty list.
         e.onNext(datas == null ? new ArrayList() : datas);
         e.onComplete();

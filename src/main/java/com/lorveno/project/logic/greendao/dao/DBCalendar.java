@@ -65,7 +65,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -1299,6 +1301,35 @@ public class DBCalendar extends AbstractSQLManager {
     }
 
     /**
+     * 日历视图的标记：按筛选串（"类型-..."）的类型，有数据的日期，以 yyyyMMdd 为键
+     */
+    public Map<String, com.belvavio.module.calendar.Calendar> getMarkSchemeDate(String choise) {
+        Map<String, com.belvavio.module.calendar.Calendar> marks = new HashMap<>();
+        String type = choise.split("-")[0];
+        Cursor cursor = null;
+        try {
+            cursor = daoManager.getDaoSession().getDatabase().rawQuery("SELECT DISTINCT date(" + CalendarLabelBeanDao.Properties.Begin_time.columnName + ", 'unixepoch', 'localtime') FROM CALENDAR_LABEL_BEAN WHERE "
+                    + CalendarLabelBeanDao.Properties.PrimaryId.columnName + " = ? AND " + CalendarLabelBeanDao.Properties.OperateId.columnName + " <> 3", new String[]{GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()});
+            while (cursor.moveToNext()) {
+                String[] ymd = cursor.getString(0).split("-");
+                com.belvavio.module.calendar.Calendar day = new com.belvavio.module.calendar.Calendar();
+                day.setYear(StringUtils.stringToInt(ymd[0]));
+                day.setMonth(StringUtils.stringToInt(ymd[1]));
+                day.setDay(StringUtils.stringToInt(ymd[2]));
+                List<CalendarLabelBean> labels = query_Calender_data(day.getYear() + "-" + day.getMonth() + "-" + day.getDay(), type);
+                if (labels != null && labels.size() > 0)
+                    marks.put(day.toString(), day);
+            }
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return marks;
+    }
+
+    /**
      * 查询计划详情
      */
     public CalendarLabelBean queryCalendarLabelBean(String id) {
@@ -1966,6 +1997,29 @@ public class DBCalendar extends AbstractSQLManager {
             RLog.e(e.toString());
         }
         return null;
+    }
+
+    /**
+     * 当天通话数：呼出已接通、呼出未接通、呼入已接通、呼入未接通（标签单数为接通，双数为未接通）
+     */
+    public long[] queryCalenderCurrentDaySize(String date, String choise) {
+        long[] size = new long[4];
+        Object[][] tags = {{3, 17, 55, 11, 13, 15, 57, 9, 31, 51}, {4, 18, 56, 12, 14, 16, 58, 10, 32, 52}, {5, 33}, {6, 34}};
+        try {
+            String beginTime = DateUtil.dateToTime(date + " 00:00:00");
+            String endTime = DateUtil.dateToTime(date + " 23:59:59");
+            for (int i = 0; i < tags.length; i++) {
+                size[i] = daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder()
+                        .where(CalendarLabelBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()),
+                                CalendarLabelBeanDao.Properties.Begin_time.between(beginTime, endTime),
+                                CalendarLabelBeanDao.Properties.Task_tag.in(tags[i]),
+                                CalendarLabelBeanDao.Properties.OperateId.notEq(3))
+                        .count();
+            }
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return size;
     }
 
     /**

@@ -1,0 +1,220 @@
+package com.lorveno.project.activity;
+
+import static com.belvavio.apps.UiWaitKt.findText;
+import static com.belvavio.apps.UiWaitKt.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalPreference;
+import com.lorveno.project.fragment.calendar.CalendarViewFragment;
+import com.lorveno.project.fragment.home.LatticeFragment;
+import com.lorveno.project.fragment.setting.SettingRecordFragment;
+import com.lorveno.project.fragment.setting.SettingRouteFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordListFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordListWaitingFragment;
+import com.lorveno.project.fragment.setting.record.SettingRecordDelFragment;
+import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.bean.RecordUpload;
+import com.lorveno.project.logic.greendao.dao.DBCalendar;
+import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.utils.LoadingDialogManager;
+import com.lorveno.project.utils.NetworkUtil;
+import com.calvafen.frame.widget.grouplist.RUICommonListItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import server.CompanyServer;
+
+/**
+ * 通话录音页与日历视图页（YH 页面，无入口，像其他 YH 页面一样压入首页）：待上传话单数、我的录音里的待上传列表与上传、
+ * 已上传录音的本地清理、日历上当天的通话。每个测试从登录页登录，话单由一通 SIP 外呼入库
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YHCallRecordPagesTest {
+
+    private CompanyServer server;
+    private Application app;
+    private File record;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = LoadingDialogManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        // 手机连着 Wi-Fi（录音默认只在 Wi-Fi 下上传）
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((android.widget.EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        // 一通带录音的 SIP 外呼
+        File dir = new File(Environment.getExternalStorageDirectory(), "rec");
+        dir.mkdirs();
+        record = new File(dir, "call1.amr");
+        try (FileOutputStream out = new FileOutputStream(record)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        DaoSessionManager.getInstance().getCalendarLabelBeanDao().deleteAll(); // 同一进程里上个测试留下的话单
+        long now = System.currentTimeMillis() / 1000;
+        DBCalendar.getInstance().insert_sip_logCall(app, "", "13900000001", now - 60, now, 2, record.getAbsolutePath());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T> T current(YHMainActivity activity, Class<T> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = activity.getCurrentFragment();
+        assertTrue(String.valueOf(f), cls.isInstance(f));
+        return cls.cast(f);
+    }
+
+    private static <T> T child(Fragment parent, Class<T> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private SettingCallRecordFragment openRecordPage(YHMainActivity activity) {
+        LatticeFragment lattice = null;
+        for (Fragment f : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof LatticeFragment) lattice = (LatticeFragment) f;
+        }
+        lattice.startFragment(new SettingCallRecordFragment());
+        return current(activity, SettingCallRecordFragment.class);
+    }
+
+    /** 列表里有这通电话的录音 */
+    private boolean listed(ListView rows) {
+        for (int p = 0; p < rows.getCount(); p++) {
+            Object item = rows.getItemAtPosition(p);
+            if (item instanceof RecordUpload && record.getAbsolutePath().equals(((RecordUpload) item).url)) return true;
+        }
+        return false;
+    }
+
+    private CalendarLabelBean storedCall() {
+        return DaoSessionManager.getInstance().getCalendarLabelBeanDao().loadAll().get(0);
+    }
+
+    @Test
+    public void pendingCallIsCountedListedAndUploaded() {
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        SettingCallRecordFragment page = openRecordPage(activity);
+        RUICommonListItemView pending = page.getView().findViewById(R.id.setting_record_item_view_pending_upload);
+        assertEquals("1条话单待上传", pending.getText().toString());
+
+        // 我的录音：待上传页列出这条录音
+        page.getView().findViewById(R.id.setting_record_item_view_my_record).performClick();
+        SettingCallRecordListFragment list = current(activity, SettingCallRecordListFragment.class);
+        SettingCallRecordListWaitingFragment waiting = child(list, SettingCallRecordListWaitingFragment.class);
+        ListView rows = waiting.getView().findViewById(R.id.lvContact);
+        waitFor(() -> rows.getAdapter() != null && listed(rows));
+
+        // 上传：录音交给对象存储，话单改记云路径并留下本地路径；5 秒后列表重读，已空
+        waiting.getView().findViewById(R.id.upload_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        CalendarLabelBean call = storedCall();
+        assertTrue(call.getRecord(), call.getRecord().startsWith("attachment/outside/"));
+        assertEquals(record.getAbsolutePath(), call.getLocalRecord());
+        waitFor(() -> !listed(rows));
+    }
+
+    @Test
+    public void uploadedRecordIsClearedFromTheChosenFolder() {
+        NetworkUtil.uploadRecording(app);
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        SettingCallRecordFragment page = openRecordPage(activity);
+
+        // 录音设置里选录音目录 rec
+        page.getView().findViewById(R.id.setting_record_item_view_record_setting).performClick();
+        SettingRecordFragment settings = current(activity, SettingRecordFragment.class);
+        settings.getView().findViewById(R.id.setting_record_reset).performClick();
+        SettingRouteFragment route = current(activity, SettingRouteFragment.class);
+        route.getView().findViewById(R.id.record_route_phone).performClick();
+        android.support.v7.widget.RecyclerView folders = route.getView().findViewById(R.id.setting_route_recycler);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> findText(folders, "rec") != null);
+        ((android.view.View) findText(folders, "rec").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        route.getView().findViewById(R.id.title_right).performClick();
+        current(activity, SettingRecordFragment.class);
+        assertEquals("rec/", GlobalPreference.getInstance(app).getRecordRoute());
+        activity.onBackPressed();
+
+        // 我的录音 → 已上传：清理后本地文件删除，话单不再记本地路径
+        current(activity, SettingCallRecordFragment.class).getView()
+                .findViewById(R.id.setting_record_item_view_my_record).performClick();
+        SettingCallRecordListFragment list = current(activity, SettingCallRecordListFragment.class);
+        list.getView().<ViewPager>findViewById(R.id.content_view_pager).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingRecordDelFragment del = child(list, SettingRecordDelFragment.class);
+        assertEquals("1条,共4 B", del.getView().<TextView>findViewById(R.id.record_info).getText().toString());
+        del.getView().findViewById(R.id.record_button_up).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> !record.exists() && storedCall().getLocalRecord() == null);
+        assertFalse(del.getView().findViewById(R.id.record_button_up).isEnabled());
+        assertTrue(GlobalPreference.getInstance(app).getRecordEliminateTime() > 0);
+    }
+
+    @Test
+    public void calendarViewListsTodaysCallWithCounters() {
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        for (Fragment f : activity.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof LatticeFragment) ((LatticeFragment) f).startFragment(new CalendarViewFragment());
+        }
+        CalendarViewFragment page = current(activity, CalendarViewFragment.class);
+        android.support.v7.widget.RecyclerView day = page.getView().findViewById(R.id.lv_refresh_layout);
+        waitFor(() -> day.getAdapter().getItemCount() == 1);
+        assertEquals("1", page.getView().<TextView>findViewById(R.id.sliding_call_out1).getText().toString());
+        assertEquals("0", page.getView().<TextView>findViewById(R.id.sliding_call_in1).getText().toString());
+    }
+}
+
+
