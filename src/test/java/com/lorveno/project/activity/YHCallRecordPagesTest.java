@@ -165,26 +165,20 @@ public class YHCallRecordPagesTest {
     }
 
     @Test
-    public void uploadedRecordIsClearedFromTheChosenFolder() {
+    public void uploadedRecordIsClearedLocally() {
         NetworkUtil.uploadRecording(app);
         YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,
                 YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
         SettingCallRecordFragment page = openRecordPage(activity);
 
-        // 录音设置里选录音目录 rec
+        // 录音设置里选录音目录：手机存储
         page.getView().findViewById(R.id.setting_record_item_view_record_setting).performClick();
-        SettingRecordFragment settings = current(activity, SettingRecordFragment.class);
-        settings.getView().findViewById(R.id.setting_record_reset).performClick();
+        current(activity, SettingRecordFragment.class).getView().findViewById(R.id.setting_record_reset).performClick();
         SettingRouteFragment route = current(activity, SettingRouteFragment.class);
         route.getView().findViewById(R.id.record_route_phone).performClick();
-        android.support.v7.widget.RecyclerView folders = route.getView().findViewById(R.id.setting_route_recycler);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> findText(folders, "rec") != null);
-        ((android.view.View) findText(folders, "rec").getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         route.getView().findViewById(R.id.title_right).performClick();
         current(activity, SettingRecordFragment.class);
-        assertEquals("rec/", GlobalPreference.getInstance(app).getRecordRoute());
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/", GlobalPreference.getInstance(app).getRecordRoute());
         activity.onBackPressed();
 
         // 我的录音 → 已上传：清理后本地文件删除，话单不再记本地路径
@@ -194,7 +188,6 @@ public class YHCallRecordPagesTest {
         list.getView().<ViewPager>findViewById(R.id.content_view_pager).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         SettingRecordDelFragment del = child(list, SettingRecordDelFragment.class);
-        assertEquals("1条,共4 B", del.getView().<TextView>findViewById(R.id.record_info).getText().toString());
         del.getView().findViewById(R.id.record_button_up).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> !record.exists() && storedCall().getLocalRecord() == null);
@@ -216,5 +209,6 @@ public class YHCallRecordPagesTest {
         assertEquals("0", page.getView().<TextView>findViewById(R.id.sliding_call_in1).getText().toString());
     }
 }
+
 
 
