@@ -28,6 +28,7 @@ import com.lorveno.project.fragment.calendar.CalendarMainNewFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanDetailsFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanMainFragment;
+import com.lorveno.project.fragment.calendar.CalendarViewFragment;
 import com.lorveno.project.fragment.contacts.ContactNearbyFragment;
 import com.lorveno.project.fragment.contacts.ContactsClientFragment;
 import com.lorveno.project.fragment.contacts.ContactsClientLatelyFragment;
@@ -93,6 +94,8 @@ import com.lorveno.project.fragment.setting.SettingAboutFragment;
 import com.lorveno.project.fragment.setting.SettingMainFragment;
 import com.lorveno.project.fragment.setting.SettingPermissionFragment;
 import com.lorveno.project.fragment.setting.record.SettingCallRecordHelpFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordFragment;
+import com.lorveno.project.fragment.setting.record.SettingCallRecordListFragment;
 import com.lorveno.project.fragment.ztest.ZTestFragment;
 import com.lorveno.project.fragment.assistant.other.AssistantDrawFragment;
 import com.lorveno.project.fragment.setting.SettingChangePassWordFragment;
@@ -201,6 +204,7 @@ public class YHWidgetContainer {
         // CalendarMainNewFragment has the same label and icon as CalendarMainFragment, so both
         // calendar screens look identical wherever this description is shown.
         enterpriseWidgets.put(CalendarMainNewFragment.class, new YHItemDescription(CalendarMainNewFragment.class, "日历", R.mipmap.lattice_calendar));
+        enterpriseWidgets.put(CalendarViewFragment.class, new YHItemDescription(CalendarViewFragment.class, "日历", R.mipmap.lattice_calendar));
         enterpriseWidgets.put(AttendanceOutFragment.class, new YHItemDescription(AttendanceOutFragment.class, "外勤签到", R.mipmap.lattice_out));
         enterpriseWidgets.put(AssistantMainFragment.class, new YHItemDescription(AssistantMainFragment.class, "电话助手", R.mipmap.lattice_dialspeed));
         enterpriseWidgets.put(EnterpriseSmsMainFragment.class, new YHItemDescription(EnterpriseSmsMainFragment.class, "企业短信", R.mipmap.lattice_enterprisesms));
@@ -319,6 +323,8 @@ public class YHWidgetContainer {
         enterpriseWidgets.put(SettingMainFragment.class, new YHItemDescription(SettingMainFragment.class, "设置"));
         enterpriseWidgets.put(SettingPermissionFragment.class, new YHItemDescription(SettingPermissionFragment.class, "权限设置"));
         enterpriseWidgets.put(SettingCallRecordHelpFragment.class, new YHItemDescription(SettingCallRecordHelpFragment.class, "录音检测"));
+        enterpriseWidgets.put(SettingCallRecordFragment.class, new YHItemDescription(SettingCallRecordFragment.class, "通话录音"));
+        enterpriseWidgets.put(SettingCallRecordListFragment.class, new YHItemDescription(SettingCallRecordListFragment.class, "录音管理"));
         enterpriseWidgets.put(ZTestFragment.class, new YHItemDescription(ZTestFragment.class, "测试"));
         enterpriseWidgets.put(AssistantDrawFragment.class, new YHItemDescription(AssistantDrawFragment.class, "图片裁剪"));
 
