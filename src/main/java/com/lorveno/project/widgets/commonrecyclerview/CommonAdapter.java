@@ -14,14 +14,14 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
-    protected Context context2;
+    protected Context context2, mContext;
     protected LayoutInflater inflater;
     protected int layoutId;
 
 
     public CommonAdapter(Context context) {
         super(context);
-        this.context2 = context;
+        this.context2 = mContext = context;
         inflater = LayoutInflater.from(context);
         // Called during construction, before subclass field initializers run, so the override must
         // not rely on subclass instance fields.
@@ -60,7 +60,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
     public CommonAdapter(Context context, List<T> data){
         super(context);
-        this.context2 = context;
+        this.context2 = mContext = context;
         // The list is kept as given, not copied.
         this.data = data;
         inflater = LayoutInflater.from(context);
@@ -89,7 +89,7 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
      */
     public CommonAdapter(Context context, final int layoutId, List<T> data){
         super(context);
-        this.context2 = context;
+        this.context2 = mContext = context;
         this.data = data;
         inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;

@@ -17,9 +17,11 @@ import com.lorveno.project.common.YHConfig;
 import com.lorveno.project.fragment.calendar.plan.PlanMainExpandable;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.CalendarLabelFileBean;
+import com.lorveno.project.logic.bean.DialSearchData;
 import com.lorveno.project.logic.bean.Lrc;
 import com.lorveno.project.logic.bean.PagingQuery;
 import com.lorveno.project.logic.bean.RecordUpload;
+import com.lorveno.project.logic.bean.SearchData;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
@@ -1811,6 +1813,68 @@ public class DBCalendar extends AbstractSQLManager {
             RLog.e(e.toString());
         }
         return 0;
+    }
+
+    /**
+     * 拨号搜索：当前登录下号码以 phone 开头的通话记录（type 10），新的在前
+     */
+    public List<DialSearchData> dialSearchDataList(String phone) {
+        List<DialSearchData> result = new ArrayList<>();
+        try {
+            QueryBuilder<CalendarLabelBean> qb = daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder();
+            qb.where(CalendarLabelBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()));
+            qb.where(CalendarLabelBeanDao.Properties.Task_tag.notIn(0, 1, 2, 7, 8, 36));
+            qb.where(CalendarLabelBeanDao.Properties.UserType.in(1, 2, 3, 4));
+            qb.where(CalendarLabelBeanDao.Properties.CustomerNumber.like(phone + "%"));
+            qb.orderDesc(CalendarLabelBeanDao.Properties.Begin_time);
+            for (CalendarLabelBean bean : qb.list()) {
+                DialSearchData data = new DialSearchData();
+                data.setId(bean.getTarget_customer());
+                data.setType(10);
+                data.setUserType(bean.getUserType());
+                data.setName(bean.getCustomerName());
+                data.setPhone(bean.getCustomerNumber());
+                data.setAttribution(bean.attribution);
+                data.setTaskType(bean.getTask_tag());
+                data.setStartTime(bean.getBegin_time());
+                data.setEndTime(bean.getStop_time());
+                result.add(data);
+            }
+        } catch (Exception e) {
+            RLog.e(e.toString());
+        }
+        return result;
+    }
+
+    /**
+     * 通讯录综合搜索，每页15条：searchType 0 为通话记录（来源4）加全部联系人，4 只查通话记录，1-3 只查该类联系人
+     */
+    public List<SearchData> searchContactData(String search, int searchType, int page) {
+        List<SearchData> result = new ArrayList<>();
+        if (searchType == 0 || searchType == 4) {
+            try {
+                QueryBuilder<CalendarLabelBean> qb = daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder();
+                qb.where(CalendarLabelBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()));
+                qb.where(CalendarLabelBeanDao.Properties.Task_tag.notIn(0, 1, 2, 7, 8, 36));
+                qb.where(CalendarLabelBeanDao.Properties.UserType.in(1, 2, 3, 4));
+                qb.whereOr(CalendarLabelBeanDao.Properties.CustomerNumber.like("%" + search + "%"),
+                        CalendarLabelBeanDao.Properties.CustomerName.like("%" + search + "%"),
+                        CalendarLabelBeanDao.Properties.Title.like("%" + search + "%"));
+                qb.orderDesc(CalendarLabelBeanDao.Properties.Begin_time);
+                qb.limit(15).offset(15 * page);
+                for (CalendarLabelBean bean : qb.list()) {
+                    result.add(new SearchData(bean));
+                }
+            } catch (Exception e) {
+                RLog.e(e.toString());
+            }
+        }
+        if (searchType != 4) {
+            for (UserInfoBean bean : DBContacts.getInstance().contactsSearchUserInfo(search, page, searchType)) {
+                result.add(new SearchData(bean));
+            }
+        }
+        return result;
     }
 
     /**
