@@ -134,6 +134,10 @@ public class CalendarLabelBean implements Serializable {
     public String outaddress;
 
     private int mark;
+    /**
+     * 通话标记状态
+     */
+    private int checkState;
     private String oldValue;
     private String newValue;
 
@@ -440,6 +444,10 @@ public class CalendarLabelBean implements Serializable {
 
     public String getTarget_customer() {
         return target_customer;
+    }
+
+    public int getCheckState() {
+        return checkState;
     }
 
     public int getTask_tag() {

@@ -31,6 +31,7 @@ import com.calvafen.frame.util.RUIResHelper;
 import com.belvavio.apps.common.manager.SPUtils;
 import com.belvavio.apps.data.room.db.table.CallRecords;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -373,6 +374,17 @@ public class ContactsSearchAdapter extends CommonAdapter<SearchData> {
 
     private void onDetailClick(SearchData item, View view) {
         jumpToDetail(item);
+    }
+
+    public void setListAndNotifyDataSetChanged(List<SearchData> list) {
+        setData(list);
+    }
+
+    public void addListAndNotifyDataSetChanged(List<SearchData> list) {
+        if (list != null) {
+            data.addAll(list);
+            notifyDataSetChanged();
+        }
     }
 
     public void setSearchString(String keyword) {
