@@ -158,7 +158,7 @@ public class DBCompanyBean implements Serializable {
     }
 
     public boolean isHavaChildren() {
-        return !children.isEmpty();
+        return children.isEmpty(); // 调用处都按“是叶节点”读它：为 true 时不再往子节点走
     }
 
     public boolean isRoot() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,9 +29,11 @@ import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.broadCast.UpdateAlarmBroadCast;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.adapter.ContactsExpandableAdapter;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.CompanyServer;
@@ -108,6 +112,39 @@ abstract class ContactsJobs {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         idle();
         return main;
+    }
+
+    /** 系统为主界面绑定的推送服务：登录后它同步企业通讯录（选同事的页面列出本地库里的同事），返回时已同步 */
+    MainActivity loginWithPushService() {
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        MainActivity main = login();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!ContactDbManager.getInstance().joinNames("", "10002").equals("李四") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 同步里有延时的消息
+        }
+        assertEquals("李四", ContactDbManager.getInstance().joinNames("", "10002"));
+        return main;
+    }
+
+    /** from 打开的选同事页（同事列表 listId）里勾上 name 并确定，结果交回 from */
+    static void pickColleague(FragmentActivity from, int listId, String name) {
+        FragmentActivity picker = next(from);
+        ListView list = picker.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            DBCompanyBean node = (DBCompanyBean) list.getAdapter().getItem(i);
+            if (node.isLabel() && !node.isExpand()) {
+                list.performItemClick(null, i, i); // 展开部门，其下的行接在后面
+            } else if (!node.isLabel() && name.equals(node.getUserInfoBean().getUserName())) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.share_client_list_check).performClick();
+            }
+        }
+        body(picker).getView().findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     /** 打开 from 刚启动的界面，返回它 */

@@ -2,9 +2,11 @@ package com.lorveno.project.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.basic.GlobalEditInfo;
+import com.lorveno.project.widgets.xlistview.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ public class ContactsJobsTest extends ContactsJobs {
 
     @Test
     public void addClientAndPersonalContactsEditAndUseTheCard() {
-        MainActivity main = login();
+        MainActivity main = loginWithPushService();
         UserInfoBean client = addClientFromTheDialTab(main);
 
         // 名片：详情页与记录页
@@ -51,16 +54,38 @@ public class ContactsJobsTest extends ContactsJobs {
         fireUpdateAlarm();
         waitFor(() -> server.records("30001", "customer").get(3).toString().contains("王五一"));
 
-        // 名片的“更多”：放弃客户，本地标为删除，提交后服务器上不再有
+        // 名片上的共享：勾选同事李四，存入本地，数据更新闹钟把它提交到服务器
+        card.findViewById(R.id.userinfo_details_share).performClick();
+        pickColleague(card, R.id.cs_mycompany_listview, "李四");
+        assertEquals("10002", ContactDbManager.getInstance().queryUserById(client.getId(), 1).postID);
+        fireUpdateAlarm();
+        waitFor(() -> server.records("30001", "customer").get(3).get("pshare").getAsString().equals("10002"));
+
+        // 名片的“更多”：把客户转移给李四，服务器上归他，本地不再有
+        card.findViewById(R.drawable.record_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(36).performClick();
+        pickColleague(card, R.id.participant_list, "李四");
+        waitFor(card::isFinishing);
+        assertEquals("10002", server.records("30001", "customer").get(3).get("userId").getAsString());
+        assertNull(ContactDbManager.getInstance().queryUserById(client.getId(), 1));
+
+        addPersonalContact(main);
+        // 个人通讯录：分组“同学”里点开赵四的名片，“更多”里删除；本地标为删除，提交后服务器上不再有
+        main.getTabFragment(0).getView().findViewById(R.id.contacts_personal).performClick();
+        XListView list = next(main).findViewById(R.id.lv_client_personal_tag);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        list.performItemClick(null, 1, 1);
+        waitFor(() -> "赵四".equals(((UserInfoBean) list.getAdapter().getItem(1)).getUserName()));
+        list.performItemClick(null, 1, 1);
+        card = next((Activity) list.getContext());
+        assertEquals("赵四", ((TextView) card.findViewById(R.id.userinfo_head_username)).getText().toString());
         card.findViewById(R.drawable.record_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(33).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnview_submit).performClick();
         idle();
         assertTrue(card.isFinishing());
         fireUpdateAlarm();
-        waitFor(() -> server.records("30001", "customer").size() == 3);
-
-        addPersonalContact(main);
+        waitFor(() -> server.records("30001", "personal_addressbook").isEmpty());
     }
 
     /** 通讯录标签页 → 个人通讯录：新建分组，新建联系人（先空着保存一次）并选这个分组；存入本地，数据更新闹钟把它提交到服务器 */
