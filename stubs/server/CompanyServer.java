@@ -687,6 +687,22 @@ public class CompanyServer {
                 answer(exchange, OK, "", data);
                 return true;
             }
+            case "checkNumber": {
+                // 拨号前的号码检测：替身不接检测平台，号码记为未检测；企业的检测设置（checknumberset，默认不检测）随之应答
+                JsonObject data = new JsonObject();
+                JsonArray list = new JsonArray();
+                for (String number : firstString(params, "value").split(",")) {
+                    JsonObject checked = new JsonObject();
+                    checked.addProperty("mobile", number);
+                    checked.addProperty("status", -1);
+                    list.add(checked);
+                }
+                List<JsonObject> sets = table(company, "checknumberset");
+                data.add("list", list);
+                data.add("company", sets.isEmpty() ? new JsonObject() : sets.get(sets.size() - 1));
+                answer(exchange, OK, "", data);
+                return true;
+            }
             case "getPowerList": {
                 // 工单设置：优先级、类型、流程、特殊设置、状态，均来自数据文件
                 JsonObject data = new JsonObject();

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.idst.nls.NlsClient;
@@ -24,6 +25,7 @@ import com.lorveno.project.widgets.xlistview.XListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +138,25 @@ public class ContactsJobsTest extends ContactsJobs {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent card = shadowOf(app).getNextStartedActivity();
         assertEquals("com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity", card.getComponent().getClassName());
+
+        // 说“打电话给王五”：拨他的号码
+        voice.findViewById(R.id.voice_main_close).performClick();
+        idle();
+        NlsClient.setTestSpeech("打电话给王五");
+        voice.findViewById(R.id.voice_main_start).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("tel:13911112222", shadowOf(app).getNextStartedActivity().getDataString());
+
+        // 说“发短信给王五”：企业短信已开通，先问发哪种短信；选“发送企业短信”，打开企业短信，收信人是他
+        voice.findViewById(R.id.voice_main_close).performClick();
+        idle();
+        NlsClient.setTestSpeech("发短信给王五");
+        voice.findViewById(R.id.voice_main_start).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 1, 1);
+        Intent sms = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity", sms.getComponent().getClassName());
+        assertEquals("13911112222", ((UserInfoBean) sms.getSerializableExtra("UserInfoBean")).getMobilePhone());
 
         // 关掉上一轮的收音，再说“打开个人通讯录”：打开个人通讯录，语音页关闭
         voice.findViewById(R.id.voice_main_close).performClick();

@@ -490,7 +490,8 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             // non-empty.
             bean.setCallees(!StringUtils.isEmpty(intent.getUser().getMobilePhone()) ? intent.getUser().getMobilePhone() : intent.getUser().getTelePhone());
             bean.setCalleesName(intent.getUser().getUserName());
-            PhoneUtils.diaTelephone(context, bean);
+            // 指令在 IO 线程上理解；拨号前的号码检测在界面线程上显示进度框，和发短信的选择框一样交给界面线程
+            ((Activity) context).runOnUiThread(() -> PhoneUtils.diaTelephone(context, bean));
         }
 
         return;
