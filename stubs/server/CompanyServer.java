@@ -317,6 +317,7 @@ public class CompanyServer {
             importClients(exchange, company, account, params);
             return;
         }
+        if (name.equals("get_company_customer_groups")) name = "getCustomerGroup"; // 客户标签：与 addCustomerGroup / updateCustomerGroup 同一张表
         if (clientJobs(exchange, company, name, params)) return;
         if (account != null && infoJobs(exchange, company, account, name, params)) return;
         if (account != null && calendarJobs(exchange, company, account, name, params)) return;

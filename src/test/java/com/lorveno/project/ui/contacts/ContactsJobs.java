@@ -170,9 +170,9 @@ abstract class ContactsJobs {
         ((GlobalEditInfo) screen.findViewById(id)).setContent(text);
     }
 
-    /** 编辑页的标签行打开标签页，选第一个标签并确定，结果交回编辑页 */
-    static void pickLabel(FragmentActivity edit) {
-        edit.findViewById(R.id.userinfo_edit_tags_layout).performClick();
+    /** 编辑页或名片的标签行（rowId）打开标签页，选第一个标签并确定，结果交回 edit */
+    static void pickLabel(FragmentActivity edit, int rowId) {
+        edit.findViewById(rowId).performClick();
         FragmentActivity labels = next(edit);
         ViewGroup unchecked = labels.findViewById(R.id.personal_tags_list_nuheck);
         unchecked.getChildAt(0).performClick();

@@ -56,6 +56,12 @@ public class ContactsJobsTest extends ContactsJobs {
         fireUpdateAlarm();
         waitFor(() -> server.records("30001", "customer").get(3).toString().contains("王五一"));
 
+        // 名片上的标签：选推送服务同步下来的客户标签“老客户”，存入本地，提交后服务器上的客户带上它
+        pickLabel(card, R.id.userinfo_details_tags_layout);
+        assertEquals("21", ContactDbManager.getInstance().queryUserById(client.getId(), 1).supreiorID);
+        fireUpdateAlarm();
+        waitFor(() -> server.records("30001", "customer").get(3).get("cid").getAsString().equals("21"));
+
         // 名片上的共享：勾选同事李四，存入本地，数据更新闹钟把它提交到服务器
         card.findViewById(R.id.userinfo_details_share).performClick();
         pickColleague(card, R.id.cs_mycompany_listview, "李四");
@@ -114,7 +120,7 @@ public class ContactsJobsTest extends ContactsJobs {
         }
         type(edit, R.id.userinfo_edit_username, "赵四");
         type(edit, R.id.userinfo_edit_mobilephone, "13922223333");
-        pickLabel(edit);
+        pickLabel(edit, R.id.userinfo_edit_tags_layout);
         edit.findViewById(R.id.custom_toolbar_right_text).performClick();
         idle();
         assertTrue(edit.isFinishing());
