@@ -317,6 +317,7 @@ public class CompanyServer {
             importClients(exchange, company, account, params);
             return;
         }
+        if (name.equals("get_company_customer_groups")) name = "getCustomerGroup"; // 客户标签：与 addCustomerGroup / updateCustomerGroup 同一张表
         if (clientJobs(exchange, company, name, params)) return;
         if (account != null && infoJobs(exchange, company, account, name, params)) return;
         if (account != null && calendarJobs(exchange, company, account, name, params)) return;
@@ -685,6 +686,22 @@ public class CompanyServer {
                 JsonObject data = new JsonObject();
                 data.add("list", list);
                 data.add("target", target);
+                answer(exchange, OK, "", data);
+                return true;
+            }
+            case "checkNumber": {
+                // 拨号前的号码检测：替身不接检测平台，号码记为未检测；企业的检测设置（checknumberset，默认不检测）随之应答
+                JsonObject data = new JsonObject();
+                JsonArray list = new JsonArray();
+                for (String number : firstString(params, "value").split(",")) {
+                    JsonObject checked = new JsonObject();
+                    checked.addProperty("mobile", number);
+                    checked.addProperty("status", -1);
+                    list.add(checked);
+                }
+                List<JsonObject> sets = table(company, "checknumberset");
+                data.add("list", list);
+                data.add("company", sets.isEmpty() ? new JsonObject() : sets.get(sets.size() - 1));
                 answer(exchange, OK, "", data);
                 return true;
             }
