@@ -271,7 +271,7 @@ public class CompanyServer {
                     JsonObject a = e.getAsJsonObject();
                     if (!company.equals(a.get("eid").getAsString())) continue;
                     JsonObject u = new JsonObject();
-                    u.add("id", a.get("id"));
+                    u.add("id", a.get("userId"));
                     u.add("pid", a.get("userId"));
                     u.add("username", a.get("username"));
                     u.add("mobilePhone", a.get("mobile"));

@@ -328,7 +328,7 @@ public class SyncedPagesJobTest {
         server.pushCode("13800000001", 3014);
         waitFor(() -> server.socketReceived.stream().anyMatch(p -> "Reply".equals(p.get("method").getAsString())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        waitFor(() -> ContactDbManager.getInstance().queryUserById("10001", 2) != null);
+        waitFor(() -> ContactDbManager.getInstance().queryUserById("20001", 2) != null);
         // 轨迹服务按跟踪设置采集本机定位，作为本人的轨迹点上报
         LocationClient.setTestLocation(new BDLocation(23.1291, 113.2644, "广州"));
         GeoCoder.setTestAddress("天河路1号");

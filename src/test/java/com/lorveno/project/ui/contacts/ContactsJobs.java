@@ -120,10 +120,10 @@ abstract class ContactsJobs {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
         MainActivity main = login();
         long end = System.currentTimeMillis() + 30_000;
-        while (!ContactDbManager.getInstance().joinNames("", "10002").equals("李四") && System.currentTimeMillis() < end) {
+        while (!ContactDbManager.getInstance().joinNames("", "20002").equals("李四") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 同步里有延时的消息
         }
-        assertEquals("李四", ContactDbManager.getInstance().joinNames("", "10002"));
+        assertEquals("李四", ContactDbManager.getInstance().joinNames("", "20002"));
         return main;
     }
 

@@ -65,16 +65,16 @@ public class ContactsJobsTest extends ContactsJobs {
         // 名片上的共享：勾选同事李四，存入本地，数据更新闹钟把它提交到服务器
         card.findViewById(R.id.userinfo_details_share).performClick();
         pickColleague(card, R.id.cs_mycompany_listview, "李四");
-        assertEquals("10002", ContactDbManager.getInstance().queryUserById(client.getId(), 1).postID);
+        assertEquals("20002", ContactDbManager.getInstance().queryUserById(client.getId(), 1).postID);
         fireUpdateAlarm();
-        waitFor(() -> server.records("30001", "customer").get(3).get("pshare").getAsString().equals("10002"));
+        waitFor(() -> server.records("30001", "customer").get(3).get("pshare").getAsString().equals("20002"));
 
         // 名片的“更多”：把客户转移给李四，服务器上归他，本地不再有
         card.findViewById(R.drawable.record_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(36).performClick();
         pickColleague(card, R.id.participant_list, "李四");
         waitFor(card::isFinishing);
-        assertEquals("10002", server.records("30001", "customer").get(3).get("userId").getAsString());
+        assertEquals("20002", server.records("30001", "customer").get(3).get("userId").getAsString());
         assertNull(ContactDbManager.getInstance().queryUserById(client.getId(), 1));
 
         addPersonalContact(main);

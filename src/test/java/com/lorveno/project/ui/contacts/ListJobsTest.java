@@ -116,7 +116,7 @@ public class ListJobsTest {
     public void companyDirectoryListsTheServedDepartmentAndStaff() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // 主界面启动后推送服务同步企业通讯录
-        runUntil(() -> ContactDbManager.getInstance().joinNames("", "10002").equals("李四"));
+        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
         main.findViewById(R.id.tab_contacts).performClick();
         FragmentActivity directory = open(main, R.id.contacts_company);
         ListView list = directory.findViewById(R.id.cs_mycompany_listview);
