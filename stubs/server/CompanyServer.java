@@ -320,6 +320,7 @@ public class CompanyServer {
         if (clientJobs(exchange, company, name, params)) return;
         if (account != null && infoJobs(exchange, company, account, name, params)) return;
         if (account != null && calendarJobs(exchange, company, account, name, params)) return;
+        if (account != null && approvalJobs(exchange, company, account, name, params)) return;
         if (account != null && settingJobs(exchange, company, name, params)) return;
         if (name.equals("getClientFind")) {
             JsonObject client = find(records(company, "customer"), firstString(params, "clientid"));
@@ -958,6 +959,90 @@ public class CompanyServer {
                 list.addProperty("total", hits.size());
                 list.add("list", slice(hits, page, limit));
                 answer(exchange, OK, "", list);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * 审批：提交申请（submitApply，info 为申请的 JSON 文本）存为审批中；getApply 应答登录者发起、待其审批或抄送给他的申请，
+     * 末尾一项 {nowpage,totalpage}；approverApply 记下当前一级的意见（appstatus 2 通过，其他为驳回）；withdrawnApply 撤回。
+     * 状态：1 审批中，2 通过，3 驳回，4 撤回。不属于这些接口时返回 false。
+     */
+    private synchronized boolean approvalJobs(HttpExchange exchange, String company, JsonObject account, String name, JsonObject params) throws IOException {
+        String me = account.get("userId").getAsString();
+        List<JsonObject> applies = table(company, "apply");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        switch (name) {
+            case "submitApply": {
+                JsonElement info = params.get("info");
+                JsonObject apply = (info.isJsonPrimitive() ? JsonParser.parseString(info.getAsString()) : info).getAsJsonObject();
+                for (String k : new String[]{"title", "content", "starttime", "endtime", "num", "options1", "options2", "options3", "optionstitle", "mold", "tid", "tellid", "tellname", "msg", "type", "sendsms"}) {
+                    if (!apply.has(k) || apply.get(k).isJsonNull()) apply.addProperty(k, "");
+                }
+                apply.addProperty("id", String.valueOf(nextId++));
+                apply.addProperty("userId", me);
+                apply.addProperty("eid", company);
+                apply.addProperty("status", "1");
+                apply.addProperty("addtime", now);
+                apply.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+                for (int level = 1; level <= 3; level++) {
+                    String ids = apply.get("options" + level).getAsString();
+                    apply.addProperty("appid" + level, ids);
+                    apply.addProperty("appstatus" + level, ids.isEmpty() ? "0" : "1");
+                    apply.addProperty("approver" + level, "");
+                    apply.addProperty("apptime" + level, "0000-00-00 00:00:00");
+                    apply.addProperty("files" + level, "");
+                }
+                if (params.has("file") && params.get("file").isJsonObject()) apply.add("files1", params.getAsJsonObject("file").get("url"));
+                applies.add(apply);
+                answer(exchange, OK, "提交成功", JsonNull.INSTANCE);
+                return true;
+            }
+            case "getApply": {
+                JsonArray list = new JsonArray();
+                for (JsonObject a : applies) {
+                    boolean mine = a.get("userId").getAsString().equals(me) || ids(a.get("tellid")).contains(me);
+                    for (int level = 1; level <= 3; level++) mine |= ids(a.get("options" + level)).contains(me);
+                    if (mine) list.add(a);
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("nowpage", 1);
+                page.addProperty("totalpage", 1);
+                list.add(page);
+                answer(exchange, OK, "", list);
+                return true;
+            }
+            case "approverApply": {
+                JsonObject info = params.getAsJsonObject("info");
+                JsonObject apply = find(applies, info.get("id").getAsString());
+                int level = 1;
+                while (apply != null && level <= 3 && !apply.get("appstatus" + level).getAsString().equals("1")) level++;
+                if (apply == null || level > 3 || !apply.get("status").getAsString().equals("1") || !ids(apply.get("options" + level)).contains(me)) {
+                    answer(exchange, FAIL, "无权审批", JsonNull.INSTANCE);
+                    return true;
+                }
+                boolean pass = info.get("appstatus").getAsInt() == 2;
+                apply.addProperty("appstatus" + level, pass ? "2" : "3");
+                apply.add("approver" + level, info.get("approver"));
+                apply.addProperty("apptime" + level, now);
+                boolean last = level == 3 || apply.get("options" + (level + 1)).getAsString().isEmpty();
+                if (!pass || last) apply.addProperty("status", pass ? "2" : "3");
+                apply.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+                answer(exchange, OK, pass ? "已通过" : "已驳回", JsonNull.INSTANCE);
+                return true;
+            }
+            case "withdrawnApply": {
+                JsonObject apply = find(applies, params.getAsJsonObject("info").get("id").getAsString());
+                if (apply == null || !apply.get("userId").getAsString().equals(me) || !apply.get("status").getAsString().equals("1")) {
+                    answer(exchange, FAIL, "不能撤销", JsonNull.INSTANCE);
+                    return true;
+                }
+                apply.addProperty("status", "4");
+                apply.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+                answer(exchange, OK, "撤销成功", JsonNull.INSTANCE);
                 return true;
             }
             default:

@@ -19,10 +19,12 @@ import android.util.Log;
 
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.common.GlobalProfile;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.bean.DoorInfo;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.Reply;
 import com.lorveno.project.logic.bean.SmsTemplate;
@@ -44,6 +46,7 @@ import com.lorveno.project.logic.bean.analysis.ClientStage;
 import com.lorveno.project.logic.bean.analysis.CompanyAddressBook;
 import com.lorveno.project.logic.bean.analysis.CustomField;
 import com.lorveno.project.logic.bean.analysis.CustomFieldJson;
+import com.lorveno.project.logic.bean.analysis.DoorInfoBean;
 import com.lorveno.project.logic.bean.analysis.FeedBackList;
 import com.lorveno.project.logic.bean.analysis.NewsNotice;
 import com.lorveno.project.logic.bean.analysis.Notice;
@@ -62,6 +65,7 @@ import com.lorveno.project.logic.broadCast.PushReceiver;
 import com.lorveno.project.logic.greendao.dao.DBCalendar;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DBOther;
+import com.lorveno.project.logic.greendao.dao.OtherDbManager;
 import com.lorveno.project.logic.greendao.gen.UserInfoBeanDao;
 import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
@@ -1393,7 +1397,43 @@ public class SocketService extends Service {
             case 1342177309:
                 syncDialConfig();
                 break;
+            case 1342177292:
+                syncDoorInfo();
+                break;
         }
+    }
+
+    /**
+     * 门禁钥匙（钥匙过期时由门禁页请求），存为 "Door" 列表
+     */
+    private void syncDoorInfo() {
+        BaseObserver<List<DoorInfoBean>> observer = new BaseObserver<List<DoorInfoBean>>() {
+            @Override
+            public void onHandleError(int code, String msg) {
+            }
+
+            @Override
+            public void onHandleSuccess(BaseEntity<List<DoorInfoBean>> entity) {
+                if (entity.getData() == null)
+                    return;
+                List<DoorInfo> doorInfos = new ArrayList<>();
+                for (DoorInfoBean item : entity.getData()) {
+                    DoorInfo doorInfo = new DoorInfo();
+                    doorInfo.setPrimaryId(AppSettings.getInstance(getApplicationContext()).getLoginId());
+                    doorInfo.setValidity("Door");
+                    doorInfo.setLockId(item.getPid());
+                    doorInfo.setCommunity(item.getCommunity());
+                    doorInfo.setKeyId(item.getLock_id());
+                    doorInfo.setLockName(TextUtils.isEmpty(item.getInstall_lock_name()) ? item.getLockName() : item.getInstall_lock_name());
+                    doorInfo.setUserId(item.getUser_id());
+                    doorInfo.setAttendance(item.getAttendance());
+                    if (!TextUtils.isEmpty(doorInfo.getLockId())) doorInfos.add(doorInfo);
+                }
+                OtherDbManager.getInstance().saveValue(getApplicationContext(), doorInfos, "Door");
+            }
+        };
+        HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getDoorInfo(getApplicationContext(), observer);
+        addDisposable(observer);
     }
 
     private void syncSipConfig() {
