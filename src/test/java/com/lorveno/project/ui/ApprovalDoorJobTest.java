@@ -1,0 +1,233 @@
+package com.lorveno.project.ui;
+
+import static com.belvavio.apps.UiWaitKt.findText;
+import static com.belvavio.apps.UiWaitKt.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorveno.project.R;
+import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.fragment.message.approval.MessageApprovalMainFragment;
+import com.lorveno.project.fragment.message.approval.MessageApprovalTplFragment;
+import com.lorveno.project.logic.bean.DoorInfo;
+import com.lorveno.project.logic.greendao.dao.DBOther;
+import com.lorveno.project.socket.SocketManager;
+import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.socket.SocketServiceManager;
+import com.lorveno.project.ui.center.door.DoorActivity;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.CompanyServer;
+
+/**
+ * 从登录开始：审批（选模板、填写、提交、我的申请、撤销；审批人通过或驳回）与门禁列表（钥匙过期后同步的门禁）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalDoorJobTest {
+
+    private CompanyServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 密码登录，随后推送服务绑定（系统为主界面完成的绑定） */
+    private void login(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText(password);
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
+    }
+
+    private YHMainActivity home() {
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static View page(YHMainActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getCurrentFragment().getView();
+    }
+
+    /** 文字所在的可点击视图 */
+    private static void click(View view, String text) {
+        View v = findText(view, text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof ListView)) v = (View) v.getParent();
+        if (v.getParent() instanceof ListView) {
+            ListView list = (ListView) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText input(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = input(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** 审批页（0 我的申请，1 我的审批）：同步后（重开）列出标题为 title 的申请，点开它 */
+    private static void openApply(YHMainActivity home, int tab, String title) {
+        waitFor(() -> {
+            MessageApprovalMainFragment main = new MessageApprovalMainFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("current_page", tab);
+            main.setArguments(arguments);
+            home.startFragment(main);
+            return findText(page(home), title) != null;
+        });
+        click(page(home), title);
+    }
+
+    @Test
+    public void aTemplateIsChosenAndItsFormChecksRequiredFieldsAndTheApprover() {
+        login("13800000001", "abc12345");
+        YHMainActivity home = home();
+        home.startFragment(new MessageApprovalMainFragment());
+        // 审批模板经同步存入本地；选择“请假”
+        waitFor(() -> !DBOther.getInstance().getAppRovalTemplate(1).isEmpty());
+        home.startFragment(new MessageApprovalTplFragment());
+        click(page(home), "请假");
+        View form = page(home);
+        // 必填项为空：只提示第一项
+        form.findViewById(R.id.approval_add_submit).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        input(form, "请输入标题").setText("年假三天");
+        form.findViewById(R.id.approval_add_submit).performClick();
+        assertEquals("事由不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        input(form, "请输入事由").setText("回老家");
+        // 模板的审批人不在本地通讯录中：须先选择审批人，不进入预览
+        form.findViewById(R.id.approval_add_submit).performClick();
+        assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
+        assertTrue(page(home) == form);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void theApplicantWithdrawsOneApplyAndTheApproverPassesOneAndRejectsOne() throws Exception {
+        // 张三在另一台设备上提交三份申请，审批人为李四
+        login("13800000001", "abc12345");
+        for (String title : new String[]{"年假三天", "采购电脑", "报销机票"}) {
+            JsonObject info = new JsonObject();
+            info.addProperty("title", title);
+            info.addProperty("content", "工作需要");
+            info.addProperty("options1", "20002");
+            info.addProperty("mold", "请假");
+            info.addProperty("tid", "61");
+            info.addProperty("msg", "[{\"name\":\"title\",\"lable\":\"标题\",\"required\":\"1\",\"msg\":\"" + title + "\"}]");
+            upload("submitApply", info.toString());
+        }
+        // 我的申请：审批中的申请由发起人撤销
+        YHMainActivity mine = home();
+        openApply(mine, 0, "年假三天");
+        click(page(mine), "撤销");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnview_submit).performClick();
+        waitFor(() -> "4".equals(server.records("30001", "apply").get(0).get("status").getAsString()));
+
+        login("13800000002", "xyz98765");
+        YHMainActivity home = home();
+        openApply(home, 1, "采购电脑");
+        click(page(home), "同意");
+        page(home).findViewById(R.id.approval_reject_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        openApply(home, 1, "报销机票");
+        click(page(home), "驳回");
+        page(home).findViewById(R.id.approval_reject_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> "3".equals(server.records("30001", "apply").get(2).get("status").getAsString()));
+        JsonObject passed = server.records("30001", "apply").get(1);
+        assertEquals("2", passed.get("status").getAsString());
+        assertEquals("同意", passed.get("approver1").getAsString());
+        assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
+    }
+
+    /** 另一台设备（或网页）上传到服务器的数据 */
+    private void upload(String endpoint, String info) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", AppSettings.getInstance(app).getLoginId());
+        body.addProperty("verify", AppSettings.getInstance(app).getVerify());
+        body.addProperty("info", info);
+        Request request = new Request.Builder().url("http://" + server.getAddress() + "/V5/Info/" + endpoint)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(0, JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt());
+        }
+    }
+
+    @Test
+    public void doorListShowsTheDoorsSyncedAfterAKeyExpires() {
+        login("13800000001", "abc12345");
+        ActivityController<DoorActivity> controller = Robolectric.buildActivity(DoorActivity.class, new Intent(app, DoorActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView doors = controller.get().findViewById(R.id.door_list);
+        assertEquals(0, doors.getAdapter().getCount());
+        // 门锁报告钥匙过期时，门禁页请求同步门禁钥匙（1342177292）；回到门禁页时列表来自服务器
+        SocketServiceManager.getInstance().sendCode(1342177292);
+        waitFor(() -> {
+            controller.pause().resume();
+            return doors.getAdapter().getCount() == 2;
+        });
+        assertEquals("前门", ((DoorInfo) doors.getAdapter().getItem(0)).getLockName());
+        assertEquals("后门", ((DoorInfo) doors.getAdapter().getItem(1)).getLockName());
+        assertTrue(((DoorInfo) doors.getAdapter().getItem(0)).getKeyId().startsWith("1001"));
+    }
+}
