@@ -56,11 +56,20 @@ public class MessageReportMainReceiveFragment extends BaseFragment {
     }
 
     protected void initData() {
-        adapter = new MessageReportMainAdapter(getContext());
+        adapter = createAdapter();
         xListView.setAdapter(adapter);
         xListView.setOnItemClickListener(itemClickListener);
         if (records != null)
             adapter.setListAndNotifyDataSetChanged(records);
+    }
+
+    /** 汇报类别：2 收到的，1 发送的 */
+    protected int reportType() {
+        return 2;
+    }
+
+    protected MessageReportMainAdapter createAdapter() {
+        return new MessageReportMainAdapter(getContext());
     }
 
     protected void initView() {
@@ -88,7 +97,7 @@ public class MessageReportMainReceiveFragment extends BaseFragment {
         new CreateObservable<List<SystemReceiver>>(new ObserveCallback<List<SystemReceiver>>() {
             @Override
             public List<SystemReceiver> callNext() {
-                return DBOther.getInstance().getWorkReportPaging(2, page, pageSize);
+                return DBOther.getInstance().getWorkReportPaging(reportType(), page, pageSize);
             }
 
             @Override
