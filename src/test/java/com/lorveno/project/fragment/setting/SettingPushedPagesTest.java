@@ -173,7 +173,9 @@ public class SettingPushedPagesTest {
     public void crmOrderIsPickedFromServer() {
         View page = push(new ContactsCompanyCrmFragment(), new Bundle());
         page.findViewById(R.id.org_crm_name).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // 先出现的可能是加载框：等到列出套餐的对话框
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "CRM年度套餐") != null);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "CRM年度套餐").performClick();
         assertEquals("10个岗位，一年", ((YHEditInfoView) page.findViewById(R.id.org_crm_details)).getContent());
         assertEquals("2027-12-31", ((YHEditInfoView) page.findViewById(R.id.org_crm_time)).getContent());
