@@ -871,6 +871,25 @@ public class AppSettings extends PreferenceStore {
 		return getStringValue("traceEnd");
 	}
 
+	/**
+	 * 轨迹设置（主界面登录后按服务器的跟踪设置写入）
+	 */
+	public void setTraceOpen(boolean value) {
+		putBoolean("traceOpen", value);
+	}
+
+	public void setTraceWeek(String value) {
+		putString("traceWeek", value);
+	}
+
+	public void setTraceStart(String value) {
+		putString("traceStart", value);
+	}
+
+	public void setTraceEnd(String value) {
+		putString("traceEnd", value);
+	}
+
 	public void setCanSetNotice(boolean value) {
 		putBoolean("CanSetNotice", value);
 	}

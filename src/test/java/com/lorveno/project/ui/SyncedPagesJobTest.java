@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,6 +58,7 @@ import com.lorveno.project.ui.trace.setting.TraceSettingTimeActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListFragment;
 import com.lorveno.project.ui.setting.feedback.main.SettingFeedBackMainActivity;
+import com.lorveno.project.ui.tab.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -321,7 +321,7 @@ public class SyncedPagesJobTest {
     }
 
     @Test
-    public void trackedStaffAreOnlineFromTheFixesTheirTraceServiceReports() {
+    public void trackedStaffAreOnlineFromTheFixesTheirTraceServiceReports() throws Exception {
         // 推送通道：企业成员有变（3014），稍后同步到本地通讯录
         SocketManager.getInstance().connect();
         waitFor(() -> server.socketReceived.stream().anyMatch(p -> "check".equals(p.get("method").getAsString())));
@@ -329,18 +329,25 @@ public class SyncedPagesJobTest {
         waitFor(() -> server.socketReceived.stream().anyMatch(p -> "Reply".equals(p.get("method").getAsString())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         waitFor(() -> ContactDbManager.getInstance().queryUserById("20001", 2) != null);
-        // 轨迹服务按跟踪设置采集本机定位，作为本人的轨迹点上报
+        // 管理者把本人列入全天跟踪；主界面取跟踪设置后启动轨迹服务，它采集本机定位，作为本人的轨迹点上报
+        JsonObject rule = new JsonObject();
+        rule.addProperty("range", "20001");
+        rule.addProperty("week", "1,2,3,4,5,6,7");
+        rule.addProperty("starttime", "0:00");
+        rule.addProperty("endtime", "23:59");
+        upload("insert_course_data", rule);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         LocationClient.setTestLocation(new BDLocation(23.1291, 113.2644, "广州"));
         GeoCoder.setTestAddress("天河路1号");
-        AppSettings settings = AppSettings.getInstance(app);
-        Bundle trace = new Bundle();
-        trace.putString("entityName", settings.getPostId());
-        trace.putString("eid", settings.getEid());
-        trace.putBoolean("open", true);
-        trace.putString("start", "0:00");
-        trace.putString("end", "23:59");
-        trace.putString("week", "1,2,3,4,5,6,7");
-        Robolectric.buildService(TraceService.class, new Intent(app, TraceService.class).putExtras(trace)).create().startCommand(0, 1);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent[] trace = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(TraceService.class.getName())) trace[0] = next;
+            return trace[0] != null;
+        });
+        Robolectric.buildService(TraceService.class, trace[0]).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         TraceMainActivity online = open(TraceMainActivity.class);

@@ -26,6 +26,7 @@ import com.lorveno.project.common.GlobalConfigManager;
 import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.AppStartPage;
+import com.lorveno.project.logic.bean.analysis.TraceSettingBean;
 import com.lorveno.project.logic.broadCast.RecentContactsUtils;
 import com.lorveno.project.logic.callback.ConfirmCallback;
 import com.lorveno.project.logic.greendao.DBContentUtils;
@@ -34,6 +35,7 @@ import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
 import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.logic.request.BeanUtils;
+import com.lorveno.project.logic.services.TraceService;
 import com.lorveno.project.logic.services.alarm.AlarmActivity;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.socket.SocketServiceManager;
@@ -357,6 +359,7 @@ public class MainActivity extends BasicActivity {
             public void onHandleError(int code, String errorMsg) {
             }
         });
+		loadTraceSetting();
 		regBroadcast();
 	}
 
@@ -481,6 +484,7 @@ public class MainActivity extends BasicActivity {
 			super.onNewIntent(pendingIntent);
 			this.pendingIntent = null;
 		}
+		startTraceService();
 		super.onResume();
 	}
 
@@ -609,6 +613,57 @@ public class MainActivity extends BasicActivity {
 	private void refreshOnStart() {
 		CIOApplication.getInstance().uploadCalendarData(false);// 台历
 		SocketServiceManager.getInstance().startChannel();
+	}
+
+	/**
+	 * 取跟踪设置：跟踪范围含本人时记下跟踪时间并启动轨迹服务；范围不含本人或没有设置（50001）时关闭
+	 */
+	private void loadTraceSetting() {
+		if (AppSettings.getInstance(getApplicationContext()).isLoginTypeThree()) {
+			return;
+		}
+		HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getTraceSetting(getApplicationContext(), new BaseObserver<TraceSettingBean>() {
+			@Override
+			public void onHandleSuccess(BaseEntity<TraceSettingBean> entity) {
+				TraceSettingBean setting = entity.getData();
+				AppSettings settings = AppSettings.getInstance(getApplicationContext());
+				// 跟踪范围为成员 id（与轨迹实体名同为本人的 PostId）
+				settings.setTraceOpen(setting != null && !StringUtil.isEmpty(setting.getRange()) && setting.getRange().contains(settings.getPostId()));
+				if (settings.isTraceOpen()) {
+					settings.setTraceWeek(setting.getWeek());
+					settings.setTraceStart(setting.getStarttime());
+					settings.setTraceEnd(setting.getEndtime());
+					startTraceService();
+				}
+			}
+
+			@Override
+			public void onHandleError(int code, String errorMsg) {
+				if (code == 50001) {
+					AppSettings.getInstance(getApplicationContext()).setTraceOpen(false);
+				}
+			}
+		});
+	}
+
+	/**
+	 * 轨迹已开启、定位与电话权限都有时启动轨迹服务（每次回到主界面也调用）
+	 */
+	private void startTraceService() {
+		AppSettings settings = AppSettings.getInstance(getApplicationContext());
+		if (settings.isTraceOpen() && !settings.isLoginTypeThree() && PermissionUtils.requestPermissions(this, 352321537,
+				"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+				"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS")) {
+			Intent intent = new Intent(this, TraceService.class);
+			intent.putExtra("entityName", settings.getPostId());
+			intent.putExtra("entityDesc", settings.getLoginName());
+			intent.putExtra("eid", settings.getEid());
+			intent.putExtra("open", true);
+			intent.putExtra("start", settings.getTraceStart());
+			intent.putExtra("end", settings.getTraceEnd());
+			intent.putExtra("week", settings.getTraceWeek());
+			startService(intent);
+		}
 	}
 
 	private void startSocket() {
