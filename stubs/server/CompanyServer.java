@@ -741,6 +741,9 @@ public class CompanyServer {
                 for (Map.Entry<String, JsonElement> e : sheet.entrySet()) {
                     if (!e.getKey().equals("id") && !e.getValue().isJsonNull()) held.add(e.getKey(), e.getValue());
                 }
+                // 起止日期（app 发 yyyy-M-d）存为当天 0 点的秒数：列表与编辑页按时间戳读
+                for (String t : new String[]{"begintime", "endtime"})
+                    if (firstString(held, t) != null && held.get(t).getAsString().contains("-")) held.addProperty(t, String.valueOf(daySeconds(held.get(t).getAsString())));
                 answer(exchange, OK, "提交成功", held);
                 return true;
             }
@@ -751,7 +754,7 @@ public class CompanyServer {
                 String[] kinds = {"index", "tobeconfirm", "icreated", "iresponsible", "ihelp", "icare", "overtime", "unassigned", "abnormal"};
                 Map<String, List<JsonObject>> sorted = new HashMap<>();
                 for (String k : kinds) sorted.put(k, new ArrayList<JsonObject>());
-                String today = today();
+                long today = daySeconds(today());
                 for (int i = table(company, "worksheet").size() - 1; i >= 0; i--) {
                     JsonObject w = table(company, "worksheet").get(i);
                     String status = firstString(w, "status"), endtime = firstString(w, "endtime");
@@ -763,7 +766,7 @@ public class CompanyServer {
                     if (responsible) sorted.get("iresponsible").add(w);
                     if (helps) sorted.get("ihelp").add(w);
                     if (cares) sorted.get("icare").add(w);
-                    if (endtime != null && !endtime.isEmpty() && endtime.compareTo(today) < 0 && !"8".equals(status)) sorted.get("overtime").add(w);
+                    if (endtime != null && !endtime.isEmpty() && Long.parseLong(endtime) < today && !"8".equals(status)) sorted.get("overtime").add(w);
                     if (firstString(w, "acceptId") == null || w.get("acceptId").getAsString().isEmpty()) sorted.get("unassigned").add(w);
                     if ("5".equals(status)) sorted.get("abnormal").add(w);
                 }

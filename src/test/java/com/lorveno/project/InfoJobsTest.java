@@ -262,10 +262,19 @@ public class InfoJobsTest {
         assertNotNull(findText(decor(funnel), "0%"));
     }
 
+    /** 工单新建页的选择框（类型、优先级）：点开后选第 position 项 */
+    private static void pick(Activity add, int row, int position) {
+        add.findViewById(row).performClick();
+        android.widget.ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnview_list);
+        items.performItemClick(null, position, position);
+        idle();
+    }
+
     @Test
     public void workTicketsAreCountedListedAndAnEmptyTitleIsRefused() {
         logIn();
-        FragmentActivity tickets = Robolectric.buildActivity(WorkSheetMainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<WorkSheetMainActivity> main = Robolectric.buildActivity(WorkSheetMainActivity.class).setup();
+        FragmentActivity tickets = main.get();
         idle();
         // 张三创建了一张、负责一张待确认的
         waitFor(() -> findText(tickets.findViewById(R.id.worksheet_main_created), "1") != null
@@ -280,6 +289,32 @@ public class InfoJobsTest {
         Activity add = start(shadowOf(tickets).getNextStartedActivity());
         add.findViewById(R.id.worksheet_submit).performClick();
         assertEquals(app.getString(R.string.worksheet_title_null), ShadowToast.getTextOfLatestToast());
+
+        // 新建：标题、富文本编辑页写的内容、类型、优先级，提交后“我创建的”为 2 张
+        ((com.lorveno.project.widgets.basic.GlobalEditInfo) add.findViewById(R.id.worksheet_title)).getEditText().setText("会议室投影仪故障");
+        shadowOf(app).clearNextStartedActivities();
+        add.findViewById(R.id.worksheet_content_layout).performClick();
+        Intent editor = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity rich = start(editor);
+        ((com.lorveno.project.widgets.richeditor.RichEditor) rich.findViewById(R.id.rich_editor)).setHtml("投影仪无信号");
+        rich.findViewById(R.id.custom_toolbar_right_text).performClick();
+        shadowOf(add).receiveResult(editor, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
+        pick(add, R.id.worksheet_type, 0); // 设备报修
+        pick(add, R.id.worksheet_priority, 1); // 高
+        add.findViewById(R.id.worksheet_submit).performClick();
+        waitFor(add::isFinishing);
+        JsonObject sheet = server.records("30001", "worksheet").get(2);
+        assertEquals("投影仪无信号", sheet.get("content").getAsString());
+        assertEquals("71", sheet.get("typeId").getAsString());
+        main.pause().resume();
+        waitFor(() -> findText(tickets.findViewById(R.id.worksheet_main_created), "2") != null);
+        shadowOf(app).clearNextStartedActivities();
+        tickets.findViewById(R.id.worksheet_main_created).performClick();
+        Activity again = start(shadowOf(tickets).getNextStartedActivity());
+        waitFor(() -> findText(decor(again), "会议室投影仪故障") != null);
+        // 今天到期的新工单仍是待确认，未超时
+        assertNotNull(findText(decor(again), "待确认"));
+        assertEquals(null, findText(decor(again), "已超时"));
     }
 
 
