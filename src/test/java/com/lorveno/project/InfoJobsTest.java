@@ -300,12 +300,13 @@ public class InfoJobsTest {
         rich.findViewById(R.id.custom_toolbar_right_text).performClick();
         shadowOf(add).receiveResult(editor, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
         pick(add, R.id.worksheet_type, 0); // 设备报修
-        pick(add, R.id.worksheet_priority, 1); // 高
+        pick(add, R.id.worksheet_priority, 1); // 高：设备报修、高的流程给出受理人李四，无协助人
         add.findViewById(R.id.worksheet_submit).performClick();
         waitFor(add::isFinishing);
         JsonObject sheet = server.records("30001", "worksheet").get(2);
         assertEquals("投影仪无信号", sheet.get("content").getAsString());
-        assertEquals("71", sheet.get("typeId").getAsString());
+        assertEquals("10002", sheet.get("acceptId").getAsString());
+        assertEquals("", sheet.get("assistId").getAsString());
         main.pause().resume();
         waitFor(() -> findText(tickets.findViewById(R.id.worksheet_main_created), "2") != null);
         shadowOf(app).clearNextStartedActivities();

@@ -471,7 +471,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                     worksheetBean.setAcceptId(processsetBean.getAcceptId());
                     worksheetBean.setAcceptName(processsetBean.getAcceptName());
                     worksheetAssistName.setContent(processsetBean.getAssistName());
-                    worksheetBean.setAssistId(processsetBean.getAcceptId());
+                    worksheetBean.setAssistId(processsetBean.getAssistId());
                     worksheetBean.setAssistName(processsetBean.getAssistName());
                     worksheetFollowName.setContent(processsetBean.getFollowName());
                     worksheetBean.setFollowId(processsetBean.getFollowId());
