@@ -4,6 +4,7 @@ import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
+import com.lorveno.project.logic.greendao.gen.DialSpeedDao;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.utils.LoadingDialogManager;
 import com.lorveno.project.view.YHEditInfoView;
@@ -45,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import server.CompanyServer;
 
@@ -177,6 +181,34 @@ public class YHLayoutJobsTest {
         waitFor(() -> main.getDataSize() == 0);
         filterBy(main, app.getString(R.string.all));
         waitFor(() -> main.getDataSize() == 2);
+    }
+
+    /** 电话助手自动拨号：开始拨号后按列表顺序拨出号码，拨出的记为已拨；通话后回到本页接着拨下一个 */
+    @Test
+    public void powerDialerAutoDialsTheListInTurn() throws InterruptedException {
+        ActivityController<AssistantMainActivity> controller = Robolectric.buildActivity(AssistantMainActivity.class).setup();
+        idle();
+        AssistantMainFragment main = (AssistantMainFragment) controller.get().getCurrentFragment();
+        main.startFragmentForResult(new AssistantAddFragment(), 15);
+        idle();
+        AssistantAddFragment add = (AssistantAddFragment) controller.get().getCurrentFragment();
+        ((EditText) add.getView().findViewById(R.id.dialspeed_add_edit)).setText("13900000001 13900000002");
+        findText(add.getView(), app.getString(R.string.save)).performClick();
+        waitFor(() -> main.getDataSize() == 2);
+
+        shadowOf(app).clearNextStartedActivities();
+        main.getView().findViewById(R.id.dialspeed_open).performClick();
+        for (String phone : new String[]{"13900000001", "13900000002"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AppSettings.getInstance(app).getDialSpeedInterval()));
+            assertEquals("tel:" + phone, shadowOf(app).getNextStartedActivity().getDataString());
+            assertEquals(1, DaoSessionManager.getInstance().getDialSpeedDao().queryBuilder()
+                    .where(DialSpeedDao.Properties.Phone.eq(phone)).unique().getDial());
+            controller.pause();
+            Thread.sleep(1100); // 通话中；自动拨号 1 秒内不重拨
+            controller.resume();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AppSettings.getInstance(app).getDialSpeedInterval()));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private void filterBy(AssistantMainFragment main, String state) {

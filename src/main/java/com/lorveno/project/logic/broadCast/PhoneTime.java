@@ -3,13 +3,17 @@ package com.lorveno.project.logic.broadCast;
 import android.content.Context;
 import android.os.Handler;
 
+import com.calvafen.frame.arch.RUISwipeBackActivityManager;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.DialSpeedBean;
 import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
 import com.lorveno.project.logic.bean.PaymentTelBean;
+import com.lorveno.project.logic.bean.table.DialSpeed;
+import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.utils.PaymentDialHelper;
+import com.lorveno.project.utils.PhoneUtils;
 
 /**
  * The constructor runs on first access and needs CIOApplication's instance to exist by then.
@@ -170,6 +174,16 @@ public enum PhoneTime {//唯一实例
                     PaymentDialHelper.callPaymentWithMode(context, paymentTelBean, 2, bean.getTime());
                     //修改任务列表的电话状态
                     AppSettings.getInstance(context.getApplicationContext()).setDialSpeedPhone(bean.getPhone());
+                } else {
+                    // 电话助手（YH）的号码在 DIAL_SPEED 表：取下一个未拨的，拨号时记为已拨
+                    DialSpeed speed = DBContacts.getInstance().queryDialSpeedAuto(task == null ? -1 : task.getId());
+                    if (speed != null) {
+                        PaymentTelBean telBean = new PaymentTelBean(speed.getType());
+                        telBean.setCallees(speed.getPhone());
+                        telBean.setCalleesName(speed.getName());
+                        Context top = RUISwipeBackActivityManager.getInstance().getTopActivity();
+                        PhoneUtils.diaTelephone(top != null ? top : context, telBean, 2);
+                    }
                 }
             }
         }
