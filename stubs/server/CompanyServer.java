@@ -283,6 +283,22 @@ public class CompanyServer {
             answer(exchange, OK, "", list);
             return;
         }
+        if (name.equals("get_CustomerAddressBook_New") && account != null) {
+            // 推送服务同步客户通讯录：登录者的客户（没有 userId 或属于本人，空的字段为空串），末尾一项为页码（一页给全）
+            JsonArray list = new JsonArray();
+            for (JsonObject c : records(company, "customer")) {
+                if (c.has("userId") && !c.get("userId").equals(account.get("userId")) && !c.get("userId").equals(account.get("id"))) continue;
+                JsonObject o = c.deepCopy();
+                for (String empty : new String[]{"company", "telephone", "address"}) if (!o.has(empty)) o.addProperty(empty, "");
+                list.add(o);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("nowpage", 1);
+            page.addProperty("totalpage", 1);
+            list.add(page);
+            answer(exchange, OK, "", list);
+            return;
+        }
         if (endpoint.equals("organization/lists") && account != null) {
             // 企业的组织：部门来自数据文件，人员为同一企业的账号
             JsonObject data = new JsonObject();

@@ -4,17 +4,20 @@ import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -26,7 +29,9 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.fragment.contacts.cm.ContactsCompanyManagementFragment;
 import com.lorveno.project.fragment.web.poster.PosterMainFragment;
-import com.lorveno.project.ui.ai.add.AIImportActivity;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.ui.Al.Jump.AIJumpActivity;
 import com.lorveno.project.ui.checking.main.CheckingActivity;
 import com.lorveno.project.ui.knowledge.main.KnowledgeActivity;
 import com.lorveno.project.ui.outchecking.CheckingOutActivity;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -306,20 +312,63 @@ public class InfoJobsTest {
         }
     }
 
+    /** 底部弹出列表（最近弹出的）里点第 index 项 */
+    private void pick(int index) {
+        idle();
+        android.widget.ListView list = ((android.widget.PopupWindow) shadowOf(app).getLatestPopupWindow()).getContentView().findViewById(R.id.popup_list_list);
+        list.performItemClick(null, index, index);
+    }
+
     @Test
-    public void aiTemplateFieldsLoadAndANamelessTaskIsRefused() {
+    public void aiCallTaskIsSentWithThePickedClients() {
+        // 主界面绑定的推送服务登录后同步客户通讯录，选客户的页面列出本地库里的客户
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
         logIn();
-        Activity ai = Robolectric.buildActivity(AIImportActivity.class).setup().get();
+        Activity jump = Robolectric.buildActivity(AIJumpActivity.class).setup().get();
+        jump.findViewById(R.id.ai_jump_plan).performClick();
+        Activity ai = start(shadowOf(jump).getNextStartedActivity());
         waitFor(() -> ai.findViewById(R.id.ai_import_main).getVisibility() == View.VISIBLE);
         ai.findViewById(R.id.ai_import_template).performClick();
-        idle();
-        android.widget.ListView templates = ((android.widget.PopupWindow) shadowOf(app).getLatestPopupWindow()).getContentView().findViewById(R.id.popup_list_list);
-        templates.performItemClick(null, 1, 1); // 邀约模板
+        pick(1); // 邀约模板
         // 模板的字段来自 getAiExcel：每个字段一行
-        waitFor(() -> ((android.view.ViewGroup) ai.findViewById(R.id.ai_import_match)).getChildCount() == 3);
+        android.view.ViewGroup rows = ai.findViewById(R.id.ai_import_match);
+        waitFor(() -> rows.getChildCount() == 3);
         ai.findViewById(R.id.ai_import_submit).performClick();
         idle();
         assertEquals(app.getString(R.string.ai_import_name_error), ShadowToast.getTextOfLatestToast());
+
+        // 姓名、手机号码两列对上客户的姓名、手机（已选的字段不再列出）
+        rows.getChildAt(0).findViewById(R.id.ai_import_view_content).performClick();
+        pick(1);
+        rows.getChildAt(1).findViewById(R.id.ai_import_view_content).performClick();
+        pick(1);
+        ((com.lorveno.project.widgets.basic.GlobalEditInfo) ai.findViewById(R.id.ai_import_name)).setContent("年会邀约");
+        ai.findViewById(R.id.ai_import_auto_open).performClick();
+        // 选客户：赵六、孙七（未分组的客户各占一行）
+        waitFor(() -> ContactDbManager.getInstance().queryUserById("502", 1) != null);
+        ai.findViewById(R.id.ai_import_client).performClick();
+        Intent picking = shadowOf(ai).getNextStartedActivityForResult().intent;
+        FragmentActivity picker = start(picking);
+        ExpandableListView clients = picker.findViewById(R.id.contact_multiselect_client);
+        waitFor(() -> clients.getExpandableListAdapter() != null && clients.getExpandableListAdapter().getGroupCount() > 1);
+        for (int g = 0; g < clients.getExpandableListAdapter().getGroupCount(); g++) {
+            View row = clients.getExpandableListAdapter().getGroupView(g, false, null, clients);
+            if (findText(row, "赵六") != null || findText(row, "孙七") != null) row.findViewById(R.id.target_task_group_cb).performClick();
+        }
+        picker.findViewById(R.id.contact_multiselect_choice_sub).performClick();
+        shadowOf(ai).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ai.findViewById(R.id.ai_import_submit).performClick();
+
+        // 替身按上传的表格存下任务与号码，导入结果（总数、成功数）由它答复
+        waitFor(() -> server.records("30001", "aitask").size() == 1);
+        JsonObject task = server.records("30001", "aitask").get(0);
+        assertEquals("年会邀约", task.get("source").getAsString());
+        assertEquals("P002", task.get("project_sn").getAsString());
+        assertEquals("1", task.get("outtype").getAsString());
+        assertEquals(2, task.getAsJsonArray("numbers").size());
+        assertTrue(task.getAsJsonArray("numbers").contains(new com.google.gson.JsonPrimitive("13600000000")));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2个") != null);
     }
 
     @Test
