@@ -345,6 +345,7 @@ public class InfoJobsTest {
         pick(1);
         ((com.lorveno.project.widgets.basic.GlobalEditInfo) ai.findViewById(R.id.ai_import_name)).setContent("年会邀约");
         ai.findViewById(R.id.ai_import_auto_open).performClick();
+        assertEquals(View.GONE, ai.findViewById(R.id.ai_import_timing).getVisibility()); // 立即开始：不用定时
         // 选客户：赵六、孙七（未分组的客户各占一行）
         waitFor(() -> ContactDbManager.getInstance().queryUserById("502", 1) != null);
         ai.findViewById(R.id.ai_import_client).performClick();
