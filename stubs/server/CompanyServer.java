@@ -784,8 +784,46 @@ public class CompanyServer {
                 answer(exchange, OK, "", list);
                 return true;
             }
+            case "workReport_news": {
+                // 发出工作汇报：保存 info，发送人为登录者，接收人 options 均未读
+                JsonElement info = params.get("info");
+                JsonObject report = (info.isJsonObject() ? info : JsonParser.parseString(info.getAsString())).getAsJsonObject().deepCopy();
+                report.addProperty("id", String.valueOf(nextId++));
+                report.add("userId", account.get("userId"));
+                report.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                StringBuilder read = new StringBuilder("{");
+                for (String u : ids(report.get("options"))) read.append(read.length() > 1 ? "," : "").append('"').append(u).append("\":0");
+                report.addProperty("optionsjson", read.append('}').toString());
+                table(company, "workreport").add(report);
+                answer(exchange, OK, "提交成功", JsonNull.INSTANCE);
+                return true;
+            }
+            case "getWorkReport": {
+                // 同步工作汇报：登录者发出或收到的汇报，带点赞名单与评论（replyMode 1），末尾一项 {nowpage,totalpage}
+                String uid = account.get("userId").getAsString();
+                JsonArray list = new JsonArray();
+                for (JsonObject r : table(company, "workreport")) {
+                    if (!r.get("userId").getAsString().equals(uid) && !ids(r.get("options")).contains(uid)) continue;
+                    JsonObject o = r.deepCopy();
+                    for (int type = 1; type <= 2; type++) {
+                        String users = "";
+                        for (JsonObject p : table(company, "praise")) if (p.get("key").getAsString().equals("1:" + r.get("id").getAsString() + ":" + type)) users = p.get("users").getAsString();
+                        o.addProperty(type == 1 ? "good_praise" : "bad_praise", users);
+                    }
+                    JsonArray replies = new JsonArray();
+                    for (JsonObject c : table(company, "workreply")) if ("1".equals(firstString(c, "type")) && c.get("wid").getAsString().equals(r.get("id").getAsString())) replies.add(c);
+                    o.add("reply", replies);
+                    list.add(o);
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("nowpage", 1);
+                page.addProperty("totalpage", 1);
+                list.add(page);
+                answer(exchange, OK, "", list);
+                return true;
+            }
             case "getPraise": {
-                // 点赞（type 1）或差评：当前用户在该条目（conmment_id 为类别，is_conmment_id 为条目）的名单中加入或移除，应答名单（逗号分隔的 id）
+                // 点赞（type 1）或差评：当前用户（userId）在该条目（conmment_id 为类别，is_conmment_id 为条目）的名单中加入或移除，应答名单（逗号分隔的 id）
                 String key = firstString(params, "conmment_id") + ":" + firstString(params, "is_conmment_id") + ":" + firstString(params, "type");
                 JsonObject praise = null;
                 for (JsonObject o : table(company, "praise")) if (o.get("key").getAsString().equals(key)) praise = o;
@@ -796,7 +834,8 @@ public class CompanyServer {
                     table(company, "praise").add(praise);
                 }
                 List<String> users = ids(praise.get("users"));
-                if (!users.remove(me)) users.add(me);
+                String uid = account.get("userId").getAsString();
+                if (!users.remove(uid)) users.add(uid);
                 praise.addProperty("users", String.join(",", users));
                 answer(exchange, OK, "", praise.get("users"));
                 return true;
@@ -815,7 +854,7 @@ public class CompanyServer {
                 saved.addProperty("wid", name.equals("workReply") ? reply.get("id").getAsInt() : reply.get("wid").getAsInt());
                 saved.add("content", reply.get("content"));
                 saved.addProperty("type", firstString(reply, "type") == null ? "5" : reply.get("type").getAsString());
-                saved.addProperty("userId", me);
+                saved.add("userId", account.get("userId"));
                 saved.add("eid", account.get("eid"));
                 saved.addProperty("ctime", System.currentTimeMillis() / 1000);
                 saved.addProperty("comment_id", firstString(reply, "comment_id"));

@@ -1,0 +1,144 @@
+package com.lorveno.project.fragment.message.circle;
+
+import static com.belvavio.apps.UiWaitKt.findText;
+import static com.belvavio.apps.UiWaitKt.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorveno.project.R;
+import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.fragment.home.LatticeFragment;
+import com.lorveno.project.logic.bean.SystemReceiver;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.socket.SocketManager;
+import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.widgets.GlobalReplyView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import server.CompanyServer;
+
+/**
+ * 工作圈：从登录开始，YH 工具页的“工作圈”格列出同步下来的工作汇报，点赞、评论一份，服务器记下，页面显示
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkCircleJobTest {
+
+    private CompanyServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        server.openCrm("10001", 1893456000L); // 工作圈属于 CRM
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
+        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        // 系统为主界面绑定的推送服务
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // 登录后起动的主界面绑定推送服务，它同步企业通讯录
+        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 同步里有延时的消息
+            return "李四".equals(ContactDbManager.getInstance().joinNames("", "20002"));
+        });
+        SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null)); // 主界面在工作线程上完成的绑定
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void sentReportsAreListedLikedAndCommented() throws Exception {
+        // 企业在服务器上点亮的“工作圈”应用
+        AppSettings settings = AppSettings.getInstance(app);
+        HttpURLConnection post = (HttpURLConnection) new URL("http://" + server.getAddress() + "/V5/Info/insertUniversalAppsSet").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"id\":\"" + settings.getLoginId() + "\",\"verify\":\"" + settings.getVerify() + "\",\"info\":["
+                    + "{\"group_name\":\"办公\",\"title\":\"工作圈\",\"url\":\"\",\"native_num\":\"22\",\"sum\":\"0\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        LatticeFragment lattice = null;
+        for (Fragment f : home.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof LatticeFragment) lattice = (LatticeFragment) f;
+        }
+        View grid = lattice.getView().findViewById(R.id.lattice_grid);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 应用表存入后 0.5 秒重读
+            return findText(grid, "工作圈") != null;
+        });
+
+        // 打开工作圈：“全部”页列出同步下来的汇报，李四发来的日报和自己发出的周报
+        clickable(findText(grid, "工作圈")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageCircleMainFragment circle = (MessageCircleMainFragment) home.getCurrentFragment();
+        MessageCircleMainViewFragment all = (MessageCircleMainViewFragment) circle.mContentViewPager.findViewWithTag(0);
+        waitFor(() -> {
+            all.onRefreshData();
+            return all.adapter.getDatas().size() == 2;
+        });
+        assertEquals("今天拜访了七星公司，约好下周签约", ((SystemReceiver) all.adapter.getDatas().get(0)).getContent());
+        assertEquals("本周新增客户五家，回访十二次", ((SystemReceiver) all.adapter.getDatas().get(1)).getContent());
+
+        // 给李四的日报点赞：服务器记下，行内显示点赞人
+        View row = clickable(findText(all, "今天拜访了七星公司，约好下周签约"));
+        GlobalReplyView reply = row.findViewById(R.id.item_circle_workreport_reply);
+        reply.findViewById(R.id.global_reply_comment).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.global_reply_pop_good).performClick();
+        waitFor(() -> "张三".equals(((TextView) reply.findViewById(R.id.global_reply_good)).getText().toString()));
+        assertEquals("20001", server.records("30001", "praise").get(0).get("users").getAsString());
+
+        // 评论它：服务器记下，行内列出评论
+        reply.findViewById(R.id.global_reply_comment).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.global_reply_pop_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.global_reply_input_edit).setText("恭喜，下周签约顺利");
+        ShadowDialog.getLatestDialog().findViewById(R.id.global_reply_input_send).performClick();
+        waitFor(() -> findText(reply, "张三:恭喜，下周签约顺利") != null);
+        assertEquals("恭喜，下周签约顺利", server.records("30001", "workreply").get(0).get("content").getAsString());
+    }
+}
