@@ -178,8 +178,14 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initAll();
+        if (!initialized) {
+            initialized = true;
+            initAll();
+        }
     }
+
+    /** 页面 View 缓存复用（出栈回到本页时不重建），初始化只做一次 */
+    private boolean initialized;
 
     /**
      * 页面 View 创建后的初始化，在 onActivityCreated 中调用，子类重写

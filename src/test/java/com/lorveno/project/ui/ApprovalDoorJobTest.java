@@ -24,12 +24,15 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.message.approval.MessageApprovalMainFragment;
 import com.lorveno.project.fragment.message.approval.MessageApprovalTplFragment;
 import com.lorveno.project.logic.bean.DoorInfo;
+import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.socket.SocketServiceManager;
 import com.lorveno.project.ui.center.door.DoorActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,7 +140,7 @@ public class ApprovalDoorJobTest {
     }
 
     @Test
-    public void aTemplateIsChosenAndItsFormChecksRequiredFieldsAndTheApprover() {
+    public void aTemplateIsChosenItsFormCheckedSubmittedToTheChosenApproverAndListedUnderMyApplies() {
         login("13800000001", "abc12345");
         YHMainActivity home = home();
         home.startFragment(new MessageApprovalMainFragment());
@@ -159,6 +162,27 @@ public class ApprovalDoorJobTest {
         form.findViewById(R.id.approval_add_submit).performClick();
         assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
         assertTrue(page(home) == form);
+        // 主界面连上推送通道；服务器告知部门与成员有变（3013、3014），同步后从公司通讯录选择审批人李四
+        SocketManager.getInstance().connect();
+        waitFor(() -> server.socketReceived.stream().anyMatch(p -> "check".equals(p.get("method").getAsString())));
+        server.pushCode("13800000001", 3013);
+        server.pushCode("13800000001", 3014);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !DBContacts.getInstance().queryContactsForIds("20002", 2).isEmpty();
+        });
+        form.findViewById(R.id.approval_tpl_add_choice1).findViewById(R.id.contacts_choice_item_main).performClick();
+        waitFor(() -> findText(page(home), "销售部(2)") != null);
+        click(page(home), "销售部(2)");
+        click(page(home), "李四");
+        page(home).findViewById(R.id.company_select_bottom_button).performClick();
+        waitFor(() -> findText(form, "李四") != null);
+        // 预览后提交；服务器存下申请，“我的申请”列出它
+        form.findViewById(R.id.approval_add_submit).performClick();
+        click(page(home), "提交");
+        waitFor(() -> server.records("30001", "apply").size() == 1);
+        assertEquals("20002", server.records("30001", "apply").get(0).get("options1").getAsString());
+        openApply(home, 0, "年假三天");
     }
 
     @Test
