@@ -179,6 +179,7 @@ public class ApprovalDoorJobTest {
         waitFor(() -> findText(form, "李四") != null);
         // 预览后提交；服务器存下申请，“我的申请”列出它
         form.findViewById(R.id.approval_add_submit).performClick();
+        assertTrue(findText(page(home), "年假三天") != null);
         click(page(home), "提交");
         waitFor(() -> server.records("30001", "apply").size() == 1);
         assertEquals("20002", server.records("30001", "apply").get(0).get("options1").getAsString());
