@@ -183,6 +183,7 @@ public class ApprovalDoorJobTest {
         click(page(home), "提交");
         waitFor(() -> server.records("30001", "apply").size() == 1);
         assertEquals("20002", server.records("30001", "apply").get(0).get("options1").getAsString());
+        assertTrue(server.records("30001", "apply").get(0).get("optionstitle").getAsString().contains("\"部门经理\""));
         openApply(home, 0, "年假三天");
     }
 

@@ -357,15 +357,15 @@ public class MessageApprovalTplAddFragment extends BasicFragment {
         // controls are set up.
         approvalTemplate = (AppRovalTemplate) getArguments().getSerializable("AppRovalTemplate");
 
-        if (approvalTemplate != null) {
-            setBackButtonAndTitle(approvalTemplate.getName());
-            bindTemplate();
-        }
-
         approvalChoice1.setTitleAndInit(getString(R.string.approval_add_approval),true,choice1ClickListener);
         approvalChoice2.setTitleAndInit(getString(R.string.approval_add_approval2),true,choice2ClickListener);
         approvalChoice3.setTitleAndInit(getString(R.string.approval_add_approval3),true,choice3ClickListener);
         approvalChoiceCC.setTitleAndInit(getString(R.string.approval_add_cc),true,choiceCcClickListener);
+
+        if (approvalTemplate != null) {
+            setBackButtonAndTitle(approvalTemplate.getName());
+            bindTemplate();
+        }
     }
 
     @Override
