@@ -255,6 +255,14 @@ public class CompanyServer {
             answer(exchange, OK, "", data);
             return;
         }
+        if (name.equals("getUniversalAppsSet") && account != null) {
+            // 用户通用应用设置：企业保存的常规应用，加上为该账号启用的内置功能（数据文件中账号的 apps，native_num 为功能编号）
+            JsonArray list = new JsonArray();
+            for (JsonObject o : records(company, "UniversalAppsSet")) list.add(o);
+            if (account.has("apps")) list.addAll(account.getAsJsonArray("apps"));
+            answer(exchange, OK, "", list);
+            return;
+        }
         if ((name.equals("get_EnterpriseArchitecture") || name.equals("get_company_member")) && account != null) {
             // 宿主同步企业通讯录：部门与人员，与 organization/lists 同一份数据
             JsonArray list = new JsonArray();

@@ -5,8 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
+import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.LatticeBean;
+import com.lorveno.project.logic.bean.table.UniversalApp;
+import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
+import com.lorveno.project.logic.http.Response.BaseEntity;
+import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.tab.custom.LatticeCustomActivity;
 import com.lorveno.project.ui.tab.custom.LatticeCustomContract;
@@ -38,6 +44,30 @@ public class LatticeFragment extends BaseFragment implements LatticeCustomContra
         });
         new LatticePresenter(this);
         presenter.subscribe();
+        fetchDisplayList();
+    }
+
+    /**
+     * 用户通用应用设置（与 YH 工具页同一应答）：其中内置功能的 native_num 即本页的功能编号，存为显示列表后刷新宫格
+     */
+    private void fetchDisplayList() {
+        HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getCurrencyApplication(getContext(), new BaseObserver<List<UniversalApp>>() {
+            @Override
+            public void onHandleSuccess(BaseEntity<List<UniversalApp>> entity) {
+                StringBuilder nums = new StringBuilder();
+                for (UniversalApp app : entity.getData()) {
+                    if (app.getNative_num() != null && !app.getNative_num().isEmpty() && !app.getNative_num().equals("-1")) {
+                        nums.append(nums.length() == 0 ? "" : ",").append(app.getNative_num());
+                    }
+                }
+                AppSettings.getInstance(CIOApplication.getInstance()).setLatticeDisNum(nums.toString());
+                if (isAdded()) presenter.subscribe();
+            }
+
+            @Override
+            public void onHandleError(int code, String msg) {
+            }
+        });
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.lorveno.project.R;
@@ -18,6 +19,9 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.plan.main.PlanMainActivity;
+import com.lorveno.project.utils.FeatureNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.CompanyServer;
 
 /**
- * 主界面：登录后的账号打开底部标签页并切换；异地登录（1004）与密码已修改（3019）的广播使用户退出、回到登录页
+ * 主界面：登录后的账号打开底部标签页并切换，工具格与功能入口只放行服务器为该账号启用的功能；异地登录（1004）与密码已修改（3019）的广播使用户退出、回到登录页
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -82,11 +86,15 @@ public class MainActivityTest {
 
     @Test
     public void opensOnTheToolGridAndSwitchesTabs() {
-        AppSettings settings = AppSettings.getInstance(app);
-        settings.setCompanyIp(server.getAddress());
-        settings.setLoginId("10001");
-        settings.setLoginSuccess(true);
-        settings.setLatticeDisNum("1,2"); // 工具格显示的功能：考勤、公告
+        // 登录；工具格的功能由服务器为该账号启用（考勤、公告、外勤、计划；外勤属 CRM，此账号未开通）
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.pager);
@@ -97,15 +105,20 @@ public class MainActivityTest {
 
         // 工具格的一格打开它的界面
         GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
-        long end = System.currentTimeMillis() + 10_000;
-        while (grid.getAdapter() == null && System.currentTimeMillis() < end) {
+        end = System.currentTimeMillis() + 10_000;
+        while ((grid.getAdapter() == null || grid.getAdapter().getCount() == 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         LatticeBean first = (LatticeBean) grid.getAdapter().getItem(0);
         shadowOf(main).clearNextStartedActivities();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(first.getmClass().getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // 未启用的功能（审批）不打开，启用的（计划）打开
+        assertEquals("您还未此项功能,请联系管理员启用", FeatureNavigator.openApprovalMain(main));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertEquals("", FeatureNavigator.openPlan(main));
+        assertEquals(PlanMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.tab_dial).performClick();
         shadowOf(Looper.getMainLooper()).idle();
