@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.WorkSheetList;
@@ -295,13 +296,14 @@ public class LayoutJobsTest {
         LocationClient.setTestLocation(here);
 
         server.openCrm("10001", System.currentTimeMillis() / 1000 + 86400 * 365); // 外勤签到属于 CRM
-        logIn();
-        AppSettings.getInstance(app).setLatticeDisNum("17"); // 工具格显示外勤签到
+        logIn(); // 服务器为该账号启用了外勤签到，工具格显示它
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
-        waitFor(() -> grid.getAdapter() != null);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        int tile = 0;
+        while (((LatticeBean) grid.getAdapter().getItem(tile)).getmClass() != CheckingOutActivity.class) tile++;
         shadowOf(app).clearNextStartedActivities();
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(tile), tile, 0);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(CheckingOutActivity.class.getName(), open.getComponent().getClassName());
         Activity checkOut = Robolectric.buildActivity(CheckingOutActivity.class, open).setup().get();

@@ -27,10 +27,12 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.home.BusinessReportFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanMainFragment;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.plan.details.PlanDetailsActivity;
+import com.lorveno.project.ui.plan.main.PlanMainActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.ui.trace.personal.TracePersonalActivity;
 import com.lorveno.project.utils.LoadingDialogManager;
@@ -108,13 +110,14 @@ public class PlanTraceBoardTest {
         plan.setBegin_time(now);
         plan.setStop_time(now + 60);
         DaoSessionManager.getInstance().getCalendarLabelBeanDao().insert(plan);
-        AppSettings.getInstance(app).setLatticeDisNum("19"); // 工具格显示“计划”
 
-        // 工具格“计划”打开计划页，今天一组里的计划打开详情
+        // 工具格“计划”（服务器为该账号启用）打开计划页，今天一组里的计划打开详情
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
-        waitFor(() -> grid.getAdapter() != null);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        int tile = 0;
+        while (((LatticeBean) grid.getAdapter().getItem(tile)).getmClass() != PlanMainActivity.class) tile++;
+        grid.performItemClick(grid.getChildAt(tile), tile, 0);
         Fragment planMain = next(main);
         ExpandableListView groups = planMain.getView().findViewById(R.id.plan_main_expandable);
         waitFor(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
