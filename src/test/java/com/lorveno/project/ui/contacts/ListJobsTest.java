@@ -182,8 +182,8 @@ public class ListJobsTest {
             if (f instanceof LatticeFragment) lattice = (LatticeFragment) f;
         }
         RUIStickySectionLayout grid = lattice.getView().findViewById(R.id.lattice_grid);
-        // 分组标题：常用应用、销售工具、其它，加两个应用格
-        runUntil(() -> grid.getRecyclerView().getChildCount() == 5);
+        // 分组标题：常用应用、销售工具、其它，加两个应用格与“其它”里为该账号启用的三个内置功能（外勤属 CRM，不显示）
+        runUntil(() -> grid.getRecyclerView().getChildCount() == 8);
         shadowOf(yh).clearNextStartedActivities();
         grid.getRecyclerView().getChildAt(2).performClick();
         assertEquals("http://127.0.0.1/visit", shadowOf(yh).getNextStartedActivity().getStringExtra("key_url"));
