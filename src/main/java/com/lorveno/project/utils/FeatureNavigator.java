@@ -153,7 +153,7 @@ public class FeatureNavigator {
             return String.format("不好意思,\"%s\"功能只对企业用户开放", "企业短信");
         } else if (!AppSettings.getInstance(mContext.getApplicationContext()).isCanSetCrm()) {
             return "此功能只对\"CRM\"用户开放";
-        } else if (!hasFeaturePermission(mContext, 4)) {
+        } else if (!hasFeaturePermission(mContext, 15)) {
             return "您还未此项功能,请联系管理员启用";
         } else {
             mContext.startActivity(new Intent(mContext, EnterpriseSmsMainActivity.class));

@@ -19,8 +19,8 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
+import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
-import com.lorveno.project.ui.plan.main.PlanMainActivity;
 import com.lorveno.project.utils.FeatureNavigator;
 
 import org.junit.After;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.CompanyServer;
 
 /**
- * 主界面：登录后的账号打开底部标签页并切换，工具格与功能入口只放行服务器为该账号启用的功能；异地登录（1004）与密码已修改（3019）的广播使用户退出、回到登录页
+ * 主界面：登录后的账号打开底部标签页并切换，工具格与功能入口只有服务器为该账号启用的功能；异地登录（1004）与密码已修改（3019）的广播使用户退出、回到登录页
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -84,17 +84,37 @@ public class MainActivityTest {
         assertLoggedOutBy(3019, R.string.hint_password_modify);
     }
 
-    @Test
-    public void opensOnTheToolGridAndSwitchesTabs() {
-        // 登录；工具格的功能由服务器为该账号启用（考勤、公告、外勤、计划；外勤属 CRM，此账号未开通）
+    private void logIn(String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_verification_edit)).setText(password);
         login.findViewById(R.id.login_submit).performClick();
         long end = System.currentTimeMillis() + 10_000;
         while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** 功能入口（语音助手用）只打开服务器为该账号启用的功能：李四只启用了企业短信 */
+    @Test
+    public void featureEntriesOpenOnlyTheAccountsEnabledFeatures() {
+        server.openCrm("10002", System.currentTimeMillis() / 1000 + 86400); // 企业短信属 CRM
+        logIn("13800000002", "xyz98765");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!FeatureNavigator.openEnterpriseSms(main).isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(EnterpriseSmsMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("您还未此项功能,请联系管理员启用", FeatureNavigator.openApprovalMain(main));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void opensOnTheToolGridAndSwitchesTabs() {
+        // 工具格的功能由服务器为该账号启用：考勤、公告、外勤、计划（外勤属 CRM，此账号未开通）
+        logIn("13800000001", "abc12345");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.pager);
@@ -105,7 +125,7 @@ public class MainActivityTest {
 
         // 工具格的一格打开它的界面
         GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
-        end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 10_000;
         while ((grid.getAdapter() == null || grid.getAdapter().getCount() == 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -114,11 +134,6 @@ public class MainActivityTest {
         shadowOf(main).clearNextStartedActivities();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(first.getmClass().getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // 未启用的功能（审批）不打开，启用的（计划）打开
-        assertEquals("您还未此项功能,请联系管理员启用", FeatureNavigator.openApprovalMain(main));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-        assertEquals("", FeatureNavigator.openPlan(main));
-        assertEquals(PlanMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.tab_dial).performClick();
         shadowOf(Looper.getMainLooper()).idle();
