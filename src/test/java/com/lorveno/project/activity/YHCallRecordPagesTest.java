@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -176,6 +177,8 @@ public class YHCallRecordPagesTest {
         current(activity, SettingRecordFragment.class).getView().findViewById(R.id.setting_record_reset).performClick();
         SettingRouteFragment route = current(activity, SettingRouteFragment.class);
         route.getView().findViewById(R.id.record_route_phone).performClick();
+        // 目录由后台线程读出，显示后再点“选择”
+        waitFor(() -> ((ViewGroup) route.getView().findViewById(R.id.setting_route_horizontal_layout)).getChildCount() > 0);
         route.getView().findViewById(R.id.title_right).performClick();
         current(activity, SettingRecordFragment.class);
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/", GlobalPreference.getInstance(app).getRecordRoute());
