@@ -1,25 +1,49 @@
 package com.belvavio.apps
 
-import com.belvavio.apps.data.room.entity.LoginInfoAnalysis
-import com.belvavio.apps.route.LoginServiceProvider
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
+import android.Manifest
+import android.content.pm.PackageManager
+import android.widget.EditText
+import com.lorveno.project.R
+import com.lorveno.project.common.AppSettings
+import com.lorveno.project.ui.login.entry.LoginActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.CompanyServer
 
 /**
- * 在公司服务器替身登录，并把登录信息交给各模块（宿主登录后交给 LoginServiceProvider 的那一步）
+ * 测试共用的开始：公司服务器替身（应用指向 127.0.0.1 上的它），用户在登录页以密码登录
+ * （登录页保存登录信息并交给各模块）
  */
 object ModuleLogin {
-    fun login(address: String, mobile: String = "13800000001", password: String = "abc12345") {
-        val md5 = MessageDigest.getInstance("MD5").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
-        val conn = URL("http://$address/V5/Info/get_cti_data").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        conn.outputStream.use { it.write("""{"mobile":"$mobile","passwd":"$md5"}""".toByteArray()) }
-        val data = JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject["data"]
-        LoginServiceProvider.analysisLoginInfo(Gson().fromJson(data, LoginInfoAnalysis::class.java))
+
+    /** 启动公司服务器替身，应用指向它；用户已允许登录页申请的权限和 more */
+    @JvmStatic
+    fun startServer(vararg more: String): CompanyServer {
+        val server = CompanyServer(CompanyServer.defaultDataDir())
+        server.start(0, 0)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, *more)
+        AppSettings.getInstance(app).setIpAddress(server.address)
+        return server
+    }
+
+    /** 在登录页以密码登录，等到它启动下一个界面（可从返回的登录页取） */
+    @JvmStatic
+    @JvmOverloads
+    fun login(address: String, mobile: String = "13800000001", password: String = "abc12345"): LoginActivity {
+        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setIpAddress(address)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.login_password_et).setText(mobile)
+        login.findViewById<EditText>(R.id.login_verification_edit).setText(password)
+        login.findViewById<android.view.View>(R.id.login_submit).performClick()
+        // 登录页申请的权限由各测试先允许；未允许时用户关掉系统的申请页
+        waitFor {
+            val next = shadowOf(login).peekNextStartedActivity()
+            if (next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(login).nextStartedActivity
+            next != null && next.action != PackageManager.ACTION_REQUEST_PERMISSIONS
+        }
+        return login
     }
 }
