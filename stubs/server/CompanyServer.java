@@ -255,6 +255,14 @@ public class CompanyServer {
             answer(exchange, OK, "", data);
             return;
         }
+        if (name.equals("getUniversalAppsSet") && account != null) {
+            // 用户通用应用设置：企业保存的常规应用，加上为该账号启用的内置功能（数据文件中账号的 apps，native_num 为功能编号）
+            JsonArray list = new JsonArray();
+            for (JsonObject o : records(company, "UniversalAppsSet")) list.add(o);
+            if (account.has("apps")) list.addAll(account.getAsJsonArray("apps"));
+            answer(exchange, OK, "", list);
+            return;
+        }
         if ((name.equals("get_EnterpriseArchitecture") || name.equals("get_company_member")) && account != null) {
             // 宿主同步企业通讯录：部门与人员，与 organization/lists 同一份数据
             JsonArray list = new JsonArray();
@@ -280,6 +288,22 @@ public class CompanyServer {
                     list.add(u);
                 }
             }
+            answer(exchange, OK, "", list);
+            return;
+        }
+        if (name.equals("get_CustomerAddressBook_New") && account != null) {
+            // 推送服务同步客户通讯录：登录者的客户（没有 userId 或属于本人，空的字段为空串），末尾一项为页码（一页给全）
+            JsonArray list = new JsonArray();
+            for (JsonObject c : records(company, "customer")) {
+                if (c.has("userId") && !c.get("userId").equals(account.get("userId")) && !c.get("userId").equals(account.get("id"))) continue;
+                JsonObject o = c.deepCopy();
+                for (String empty : new String[]{"company", "telephone", "address"}) if (!o.has(empty)) o.addProperty(empty, "");
+                list.add(o);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("nowpage", 1);
+            page.addProperty("totalpage", 1);
+            list.add(page);
             answer(exchange, OK, "", list);
             return;
         }
@@ -741,6 +765,9 @@ public class CompanyServer {
                 for (Map.Entry<String, JsonElement> e : sheet.entrySet()) {
                     if (!e.getKey().equals("id") && !e.getValue().isJsonNull()) held.add(e.getKey(), e.getValue());
                 }
+                // 起止日期（app 发 yyyy-M-d）存为当天 0 点的秒数：列表与编辑页按时间戳读
+                for (String t : new String[]{"begintime", "endtime"})
+                    if (firstString(held, t) != null && held.get(t).getAsString().contains("-")) held.addProperty(t, String.valueOf(daySeconds(held.get(t).getAsString())));
                 answer(exchange, OK, "提交成功", held);
                 return true;
             }
@@ -751,7 +778,7 @@ public class CompanyServer {
                 String[] kinds = {"index", "tobeconfirm", "icreated", "iresponsible", "ihelp", "icare", "overtime", "unassigned", "abnormal"};
                 Map<String, List<JsonObject>> sorted = new HashMap<>();
                 for (String k : kinds) sorted.put(k, new ArrayList<JsonObject>());
-                String today = today();
+                long today = daySeconds(today());
                 for (int i = table(company, "worksheet").size() - 1; i >= 0; i--) {
                     JsonObject w = table(company, "worksheet").get(i);
                     String status = firstString(w, "status"), endtime = firstString(w, "endtime");
@@ -763,7 +790,7 @@ public class CompanyServer {
                     if (responsible) sorted.get("iresponsible").add(w);
                     if (helps) sorted.get("ihelp").add(w);
                     if (cares) sorted.get("icare").add(w);
-                    if (endtime != null && !endtime.isEmpty() && endtime.compareTo(today) < 0 && !"8".equals(status)) sorted.get("overtime").add(w);
+                    if (endtime != null && !endtime.isEmpty() && Long.parseLong(endtime) < today && !"8".equals(status)) sorted.get("overtime").add(w);
                     if (firstString(w, "acceptId") == null || w.get("acceptId").getAsString().isEmpty()) sorted.get("unassigned").add(w);
                     if ("5".equals(status)) sorted.get("abnormal").add(w);
                 }
@@ -784,8 +811,46 @@ public class CompanyServer {
                 answer(exchange, OK, "", list);
                 return true;
             }
+            case "workReport_news": {
+                // 发出工作汇报：保存 info，发送人为登录者，接收人 options 均未读
+                JsonElement info = params.get("info");
+                JsonObject report = (info.isJsonObject() ? info : JsonParser.parseString(info.getAsString())).getAsJsonObject().deepCopy();
+                report.addProperty("id", String.valueOf(nextId++));
+                report.add("userId", account.get("userId"));
+                report.addProperty("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                StringBuilder read = new StringBuilder("{");
+                for (String u : ids(report.get("options"))) read.append(read.length() > 1 ? "," : "").append('"').append(u).append("\":0");
+                report.addProperty("optionsjson", read.append('}').toString());
+                table(company, "workreport").add(report);
+                answer(exchange, OK, "提交成功", JsonNull.INSTANCE);
+                return true;
+            }
+            case "getWorkReport": {
+                // 同步工作汇报：登录者发出或收到的汇报，带点赞名单与评论（replyMode 1），末尾一项 {nowpage,totalpage}
+                String uid = account.get("userId").getAsString();
+                JsonArray list = new JsonArray();
+                for (JsonObject r : table(company, "workreport")) {
+                    if (!r.get("userId").getAsString().equals(uid) && !ids(r.get("options")).contains(uid)) continue;
+                    JsonObject o = r.deepCopy();
+                    for (int type = 1; type <= 2; type++) {
+                        String users = "";
+                        for (JsonObject p : table(company, "praise")) if (p.get("key").getAsString().equals("1:" + r.get("id").getAsString() + ":" + type)) users = p.get("users").getAsString();
+                        o.addProperty(type == 1 ? "good_praise" : "bad_praise", users);
+                    }
+                    JsonArray replies = new JsonArray();
+                    for (JsonObject c : table(company, "workreply")) if ("1".equals(firstString(c, "type")) && c.get("wid").getAsString().equals(r.get("id").getAsString())) replies.add(c);
+                    o.add("reply", replies);
+                    list.add(o);
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("nowpage", 1);
+                page.addProperty("totalpage", 1);
+                list.add(page);
+                answer(exchange, OK, "", list);
+                return true;
+            }
             case "getPraise": {
-                // 点赞（type 1）或差评：当前用户在该条目（conmment_id 为类别，is_conmment_id 为条目）的名单中加入或移除，应答名单（逗号分隔的 id）
+                // 点赞（type 1）或差评：当前用户（userId）在该条目（conmment_id 为类别，is_conmment_id 为条目）的名单中加入或移除，应答名单（逗号分隔的 id）
                 String key = firstString(params, "conmment_id") + ":" + firstString(params, "is_conmment_id") + ":" + firstString(params, "type");
                 JsonObject praise = null;
                 for (JsonObject o : table(company, "praise")) if (o.get("key").getAsString().equals(key)) praise = o;
@@ -796,7 +861,8 @@ public class CompanyServer {
                     table(company, "praise").add(praise);
                 }
                 List<String> users = ids(praise.get("users"));
-                if (!users.remove(me)) users.add(me);
+                String uid = account.get("userId").getAsString();
+                if (!users.remove(uid)) users.add(uid);
                 praise.addProperty("users", String.join(",", users));
                 answer(exchange, OK, "", praise.get("users"));
                 return true;
@@ -815,7 +881,7 @@ public class CompanyServer {
                 saved.addProperty("wid", name.equals("workReply") ? reply.get("id").getAsInt() : reply.get("wid").getAsInt());
                 saved.add("content", reply.get("content"));
                 saved.addProperty("type", firstString(reply, "type") == null ? "5" : reply.get("type").getAsString());
-                saved.addProperty("userId", me);
+                saved.add("userId", account.get("userId"));
                 saved.add("eid", account.get("eid"));
                 saved.addProperty("ctime", System.currentTimeMillis() / 1000);
                 saved.addProperty("comment_id", firstString(reply, "comment_id"));
