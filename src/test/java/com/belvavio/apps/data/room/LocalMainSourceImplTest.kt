@@ -1,5 +1,6 @@
 package com.belvavio.apps.data.room
 
+import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.data.room.db.observable.YHDataBase
 import com.belvavio.apps.data.room.db.table.CallRecords
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.CompanyServer
 
 /**
  * 本地通话记录库（Room，按登录账号一个文件）：写入后按号码和时间读回
@@ -18,14 +20,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LocalMainSourceImplTest {
 
+    private lateinit var server: CompanyServer
+
     @Before
     fun setUp() {
-        // 启动任务已由 CIOApplication 运行
-        SPUtils.setLoginId("42")
+        // 启动任务已由 CIOApplication 运行；库按登录的账号打开
+        server = ModuleLogin.startServer()
+        ModuleLogin.login(server.address)
     }
 
     @After
     fun tearDown() {
+        server.stop()
         YHDataBase.getInstance().close()
         YHDataBase.clear()
     }
@@ -49,6 +55,6 @@ class LocalMainSourceImplTest {
         assertNull(store.getCallRecords("13900000000"))
         assertEquals(1, store.getCallRecordLastCallSubscriptionId())
         // 每个登录账号一个库文件
-        assertEquals("yhhl_db_42.db", YHDataBase.getInstance().openHelper.databaseName)
+        assertEquals("yhhl_db_${SPUtils.getLoginId()}.db", YHDataBase.getInstance().openHelper.databaseName)
     }
 }

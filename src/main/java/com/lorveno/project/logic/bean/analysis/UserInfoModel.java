@@ -82,6 +82,11 @@ public class UserInfoModel {
     private String auchCode;
     private int canaddgroup;
     private int cansetuser;
+    // 登录资料里各模块读的项（登录后经 Gson 原样交给 LoginInfoAnalysis），宿主自己不读
+    private int canmydel, canlable, canallocation, cantransfer, canpower, canopenexcel, agentplatform, iscall, showappsip;
+    private int force_check, force_memo, limit_recording, need_upload_number, need_upload_state, userphone_check_status, ocr_is_ali;
+    private String ocr_appkey, ocr_token, ocr_url;
+    private com.belvavio.apps.data.room.entity.VosAccount vos_account;
 
     private int cansetcrm;
     private String industry;
@@ -878,6 +883,7 @@ public class UserInfoModel {
 
         private String domain;
         private String sc_port;
+        private String gateway_domain, gateway_type;// 各模块读的网关域名与类型
         private String socket_ip;
         private String server_ip;
 

@@ -1,5 +1,6 @@
 package com.belvavio.apps.user.ui.improt
 
+import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.findText
 import android.content.Intent
 import android.net.Uri
@@ -7,9 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.user.R
-import com.google.gson.JsonParser
 import jxl.Workbook
 import jxl.write.Label
 import org.junit.After
@@ -24,9 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.CompanyServer
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 
 /**
  * 从 Excel 导入客户：以本应用打开表格 → 选导入方案 → 标签 → 上传并按表头匹配字段 → 提交，
@@ -39,21 +35,8 @@ class ClientFileImportTest {
 
     @Before
     fun setUp() {
-        server = CompanyServer(CompanyServer.defaultDataDir())
-        server.start(0, 0)
-        // 登录后应用保存的状态：账号 id、verify 与企业服务器地址
-        val md5 = MessageDigest.getInstance("MD5").digest("abc12345".toByteArray())
-            .joinToString("") { "%02x".format(it) }
-        val login = URL("http://${server.address}/V3/Info/get_cti_data").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.setRequestProperty("Content-Type", "application/json")
-        login.outputStream.use { it.write("""{"mobile":"13800000001","passwd":"$md5","type":true}""".toByteArray()) }
-        val data = JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject.getAsJsonObject("data")
-        SPUtils.setLoginId(data.get("id").asString)
-        SPUtils.setLoginVerify(data.get("verify").asString)
-        SPUtils.setEnterpriseServer(server.address)
-        SPUtils.setLoginSuccess(true)
+        server = ModuleLogin.startServer()
+        ModuleLogin.login(server.address)
     }
 
     @After
