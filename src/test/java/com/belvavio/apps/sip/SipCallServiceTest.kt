@@ -1,7 +1,7 @@
 package com.belvavio.apps.sip
 
 import android.app.Application
-import com.belvavio.apps.common.manager.SPUtils
+import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.data.room.db.observable.YHDataBase
 import com.belvavio.apps.data.room.db.table.SipAccount
 import com.belvavio.apps.route.SIPServiceProvider
@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.CompanyServer
 
 /**
  * SIP 服务门面（SIPServiceProvider → SipCallService → SipService）：启动时用当前线路注册，拨号打开通话页
@@ -26,12 +27,14 @@ import org.robolectric.Shadows.shadowOf
 class SipCallServiceTest {
 
     private lateinit var app: Application
+    private lateinit var server: CompanyServer
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        // 启动任务与路由表已由 CIOApplication 运行
-        SPUtils.setLoginId("7")
+        // 启动任务与路由表已由 CIOApplication 运行；线路存在登录账号的库里
+        server = ModuleLogin.startServer()
+        ModuleLogin.login(server.address)
         // 一条已选用的线路
         YHDataBase.getInstance().getSipAccount().insert(SipAccount().apply {
             id = 3L
@@ -46,6 +49,7 @@ class SipCallServiceTest {
 
     @After
     fun tearDown() {
+        server.stop()
         YHDataBase.getInstance().close()
         YHDataBase.clear()
     }

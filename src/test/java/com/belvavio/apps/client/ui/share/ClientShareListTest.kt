@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.belvavio.apps.client.entity.ClientShare
 import com.belvavio.apps.client.ui.share.adapter.ClientShareItemAdapter
-import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.data.room.entity.ClientShareField
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,12 +16,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientShareListTest {
-
-    @Before
-    fun setUp() {
-        // 启动任务已由 CIOApplication 运行
-        SPUtils.setLoginId("42")
-    }
 
     @Test
     fun rowsShowClientOrPlaceholders() {

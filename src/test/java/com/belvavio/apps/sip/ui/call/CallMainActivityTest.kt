@@ -3,7 +3,7 @@ package com.belvavio.apps.sip.ui.call
 import android.app.Application
 import android.view.View
 import android.widget.TextView
-import com.belvavio.apps.common.manager.SPUtils
+import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.data.room.db.observable.YHDataBase
 import com.belvavio.apps.data.room.db.table.SipAccount
 import com.belvavio.apps.route.SIPServiceProvider
@@ -13,6 +13,7 @@ import com.belvavio.apps.sip.base.SipServiceCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import server.CompanyServer
 
 /**
  * 通话页：来电打开通话页，接听后接通，关麦克风，挂断命令交给 SIP 服务
@@ -27,8 +29,18 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CallMainActivityTest {
 
+    private lateinit var server: CompanyServer
+
+    @Before
+    fun setUp() {
+        // 线路存在登录账号的库里
+        server = ModuleLogin.startServer()
+        ModuleLogin.login(server.address)
+    }
+
     @After
     fun tearDown() {
+        server.stop()
         YHDataBase.getInstance().close()
         YHDataBase.clear()
     }
@@ -37,7 +49,6 @@ class CallMainActivityTest {
     fun incomingCallAnswerMuteHangUp() {
         val app: Application = RuntimeEnvironment.getApplication()
         val shadowApp = shadowOf(app)
-        SPUtils.setLoginId("7")
         YHDataBase.getInstance().getSipAccount().insert(SipAccount().apply {
             id = 3L; disPlayName = "线路一"; account = "8001"; password = "secret"; agent = "127.0.0.1"; port = "5070"; active = 1
         })

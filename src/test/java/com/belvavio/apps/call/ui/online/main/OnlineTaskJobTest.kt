@@ -19,7 +19,6 @@ import com.belvavio.apps.call.ui.online.details.OnlineDetailsActivity
 import com.belvavio.apps.call.ui.online.details.adapter.OnlineDetailsAdapter
 import com.belvavio.apps.client.ui.add.ClientAddActivity
 import com.belvavio.apps.client.ui.add.view.ClientAddItemView
-import com.lorveno.project.common.AppSettings
 import com.belvavio.apps.call.ui.online.main.adapter.OnlineMainAdapter
 import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.route.CallServiceProvider
@@ -189,7 +188,6 @@ class OnlineTaskJobTest {
     @Test
     fun numberIsDialledAndAddedAsClient() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
-        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setLoginId("10001")
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         OnlineDetailsActivity.start(host, "901", "管理员分配的回访", 3, 1, 1, null, null, null)
         val details = Robolectric.buildActivity(OnlineDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -205,7 +203,7 @@ class OnlineTaskJobTest {
 
         // 转为客户：校验通过后打开新增客户，保存后号码记下新客户
         number().ivAdd.performClick()
-        waitFor { shadowOf(details).peekNextStartedActivity() != null }
+        waitFor { shadowOf(details).peekNextStartedActivity()?.component?.className == ClientAddActivity::class.java.name }
         val add = Robolectric.buildActivity(ClientAddActivity::class.java, shadowOf(details).nextStartedActivity).setup()
         val base = add.get().findViewById<ViewGroup>(com.belvavio.apps.client.R.id.base_main)
         fun field(bfield: String): EditText = (0 until base.childCount).map { base.getChildAt(it) as ClientAddItemView }

@@ -3,11 +3,9 @@ package com.belvavio.apps.call.ui.online.main
 import android.view.View
 import android.widget.FrameLayout
 import com.belvavio.apps.call.ui.online.main.adapter.OnlineMainAdapter
-import com.belvavio.apps.common.manager.SPUtils
 import com.belvavio.apps.data.room.entity.analysis.online.CallList
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,12 +16,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class OnlineTaskListTest {
-
-    @Before
-    fun setUp() {
-        // 启动任务已由 CIOApplication 运行
-        SPUtils.setLoginId("42")
-    }
 
     @Test
     fun tasksAreGroupedByDateWithProgress() {

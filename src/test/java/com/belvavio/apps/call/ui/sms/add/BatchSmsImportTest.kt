@@ -7,6 +7,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.call.R
 import com.belvavio.apps.call.ui.online.main.dialog.FileAnalysisDialog
 import com.belvavio.apps.call.ui.sms.main.BatchSmsMainActivity
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.CompanyServer
 import java.io.File
 
 /**
@@ -33,18 +35,22 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class BatchSmsImportTest {
 
+    private lateinit var server: CompanyServer
+
     @Before
     fun setUp() {
-        // 启动任务已由 CIOApplication 运行
-        SPUtils.setLoginId("42")
+        // 启动任务已由 CIOApplication 运行；短信存在登录账号的库里
+        server = ModuleLogin.startServer()
+        ModuleLogin.login(server.address)
     }
 
     @After
     fun tearDown() {
+        server.stop()
         YHDataBase.getInstance().close()
         YHDataBase.clear()
         // 库文件在首个测试的应用目录下（YHUtils 只初始化一次），删掉免得留给下一个测试
-        YHUtils.instance.application.deleteDatabase("yhhl_db_42.db")
+        YHUtils.instance.application.deleteDatabase("yhhl_db_${SPUtils.getLoginId()}.db")
     }
 
     @Test
