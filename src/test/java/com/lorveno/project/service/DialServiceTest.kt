@@ -1,9 +1,9 @@
 package com.lorveno.project.service
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.data.room.db.table.CallRecords
 import com.belvavio.apps.data.room.entity.h5.OnlinePhoneCallBack
 import com.belvavio.apps.route.DialServiceProvider
@@ -22,11 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.CompanyServer
-import java.math.BigInteger
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 
 /**
  * 经宿主拨号：模块的客户/在线任务行经 DialServiceProvider（/dial/service）拨号，宿主按拨号方式走到系统拨号，
@@ -37,13 +32,14 @@ class DialServiceTest {
 
     @Test
     fun rowDialReachesSystemDialerAndIsRecorded() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        AppSettings.getInstance(app).setLoginId("10001")
+        val server = ModuleLogin.startServer()
+        ModuleLogin.login(server.address)
+        server.stop()
         assertTrue(ARouter.getInstance().navigation(IDialService::class.java) is DialService)
 
         // 在线任务行的拨号：与 OnlineDetailsAdapter 相同的通话记录
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(host).clearNextStartedActivities()
         val row = CallRecords().apply { calledName = "张三"; called = "13912345678"; userId = "501"; dialMode = 3; taskId = "7"; userType = 1 }
         DialServiceProvider.callPhoneClick(row, object : IOnlinePhoneCall {
             override fun onResult(call: OnlinePhoneCallBack) {}
@@ -60,26 +56,14 @@ class DialServiceTest {
      */
     @Test
     fun blockedDialIsUploadedAfterTheNextCallRecord() {
-        val server = CompanyServer(CompanyServer.defaultDataDir())
-        server.start(0, 0)
+        val server = ModuleLogin.startServer()
         try {
             val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-            val md5 = String.format("%032x", BigInteger(1, MessageDigest.getInstance("MD5").digest("abc12345".toByteArray())))
-            val login = URL("http://${server.address}/V3/Info/get_cti_data").openConnection() as HttpURLConnection
-            login.requestMethod = "POST"
-            login.doOutput = true
-            login.setRequestProperty("Content-Type", "application/json")
-            login.outputStream.use { it.write("""{"mobile":"13800000001","passwd":"$md5","type":true}""".toByteArray()) }
-            val verify = com.google.gson.JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject
-                .getAsJsonObject("data").get("verify").asString
-            AppSettings.getInstance(app).apply {
-                setIpAddress(server.address); setCompanyIp(server.address); setPersonalIp(server.address)
-                setLoginId("10001"); setVerify(verify); setLoginSuccess(true)
-                setHiddenNumber(true)
-            }
+            ModuleLogin.login(server.address)
+            AppSettings.getInstance(app).setHiddenNumber(true)
 
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            shadowOf(host).clearNextStartedActivities()
             val row = CallRecords().apply { called = "13912345678"; userId = "501"; userType = 1 }
             DialServiceProvider.callPhoneClick(row, object : IOnlinePhoneCall {
                 override fun onResult(call: OnlinePhoneCallBack) {}

@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalParameter;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import server.CompanyServer;
+
 /**
  * 计划提醒：计划页恢复计划时发出的广播为每个未到提醒时间的任务设闹钟；完成/取消时发出的广播撤销它。
  * 日程提醒页响铃，来电时停止响铃。
@@ -38,7 +40,9 @@ public class PlanAlarmTest {
     @Test
     public void planAlarmIsSetAndCancelledByThePlanBroadcasts() {
         Application app = RuntimeEnvironment.getApplication();
-        AppSettings.getInstance(app).setLoginId("10001");
+        CompanyServer server = ModuleLogin.startServer();
+        ModuleLogin.login(server.getAddress());
+        server.stop();
         long begin = System.currentTimeMillis() / 1000 + 7200;
         CalendarLabelBean plan = new CalendarLabelBean();
         plan.setSysID("plan-1");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.CIOApplication;
@@ -27,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,22 +51,10 @@ public class DataSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         context = RuntimeEnvironment.getApplication();
-        AppSettings settings = AppSettings.getInstance(context);
-        settings.setIpAddress(server.getAddress());
-        settings.setCompanyIp(server.getAddress());
-        settings.setPersonalIp(server.getAddress());
-        JsonObject login = new JsonObject();
-        login.addProperty("mobile", "13800000001");
-        login.addProperty("passwd", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("abc12345".getBytes("UTF-8")))));
-        login.addProperty("type", true);
-        verify = post("V3/Info/get_cti_data", login).getAsJsonObject("data").get("verify").getAsString();
-        settings.setLoginId("10001");
-        settings.setVerify(verify);
-        settings.setLoginType("1");
-        settings.setLoginSuccess(true);
+        ModuleLogin.login(server.getAddress());
+        verify = AppSettings.getInstance(context).getVerify();
     }
 
     @After

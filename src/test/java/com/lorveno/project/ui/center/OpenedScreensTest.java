@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.ui.outchecking.footprint.CheckingFootPrintMainActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.CustomToolbar;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.CompanyServer;
 
@@ -39,18 +36,9 @@ public class OpenedScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings settings = AppSettings.getInstance(app);
-        settings.setIpAddress(server.getAddress());
-        settings.setCompanyIp(server.getAddress());
-        settings.setLoginId("10001");
-        settings.setLoginSuccess(true);
-        settings.setCanSetCrm(true);
+        server = ModuleLogin.startServer();
+        server.openCrm("10001", 1893456000L);
+        ModuleLogin.login(server.getAddress());
     }
 
     @After

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.belvavio.apps.ModuleLogin;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
@@ -59,17 +60,10 @@ public class ContactsKeptScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer(Manifest.permission.CAMERA);
+        server.openCrm("10001", 1893456000L); // 客户列表属 CRM 模块
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.CAMERA);
-        AppSettings settings = AppSettings.getInstance(app);
-        settings.setIpAddress(server.getAddress());
-        settings.setCompanyIp(server.getAddress());
-        settings.setLoginId("10001");
-        settings.setLoginSuccess(true);
+        ModuleLogin.login(server.getAddress());
     }
 
     @After
@@ -154,7 +148,6 @@ public class ContactsKeptScreensTest {
 
     @Test
     public void clientIsAddedByHandOrFromACardPhoto() throws Exception {
-        AppSettings.getInstance(app).setCanSetCrm(true); // 客户列表属付费的 CRM 模块：由测试开通
         MainActivity main = contactsTab();
         FragmentActivity clients = open(main, main.getTabFragment(0).getView().findViewById(R.id.contacts_client));
         FragmentActivity addType = open(clients, body(clients).getView().findViewById(R.id.custom_toolbar_right_text));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.utils.AppStringUtils;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import server.CompanyServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartRouteTest {
@@ -62,9 +65,16 @@ public class StartRouteTest {
 
     @Test
     public void loggedInStartOpensMain() {
-        AppSettings.getInstance(app).setFirstLaunch(false);
-        AppSettings.getInstance(app).setLoginSuccess(true);
-        assertEquals(MAIN, startSplash());
+        CompanyServer server = ModuleLogin.startServer();
+        try {
+            assertEquals(GuideActivity.class.getName(), startSplash());
+            ModuleLogin.login(server.getAddress());
+            shadowOf(app).clearNextStartedActivities();
+            // 程序重新启动
+            assertEquals(MAIN, startSplash());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -5,22 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.utils.FeatureNavigator;
 
 import org.junit.After;
@@ -47,13 +45,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
     }
 
     @After
@@ -62,7 +55,7 @@ public class MainActivityTest {
     }
 
     private void assertLoggedOutBy(int code, int hint) {
-        AppSettings.getInstance(app).setLoginState(true);
+        ModuleLogin.login(server.getAddress());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
 
@@ -84,22 +77,11 @@ public class MainActivityTest {
         assertLoggedOutBy(3019, R.string.hint_password_modify);
     }
 
-    private void logIn(String mobile, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText(password);
-        login.findViewById(R.id.login_submit).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** 功能入口（语音助手用）只打开服务器为该账号启用的功能：李四只启用了企业短信 */
     @Test
     public void featureEntriesOpenOnlyTheAccountsEnabledFeatures() {
         server.openCrm("10002", System.currentTimeMillis() / 1000 + 86400); // 企业短信属 CRM
-        logIn("13800000002", "xyz98765");
+        ModuleLogin.login(server.getAddress(), "13800000002", "xyz98765");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         long end = System.currentTimeMillis() + 10_000;
@@ -114,7 +96,7 @@ public class MainActivityTest {
     @Test
     public void opensOnTheToolGridAndSwitchesTabs() {
         // 工具格的功能由服务器为该账号启用：考勤、公告、外勤、计划（外勤属 CRM，此账号未开通）
-        logIn("13800000001", "abc12345");
+        ModuleLogin.login(server.getAddress());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.pager);

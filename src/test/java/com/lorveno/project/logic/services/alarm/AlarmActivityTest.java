@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
@@ -23,6 +24,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.CompanyServer;
+
 /**
  * Plan reminder: a call to a customer with an open phone plan opens the alarm screen; confirming
  * marks the plan complete (an edit to upload).
@@ -33,11 +36,14 @@ public class AlarmActivityTest {
     @Test
     public void reminderOpensAndConfirmCompletesThePlan() {
         Application app = RuntimeEnvironment.getApplication();
-        AppSettings.getInstance(app).setLoginId("1001");
+        CompanyServer server = ModuleLogin.startServer();
+        ModuleLogin.login(server.getAddress());
+        server.stop();
+        Shadows.shadowOf(app).clearNextStartedActivities();
         long now = System.currentTimeMillis() / 1000L;
         CalendarLabelBean plan = new CalendarLabelBean();
         plan.setSysID("p1");
-        plan.setPrimaryId("1001");
+        plan.setPrimaryId(AppSettings.getInstance(app).getLoginId());
         plan.setTitle("回访王五");
         plan.setTarget_customer("13800138000");
         plan.setTask_tag(1);
