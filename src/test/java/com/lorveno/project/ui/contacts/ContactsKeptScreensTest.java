@@ -179,6 +179,7 @@ public class ContactsKeptScreensTest {
         page.findViewById(R.id.layout_client_ocr).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(0).performClick();
         assertEquals("com.lorveno.project.ui.contacts.ocr.ContactOcrActivity", shadowOf(addType).getNextStartedActivity().getComponent().getClassName());
+        idle(); // 点击后的防连点恢复（ButterKnife 在主线程排队）
     }
 
     @Test
