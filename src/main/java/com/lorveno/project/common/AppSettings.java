@@ -425,7 +425,7 @@ public class AppSettings extends PreferenceStore {
 	}
 
 	public void setServerTime(int value) {
-		putInt("ServerTime", value);
+		putString("ServerTime", String.valueOf(value)); // 各处以字符串读取
 	}
 
 	public void setPageStartTime(long value) {
