@@ -141,6 +141,11 @@ public class CompanyServer {
         accountById(accountId).addProperty("crmendtime", endTime);
     }
 
+    /** 管理员为该账号开启隐号（登录时随 canhiddennumber 下发） */
+    public synchronized void hideNumbers(String accountId) {
+        accountById(accountId).addProperty("canhiddennumber", 1);
+    }
+
     public synchronized List<JsonObject> records(String company, String kind) {
         return new ArrayList<>(table(company, normalize(kind)));
     }

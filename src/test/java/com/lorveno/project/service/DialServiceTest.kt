@@ -9,7 +9,6 @@ import com.belvavio.apps.data.room.entity.h5.OnlinePhoneCallBack
 import com.belvavio.apps.route.DialServiceProvider
 import com.belvavio.apps.route.interfaces.IOnlinePhoneCall
 import com.belvavio.apps.route.service.IDialService
-import com.lorveno.project.common.AppSettings
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -58,9 +56,8 @@ class DialServiceTest {
     fun blockedDialIsUploadedAfterTheNextCallRecord() {
         val server = ModuleLogin.startServer()
         try {
-            val app = RuntimeEnvironment.getApplication()
+            server.hideNumbers("10001")
             ModuleLogin.login(server.address)
-            AppSettings.getInstance(app).setHiddenNumber(true)
 
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             shadowOf(host).clearNextStartedActivities()
