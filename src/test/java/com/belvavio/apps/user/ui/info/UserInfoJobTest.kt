@@ -19,7 +19,6 @@ import com.belvavio.apps.route.LoginServiceProvider
 import com.belvavio.apps.user.R
 import com.belvavio.apps.user.ui.clippic.ClipPictureActivity
 import com.belvavio.apps.user.ui.info.view.UserInfoItemView
-import com.lorveno.project.common.AppSettings
 import com.lorveno.project.ui.login.entry.LoginActivity
 import com.lorveno.project.ui.tab.MainActivity
 import java.io.File
@@ -132,7 +131,6 @@ class UserInfoJobTest {
 
     @Test
     fun passwordChangeLogsOutToTheLoginScreen() {
-        AppSettings.getInstance(RuntimeEnvironment.getApplication()).setLoginState(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clearNextStartedActivities()
         val info = openProfile()

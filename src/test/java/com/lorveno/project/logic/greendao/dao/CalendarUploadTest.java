@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.submit.SubmitCalendarBean;
 import com.lorveno.project.logic.bean.submit.SubmitReturnBean;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import server.CompanyServer;
+
 /**
  * Calendar upload, local side: new (operateId 1) and edited (2) entries of the logged-in user are
  * listed for upload; the server's answer marks them uploaded (0) and gives new ones their id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarUploadTest {
+
+    private CompanyServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ModuleLogin.startServer();
+        ModuleLogin.login(server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     private static CalendarLabelBean label(String sysId, int operateId, String owner, long begin) {
         CalendarLabelBean bean = new CalendarLabelBean();
@@ -46,13 +64,13 @@ public class CalendarUploadTest {
     @Test
     public void newAndEditedEntriesAreListedThenMarkedUploaded() {
         Application app = RuntimeEnvironment.getApplication();
-        AppSettings.getInstance(app).setLoginId("1001");
+        String me = AppSettings.getInstance(app).getLoginId();
         CalendarLabelManager manager = CalendarLabelManager.getInstance();
         DaoSessionManager.getInstance().getCalendarLabelBeanDao().insertInTx(
-                label("n1", 1, "1001", 1700000100L),
-                label("n2", 1, "1001", 1700000200L),
-                label("e1", 2, "1001", 1700000300L),
-                label("s1", 0, "1001", 1700000400L),
+                label("n1", 1, me, 1700000100L),
+                label("n2", 1, me, 1700000200L),
+                label("e1", 2, me, 1700000300L),
+                label("s1", 0, me, 1700000400L),
                 label("x1", 1, "2002", 1700000500L));
 
         List<SubmitCalendarBean> added = manager.getSubmitList(app, 1);
