@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
@@ -30,7 +30,6 @@ import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.socket.SocketServiceManager;
 import com.lorveno.project.ui.center.door.DoorActivity;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 
 import java.time.Duration;
 
@@ -64,13 +63,8 @@ public class ApprovalDoorJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
     }
 
     @After
@@ -80,11 +74,7 @@ public class ApprovalDoorJobTest {
 
     /** 密码登录，随后推送服务绑定（系统为主界面完成的绑定） */
     private void login(String mobile, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText(password);
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress(), mobile, password);
         SocketService service = Robolectric.buildService(SocketService.class).create().get();
         SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.Gson;
 
 import com.lorveno.project.R;
@@ -43,7 +44,6 @@ import com.lorveno.project.ui.dialspeed.DialSpeedActivity;
 import com.lorveno.project.ui.dialspeed.excel.DialSpeedExcelActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.outchecking.CheckingOutActivity;
 import com.lorveno.project.ui.systemmsg.detail.SystemSmsDetailsActivity;
 import com.lorveno.project.ui.tab.MainActivity;
@@ -84,23 +84,14 @@ public class LayoutJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
         logIn();
     }
 
     /** 在登录页用密码登录 */
     private void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
         shadowOf(app).clearNextStartedActivities();
     }
 

@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.belvavio.apps.UiWaitKt;
 import com.belvavio.apps.user.ui.improt.ClientFileImportActivity;
 import com.lorveno.project.R;
@@ -25,7 +26,6 @@ import com.lorveno.project.fragment.setting.SettingMainFragment;
 import com.lorveno.project.fragment.setting.SettingSubsrciptionFragment;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.systemmsg.detail.SystemSmsDetailsActivity;
 
 import org.junit.After;
@@ -55,20 +55,11 @@ public class SavedValuesJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer(Manifest.permission.WRITE_CALENDAR, Manifest.permission.SEND_SMS);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG,
-                Manifest.permission.WRITE_CALENDAR, Manifest.permission.SEND_SMS);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
         server.openCrm("10001", 1893456000L); // 已开通 CRM：设置页列出拨号上限
         // 用户在登录页以密码登录
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        UiWaitKt.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
     }
 
     @After

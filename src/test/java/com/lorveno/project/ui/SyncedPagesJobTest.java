@@ -25,6 +25,7 @@ import android.support.v4.app.Fragment;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
@@ -50,7 +51,6 @@ import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
 import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
 import com.lorveno.project.ui.trace.main.TraceMainActivity;
 import com.lorveno.project.ui.trace.setting.TraceSettingActivity;
@@ -93,19 +93,10 @@ public class SyncedPagesJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
         // 密码登录，随后推送服务绑定（系统为主界面完成的绑定）
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
         SocketService service = Robolectric.buildService(SocketService.class).create().get();
         SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
     }

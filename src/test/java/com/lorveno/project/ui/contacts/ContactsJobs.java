@@ -1,8 +1,8 @@
 package com.lorveno.project.ui.contacts;
 
+import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,9 +26,9 @@ import android.widget.TextView;
 import com.alibaba.idst.nls.NlsClient;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
 import com.lorveno.project.R;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.broadCast.UpdateAlarmBroadCast;
@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.CompanyServer;
 
@@ -67,16 +66,11 @@ abstract class ContactsJobs {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
-        server.openCrm("10001", 1893456000L);
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.SEND_SMS,
+        server = ModuleLogin.startServer(Manifest.permission.SEND_SMS,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_CONTACTS);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        server.openCrm("10001", 1893456000L);
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -88,27 +82,9 @@ abstract class ContactsJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** 登录页用密码登录，打开它启动的主界面 */
     MainActivity login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = ModuleLogin.login(server.getAddress());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         idle();
         return main;

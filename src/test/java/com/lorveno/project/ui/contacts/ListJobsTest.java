@@ -15,7 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.belvavio.apps.UiWaitKt;
+import com.belvavio.apps.ModuleLogin;
 import com.calvafen.frame.widget.section.RUIStickySectionLayout;
 import com.lorveno.project.PhoneProvider;
 import com.lorveno.project.R;
@@ -26,7 +26,6 @@ import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.socket.SocketService;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
@@ -60,13 +59,8 @@ public class ListJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer(Manifest.permission.READ_CONTACTS);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG,
-                Manifest.permission.READ_CONTACTS);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
         // 手机上的两位联系人
         phone = PhoneProvider.install();
         phone.addContact(1, "王五", "13900000001");
@@ -75,11 +69,7 @@ public class ListJobsTest {
         SocketService service = Robolectric.buildService(SocketService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
         // 用户在登录页以密码登录
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        UiWaitKt.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.login.entry;
 
+import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import server.CompanyServer;
@@ -48,14 +48,9 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
-        context = RuntimeEnvironment.getApplication();
         // 用户已允许登录页申请的权限
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(context).setIpAddress(server.getAddress());
+        server = ModuleLogin.startServer();
+        context = RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -84,26 +79,10 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 网络在 IO 线程，结果经主线程送回：轮流运行主线程队列并等待，最多 30 秒（并行测试时机器较忙） */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void passwordLoginStoresTheReplyAndOpensMain() {
         server.openCrm("10001", 1893456000L);
-        LoginActivity activity = submit(MOBILE, "abc12345", false);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LoginActivity activity = ModuleLogin.login(server.getAddress());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MAIN, next.getComponent().getClassName());
@@ -149,8 +128,7 @@ public class LoginActivityTest {
 
     @Test
     public void afterLoginThePushChannelChecksInBeatsAndRepliesToASyncCode() {
-        LoginActivity activity = submit(MOBILE, "abc12345", false);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LoginActivity activity = ModuleLogin.login(server.getAddress());
         AppSettings settings = AppSettings.getInstance(context);
 
         SocketService service = Robolectric.buildService(SocketService.class).create().get();

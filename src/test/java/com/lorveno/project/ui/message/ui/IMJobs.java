@@ -1,10 +1,10 @@
 package com.lorveno.project.ui.message.ui;
 
+import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.database.Cursor;
@@ -14,12 +14,11 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.basic.BasicActivity;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.VcardBean;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.CompanyServer;
 
@@ -78,13 +76,8 @@ abstract class IMJobs {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
     }
 
     @After
@@ -96,27 +89,9 @@ abstract class IMJobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** 用登录页登录张三，打开主界面（主界面登录 IM），再开一个页面宿主 */
     void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = ModuleLogin.login(server.getAddress());
         Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         waitFor(() -> SDKCoreHelper.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
         host = Robolectric.buildActivity(Host.class).setup().get();
