@@ -17,10 +17,9 @@ import android.widget.ListView;
 
 import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.message.approval.MessageApprovalMainFragment;
 import com.lorveno.project.fragment.message.approval.MessageApprovalTplFragment;
 import com.lorveno.project.logic.bean.DoorInfo;
@@ -45,11 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.CompanyServer;
 
 /**
@@ -190,7 +184,7 @@ public class ApprovalDoorJobTest {
             info.addProperty("mold", "请假");
             info.addProperty("tid", "61");
             info.addProperty("msg", "[{\"name\":\"title\",\"lable\":\"标题\",\"required\":\"1\",\"msg\":\"" + title + "\"}]");
-            upload("submitApply", info.toString());
+            SyncedPagesJobTest.upload(server, "submitApply", new JsonPrimitive(info.toString()));
         }
         // 我的申请：审批中的申请由发起人撤销
         YHMainActivity mine = home();
@@ -214,19 +208,6 @@ public class ApprovalDoorJobTest {
         assertEquals("2", passed.get("status").getAsString());
         assertEquals("同意", passed.get("approver1").getAsString());
         assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
-    }
-
-    /** 另一台设备（或网页）上传到服务器的数据 */
-    private void upload(String endpoint, String info) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("id", AppSettings.getInstance(app).getLoginId());
-        body.addProperty("verify", AppSettings.getInstance(app).getVerify());
-        body.addProperty("info", info);
-        Request request = new Request.Builder().url("http://" + server.getAddress() + "/V5/Info/" + endpoint)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(0, JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt());
-        }
     }
 
     @Test

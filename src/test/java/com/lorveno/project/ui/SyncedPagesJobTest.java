@@ -26,6 +26,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.belvavio.apps.ModuleLogin;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
@@ -124,10 +125,11 @@ public class SyncedPagesJobTest {
     }
 
     /** 另一台设备（或网页）上传到服务器的数据 */
-    private void upload(String endpoint, JsonObject info) throws Exception {
+    static void upload(CompanyServer server, String endpoint, JsonElement info) throws Exception {
+        AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
         JsonObject body = new JsonObject();
-        body.addProperty("id", AppSettings.getInstance(app).getLoginId());
-        body.addProperty("verify", AppSettings.getInstance(app).getVerify());
+        body.addProperty("id", settings.getLoginId());
+        body.addProperty("verify", settings.getVerify());
         body.add("info", info);
         Request request = new Request.Builder().url("http://" + server.getAddress() + "/V5/Info/" + endpoint)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
@@ -146,7 +148,7 @@ public class SyncedPagesJobTest {
         entry.addProperty("begin_time", today.getTimeInMillis() / 1000);
         entry.addProperty("stop_time", today.getTimeInMillis() / 1000 + 3600);
         entry.addProperty("userType", 1);
-        upload("insert_calendar_data", entry);
+        upload(server, "insert_calendar_data", entry);
 
         // 月视图：今天没有本地日程时按天向服务器要
         CalenderMainActivity month = open(CalenderMainActivity.class);
@@ -326,7 +328,7 @@ public class SyncedPagesJobTest {
         rule.addProperty("week", "1,2,3,4,5,6,7");
         rule.addProperty("starttime", "0:00");
         rule.addProperty("endtime", "23:59");
-        upload("insert_course_data", rule);
+        upload(server, "insert_course_data", rule);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         LocationClient.setTestLocation(new BDLocation(23.1291, 113.2644, "广州"));
