@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.message.ui;
 
+import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
@@ -158,17 +157,6 @@ abstract class IMJobs {
             if (findText(view, text) != null) return i;
         }
         return -1;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void click(ListView list, String text) {
