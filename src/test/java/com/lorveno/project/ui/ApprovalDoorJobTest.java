@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.message.approval.MessageApprovalMainFragment;
 import com.lorveno.project.fragment.message.approval.MessageApprovalTplFragment;
 import com.lorveno.project.logic.bean.DoorInfo;
@@ -30,7 +29,6 @@ import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.socket.SocketServiceManager;
 import com.lorveno.project.ui.center.door.DoorActivity;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 
 import java.time.Duration;
 
@@ -46,11 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.CompanyServer;
 
 /**
@@ -64,13 +57,8 @@ public class ApprovalDoorJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
     }
 
     @After
@@ -80,11 +68,7 @@ public class ApprovalDoorJobTest {
 
     /** 密码登录，随后推送服务绑定（系统为主界面完成的绑定） */
     private void login(String mobile, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText(password);
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress(), mobile, password);
         SocketService service = Robolectric.buildService(SocketService.class).create().get();
         SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
     }
@@ -200,7 +184,7 @@ public class ApprovalDoorJobTest {
             info.addProperty("mold", "请假");
             info.addProperty("tid", "61");
             info.addProperty("msg", "[{\"name\":\"title\",\"lable\":\"标题\",\"required\":\"1\",\"msg\":\"" + title + "\"}]");
-            upload("submitApply", info.toString());
+            SyncedPagesJobTest.upload(server, "submitApply", new JsonPrimitive(info.toString()));
         }
         // 我的申请：审批中的申请由发起人撤销
         YHMainActivity mine = home();
@@ -224,19 +208,6 @@ public class ApprovalDoorJobTest {
         assertEquals("2", passed.get("status").getAsString());
         assertEquals("同意", passed.get("approver1").getAsString());
         assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
-    }
-
-    /** 另一台设备（或网页）上传到服务器的数据 */
-    private void upload(String endpoint, String info) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("id", AppSettings.getInstance(app).getLoginId());
-        body.addProperty("verify", AppSettings.getInstance(app).getVerify());
-        body.addProperty("info", info);
-        Request request = new Request.Builder().url("http://" + server.getAddress() + "/V5/Info/" + endpoint)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(0, JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt());
-        }
     }
 
     @Test

@@ -25,6 +25,8 @@ import android.support.v4.app.Fragment;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.belvavio.apps.ModuleLogin;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorveno.project.R;
@@ -50,7 +52,6 @@ import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
 import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
 import com.lorveno.project.ui.trace.main.TraceMainActivity;
 import com.lorveno.project.ui.trace.setting.TraceSettingActivity;
@@ -93,19 +94,10 @@ public class SyncedPagesJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
         // 密码登录，随后推送服务绑定（系统为主界面完成的绑定）
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
         SocketService service = Robolectric.buildService(SocketService.class).create().get();
         SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
     }
@@ -133,10 +125,11 @@ public class SyncedPagesJobTest {
     }
 
     /** 另一台设备（或网页）上传到服务器的数据 */
-    private void upload(String endpoint, JsonObject info) throws Exception {
+    static void upload(CompanyServer server, String endpoint, JsonElement info) throws Exception {
+        AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
         JsonObject body = new JsonObject();
-        body.addProperty("id", AppSettings.getInstance(app).getLoginId());
-        body.addProperty("verify", AppSettings.getInstance(app).getVerify());
+        body.addProperty("id", settings.getLoginId());
+        body.addProperty("verify", settings.getVerify());
         body.add("info", info);
         Request request = new Request.Builder().url("http://" + server.getAddress() + "/V5/Info/" + endpoint)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
@@ -155,7 +148,7 @@ public class SyncedPagesJobTest {
         entry.addProperty("begin_time", today.getTimeInMillis() / 1000);
         entry.addProperty("stop_time", today.getTimeInMillis() / 1000 + 3600);
         entry.addProperty("userType", 1);
-        upload("insert_calendar_data", entry);
+        upload(server, "insert_calendar_data", entry);
 
         // 月视图：今天没有本地日程时按天向服务器要
         CalenderMainActivity month = open(CalenderMainActivity.class);
@@ -335,7 +328,7 @@ public class SyncedPagesJobTest {
         rule.addProperty("week", "1,2,3,4,5,6,7");
         rule.addProperty("starttime", "0:00");
         rule.addProperty("endtime", "23:59");
-        upload("insert_course_data", rule);
+        upload(server, "insert_course_data", rule);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         LocationClient.setTestLocation(new BDLocation(23.1291, 113.2644, "广州"));
