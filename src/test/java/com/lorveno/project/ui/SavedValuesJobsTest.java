@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belvavio.apps.ModuleLogin;
 import com.belvavio.apps.UiWaitKt;
 import com.belvavio.apps.user.ui.improt.ClientFileImportActivity;
+import com.calvafen.frame.widget.grouplist.RUICommonListItemView;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.base.BaseFragment;
@@ -27,6 +28,7 @@ import com.lorveno.project.fragment.setting.SettingSubsrciptionFragment;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.ui.calendars.calendarmain.CalenderMainActivity;
 import com.lorveno.project.ui.systemmsg.detail.SystemSmsDetailsActivity;
+import com.lorveno.project.ui.tab.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,7 +146,18 @@ public class SavedValuesJobsTest {
 
     @Test
     public void smsDetailsResendButtonSendsTheMessage() {
-        AppSettings.getInstance(app).setAutomaticSms(false); // 用户关了自动发送：重发打开短信编辑
+        // 用户在“我的设置”里关掉自动发送短信：重发打开短信编辑
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_calendar).performClick();
+        idle();
+        shadowOf(main).clearNextStartedActivities();
+        main.getTabFragment(3).getView().findViewById(R.id.center_setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle();
+        android.view.View row = UiWaitKt.findText(settings.getWindow().getDecorView(), app.getString(R.string.auto_send_sms));
+        while (!(row instanceof RUICommonListItemView)) row = (android.view.View) row.getParent();
+        ((RUICommonListItemView) row).getSwitch().setChecked(false);
         SystemReceiver sms = new SystemReceiver();
         sms.sender = "13900000001";
         sms.title = "您好，您的订单已发货";
