@@ -20,12 +20,13 @@ import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.CIOApplication;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.PagingQuery;
 import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import server.CompanyServer;
 
 /**
  * Call watch: the application registers its call-state listener at start; when a call ends the
@@ -90,17 +93,26 @@ public class CallWatchTest {
     }
 
     private Application app;
+    private CompanyServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        AppSettings.getInstance(app).setLoginId("1001");
+        // 用户登录（未允许读通话记录）
+        server = new CompanyServer(CompanyServer.defaultDataDir());
+        server.start(0, 0);
+        ModuleLogin.login(server.getAddress());
         // The app runs in its main process, where the call watch is registered.
         ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(main));
         CallLogProvider.rows.clear();
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private List<CalendarLabelBean> dialPadLog() {
