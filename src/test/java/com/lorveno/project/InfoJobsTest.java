@@ -24,6 +24,7 @@ import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.belvavio.apps.route.ClientServiceProvider;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.activity.YHMainActivity;
@@ -68,15 +69,9 @@ public class InfoJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        server = ModuleLogin.startServer(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -91,11 +86,7 @@ public class InfoJobsTest {
 
     /** 在登录页用密码登录，打开登录后的主界面 */
     private MainActivity logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = ModuleLogin.login(server.getAddress());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         idle();
         return main;

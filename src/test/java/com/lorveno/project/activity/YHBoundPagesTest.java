@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -17,8 +16,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
-import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.TestPages;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.calendar.CalendarPlanDetailsFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanFragment;
@@ -43,8 +43,6 @@ import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.resource.FileRepository;
 import com.lorveno.project.ui.approval.AppRovalFlie;
-import com.lorveno.project.ui.login.entry.LoginActivity;
-import com.lorveno.project.utils.LoadingDialogManager;
 import com.lorveno.project.view.YHContactsChoiceView;
 
 import org.junit.After;
@@ -58,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import server.CompanyServer;
 
@@ -74,21 +71,10 @@ public class YHBoundPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = LoadingDialogManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        TestPages.resetLoadingDialog();
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((android.widget.EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,8 +18,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
-import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.TestPages;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.calendar.CalendarViewFragment;
 import com.lorveno.project.fragment.home.LatticeFragment;
@@ -34,8 +34,6 @@ import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.RecordUpload;
 import com.lorveno.project.logic.greendao.dao.DBCalendar;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
-import com.lorveno.project.ui.login.entry.LoginActivity;
-import com.lorveno.project.utils.LoadingDialogManager;
 import com.lorveno.project.utils.NetworkUtil;
 import com.calvafen.frame.widget.grouplist.RUICommonListItemView;
 
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.CompanyServer;
@@ -69,24 +66,13 @@ public class YHCallRecordPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = LoadingDialogManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        TestPages.resetLoadingDialog();
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
         // 手机连着 Wi-Fi（录音默认只在 Wi-Fi 下上传）
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((android.widget.EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
 
         // 一通带录音的 SIP 外呼
         File dir = new File(Environment.getExternalStorageDirectory(), "rec");

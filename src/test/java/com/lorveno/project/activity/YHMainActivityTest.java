@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 
 import com.lorveno.project.R;
+import com.lorveno.project.TestPages;
 import com.lorveno.project.fragment.home.CenterFragment;
 import com.lorveno.project.fragment.home.HomeFragment;
 import com.lorveno.project.fragment.setting.SettingAboutFragment;
-import com.lorveno.project.utils.LoadingDialogManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,17 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class YHMainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // 加载框单例可能还拿着前一个测试的页面上的对话框
-        Field instance = LoadingDialogManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestPages.resetLoadingDialog();
     }
 
     /** 无页面代码的 intent 打开首页；“我的”中的关于页压栈显示，出栈回到首页 */

@@ -20,8 +20,10 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.calvafen.frame.arch.RUIFragment;
 import com.lorveno.project.R;
+import com.lorveno.project.TestPages;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.assistant.AssistantMainActivity;
@@ -35,8 +37,6 @@ import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
 import com.lorveno.project.logic.greendao.gen.DialSpeedDao;
-import com.lorveno.project.ui.login.entry.LoginActivity;
-import com.lorveno.project.utils.LoadingDialogManager;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
@@ -51,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.CompanyServer;
@@ -68,22 +67,10 @@ public class YHLayoutJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = LoadingDialogManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        TestPages.resetLoadingDialog();
+        server = ModuleLogin.startServer(Manifest.permission.WRITE_CALENDAR);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALENDAR);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
-        // 在登录页用密码登录
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
         home = Robolectric.buildActivity(YHMainActivity.class,
                 YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
         idle();

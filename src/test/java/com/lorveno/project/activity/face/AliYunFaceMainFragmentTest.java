@@ -4,7 +4,6 @@ import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,12 +12,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.home.LatticeFragment;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,17 +43,9 @@ public class AliYunFaceMainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
     }
 
     @After

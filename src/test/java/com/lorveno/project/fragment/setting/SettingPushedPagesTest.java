@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -18,16 +17,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
 import com.calvafen.frame.arch.RUIFragment;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
-import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.contacts.edit.ContactsCompanyCrmFragment;
 import com.lorveno.project.fragment.setting.renew.SettingRenewFragment;
 import com.lorveno.project.fragment.setting.sim.SettingSimBindFragment;
 import com.lorveno.project.fragment.setting.sim.SettingSimManualFragment;
-import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.basic.SettingItem;
 
@@ -59,21 +57,13 @@ public class SettingPushedPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new CompanyServer(CompanyServer.defaultDataDir());
-        server.start(0, 0);
+        server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         // 手机里插着一张 SIM 卡
         SubscriptionManager sm = (SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         shadowOf(sm).setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
                 .setId(1).setIccId("898600000000001").setSimSlotIndex(0).buildSubscriptionInfo());
-        AppSettings.getInstance(app).setIpAddress(server.getAddress());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ModuleLogin.login(server.getAddress());
         activity = Robolectric.buildActivity(YHMainActivity.class,
                 YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
