@@ -161,6 +161,7 @@ public class CompanyServer {
             }
             if (path.startsWith("/Upload/")) {
                 File file = new File(new File(workDir, "uploads"), path.substring("/Upload/".length()));
+                if (!file.isFile()) file = new File(dataDir, path.substring(1)); // 数据文件带来的图片等
                 if (file.isFile()) {
                     reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
                 } else {
@@ -334,7 +335,11 @@ public class CompanyServer {
         }
         if (name.equals("getAppStartPage")) {
             JsonArray list = new JsonArray();
-            for (JsonObject o : records(company, "AppStartPage")) list.add(o);
+            for (JsonObject o : records(company, "AppStartPage")) {
+                JsonObject p = o.deepCopy();
+                if (p.get("pic").getAsString().startsWith("/Upload/")) p.addProperty("pic", "http://" + getAddress() + p.get("pic").getAsString());
+                list.add(p);
+            }
             answer(exchange, OK, "", list);
             return;
         }

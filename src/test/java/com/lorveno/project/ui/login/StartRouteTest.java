@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.login;
 
+import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,12 @@ import android.view.View;
 
 import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
+import com.lorveno.project.TestPages;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalPreference;
+import com.lorveno.project.logic.http.Request.HttpRetrofitHelper;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.utils.AppStringUtils;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.FileAccessor;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,10 +46,13 @@ public class StartRouteTest {
 
     @Before
     public void setUp() throws Exception {
-        // the settings object keeps the first context it is given; each test has a new application
-        Field instance = AppSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // the settings objects and the HTTP helper keep the first context they are given; each test has a new application
+        for (Class<?> settings : new Class<?>[]{AppSettings.class, GlobalPreference.class, HttpRetrofitHelper.class}) {
+            Field instance = settings.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        TestPages.resetLoadingDialog();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -92,27 +102,32 @@ public class StartRouteTest {
 
     @Test
     public void cachedStartPageInItsWindowIsShownAndCountsDown() throws Exception {
-        AppSettings settings = AppSettings.getInstance(app);
-        settings.setFirstLaunch(false);
-        String url = "http://127.0.0.1/start.png";
-        settings.setPageImageUrl(url);
-        long now = DateTimeUtils.toSeconds(System.currentTimeMillis());
-        settings.setPageStartTime(now - 60);
-        settings.setPageEndTime(now + 60);
-        File image = new File(FileAccessor.IMESSAGE_IMAGE, AppStringUtils.md5(url));
-        image.getParentFile().mkdirs();
-        image.createNewFile();
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // 手机的存储卡可写
+        CompanyServer server = ModuleLogin.startServer();
+        try {
+            assertEquals(GuideActivity.class.getName(), startSplash());
+            // 登录后的主界面向服务器取启动页（替身的数据文件里有一张），记下它并下载图片
+            LoginActivity login = ModuleLogin.login(server.getAddress());
+            Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+            AppSettings settings = AppSettings.getInstance(app);
+            waitFor(() -> !settings.getPageImageUrl().isEmpty()
+                    && new File(FileAccessor.IMESSAGE_IMAGE, AppStringUtils.md5(settings.getPageImageUrl())).isFile());
+            shadowOf(app).clearNextStartedActivities();
+        } finally {
+            server.stop();
+        }
 
+        // 程序重新启动
         assertEquals(StartPageActivity.class.getName(), startSplash());
 
         StartPageActivity page = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         assertEquals(null, nextStarted());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(LOGIN, nextStarted());
+        assertEquals(MAIN, nextStarted());
         assertTrue(page.isFinishing());
 
         // outside its time window the cached page is not shown
-        settings.setPageEndTime(now - 1);
-        assertEquals(LOGIN, startSplash());
+        AppSettings.getInstance(app).setPageEndTime(DateTimeUtils.toSeconds(System.currentTimeMillis()) - 1);
+        assertEquals(MAIN, startSplash());
     }
 }
