@@ -7,10 +7,13 @@ import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** 网络在 IO 线程，结果经主线程送回：轮流运行主线程队列并等待，最多 30 秒（并行测试时机器较忙） */
+/**
+ * 网络在 IO 线程，结果经主线程送回：轮流运行主线程队列并等待，最多约 30 秒（并行测试时机器较忙）。
+ * 按轮数计时：Robolectric 把 System.currentTimeMillis 接到它的模拟时钟上，后台线程的 SystemClock.sleep 会把它拨快
+ */
 fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!done() && System.currentTimeMillis() < end) {
+    var rounds = 1500
+    while (!done() && rounds-- > 0) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
