@@ -259,7 +259,8 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
                 e.onNext(results);
             }
         }, BackpressureStrategy.BUFFER)
-                .subscribeOn(Schedulers.io())
+                // one thread: both syncs reload at once, and an earlier (emptier) result must not arrive last
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<KnowledgeBean>>() {
                     @Override
