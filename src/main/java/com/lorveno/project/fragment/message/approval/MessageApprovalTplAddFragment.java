@@ -348,7 +348,7 @@ public class MessageApprovalTplAddFragment extends BasicFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_approval_tpl_add;
+        return R.layout.fragment_message_approval_tpl_add;
     }
 
     @Override
