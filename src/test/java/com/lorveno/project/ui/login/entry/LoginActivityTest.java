@@ -66,8 +66,10 @@ public class LoginActivityTest {
         }
         ((EditText) activity.findViewById(R.id.login_password_et)).setText(account);
         if (smsMode) {
+            String before = server.getSentSmsCode(account);
             activity.findViewById(R.id.login_verification_button).performClick();
-            waitFor(() -> server.getSentSmsCode(account) != null);
+            // 等这一次发出的新验证码（上一次的错误尝试不会作废旧码）
+            waitFor(() -> server.getSentSmsCode(account) != null && !server.getSentSmsCode(account).equals(before));
             if (text == null) text = server.getSentSmsCode(account);
         }
         ((EditText) activity.findViewById(R.id.login_verification_edit)).setText(text);
