@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
@@ -48,19 +50,29 @@ public class LatticeFragment extends BaseFragment implements LatticeCustomContra
     }
 
     /**
-     * 用户通用应用设置（与 YH 工具页同一应答）：其中内置功能的 native_num 即本页的功能编号，存为显示列表后刷新宫格
+     * 用户通用应用设置（与 YH 工具页同一应答）：其中内置功能的 native_num 即本页的功能编号，存为显示列表；
+     * 其余（native_num 为空或 -1）是网页应用，存为 CurrencyApplication 的行（id、name、imgUrl、linkUrl），再刷新宫格
      */
     private void fetchDisplayList() {
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getCurrencyApplication(getContext(), new BaseObserver<List<UniversalApp>>() {
             @Override
             public void onHandleSuccess(BaseEntity<List<UniversalApp>> entity) {
                 StringBuilder nums = new StringBuilder();
+                JsonArray web = new JsonArray();
                 for (UniversalApp app : entity.getData()) {
                     if (app.getNative_num() != null && !app.getNative_num().isEmpty() && !app.getNative_num().equals("-1")) {
                         nums.append(nums.length() == 0 ? "" : ",").append(app.getNative_num());
+                    } else {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", app.getId());
+                        row.addProperty("name", app.getTitle());
+                        row.addProperty("imgUrl", app.getLogo());
+                        row.addProperty("linkUrl", app.getUrl());
+                        web.add(row);
                     }
                 }
                 AppSettings.getInstance(CIOApplication.getInstance()).setLatticeDisNum(nums.toString());
+                AppSettings.getInstance(CIOApplication.getInstance()).setCurrencyApplication(web.toString());
                 if (isAdded()) presenter.subscribe();
             }
 

@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.tab;
 
+import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.LatticeBean;
+import com.lorveno.project.ui.basic.web.BaseWebViewActivity;
 import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
@@ -29,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import server.CompanyServer;
 
@@ -126,5 +133,34 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pager.getCurrentItem());
         assertTrue(main.getTabFragment(3) instanceof CenterFragment);
+    }
+
+    /** 企业在服务器上加的网页应用（native_num 为空或 -1）在工具格中排在内置功能后，点开在网页页打开它的地址；没有地址的不显示 */
+    @Test
+    public void toolGridShowsTheCompanysWebApps() throws Exception {
+        ModuleLogin.login(server.getAddress());
+        AppSettings settings = AppSettings.getInstance(app);
+        HttpURLConnection post = (HttpURLConnection) new URL("http://" + server.getAddress() + "/V5/Info/insertUniversalAppsSet").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"id\":\"" + settings.getLoginId() + "\",\"verify\":\"" + settings.getVerify() + "\",\"info\":["
+                    + "{\"group_name\":\"销售工具\",\"title\":\"客户拜访\",\"url\":\"http://127.0.0.1/visit\",\"native_num\":\"-1\",\"sum\":\"0\"},"
+                    + "{\"group_name\":\"销售工具\",\"title\":\"报价单\",\"url\":\"\",\"native_num\":\"\",\"sum\":\"0\"}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
+        // 考勤、公告、计划，加客户拜访
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        assertEquals("客户拜访", ((LatticeBean) grid.getAdapter().getItem(3)).getName());
+        shadowOf(main).clearNextStartedActivities();
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/visit", next.getStringExtra("URL"));
     }
 }

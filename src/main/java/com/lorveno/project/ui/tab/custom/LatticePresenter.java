@@ -1,5 +1,7 @@
 package com.lorveno.project.ui.tab.custom;
 
+import android.os.Bundle;
+
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
@@ -225,7 +227,9 @@ public class LatticePresenter implements LatticeCustomContract.Presenter{
                 String url = item.getString("linkUrl");
                 if (AppStringUtils.isEmpty(name) || AppStringUtils.isEmpty(imgUrl) || AppStringUtils.isEmpty(url))
                     continue;
-                latticeBeans.add(new LatticeBean(item.getIntValue("id"), name, imgUrl, BaseWebViewActivity.class, null));
+                Bundle bundle = new Bundle();
+                bundle.putString("URL", url);
+                latticeBeans.add(new LatticeBean(item.getIntValue("id"), name, imgUrl, BaseWebViewActivity.class, bundle));
             }
         }
 
