@@ -298,10 +298,11 @@ public class CompanyServer {
             return;
         }
         if (name.equals("get_CustomerAddressBook_New") && account != null) {
-            // 推送服务同步客户通讯录：登录者的客户（没有 userId 或属于本人，空的字段为空串），末尾一项为页码（一页给全）
+            // 推送服务同步客户通讯录：登录者的客户（没有 userId 或属于本人）与共享给他的客户（pshare 含其 id），空的字段为空串，末尾一项为页码（一页给全）
             JsonArray list = new JsonArray();
             for (JsonObject c : records(company, "customer")) {
-                if (c.has("userId") && !c.get("userId").equals(account.get("userId")) && !c.get("userId").equals(account.get("id"))) continue;
+                boolean shared = ids(c.get("pshare")).contains(account.get("id").getAsString());
+                if (!shared && c.has("userId") && !c.get("userId").equals(account.get("userId")) && !c.get("userId").equals(account.get("id"))) continue;
                 JsonObject o = c.deepCopy();
                 for (String empty : new String[]{"company", "telephone", "address"}) if (!o.has(empty)) o.addProperty(empty, "");
                 list.add(o);
@@ -563,6 +564,22 @@ public class CompanyServer {
             JsonObject client = find(table(company, "customer"), firstString(params, "model"));
             if (client != null) client.add("userId", params.get("isSelf"));
             answer(exchange, client == null ? FAIL : OK, client == null ? "客户不存在" : "转移成功", JsonNull.INSTANCE);
+            return true;
+        }
+        if (name.equals("shareToMe")) {
+            // 宿主的“共享给我”：pshare 含登录者 id 的客户，行与客户通讯录同形（空的字段为空串），末尾一项为页码（一页给全）
+            JsonArray list = new JsonArray();
+            for (JsonObject c : table(company, "customer")) {
+                if (!ids(c.get("pshare")).contains(me)) continue;
+                JsonObject o = c.deepCopy();
+                for (String empty : new String[]{"company", "telephone", "address"}) if (!o.has(empty)) o.addProperty(empty, "");
+                list.add(o);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("nowpage", 1);
+            page.addProperty("totalpage", 1);
+            list.add(page);
+            answer(exchange, OK, "", list);
             return true;
         }
         if (!name.equals("getShareList")) return false;
