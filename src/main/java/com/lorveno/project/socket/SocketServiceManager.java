@@ -64,7 +64,8 @@ public class SocketServiceManager {
         // 未绑定时按代码交给已绑定的推送服务（SocketManager）同步
         if (service == null) SocketManager.getInstance().sendMessage(code);
         try {
-            getService().sendCode(code);
+            // 绑定的是 SocketService（aidl 接口，事务号与本接口不同）：按其接口交给 updateSpecifiedData
+            com.lorveno.project.socket.aidl.ISocketService.Stub.asInterface(getService().asBinder()).updateSpecifiedData(code);
         } catch (Exception e) { }
     }
     
