@@ -55,13 +55,14 @@ public class SocketManager {
     }
 
     /**
-     * 连接推送 socket（登录校验、心跳）
+     * 连接推送 socket（登录校验、心跳），并同步全部数据（同 SocketUtils.login）
      */
     public void connect() {
         connectPending = service == null;
         try {
             if (service != null) {
                 service.login();
+                service.getAllData();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,8 +64,7 @@ public class SocketServiceManager {
         // 未绑定时按代码交给已绑定的推送服务（SocketManager）同步
         if (service == null) SocketManager.getInstance().sendMessage(code);
         try {
-            // 绑定的是 SocketService（aidl 接口，事务号与本接口不同）：按其接口交给 updateSpecifiedData
-            com.lorveno.project.socket.aidl.ISocketService.Stub.asInterface(getService().asBinder()).updateSpecifiedData(code);
+            getService().sendCode(code);
         } catch (Exception e) { }
     }
     
@@ -77,7 +76,8 @@ public class SocketServiceManager {
     
     public void sendBatch(List<String> list){
         try {
-            getService().sendBatch(list);
+            if (service == null) SocketManager.getInstance().getService().updateBatchData(list);
+            else getService().sendBatch(list);
         } catch (Exception e) { }
     }
     

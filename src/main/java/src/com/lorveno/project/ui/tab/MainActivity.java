@@ -38,7 +38,7 @@ import com.lorveno.project.logic.request.BeanUtils;
 import com.lorveno.project.logic.services.TraceService;
 import com.lorveno.project.logic.services.alarm.AlarmActivity;
 import com.lorveno.project.socket.SocketService;
-import com.lorveno.project.socket.SocketServiceManager;
+import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.ui.approval.detail.AppRovalDetailsActivity;
 import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.BasicActivity;
@@ -430,7 +430,7 @@ public class MainActivity extends BasicActivity {
 		}
 		// Releases the binding made in startSocket. The service was also started with
 		// startService, so it keeps running after this unbind.
-		unbindService(SocketServiceManager.getInstance().getServiceConnection());
+		unbindService(SocketManager.getInstance().getServiceConnection());
 		super.onDestroy();
 	}
 
@@ -612,7 +612,7 @@ public class MainActivity extends BasicActivity {
 
 	private void refreshOnStart() {
 		CIOApplication.getInstance().uploadCalendarData(false);// 台历
-		SocketServiceManager.getInstance().startChannel();
+		SocketManager.getInstance().connect();
 	}
 
 	/**
@@ -672,7 +672,7 @@ public class MainActivity extends BasicActivity {
 			public void run() {
 				Intent intent = new Intent(MainActivity.this, SocketService.class);
 				intent.setAction(android.telephony.TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
-				bindService(intent, SocketServiceManager.getInstance().getServiceConnection(), Context.BIND_AUTO_CREATE);
+				bindService(intent, SocketManager.getInstance().getServiceConnection(), Context.BIND_AUTO_CREATE);
 				Intent mIntent = new Intent(MainActivity.this, SocketService.class);
 				startService(mIntent);
 
