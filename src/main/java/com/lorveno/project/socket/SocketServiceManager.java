@@ -76,7 +76,8 @@ public class SocketServiceManager {
     
     public void sendBatch(List<String> list){
         try {
-            getService().sendBatch(list);
+            if (service == null) SocketManager.getInstance().getService().updateBatchData(list);
+            else getService().sendBatch(list);
         } catch (Exception e) { }
     }
     
