@@ -6,22 +6,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.belvavio.apps.ModuleLogin;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.fragment.message.approval.MessageApprovalMainFragment;
 import com.lorveno.project.fragment.message.approval.MessageApprovalTplFragment;
+import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.DoorInfo;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DBOther;
@@ -29,6 +36,8 @@ import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.socket.SocketServiceManager;
 import com.lorveno.project.ui.center.door.DoorActivity;
+import com.lorveno.project.ui.login.entry.LoginActivity;
+import com.lorveno.project.ui.tab.MainActivity;
 
 import java.time.Duration;
 
@@ -108,6 +117,14 @@ public class ApprovalDoorJobTest {
             }
         }
         return null;
+    }
+
+    /** 打开 from 刚启动的界面 */
+    private static FragmentActivity next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** 审批页（0 我的申请，1 我的审批）：同步后（重开）列出标题为 title 的申请，点开它 */
@@ -208,6 +225,69 @@ public class ApprovalDoorJobTest {
         assertEquals("2", passed.get("status").getAsString());
         assertEquals("同意", passed.get("approver1").getAsString());
         assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
+    }
+
+    /** 主程序：工具格“审批”（企业为张三启用的功能 4）→ 右上角“+” → 模板“请假”的表单，检查、选审批人、预览后提交，“我的申请”列出它 */
+    @Test
+    public void fromTheToolGridTheMainFormIsCheckedSubmittedToTheChosenApproverAndListedUnderMyApplies() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS); // 审批页申请的权限
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        LoginActivity login = ModuleLogin.login(server.getAddress());
+        SyncedPagesJobTest.upload(server, "insertUniversalAppsSet", JsonParser.parseString(
+                "[{\"group_name\":\"办公\",\"title\":\"审批\",\"url\":\"\",\"native_num\":\"4\",\"sum\":\"0\"}]"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
+        waitFor(() -> findText(grid, "审批") != null);
+        int tile = grid.getPositionForView(findText(grid, "审批"));
+        grid.performItemClick(grid.getChildAt(tile), tile, tile);
+        FragmentActivity approvals = next(main);
+        // 审批页请求同步审批模板，存入本地
+        waitFor(() -> !DBOther.getInstance().getAppRovalTemplate(1).isEmpty());
+        approvals.getSupportFragmentManager().findFragmentById(R.id.body_fragment).getView().findViewById(R.id.custom_toolbar_right_text).performClick();
+        FragmentActivity templates = next(approvals);
+        waitFor(() -> findText(templates.getWindow().getDecorView(), "请假") != null);
+        click(templates.getWindow().getDecorView(), "请假");
+        FragmentActivity add = next(templates);
+        View form = add.getWindow().getDecorView();
+        // 必填项为空：表单自己的提示
+        form.findViewById(R.id.approval_add_submit).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        input(form, "请输入标题").setText("年假三天");
+        input(form, "请输入事由").setText("回老家");
+        // 从公司通讯录选审批人李四
+        waitFor(() -> !DBContacts.getInstance().queryContactsForIds("20002", 2).isEmpty());
+        form.findViewById(R.id.approval_add_approval1_content).performClick();
+        FragmentActivity picker = next(add);
+        ListView people = picker.findViewById(R.id.cs_mycompany_listview);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+        for (int i = 0; i < people.getAdapter().getCount(); i++) {
+            DBCompanyBean node = (DBCompanyBean) people.getAdapter().getItem(i);
+            if (node.isLabel() && !node.isExpand()) {
+                people.performItemClick(null, i, i); // 展开部门
+            } else if (!node.isLabel() && "李四".equals(node.getUserInfoBean().getUserName())) {
+                people.getAdapter().getView(i, null, people).findViewById(R.id.share_client_list_check).performClick();
+            }
+        }
+        picker.findViewById(R.id.company_search_choice_sub).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(findText(form, "李四") != null);
+        // 预览后提交；服务器存下申请，“我的申请”列出它
+        form.findViewById(R.id.approval_add_submit).performClick();
+        FragmentActivity preview = next(add);
+        assertTrue(findText(preview.getWindow().getDecorView(), "年假三天") != null);
+        preview.getSupportFragmentManager().findFragmentById(R.id.body_fragment).getView().findViewById(R.id.custom_toolbar_right_text).performClick();
+        waitFor(() -> server.records("30001", "apply").size() == 1);
+        assertEquals("20002", server.records("30001", "apply").get(0).get("options1").getAsString());
+        grid.performItemClick(grid.getChildAt(tile), tile, tile);
+        FragmentActivity mine = next(main);
+        mine.findViewById(R.id.approval_main_myapply).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 页面 0.1 秒后装上列表
+            return findText(mine.getWindow().getDecorView(), "年假三天") != null;
+        });
     }
 
     @Test
