@@ -281,8 +281,7 @@ public class ApprovalDoorJobTest {
         preview.getSupportFragmentManager().findFragmentById(R.id.body_fragment).getView().findViewById(R.id.custom_toolbar_right_text).performClick();
         waitFor(() -> server.records("30001", "apply").size() == 1);
         assertEquals("20002", server.records("30001", "apply").get(0).get("options1").getAsString());
-        grid.performItemClick(grid.getChildAt(tile), tile, tile);
-        FragmentActivity mine = next(main);
+        FragmentActivity mine = approvals; // 回到审批页
         mine.findViewById(R.id.approval_main_myapply).performClick();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 页面 0.1 秒后装上列表

@@ -118,6 +118,7 @@ public class DBOther extends AbstractSQLManager {
 
     public static void notifyChanged(String url) {
         getInstance().notifyObservers(url);
+        OtherDbManager.notifyDataChanged(url); // 本程序一代的页面在 OtherDbManager 上监听同一张表
     }
 
     public static void registerObserver(final OnDataChange onDataChange) {
