@@ -857,23 +857,21 @@ public class CompanyServer {
                 String uid = account.get("userId").getAsString();
                 JsonArray list = new JsonArray();
                 for (JsonObject r : table(company, "workreport")) {
-                    if (!r.get("userId").getAsString().equals(uid) && !ids(r.get("options")).contains(uid)) continue;
-                    JsonObject o = r.deepCopy();
-                    for (int type = 1; type <= 2; type++) {
-                        String users = "";
-                        for (JsonObject p : table(company, "praise")) if (p.get("key").getAsString().equals("1:" + r.get("id").getAsString() + ":" + type)) users = p.get("users").getAsString();
-                        o.addProperty(type == 1 ? "good_praise" : "bad_praise", users);
-                    }
-                    JsonArray replies = new JsonArray();
-                    for (JsonObject c : table(company, "workreply")) if ("1".equals(firstString(c, "type")) && c.get("wid").getAsString().equals(r.get("id").getAsString())) replies.add(c);
-                    o.add("reply", replies);
-                    list.add(o);
+                    if (r.get("userId").getAsString().equals(uid) || ids(r.get("options")).contains(uid)) list.add(workReport(company, r));
                 }
                 JsonObject page = new JsonObject();
                 page.addProperty("nowpage", 1);
                 page.addProperty("totalpage", 1);
                 list.add(page);
                 answer(exchange, OK, "", list);
+                return true;
+            }
+            case "getWorkReportById": {
+                // 一份工作汇报（model 为其 id），登录者发出或收到的，形同 getWorkReport 的一项
+                String uid = account.get("userId").getAsString();
+                JsonObject r = find(table(company, "workreport"), firstString(params, "model"));
+                if (r == null || !r.get("userId").getAsString().equals(uid) && !ids(r.get("options")).contains(uid)) answer(exchange, FAIL, "汇报不存在", JsonNull.INSTANCE);
+                else answer(exchange, OK, "", workReport(company, r));
                 return true;
             }
             case "getPraise": {
@@ -2031,6 +2029,20 @@ public class CompanyServer {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** 存的汇报加点赞名单（good_praise/bad_praise）与评论（reply） */
+    private JsonObject workReport(String company, JsonObject r) {
+        JsonObject o = r.deepCopy();
+        for (int type = 1; type <= 2; type++) {
+            String users = "";
+            for (JsonObject p : table(company, "praise")) if (p.get("key").getAsString().equals("1:" + r.get("id").getAsString() + ":" + type)) users = p.get("users").getAsString();
+            o.addProperty(type == 1 ? "good_praise" : "bad_praise", users);
+        }
+        JsonArray replies = new JsonArray();
+        for (JsonObject c : table(company, "workreply")) if ("1".equals(firstString(c, "type")) && c.get("wid").getAsString().equals(r.get("id").getAsString())) replies.add(c);
+        o.add("reply", replies);
+        return o;
     }
 
     private List<JsonObject> table(String company, String kind) {

@@ -136,7 +136,7 @@ public class MessageReportDetailsFragment extends BasicFragment implements OnDat
                                 public void onHandleSuccess(BaseEntity<WorkReport> entity) {
 
                                     if (entity.getCode() == 0 && entity.getData() != null) {
-                                        systemReceiver.readList = entity.getData().getOptionsjson();
+                                        systemReceiver.readList = entity.getData().getOptionsjson().replace("{", "").replace("}", ""); // 同步存的形式（不带花括号），读者页按它拆
                                         DBOther.getInstance().setSystemReceiverRead(systemReceiver.id, systemReceiver.readList);
                                     }
                                 }

@@ -107,7 +107,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
                         // Only a code 0 reply with data replaces the read list, both in memory and
                         // in the database. Errors are only logged, so the previous list is kept.
                         if (entity.getCode() == 0 && entity.getData() != null) {
-                            systemReceiver.readList = entity.getData().getOptionsjson();
+                            systemReceiver.readList = entity.getData().getOptionsjson().replace("{", "").replace("}", ""); // 同步存的形式（不带花括号），读者页按它拆
                             OtherDbManager.getInstance().setReadList(systemReceiver.id, systemReceiver.readList);
                         }
                     }

@@ -18,12 +18,15 @@ import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.home.LatticeFragment;
+import com.lorveno.project.fragment.message.report.MessageReportDetailsFragment;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.view.YHContactsChoiceView;
 import com.lorveno.project.widgets.GlobalReplyView;
 
 import org.junit.After;
@@ -40,11 +43,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.CompanyServer;
 
 /**
- * 工作圈：从登录开始，YH 工具页的“工作圈”格列出同步下来的工作汇报，点赞、评论一份，服务器记下，页面显示
+ * 工作圈：从登录开始，YH 工具页的“工作圈”格列出同步下来的工作汇报，点赞、评论一份，服务器记下，页面显示；点开它看详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCircleJobTest {
@@ -131,5 +135,17 @@ public class WorkCircleJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.global_reply_input_send).performClick();
         waitFor(() -> findText(reply, "张三:恭喜，下周签约顺利") != null);
         assertEquals("恭喜，下周签约顺利", server.records("30001", "workreply").get(0).get("content").getAsString());
+
+        // 点开它：详情显示内容，并向服务器取这份汇报（getWorkReportById）存回已读名单；“接收人”仍列张三未读
+        AtomicBoolean stored = new AtomicBoolean();
+        DBOther.registerObserver(uri -> stored.set(true));
+        row.findViewById(R.id.item_circle_workreport_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageReportDetailsFragment details = (MessageReportDetailsFragment) home.getCurrentFragment();
+        assertEquals("今天拜访了七星公司，约好下周签约", details.getView().<EditText>findViewById(R.id.workreport_dateils_leavereason).getText().toString());
+        waitFor(stored::get);
+        details.getView().findViewById(R.id.message_report_details_cc_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20001", home.getCurrentFragment().getView().<YHContactsChoiceView>findViewById(R.id.message_report_details_read_never).getIds());
     }
 }
