@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.common.GlobalConstants;
 import com.lorveno.project.fragment.home.BusinessReportFragment;
 import com.lorveno.project.fragment.calendar.CalendarPlanMainFragment;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -62,13 +66,14 @@ public class PlanTraceBoardTest {
         Field instance = LoadingDialogManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        server = ModuleLogin.startServer();
+        server = ModuleLogin.startServer(Manifest.permission.WRITE_CALENDAR);
         app = RuntimeEnvironment.getApplication();
         ModuleLogin.login(server.getAddress());
     }
 
     @After
     public void tearDown() {
+        GlobalConstants.isTest = false;
         server.stop();
     }
 
@@ -180,6 +185,30 @@ public class PlanTraceBoardTest {
         row.performClick();
         idle();
         assertTrue(activity.getCurrentFragment() instanceof CalendarPlanMainFragment);
+    }
+
+    @Test
+    public void mainProgramsBusinessTabListsAPlanAddedFromIt() throws Exception {
+        // 测试开关（源码中的开关，程序不写它）打开新版页面：主界面有“商务”一页，从它开始
+        GlobalConstants.isTest = true;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_business).getVisibility());
+        View board = main.getTabFragment(2).getView();
+
+        // “待办”一张的添加打开新建计划页，写上标题保存
+        board.findViewById(R.id.business_report_plan_add).performClick();
+        controller.pause().stop();
+        Fragment add = next(main);
+        ((EditText) add.getView().findViewById(R.id.et_add_record_title)).setText("拜访孙七");
+        add.getActivity().findViewById(R.id.custom_toolbar_right_text).performClick();
+        waitFor(() -> add.getActivity().isFinishing());
+
+        // 回到主界面，系统告诉它的窗口又可见（Robolectric 不发这个），商务页的计划列出它
+        controller.restart().start().resume();
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        waitFor(() -> findText(board, "拜访孙七") != null);
     }
 
 }

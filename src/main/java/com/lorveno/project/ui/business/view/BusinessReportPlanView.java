@@ -228,7 +228,7 @@ public class BusinessReportPlanView extends LinearLayout implements BusinessRepo
      * here, before loadPlans() touches the bound fields in the constructor.
      */
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_business_report_plan, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_business_report_plan, null);
 
         ButterKnife.bind(this, view);
 
