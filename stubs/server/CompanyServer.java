@@ -299,19 +299,13 @@ public class CompanyServer {
         }
         if (name.equals("get_CustomerAddressBook_New") && account != null) {
             // 推送服务同步客户通讯录：登录者的客户（没有 userId 或属于本人）与共享给他的客户（pshare 含其 id），空的字段为空串，末尾一项为页码（一页给全）
-            JsonArray list = new JsonArray();
+            List<JsonObject> clients = new ArrayList<>();
             for (JsonObject c : records(company, "customer")) {
                 boolean shared = ids(c.get("pshare")).contains(account.get("id").getAsString());
                 if (!shared && c.has("userId") && !c.get("userId").equals(account.get("userId")) && !c.get("userId").equals(account.get("id"))) continue;
-                JsonObject o = c.deepCopy();
-                for (String empty : new String[]{"company", "telephone", "address"}) if (!o.has(empty)) o.addProperty(empty, "");
-                list.add(o);
+                clients.add(c);
             }
-            JsonObject page = new JsonObject();
-            page.addProperty("nowpage", 1);
-            page.addProperty("totalpage", 1);
-            list.add(page);
-            answer(exchange, OK, "", list);
+            answer(exchange, OK, "", addressBookRows(clients));
             return;
         }
         if (endpoint.equals("organization/lists") && account != null) {
@@ -568,18 +562,11 @@ public class CompanyServer {
         }
         if (name.equals("shareToMe")) {
             // 宿主的“共享给我”：pshare 含登录者 id 的客户，行与客户通讯录同形（空的字段为空串），末尾一项为页码（一页给全）
-            JsonArray list = new JsonArray();
+            List<JsonObject> clients = new ArrayList<>();
             for (JsonObject c : table(company, "customer")) {
-                if (!ids(c.get("pshare")).contains(me)) continue;
-                JsonObject o = c.deepCopy();
-                for (String empty : new String[]{"company", "telephone", "address"}) if (!o.has(empty)) o.addProperty(empty, "");
-                list.add(o);
+                if (ids(c.get("pshare")).contains(me)) clients.add(c);
             }
-            JsonObject page = new JsonObject();
-            page.addProperty("nowpage", 1);
-            page.addProperty("totalpage", 1);
-            list.add(page);
-            answer(exchange, OK, "", list);
+            answer(exchange, OK, "", addressBookRows(clients));
             return true;
         }
         if (!name.equals("getShareList")) return false;
@@ -2043,6 +2030,21 @@ public class CompanyServer {
         for (JsonObject c : table(company, "workreply")) if ("1".equals(firstString(c, "type")) && c.get("wid").getAsString().equals(r.get("id").getAsString())) replies.add(c);
         o.add("reply", replies);
         return o;
+    }
+
+    /** 客户通讯录的行：空的字段为空串，末尾一项为页码（一页给全） */
+    private static JsonArray addressBookRows(List<JsonObject> clients) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : clients) {
+            JsonObject o = c.deepCopy();
+            for (String empty : new String[]{"company", "telephone", "address"}) if (!o.has(empty)) o.addProperty(empty, "");
+            list.add(o);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("nowpage", 1);
+        page.addProperty("totalpage", 1);
+        list.add(page);
+        return list;
     }
 
     private List<JsonObject> table(String company, String kind) {

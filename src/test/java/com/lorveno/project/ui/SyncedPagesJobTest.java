@@ -125,7 +125,7 @@ public class SyncedPagesJobTest {
     }
 
     /** 另一台设备（或网页）上传到服务器的数据 */
-    static void upload(CompanyServer server, String endpoint, JsonElement info) throws Exception {
+    public static void upload(CompanyServer server, String endpoint, JsonElement info) throws Exception {
         AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
         JsonObject body = new JsonObject();
         body.addProperty("id", settings.getLoginId());

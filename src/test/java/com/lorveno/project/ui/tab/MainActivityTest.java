@@ -14,9 +14,11 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.belvavio.apps.ModuleLogin;
+import com.google.gson.JsonParser;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.LatticeBean;
+import com.lorveno.project.ui.SyncedPagesJobTest;
 import com.lorveno.project.ui.basic.web.BaseWebViewActivity;
 import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
@@ -31,11 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import server.CompanyServer;
 
@@ -139,17 +136,9 @@ public class MainActivityTest {
     @Test
     public void toolGridShowsTheCompanysWebApps() throws Exception {
         ModuleLogin.login(server.getAddress());
-        AppSettings settings = AppSettings.getInstance(app);
-        HttpURLConnection post = (HttpURLConnection) new URL("http://" + server.getAddress() + "/V5/Info/insertUniversalAppsSet").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"id\":\"" + settings.getLoginId() + "\",\"verify\":\"" + settings.getVerify() + "\",\"info\":["
-                    + "{\"group_name\":\"销售工具\",\"title\":\"客户拜访\",\"url\":\"http://127.0.0.1/visit\",\"native_num\":\"-1\",\"sum\":\"0\"},"
-                    + "{\"group_name\":\"销售工具\",\"title\":\"报价单\",\"url\":\"\",\"native_num\":\"\",\"sum\":\"0\"}]}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        SyncedPagesJobTest.upload(server, "insertUniversalAppsSet", JsonParser.parseString("["
+                + "{\"group_name\":\"销售工具\",\"title\":\"客户拜访\",\"url\":\"http://127.0.0.1/visit\",\"native_num\":\"-1\",\"sum\":\"0\"},"
+                + "{\"group_name\":\"销售工具\",\"title\":\"报价单\",\"url\":\"\",\"native_num\":\"\",\"sum\":\"0\"}]"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
