@@ -861,6 +861,19 @@ public class CompanyServer {
                 else answer(exchange, OK, "", workReport(company, r));
                 return true;
             }
+            case "workHaveRead": {
+                // 接收人读过汇报：info 为 [{id 汇报 id, time}]，登录者（userId）在各份的已读名单 optionsjson 中记为 1
+                String uid = account.get("userId").getAsString();
+                for (JsonElement e : params.getAsJsonArray("info")) {
+                    JsonObject r = find(table(company, "workreport"), e.getAsJsonObject().get("id").getAsString());
+                    if (r == null || !ids(r.get("options")).contains(uid)) continue;
+                    JsonObject read = JsonParser.parseString(r.get("optionsjson").getAsString()).getAsJsonObject();
+                    read.addProperty(uid, 1);
+                    r.addProperty("optionsjson", read.toString());
+                }
+                answer(exchange, OK, "", JsonNull.INSTANCE);
+                return true;
+            }
             case "getPraise": {
                 // 点赞（type 1）或差评：当前用户（userId）在该条目（conmment_id 为类别，is_conmment_id 为条目）的名单中加入或移除，应答名单（逗号分隔的 id）
                 String key = firstString(params, "conmment_id") + ":" + firstString(params, "is_conmment_id") + ":" + firstString(params, "type");

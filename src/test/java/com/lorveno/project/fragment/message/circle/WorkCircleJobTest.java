@@ -5,12 +5,15 @@ import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvavio.apps.ModuleLogin;
@@ -19,11 +22,15 @@ import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.home.LatticeFragment;
 import com.lorveno.project.fragment.message.report.MessageReportDetailsFragment;
+import com.lorveno.project.fragment.message.report.MessageReportMainReceiveFragment;
+import com.lorveno.project.fragment.message.report.MessageReportMainSendFragment;
 import com.lorveno.project.logic.bean.SystemReceiver;
+import com.lorveno.project.logic.broadCast.UpdateAlarmBroadCast;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
+import com.lorveno.project.ui.SyncedPagesJobTest;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.view.YHContactsChoiceView;
@@ -36,7 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,7 +59,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import server.CompanyServer;
 
 /**
- * 工作圈：从登录开始，YH 工具页的“工作圈”格列出同步下来的工作汇报，点赞、评论一份，服务器记下，页面显示；点开它看详情
+ * 工作圈：从登录开始，YH 工具页的“工作圈”格列出同步下来的工作汇报，点赞、评论一份，服务器记下，页面显示；点开它看详情。
+ * 工作汇报：接收人点开的汇报，发送人的“接收人”页列为已读
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCircleJobTest {
@@ -84,6 +96,81 @@ public class WorkCircleJobTest {
         return v;
     }
 
+    /** YH 工具页标题为 title 的格（应用表同步后显示），点它，返回打开的页 */
+    private static Fragment openTile(YHMainActivity home, String title) {
+        LatticeFragment lattice = null;
+        for (Fragment f : home.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof LatticeFragment) lattice = (LatticeFragment) f;
+        }
+        View grid = lattice.getView().findViewById(R.id.lattice_grid);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 应用表存入后 0.5 秒重读
+            return findText(grid, title) != null;
+        });
+        clickable(findText(grid, title)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getCurrentFragment();
+    }
+
+    /** 登录，推送服务随后绑定（系统为主界面完成的绑定） */
+    private void login(String mobile, String password) {
+        ModuleLogin.login(server.getAddress(), mobile, password);
+        SocketService service = Robolectric.buildService(SocketService.class).create().get();
+        SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
+    }
+
+    /** 工具页“工作汇报”：page 页（收到的或发送的）同步后列出 id 的汇报、其已读名单含 read 时点开它 */
+    private static MessageReportDetailsFragment openReport(YHMainActivity home, Class<?> page, int id, String read) {
+        Fragment reports = openTile(home, "工作汇报");
+        MessageReportMainReceiveFragment list = null;
+        for (Fragment f : reports.getChildFragmentManager().getFragments()) {
+            if (f.getClass() == page) list = (MessageReportMainReceiveFragment) f;
+        }
+        MessageReportMainReceiveFragment shown = list;
+        ListView rows = list.getView().findViewById(R.id.xlistview);
+        int[] row = {-1};
+        waitFor(() -> {
+            shown.updateRegistration(); // 下拉刷新
+            for (int p = 0; p < rows.getCount(); p++) {
+                Object o = rows.getItemAtPosition(p);
+                if (o instanceof SystemReceiver && ((SystemReceiver) o).id == id && ((SystemReceiver) o).readList.contains(read)) row[0] = p;
+            }
+            return row[0] >= 0;
+        });
+        rows.performItemClick(null, row[0], 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MessageReportDetailsFragment) home.getCurrentFragment();
+    }
+
+    @Test
+    public void aReportTheReceiverOpenedShowsHimAsReadToTheSender() throws Exception {
+        SyncedPagesJobTest.upload(server, "insertUniversalAppsSet", JsonParser.parseString(
+                "[{\"group_name\":\"办公\",\"title\":\"工作汇报\",\"url\":\"\",\"native_num\":\"5\",\"sum\":\"0\"}]"));
+        // 张三在另一台设备上给李四发出日报
+        SyncedPagesJobTest.upload(server, "workReport_news", JsonParser.parseString(
+                "{\"title\":\"日报\",\"content\":\"明天去七星公司签约\",\"type\":1,\"options\":\"20002\",\"optionsname\":\"李四\"}"));
+        JsonObject sent = server.records("30001", "workreport").get(2);
+
+        // 李四登录，在工作汇报“我收到的”点开这份日报；到时的数据更新闹钟上传已读，服务器的已读名单记下他
+        login("13800000002", "xyz98765");
+        YHMainActivity his = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        openReport(his, MessageReportMainReceiveFragment.class, sent.get("id").getAsInt(), "\"20002\":0");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (UpdateAlarmBroadCast.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) alarms.fireAlarm(alarm);
+        }
+        waitFor(() -> "{\"20002\":1}".equals(sent.get("optionsjson").getAsString()));
+
+        // 张三再登录：“我发送的”同步带回已读名单，这份汇报的“接收人”把李四列为已读
+        login("13800000001", "abc12345");
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        openReport(home, MessageReportMainSendFragment.class, sent.get("id").getAsInt(), "\"20002\":1")
+                .getView().findViewById(R.id.message_report_details_cc_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YHContactsChoiceView already = home.getCurrentFragment().getView().findViewById(R.id.message_report_details_read_already);
+        waitFor(() -> "20002".equals(already.getIds()));
+    }
+
     @Test
     public void sentReportsAreListedLikedAndCommented() throws Exception {
         // 企业在服务器上点亮的“工作圈”应用
@@ -97,20 +184,9 @@ public class WorkCircleJobTest {
         }
         assertEquals(200, post.getResponseCode());
         YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
-        LatticeFragment lattice = null;
-        for (Fragment f : home.getCurrentFragment().getChildFragmentManager().getFragments()) {
-            if (f instanceof LatticeFragment) lattice = (LatticeFragment) f;
-        }
-        View grid = lattice.getView().findViewById(R.id.lattice_grid);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 应用表存入后 0.5 秒重读
-            return findText(grid, "工作圈") != null;
-        });
 
         // 打开工作圈：“全部”页列出同步下来的汇报，李四发来的日报和自己发出的周报
-        clickable(findText(grid, "工作圈")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MessageCircleMainFragment circle = (MessageCircleMainFragment) home.getCurrentFragment();
+        MessageCircleMainFragment circle = (MessageCircleMainFragment) openTile(home, "工作圈");
         MessageCircleMainViewFragment all = (MessageCircleMainViewFragment) circle.mContentViewPager.findViewWithTag(0);
         waitFor(() -> {
             all.onRefreshData();
