@@ -214,16 +214,15 @@ class ClientTargetActivity :
                     if (holder.itemView is ClientTargetHeaderView) {
                         sectionAdapter?.toggleFold(position, true)
                         (holder.itemView as ClientTargetHeaderView).clientTarget?.let {
-                            // isFold still holds the state from before this click, because it is
-                            // flipped below. So true here means the group is being expanded, and
-                            // an empty group is loaded then.
-                            if (it.isFold && (it.groups.isNullOrEmpty())) {
+                            // Flipped before loading: the answer can be handled before
+                            // onLoadClientData returns and rebuilds the sections from isFold.
+                            // So false here means the group is being expanded, and an empty
+                            // group is loaded then.
+                            it.isFold = !it.isFold
+                            if (!it.isFold && (it.groups.isNullOrEmpty())) {
                                 onLoadClientData(it)
                             }
                         }
-
-                        (holder.itemView as ClientTargetHeaderView).clientTarget?.isFold =
-                            !((holder.itemView as ClientTargetHeaderView).clientTarget?.isFold!!)
                     } else {
                         holder.itemView as ClientTargetItemView
                     }
