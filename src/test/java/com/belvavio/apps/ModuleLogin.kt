@@ -1,10 +1,12 @@
 package com.belvavio.apps
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.widget.EditText
 import com.lorveno.project.R
 import com.lorveno.project.common.AppSettings
+import com.lorveno.project.socket.SocketService
 import com.lorveno.project.ui.login.entry.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +29,15 @@ object ModuleLogin {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, *more)
         AppSettings.getInstance(app).setIpAddress(server.address)
         return server
+    }
+
+    /** 系统起动主界面绑定（bindService）的推送服务：交给绑定者的是这个 SocketService */
+    @JvmStatic
+    fun bindPushService(): SocketService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(SocketService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SocketService::class.java), service.onBind(null))
+        return service
     }
 
     /** 在登录页以密码登录，等到它启动下一个界面（可从返回的登录页取） */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -31,7 +30,6 @@ import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.fragment.contacts.cm.ContactsCompanyManagementFragment;
 import com.lorveno.project.fragment.web.poster.PosterMainFragment;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.Al.Jump.AIJumpActivity;
 import com.lorveno.project.ui.checking.main.CheckingActivity;
 import com.lorveno.project.ui.knowledge.main.KnowledgeActivity;
@@ -349,8 +347,7 @@ public class InfoJobsTest {
     @Test
     public void aiCallTaskIsSentWithThePickedClients() {
         // 主界面绑定的推送服务登录后同步客户通讯录，选客户的页面列出本地库里的客户
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        ModuleLogin.bindPushService();
         logIn();
         Activity jump = Robolectric.buildActivity(AIJumpActivity.class).setup().get();
         jump.findViewById(R.id.ai_jump_plan).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -231,8 +230,7 @@ public class ApprovalDoorJobTest {
     @Test
     public void fromTheToolGridTheMainFormIsCheckedSubmittedToTheChosenApproverAndListedUnderMyApplies() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS); // 审批页申请的权限
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        SocketService service = ModuleLogin.bindPushService();
         LoginActivity login = ModuleLogin.login(server.getAddress());
         SyncedPagesJobTest.upload(server, "insertUniversalAppsSet", JsonParser.parseString(
                 "[{\"group_name\":\"办公\",\"title\":\"审批\",\"url\":\"\",\"native_num\":\"4\",\"sum\":\"0\"}]"));

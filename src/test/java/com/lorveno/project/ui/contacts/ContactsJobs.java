@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.broadCast.UpdateAlarmBroadCast;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.adapter.ContactsExpandableAdapter;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
@@ -92,8 +90,7 @@ abstract class ContactsJobs {
 
     /** 系统为主界面绑定的推送服务：登录后它同步企业通讯录（选同事的页面列出本地库里的同事），返回时已同步 */
     MainActivity loginWithPushService() {
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        ModuleLogin.bindPushService();
         MainActivity main = login();
         long end = System.currentTimeMillis() + 30_000;
         while (!ContactDbManager.getInstance().joinNames("", "20002").equals("李四") && System.currentTimeMillis() < end) {

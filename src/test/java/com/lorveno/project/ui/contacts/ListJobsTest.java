@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,7 +24,6 @@ import com.lorveno.project.fragment.home.LatticeFragment;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
-import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
@@ -66,8 +64,7 @@ public class ListJobsTest {
         phone.addContact(1, "王五", "13900000001");
         phone.addContact(2, "赵六", "13900000002");
         // 系统起动主界面绑定的推送服务
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        ModuleLogin.bindPushService();
         // 用户在登录页以密码登录
         ModuleLogin.login(server.getAddress());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,7 +20,6 @@ import com.lorveno.project.fragment.contacts.ContactsClientShareFragment;
 import com.lorveno.project.fragment.home.ContactsFragment;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
-import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.xlistview.XListView;
 
@@ -50,8 +48,7 @@ public class SharedWithMeJobTest {
         server = ModuleLogin.startServer();
         app = RuntimeEnvironment.getApplication();
         // 系统起动主界面绑定的推送服务
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        ModuleLogin.bindPushService();
     }
 
     @After

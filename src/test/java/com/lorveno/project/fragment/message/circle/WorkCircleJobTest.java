@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -74,8 +73,7 @@ public class WorkCircleJobTest {
         server.openCrm("10001", 1893456000L); // 工作圈属于 CRM
         app = RuntimeEnvironment.getApplication();
         // 系统为主界面绑定的推送服务
-        SocketService service = Robolectric.buildService(SocketService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class), service.onBind(null));
+        SocketService service = ModuleLogin.bindPushService();
         LoginActivity login = ModuleLogin.login(server.getAddress());
         // 登录后起动的主界面绑定推送服务，它同步企业通讯录
         Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
