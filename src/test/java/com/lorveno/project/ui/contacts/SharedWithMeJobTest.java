@@ -63,6 +63,8 @@ public class SharedWithMeJobTest {
     /** 主界面通讯录页 → 共享客户 */
     private XListView mainPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 用户在主界面的推送服务同步了客户通讯录（吴九）之后打开共享页
+        waitFor(() -> ContactDbManager.getInstance().queryUserById("503", 1) != null);
         main.findViewById(R.id.tab_contacts).performClick();
         shadowOf(main).clearNextStartedActivities();
         main.getTabFragment(0).getView().findViewById(R.id.contacts_share).performClick();
@@ -105,8 +107,7 @@ public class SharedWithMeJobTest {
         ModuleLogin.login(server.getAddress(), "13800000002", "xyz98765");
 
         XListView main = mainPage();
-        // 推送服务同步了李四自己的客户（吴九）：共享页仍是空的
-        waitFor(() -> ContactDbManager.getInstance().queryUserById("503", 1) != null);
+        // 推送服务同步的是李四自己的客户（吴九）：共享页仍是空的
         ContactsClientShareFragment yh = yhPage();
         waitFor(() -> findText(yh.getView(), "暂无共享客户") != null);
         assertEquals(0, rows(main));
