@@ -147,7 +147,9 @@ public class CompanyServer {
     }
 
     public synchronized List<JsonObject> records(String company, String kind) {
-        return new ArrayList<>(table(company, normalize(kind)));
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject o : table(company, normalize(kind))) copies.add(o.deepCopy());
+        return copies;
     }
 
     // ------------------------------------------------------------------ HTTP
