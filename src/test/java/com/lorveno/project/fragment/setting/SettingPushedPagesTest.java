@@ -108,6 +108,7 @@ public class SettingPushedPagesTest {
         TextView result = page.findViewById(R.id.sim_bind_result);
         waitFor(() -> result.getText().length() > 0);
         assertEquals("绑定成功", result.getText().toString());
+        bind = server.records("30001", "simbind").get(0);
         assertEquals(1, bind.get("status").getAsInt());
         assertEquals("13800000009", bind.get("phone").getAsString());
     }

@@ -157,7 +157,7 @@ public class WorkCircleJobTest {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             if (UpdateAlarmBroadCast.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) alarms.fireAlarm(alarm);
         }
-        waitFor(() -> "{\"20002\":1}".equals(sent.get("optionsjson").getAsString()));
+        waitFor(() -> "{\"20002\":1}".equals(server.records("30001", "workreport").get(2).get("optionsjson").getAsString()));
 
         // 张三再登录：“我发送的”同步带回已读名单，这份汇报的“接收人”把李四列为已读
         login("13800000001", "abc12345");
