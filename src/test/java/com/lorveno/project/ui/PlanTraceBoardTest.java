@@ -105,7 +105,8 @@ public class PlanTraceBoardTest {
         DaoSessionManager.getInstance().getCalendarLabelBeanDao().insert(plan);
 
         // 工具格“计划”（服务器为该账号启用）打开计划页，今天一组里的计划打开详情
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         int tile = 0;
@@ -132,6 +133,8 @@ public class PlanTraceBoardTest {
         idle();
         assertEquals(0, CalendarLabelManager.getInstance().getLabelById("p1").getComplete());
         assertEquals(View.VISIBLE, details.getView().findViewById(R.id.plan_details_complete).getVisibility());
+        // 主界面的标签页数随测试开关变：关掉它，免得下一个测试打开开关后它的 ViewPager 再排版
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -209,6 +212,7 @@ public class PlanTraceBoardTest {
         controller.restart().start().resume();
         main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         waitFor(() -> findText(board, "拜访孙七") != null);
+        controller.pause().stop().destroy();
     }
 
 }
