@@ -2498,8 +2498,8 @@ public class SocketService extends Service {
                 }
             }
         };
+        // 模板不是计次的同步任务：其余任务做完时的 shutdown 清掉 disposables，不能连同它还没到的答复一起丢掉
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getAppRovalTpl(getApplicationContext(), 0, appRovalTplObserver);
-        addDisposable(appRovalTplObserver);
     }
 
     public void getMessage() {
