@@ -222,9 +222,7 @@ public class ApprovalDoorJobTest {
         // 两次审批各自提交，服务器处理的先后不定：等两份都已处理
         waitFor(() -> "3".equals(server.records("30001", "apply").get(2).get("status").getAsString())
                 && "2".equals(server.records("30001", "apply").get(1).get("status").getAsString()));
-        JsonObject passed = server.records("30001", "apply").get(1);
-        assertEquals("2", passed.get("status").getAsString());
-        assertEquals("同意", passed.get("approver1").getAsString());
+        assertEquals("同意", server.records("30001", "apply").get(1).get("approver1").getAsString());
         assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
     }
 
