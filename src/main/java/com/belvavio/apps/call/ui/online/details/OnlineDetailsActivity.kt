@@ -99,6 +99,9 @@ class OnlineDetailsActivity :
                     // show the empty view while it fetches.
                     if (it == 1) {
                         mAdapter.getData().clear()
+                        request.isLoadMore = false
+                        request.pageRefresh = 0
+                        request.pageLoadMore = OnlineDetailsRequest(20).pageLoadMore
                         loadList()
                     }
                 }.show(it)
@@ -149,6 +152,7 @@ class OnlineDetailsActivity :
                 // pageRefresh 0 makes onListLoaded replace the whole list instead of prepending to
                 // it.
                 request.pageRefresh = 0
+                request.pageLoadMore = OnlineDetailsRequest(20).pageLoadMore
                 loadList()
                 CommonPopWindow.dismiss()
             }
@@ -219,7 +223,9 @@ class OnlineDetailsActivity :
         if (mAdapter.getData().size == 0) {
             mBinding.emptyView.show(true)
         }
+        val loadMore = request.isLoadMore
         mViewModel.getOnlineCallDetailsList(request) { state, msg ->
+            if (state != 0 && loadMore) request.pageLoadMore -= 1
             if (state == 0) {
                 mBinding.emptyView.hide()
             } else if (mAdapter.getData().size == 0) {
@@ -244,8 +250,14 @@ class OnlineDetailsActivity :
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         request.isLoadMore = false
-        // Same as onRefresh() above; this is the RefreshLayout callback.
-        request.pageRefresh -= 1
+        // Like onRefresh() above; this is the RefreshLayout callback. From page 1 it reloads the
+        // list from the start instead.
+        if (request.pageRefresh <= 1) {
+            request.pageRefresh = 0
+            request.pageLoadMore = OnlineDetailsRequest(20).pageLoadMore
+        } else {
+            request.pageRefresh -= 1
+        }
         loadList()
     }
 
