@@ -164,7 +164,7 @@ class OnlineDetailsAdapter:BaseRecyclerViewAdapter<OnlineCallDetail,ViewOnlineCa
             binding.ivState.visibility = View.INVISIBLE
         }
         // An empty name shows the mobile alone; otherwise the title reads name(mobile).
-        binding.tvTitle.text = if(item.name?.isEmpty() == true) item.mobile else  item.name + "(" + item.mobile + ")"
+        binding.tvTitle.text = if(item.name.isNullOrEmpty()) item.mobile else  item.name + "(" + item.mobile + ")"
         setCheckState(
             binding.root.context,
             Integer.parseInt(item.detect_state),
@@ -212,7 +212,10 @@ class OnlineDetailsAdapter:BaseRecyclerViewAdapter<OnlineCallDetail,ViewOnlineCa
                 3 -> "#CCCCCC"
                 4 -> "#ac8fef"
                 5 -> "#ff534d"
-                else -> return
+                else -> {
+                    stateView.setCompoundDrawables(null, null, null, null)
+                    return
+                }
             }
             val drawable = YHSkinUtils.setSkinTint(context, R.mipmap.icon_call_shield, Color.parseColor(strColor))
             // setCompoundDrawables draws nothing unless bounds are set, so the bounds are taken
