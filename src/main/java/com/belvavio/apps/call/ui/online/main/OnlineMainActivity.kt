@@ -95,7 +95,13 @@ class OnlineMainActivity : BaseMvvmActivity<ActivityOnlineMainBinding, OnlineMai
                 .addItem("我创建", "2")
                 .addItem("管理员分配", "1")
             main.addView(list.build())
-            list.setCheckedIndex(request.source)
+            list.setCheckedIndex(
+                when (request.source) {
+                    2 -> 1
+                    1 -> 2
+                    else -> request.source
+                }
+            )
 
             CommonPopWindow.newBuilder()
                 .setView(root)
