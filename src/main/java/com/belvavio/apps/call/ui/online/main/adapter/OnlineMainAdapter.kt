@@ -178,12 +178,14 @@ class OnlineMainAdapter(private val context: Context) :
                     }
                 }
 
-                // position is the one captured at bind time. The full refresh rebinds every row so
-                // only the clicked one keeps the highlight.
+                // The position is read when the row is clicked. The full refresh rebinds every row
+                // so only the clicked one keeps the highlight.
                 clMain.onClick {
+                    val clickedPosition = items.indexOfFirst { it === item }
+                    if (clickedPosition == -1) return@onClick
                     SPUtils.setOcLastPosition(item.id)
                     notifyDataSetChanged()
-                    itemClickListener?.invoke(holder.itemView, position)
+                    itemClickListener?.invoke(holder.itemView, clickedPosition)
                 }
             }
         }
