@@ -58,6 +58,9 @@ class DatePickerDialog(
             val daysInSelectedMonth = daysInMonth(selectedYear, newVal)
             updateDayRange(daysInSelectedMonth)
         }
+        binding.year.setOnValueChangedListener { _, _, newVal ->
+            updateDayRange(daysInMonth(newVal, binding.month.value))
+        }
 
         // 设置取消按钮
         binding.cancel.onClick {
