@@ -50,7 +50,7 @@ class FileAnalysisDialog(
         // built and the listener is never called.
         if (base64File.isNullOrEmpty()) {
             TipsToast.showTips("文件不存在或者文件内容为空")
-            dismissLoading()
+            Handler(Looper.getMainLooper()).post { dismissLoading() }
         } else {
             webView = WebView(context)
             webView?.webViewClient = MyWebViewClient(webView, base64File)
@@ -102,7 +102,7 @@ class FileAnalysisDialog(
             // 通过 ContentResolver 打开文件的 InputStream
             val inputStream = context.contentResolver.openInputStream(uri)
             // 读取文件字节数据
-            val byteArray = inputStream?.readBytes()
+            val byteArray = inputStream?.use { it.readBytes() }
             inputStream?.close()
             // 将字节数据转为 Base64 编码
             byteArray?.let {
@@ -133,8 +133,17 @@ class FileAnalysisDialog(
                 RLog.e("onFileReceived: $message")
                 // 处理JS传递过来的文件信息
                 onConfirmListener?.invoke(message)
+                dialog.releaseWebView()
             }
         }
+    }
+
+    private fun releaseWebView() {
+        webView?.let {
+            binding.toast.removeView(it)
+            it.destroy()
+        }
+        webView = null
     }
 
 
