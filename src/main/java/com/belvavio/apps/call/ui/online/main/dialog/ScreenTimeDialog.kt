@@ -155,7 +155,7 @@ class ScreenTimeDialog(
 
     private fun setEndDatePicker() {
         val datePickerDialog =
-            DatePickerDialog(context, "结束时间", mRequest.startTime) { selectedDate ->
+            DatePickerDialog(context, "结束时间", mRequest.endTime ?: mRequest.startTime) { selectedDate ->
                 mRequest.endTime = selectedDate
                 mBinding.tvEnd.text = selectedDate
 
