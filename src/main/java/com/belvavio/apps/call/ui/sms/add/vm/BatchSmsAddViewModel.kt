@@ -136,8 +136,10 @@ class BatchSmsAddViewModel : BaseViewModel() {
                     smsCountList.add(this)
                 }
 
-                YHDataBase.getInstance().getBatchSmsCount().insertAll(smsCountList)
+            }
 
+            if (smsCountList.isNotEmpty()) {
+                YHDataBase.getInstance().getBatchSmsCount().insertAll(smsCountList)
             }
 
             if (smsList.size > 0) {
