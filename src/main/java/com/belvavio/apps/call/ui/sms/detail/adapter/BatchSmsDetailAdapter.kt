@@ -20,7 +20,7 @@ class BatchSmsDetailAdapter : BaseRecyclerViewAdapter<BatchSms, ViewBatchSmsDeta
         return if (content.isNullOrEmpty()) {
             "$title<font color='#333333'></font>"
         } else {
-            "$title<font color='#333333'>$content</font>"
+            "$title<font color='#333333'>${Html.escapeHtml(content)}</font>"
         }
     }
 
