@@ -244,6 +244,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
         // the one after, which fires.
         if (lastSendTime > 0 && System.currentTimeMillis() - lastSendTime > 60000) {
             sendSmsDialog?.setFail(1000, "短信发送超时，请检查权限及网络环境是否正常，或稍后再试!")
+            lastSendTime = 0
 
             // 强制结束当前短信发送
             val list = mViewModel.sendSmsLiveData.value
@@ -301,12 +302,15 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
                         sentIntent,
                         PendingIntent.FLAG_IMMUTABLE
                     )
-                // divideMessage splits long text into parts. Every part gets the same status
+                // divideMessage splits long text into parts. Only the last part gets the status
                 // PendingIntent.
                 val divideMessage = smsManager?.divideMessage(content)
-                val list = ArrayList<PendingIntent>()
+                val list = ArrayList<PendingIntent?>()
                 divideMessage?.forEach {
-                    list.add(sentPendingIntent)
+                    list.add(null)
+                }
+                if (list.isNotEmpty()) {
+                    list[list.lastIndex] = sentPendingIntent
                 }
 
                 try {
@@ -469,7 +473,7 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
         val subscriptionManager =
             getSystemService(SubscriptionManager::class.java)
         val subscriptionInfoList = subscriptionManager.activeSubscriptionInfoList
-        if (subscriptionInfoList.isNotEmpty()) {
+        if (!subscriptionInfoList.isNullOrEmpty()) {
             // simIndex comes from phoneSimInfos but is used as an index into the active
             // subscription list.
             smsManager =
