@@ -108,7 +108,10 @@ class BatchSmsMainViewModel: BaseViewModel() {
 
 
     fun pushSms(){
-        launchUI(errorBlock = { _, _ -> }) {
+        launchUI(errorBlock = {
+            code, error ->
+            RLog.e("pushSms - code:$code,error:$error")
+        }) {
             val smsList = YHDataBase.getInstance().getBatchSms().getPushSmsList()
             // The same name goes into every record and, with ".txt", names the appended file.
             val filename = "dxSAMPLEAPP" + DateUtil.getStringDateSS(System.currentTimeMillis()) + "000001"
