@@ -109,7 +109,7 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
             if (itemView.checkInput().not()) return
             mViewModel.clientInfoLiveData.value?.let {
                 it.id?.let { id -> data["id"] = id }
-                it.cid?.let { cid -> data["cid"] = cid }
+                it.cid?.let { cid -> if ("cid" !in data) data["cid"] = cid }
                 data["first_type"] = it.first_type.toString()
             }
             itemView.clientField?.bfield?.let { bfield ->
@@ -220,7 +220,7 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
                 }
                 container.addView(itemView)
                 mBinding.llFold.visibility =
-                    if (mBinding.baseMain.childCount > 0 && withCustomFields) VISIBLE else GONE
+                    if (mBinding.baseFold.childCount > 0 && withCustomFields) VISIBLE else GONE
                 // The same listener is set again for each field, which has the same effect as
                 // setting it once.
                 mBinding.llFold.setOnClickListener(::toggleFold)
