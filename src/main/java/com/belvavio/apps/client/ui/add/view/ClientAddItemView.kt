@@ -311,8 +311,8 @@ class ClientAddItemView @JvmOverloads constructor(
         //输入类型
         binding.teEdit.inputType = when(clientField.bfield) {
             "telephone", "mobilePhone", "fax" -> InputType.TYPE_CLASS_PHONE
-            "email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            "internet" -> InputType.TYPE_TEXT_VARIATION_URI
+            "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "internet" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
             else -> InputType.TYPE_CLASS_TEXT
         }
         //焦点监听
