@@ -121,7 +121,7 @@ class ClientLabelGroupDialog(context: Context,labelGroup:List<ClientLabelGroupAn
         bean.groups?.forEach {
             builder.addItem(it.groupname,it.id)
             // A null item id or null labelIds leaves the item unchecked.
-            if (it.id?.let { id-> labelIds?.contains(id) } == true)
+            if (it.id?.let { id-> labelIds?.split(",")?.contains(id) } == true)
                 builder.addCheckedIndex(it.id,it.groupname)
         }
         builder.setOnSheetItemClickListener { id, tag, checked ->
