@@ -22,6 +22,7 @@ import com.belvavio.apps.framework.utils.DisplayUtil
 import com.belvavio.apps.route.DialServiceProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -45,6 +46,8 @@ class CompanyEditDialog {
 
         private val mAdapter: ClientCompanyListAdapter by lazy { ClientCompanyListAdapter() }
 
+        private var searchJob: Job? = null
+
         init {
             setContentView(mBinding.root)
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -54,9 +57,20 @@ class CompanyEditDialog {
             // Waits 1000 ms after typing stops. Empty text clears the list, a single character
             // does nothing, and two or more characters search. For example, "a" is ignored and
             // "ab" queries "ab". flowOn applies only upstream, so onEach runs in the given scope.
-            mBinding.searchBox.textChangeFlow().debounce(1000).flowOn(Dispatchers.IO).onEach {
-                if (it.isEmpty() || it.length>1) getCompanyList(viewModel, if (it.length<=1) "" else it)
-            }.launchIn(scope!!)
+            val launchScope = scope!!
+            mBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    searchJob?.cancel()
+                    searchJob = mBinding.searchBox.textChangeFlow().debounce(1000).flowOn(Dispatchers.IO).onEach {
+                        if (it.isEmpty() || it.length>1) getCompanyList(viewModel, if (it.length<=1) "" else it)
+                    }.launchIn(launchScope)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    searchJob?.cancel()
+                    searchJob = null
+                }
+            })
             mBinding.titleBar.getRightTextView().setOnClickListener {
                 onSearchClick(mOnSearchCall,it)
             }
