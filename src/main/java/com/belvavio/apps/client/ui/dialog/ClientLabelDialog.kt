@@ -1,6 +1,7 @@
 package com.belvavio.apps.client.ui.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -96,8 +97,10 @@ class ClientLabelDialog(
                     TipsToast.showTips("${exception.errCode} - ${exception.errMsg}")
                 }
                 // Runs after both success and failure, so the loading dialog always closes and the
-                // sheet is still shown, possibly with no groups.
+                // sheet is still shown, possibly with no groups, unless the screen is already gone.
                 dialogUtils.dismissLoading()
+                val activity = mContext as? Activity
+                if (activity != null && (activity.isFinishing || activity.isDestroyed)) return@launch
                 showSheet(mContext)
             }
         } else {
@@ -126,7 +129,7 @@ class ClientLabelDialog(
         }
         // When isChecked is false, the selection limit decides whether the click is accepted. When
         // it is true, the click is always accepted.
-        builder.setOnSheetItemClickListenerBoolean { `object`, tag, isChecked -> if (!isChecked) checkMaxSelection() else true }
+        builder.setOnSheetItemClickListenerBoolean { `object`, tag, isChecked -> if (!isChecked) checkMaxSelection() else onUncheck() }
         sheetBuilders.add(builder)
         layout.addView(builder.build())
         binding.labelMain.addView(layout)
@@ -138,13 +141,15 @@ class ClientLabelDialog(
      * @param context Context 上下文
      */
     private fun showSheet(context: Context) {
-        // Views and click listeners are built only on the first show. Later calls reuse them and
-        // only reset the selection.
-        if (bottomSheet == null) {
+        // Group views are built once groups are available; other views and click listeners are
+        // built only on the first show. Later calls reuse them and only reset the selection.
+        if (sheetBuilders.isEmpty()) {
             labelGroups?.forEach { bean ->
                 if (bean.groups.isNullOrEmpty()) return@forEach
                 addLabelGroup(context, bean)
             }
+        }
+        if (bottomSheet == null) {
             val layoutParams: ConstraintLayout.LayoutParams =
                 ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -233,6 +238,16 @@ class ClientLabelDialog(
         // Shows count + 1 because the item being checked is not counted yet. Example: with
         // maxCount 5 and 4 selected, the click is accepted and the button reads "(5)".
         binding.tvConfirm.text = "${getStringFromResource(com.belvavio.apps.client.R.string.client_confirm)}(${(count + 1)})"
+        return true
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun onUncheck(): Boolean {
+        val allIds: MutableList<String> = mutableListOf()
+        for (builder: ListSheetMultiBuilder in sheetBuilders) {
+            allIds.addAll(builder.checkIndex)
+        }
+        binding.tvConfirm.text = "${getStringFromResource(com.belvavio.apps.client.R.string.client_confirm)}(${(allIds.size - 1)})"
         return true
     }
 
