@@ -615,6 +615,10 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
             if (getDisPlayRequest().page == 1) {
                 mBinding?.emptyView?.show(R.mipmap.empty, it)
                 mAdapter.clear()
+                mBinding?.refreshLayout?.finishRefresh()
+            } else {
+                getDisPlayRequest().page--
+                mBinding?.refreshLayout?.finishLoadMore()
             }
         }
 
@@ -695,11 +699,12 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
                 }
                 mBinding?.refreshLayout?.setEnableRefresh(true)
             } else {
-                // When select-all is active, newly loaded items are pre-checked too. Only the
-                // first selectAllCount entries of the loaded page are marked. With selectAllCount
-                // 50 and a page of 100, items 1–50 of that page are checked.
+                // When select-all is active, newly loaded items are pre-checked too. Only as many
+                // entries as are still needed to reach selectAllCount are marked. With
+                // selectAllCount 150 and 100 already checked, items 1–50 of that page are checked.
                 if (selectAll && selectAllCount > 0) {
-                    it?.take(selectAllCount)?.forEach { clientInfo ->
+                    val remaining = (selectAllCount - mAdapter.data.count { c -> c.isCheck }).coerceAtLeast(0)
+                    it?.take(remaining)?.forEach { clientInfo ->
                         clientInfo.isCheck = true
                     }
                 }
