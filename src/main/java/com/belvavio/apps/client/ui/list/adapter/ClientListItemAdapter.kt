@@ -249,6 +249,8 @@ class ClientListItemAdapter(private val context: Context) : RecyclerView.Adapter
             } else {
                 binding.hsMain.visibility = View.GONE
             }
+            binding.ivDial.setOnClickListener(null)
+            binding.ivDial.setOnLongClickListener(null)
             customerPhone?.let { phone ->
 
                 // 电话拨打监听
@@ -290,7 +292,7 @@ class ClientListItemAdapter(private val context: Context) : RecyclerView.Adapter
 
             } else {
                 binding.cbCheck.visibility = View.GONE
-                binding.ivDial.visibility = View.VISIBLE
+                binding.ivDial.visibility = if (hiddenNumber.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
             }
 
         }
