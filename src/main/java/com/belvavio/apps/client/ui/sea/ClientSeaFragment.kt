@@ -81,7 +81,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
                     }.build().show()
                 }
                 (mViewModel.seaLiveData.value)?.let {
-                    it[0]?.let { sea ->
+                    it.firstOrNull()?.let { sea ->
                         text = sea.name
                         request.seasId = sea.id.toString()
                         range = sea.range.toString()
@@ -154,6 +154,9 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
             if (request.page == 1) {
                 mBinding?.emptyView?.show(R.mipmap.empty, it)
                 itemAdapter.clear()
+            } else {
+                request.page--
+                mBinding?.refreshLayout?.finishLoadMore(false)
             }
         }
         mBinding?.refreshLayout?.apply {
