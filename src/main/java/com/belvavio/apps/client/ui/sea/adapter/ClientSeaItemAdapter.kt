@@ -79,6 +79,7 @@ class ClientSeaItemAdapter(isJurisdiction: Boolean) :
                     }
                     lastClientId = item.clientInfo?.id
                     clMain.setBackgroundColor(getColorFromResource(R.color.rui_drawable_color_list_pressed))
+                    notifyDataSetChanged()
 
 
                 }
