@@ -87,7 +87,7 @@ class DialogClientSeaLabelDialog(
             // group labels.
             sheetBuilders.forEach { it.removeAll() }
         }
-        updateConfirmText(true)
+        updateConfirmText(isChecked)
     }
 
     private fun onResetClick(view: View?) {
@@ -175,6 +175,10 @@ class DialogClientSeaLabelDialog(
             unclassifiedSheetBuilder.removeAll()
             return updateConfirmText(true)
         }
+        // The item being unchecked is still in the selection, so it is left out of the count.
+        val count = sheetBuilders.sumOf { it.checkIndex.size } - 1
+        binding.confirm.text =
+            getStringFromResource(com.belvavio.apps.client.R.string.client_confirm) + "(${count})"
         return true
     }
 
