@@ -57,6 +57,10 @@ class ClientShareActivity : BaseMvvmActivity<ActivityClientShareBinding, ClientS
             if (request.page == 1) {
                 mBinding.emptyView.show(R.mipmap.empty, it)
                 mAdapter.clear()
+                mBinding.refreshLayout.finishRefresh()
+            } else {
+                request.page--
+                mBinding.refreshLayout.finishLoadMore()
             }
         }
         mViewModel.clientLiveData.observe(this) {
