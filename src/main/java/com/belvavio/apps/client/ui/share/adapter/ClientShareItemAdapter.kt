@@ -54,9 +54,12 @@ class ClientShareItemAdapter : BaseRecyclerViewAdapter<ClientShare, LayoutClient
             viewBinding.ivDial.setOnLongClickListener {
                 onDialLongClick(item, phone, it)
             }
+        } else {
+            viewBinding.ivDial.setOnClickListener(null)
+            viewBinding.ivDial.setOnLongClickListener(null)
         }
         viewBinding.cbCheck.visibility = View.GONE
-        viewBinding.ivDial.visibility = View.VISIBLE
+        viewBinding.ivDial.visibility = if (number.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
     /**
