@@ -90,6 +90,7 @@ class ClientTargetActivity :
         // then show it again, so they must come after.
         mBinding.searchBox.setOnClear {
             mViewModel.searchLiveData.value = null
+            mBinding.emptyView.hide()
             mBinding.rvSearch.visibility = View.GONE
             mBinding.sectionLayout.visibility = View.VISIBLE
         }
@@ -109,6 +110,7 @@ class ClientTargetActivity :
                 listRequest.searchText = searchText
                 mViewModel.getClientList(listRequest)
             } else {
+                mBinding.emptyView.hide()
                 mBinding.rvSearch.visibility = View.GONE
                 mBinding.sectionLayout.visibility = View.VISIBLE
             }
@@ -190,7 +192,7 @@ class ClientTargetActivity :
                 }
 
                 sectionAdapter?.notifyDataSetChanged()
-                if ((mViewModel.selectClientList.size >= mViewModel.canSelectNum) || (clientTarget.groups!!.size >= clientTarget.count)) {
+                if (!isSelect || (mViewModel.selectClientList.size >= mViewModel.canSelectNum) || (clientTarget.groups!!.size >= clientTarget.count)) {
                     return@ClientTargetAdapter
                 }
                 onLoadClientData(clientTarget, isSelect = true)
