@@ -119,7 +119,7 @@ class ClientTargetViewModel : BaseViewModel() {
                         // fewer loaded items than its total. For example, with 45 loaded and
                         // pageSize 20, ceil(2.25) gives 3 loaded pages, so page 4 is requested
                         // next.
-                        if (selectClientList.size < canSelectNum && clientTarget.groups!!.size < clientTarget.count) {
+                        if (selectClientList.size < canSelectNum && clientTarget.groups?.let { it.size < clientTarget.count } == true) {
                             //已加载的页数
                             val loadedPages = if (clientTarget.groups.isNullOrEmpty()) 0 else
                                 ceil((clientTarget.groups!!.size.toDouble()) / clientListRequest.pageSize).toInt()
