@@ -60,13 +60,13 @@ object LogUtil {
      * @param priority  日志等级
      * @param tag       tag
      * @param message   message
-     * @param throwable throwable，非空时不打印
+     * @param throwable throwable，非空时一并打印
      */
     private fun printLog(priority: Int, tag: String?, message: String, throwable: Throwable?, saveLog: Boolean) {
         // 打印 log
         val tagName = tag ?: "LogUtil"
-        // Only entries without a throwable reach logcat; passing a throwable drops the message as
-        // well, and saveLog does not change that.
+        // Entries with a throwable are printed together with its stack trace; saveLog does not
+        // change that.
         if (throwable == null) {
             // 打印信息
             when (priority) {
@@ -76,6 +76,14 @@ object LogUtil {
                 Log.INFO -> Log.i(tagName, message)
                 Log.WARN -> Log.w(tagName, message)
                 else -> Log.v(tagName, message)
+            }
+        } else {
+            when (priority) {
+                Log.DEBUG -> Log.d(tagName, message, throwable)
+                Log.ERROR -> Log.e(tagName, message, throwable)
+                Log.INFO -> Log.i(tagName, message, throwable)
+                Log.WARN -> Log.w(tagName, message, throwable)
+                else -> Log.v(tagName, message, throwable)
             }
         }
     }
@@ -173,8 +181,8 @@ object LogUtil {
     fun e(
         throwable: Throwable? = null, saveLog: Boolean = false
     ) {
-        // Same as w(throwable): a non-null throwable prints nothing, a null one logs an empty line
-        // under an empty tag.
+        // Same as w(throwable): a non-null throwable is printed with an empty message, a null one
+        // logs an empty line under an empty tag.
         printLog(Log.ERROR, "", "", throwable, saveLog)
     }
 }
