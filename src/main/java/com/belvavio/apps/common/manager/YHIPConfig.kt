@@ -36,7 +36,7 @@ object YHIPConfig {
             return if (enterpriseServer != null) {
                 "http://$enterpriseServer/V5/"
             } else {
-                baseUrl
+                personalServerUrl
             }
         }
 
