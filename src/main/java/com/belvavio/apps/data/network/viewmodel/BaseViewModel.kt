@@ -3,7 +3,9 @@ package com.belvavio.apps.data.network.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvavio.apps.data.network.error.ExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -16,6 +18,7 @@ open class BaseViewModel : ViewModel() {
             try {
                 block()
             } catch (e: Exception) {
+                if (e is CancellationException && !isActive) throw e
                 val ex = ExceptionHandler.handleException(e)
                 errorBlock(ex.errCode, ex.errMsg)
             }
