@@ -48,11 +48,14 @@ abstract class YHDataBase : RoomDatabase() {
 
     companion object {
         /**
-         * Only drops the reference and does not close the database; the next getInstance opens the
+         * Closes the database and drops the reference; the next getInstance opens the
          * file for the then current login id.
          */
         fun clear() {
-            instance = null
+            synchronized(YHDataBase::class) {
+                instance?.close()
+                instance = null
+            }
         }
 
         /**
@@ -175,7 +178,8 @@ abstract class YHDataBase : RoomDatabase() {
          * Double-checked locking: the lock is taken only while no instance exists.
          */
         fun getInstance(): YHDataBase {
-            if (instance == null) {
+            var db = instance
+            if (db == null) {
                 // Each login gets its own file: loginId 42 opens "yhhl_db_42.db".
                 val loginId = SPUtils.getLoginId()
                 synchronized(YHDataBase::class) {
@@ -193,9 +197,10 @@ abstract class YHDataBase : RoomDatabase() {
                             .addMigrations(migration6To7)
                             .build()
                     }
+                    db = instance
                 }
             }
-            return instance!!
+            return db!!
         }
 
 
