@@ -90,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         super.onDestroy()
         //通过路由返回结果
-        YHRouter.getInstance().iActivityEventListener?.run {
+        if (!isChangingConfigurations) YHRouter.getInstance().iActivityEventListener?.run {
             // The request code is always 0. If setActivityResult was never called, the listener
             // gets 0 and null data. It is cleared after one call so a later destroy does not fire
             // it again.
