@@ -26,9 +26,9 @@ abstract class BaseDataBindActivity<DB : ViewBinding> : BaseActivity() {
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val clazz = type as? Class<DB>
         clazz?.let {
-            // DB only has to be a ViewBinding, but this check rejects plain view-binding classes.
-            if (!ViewDataBinding::class.java.isAssignableFrom(clazz)) {
-                throw IllegalArgumentException("Type argument must be a subclass of ViewDataBinding")
+            // DB only has to be a ViewBinding, so plain view-binding classes are accepted too.
+            if (!ViewBinding::class.java.isAssignableFrom(clazz)) {
+                throw IllegalArgumentException("Type argument must be a subclass of ViewBinding")
             }
             val bindingInflateMethod = clazz.getDeclaredMethod("inflate", LayoutInflater::class.java)
             // The static inflate ignores the receiver and does not attach to a parent.
