@@ -13,8 +13,8 @@ open class BaseWebView @JvmOverloads constructor(context: Context, attr: Attribu
 
     init {
         initSettings()
-        // Runs after initSettings, so this mixedContentMode value replaces the one set there.
-        settings.mixedContentMode = 0
+        // Runs after initSettings, and keeps the same mixedContentMode value as the one set there.
+        settings.mixedContentMode = 2
     }
 
     @SuppressLint("SetJavaScriptEnabled")
