@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -50,6 +51,22 @@ abstract class BasePictureActivity<DB : ViewBinding, VM : ViewModel> : BaseMvvmA
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             onActivityResult(result)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            sourceMode = savedInstanceState.getInt("picture_source_mode", sourceMode)
+            savedInstanceState.getString("picture_output_image")?.let { outputImage = File(it) }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("picture_source_mode", sourceMode)
+        if (::outputImage.isInitialized) {
+            outState.putString("picture_output_image", outputImage.path)
         }
     }
 
