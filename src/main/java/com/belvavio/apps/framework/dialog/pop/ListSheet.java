@@ -108,12 +108,13 @@ public class ListSheet {
          * @return 当前高度是否可以容纳列表item
          */
         private boolean isOverflowing() {
-            // Estimates the content height as item count times the list row height. The grid style
-            // uses the same estimate, counting items rather than rows. With a 1920px screen the
+            // Estimates the content height as row count times the list row height. The grid style
+            // counts rows of three items, matching its three-column cells. With a 1920px screen the
             // limit is 960; at 120px per row, 8 rows (960) fit and 9 rows (1080) overflow, because
             // the comparison is strict.
             int height = RUIResHelper.getAttrDimen(context, R.attr.rui_bottom_sheet_list_item_height);
-           return items.size() * height > getMaxHeight();
+            int rows = style == STYLE_LIST ? items.size() : (items.size() + 2) / 3;
+           return rows * height > getMaxHeight();
         }
 
         /**
