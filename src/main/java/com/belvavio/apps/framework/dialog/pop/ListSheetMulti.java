@@ -157,11 +157,14 @@ public class ListSheetMulti {
         }
 
         /**
-         * Index and name are removed by value, each at its first occurrence in its own list.
+         * The first entry matching index is removed together with the name at the same position.
          */
         public void removeCheckedIndex(String index, String name) {
-            checkIndexes.remove(index);
-            checkNames.remove(name);
+            int position = checkIndexes.indexOf(index);
+            if (position >= 0) {
+                checkIndexes.remove(position);
+                checkNames.remove(position);
+            }
         }
 
         /**
@@ -271,7 +274,7 @@ public class ListSheetMulti {
                     listView.getLayoutParams().height = getMaxHeight();
                 }
 
-                if (backgroundColor >= 0) {
+                if (backgroundColor != Color.TRANSPARENT) {
                     listView.setBackgroundColor(backgroundColor);
                 }
 
@@ -284,7 +287,7 @@ public class ListSheetMulti {
                     gridView.getLayoutParams().height = getMaxHeight();
                 }
 
-                if (backgroundColor >= 0) {
+                if (backgroundColor != Color.TRANSPARENT) {
                     gridView.setBackgroundColor(backgroundColor);
                 }
 
