@@ -721,6 +721,7 @@ object DateUtil {
             dt2 = sdf.parse(str2)//跟上面一样
         } catch (e: ParseException) {
             e.printStackTrace()
+            return false
         }
 
 
@@ -770,9 +771,9 @@ object DateUtil {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
             val date = format.parse(beginDate)
-            // The first 10 digits of a 13-digit millisecond value are the seconds. Returns null if
+            // The millisecond value divided by 1000 gives the seconds. Returns null if
             // parsing fails.
-            return date.time.toString().substring(0, 10)
+            return (date.time / 1000).toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -919,8 +920,8 @@ object DateUtil {
         try {
             val date = format.parse(user_time)
             time = date.time
-            // Same cut to seconds as dateToTime; null on parse failure.
-            return time.toString().substring(0, 10)
+            // Same conversion to seconds as dateToTime; null on parse failure.
+            return (time / 1000).toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
