@@ -90,11 +90,13 @@ class ClearEditText @JvmOverloads constructor(
      * 当输入框里面内容发生变化的时候回调的方法
      */
     override fun onTextChanged(text: CharSequence, start: Int, before: Int, after: Int) {
-        // While focused, this swaps in the default icon, replacing any drawableRight from the
-        // layout.
+        // While focused, this loads the default icon only if none was set, keeping any
+        // drawableRight from the layout.
         if (hasFocus) {
-            clearIcon = ContextCompat.getDrawable(context, R.mipmap.ic_delete_gray)
-            clearIcon?.setBounds(0, 0, clearIcon!!.intrinsicWidth, clearIcon!!.intrinsicHeight)
+            if (clearIcon == null) {
+                clearIcon = ContextCompat.getDrawable(context, R.mipmap.ic_delete_gray)
+                clearIcon?.setBounds(0, 0, clearIcon!!.intrinsicWidth, clearIcon!!.intrinsicHeight)
+            }
             setClearIconVisible(text.isNotEmpty())
         }
     }
