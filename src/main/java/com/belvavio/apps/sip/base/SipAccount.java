@@ -7,7 +7,7 @@ import org.pjsip.pjsua2.CallOpParam;
 import org.pjsip.pjsua2.OnIncomingCallParam;
 import org.pjsip.pjsua2.OnRegStateParam;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -19,7 +19,7 @@ public class SipAccount extends Account {
 
     private final SipService service;
     private final SipAccountData data;
-    private final Map<Integer, SipCall> calls = new HashMap<>();
+    private final Map<Integer, SipCall> calls = new ConcurrentHashMap<>();
     private int regState = 0;
 
     SipAccount(SipService service, SipAccountData data) {
