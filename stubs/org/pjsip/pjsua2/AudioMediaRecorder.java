@@ -14,4 +14,9 @@ public class AudioMediaRecorder extends AudioMedia {
     public String getFileName() {
         return fileName;
     }
+
+    /** 释放录音端口：之后不再记录 */
+    public void delete() {
+        fileName = null;
+    }
 }

@@ -92,6 +92,10 @@ public class SipCall extends Call {
             connectTimestamp = System.currentTimeMillis();
         }
         if (info.getState() == STATE_DISCONNECTED) {
+            if (recorder != null) {
+                recorder.delete();
+                recorder = null;
+            }
             account.getService().onCallEnded(this, outgoing, remoteNumber, createTimestamp,
                     connectTimestamp == 0 ? null : connectTimestamp, System.currentTimeMillis(), recordPath);
             account.removeCall(getId());
