@@ -75,9 +75,12 @@ class SipActivityManager {
         // 显示结束界面
         FloatViewManager.instance.showFloatEndView()
         val activityManager = this
+        val endedViewModel = viewModel
         // Per-call fields stay set for the 3000 ms the end view is shown. They are cleared
-        // afterwards on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({ dismissFloatAndReset(activityManager) }, 3000)
+        // afterwards on the main thread, unless a new call has started meanwhile.
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (activityManager.viewModel === endedViewModel) dismissFloatAndReset(activityManager)
+        }, 3000)
     }
 
     private fun dismissFloatAndReset(activityManager: SipActivityManager) {
@@ -156,6 +159,7 @@ class SipActivityManager {
             // Without a call the activity is not started.
             if (sipCall == null) {
                 TipsToast.showTips("Call信息为空,请结束应用后重试")
+                this.callID = null
                 return
             }
             // Reuses a stored record for the remote number at the current second. Otherwise a new
