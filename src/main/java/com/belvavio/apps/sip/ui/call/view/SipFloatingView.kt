@@ -345,7 +345,14 @@ class SipFloatingView : FrameLayout {
                 snapToEdge(layoutParams.x, layoutParams.y)
             }
 
-            windowManager!!.addView(this as View, mLayoutParams)
+            // A fade-out still running from dismiss is cancelled, so its end action does not
+            // remove the bubble; the view is then still attached and is only laid out again.
+            this.animate().cancel()
+            if (isAttachedToWindow) {
+                windowManager!!.updateViewLayout(this, mLayoutParams)
+            } else {
+                windowManager!!.addView(this as View, mLayoutParams)
+            }
             this.alpha = 0.0f
             this.animate().alpha(1.0f).setDuration(400).withEndAction {
                this.alpha = 1.0f
