@@ -21,6 +21,9 @@ class CallDialpad : FrameLayout, View.OnClickListener {
 
     constructor(context: Context) : super(context) {
         this.initializeLayout(context)
+        for (buttonId in keyToneMap.keys) {
+            findViewById<LinearLayout>(buttonId!!).setOnClickListener(this)
+        }
     }
 
     /**
