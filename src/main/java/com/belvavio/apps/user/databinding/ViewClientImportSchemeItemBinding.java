@@ -113,6 +113,7 @@ public final class ViewClientImportSchemeItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_main1;
       ConstraintLayout clMain1 = ViewBindings.findChildViewById(rootView, id);
       if (clMain1 == null) {
         break missingId;
