@@ -91,6 +91,7 @@ public final class ViewCompanyTargetItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cl_main1;
       ConstraintLayout clMain1 = ViewBindings.findChildViewById(rootView, id);
       if (clMain1 == null) {
         break missingId;
