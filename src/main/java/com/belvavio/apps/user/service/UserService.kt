@@ -185,8 +185,8 @@ class UserService : IUserService {
         }
         //personal
         SPUtils.setPersonalServer(loginInfo.personal?.server_ip)
-        if (loginInfo.personal != null) {
-            if ((loginInfo.company!!.server_ip)?.isNotEmpty() == true) {
+        if (loginInfo.personal != null || loginInfo.company != null) {
+            if ((loginInfo.company?.server_ip)?.isNotEmpty() == true) {
                 SPUtils.setEnterpriseServer(loginInfo.company!!.server_ip!!)
                 SPUtils.setGatewayDomain(loginInfo.company!!.gateway_domain)
                 SPUtils.setGatewayName(loginInfo.company!!.gateway_type)
