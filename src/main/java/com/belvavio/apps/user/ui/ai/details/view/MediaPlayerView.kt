@@ -107,11 +107,13 @@ class MediaPlayerView @JvmOverloads constructor(
         if (handler == null || player == null) {
             initVariables()
         }
+        player?.reset()
         if (audioFile != null && audioFile!!.exists()) {
             try {
                 player?.setDataSource(audioFile?.absolutePath)
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
         }
         player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -199,18 +201,19 @@ class MediaPlayerView @JvmOverloads constructor(
         override fun run() {
             try {
                 val conn = URL(url).openConnection()
-                val `is` = conn.getInputStream()
                 val file = File(Environment.getExternalStorageDirectory().path + "/CIO/Audio/")
                 val audioFile = File(file, Md5Utils.getMD5(url))
-                val output: OutputStream = FileOutputStream(audioFile)
-                val buffer = ByteArray(1024)
-                var len: Int
-                while ((`is`.read(buffer).also { len = it }) != -1) {
-                    output.write(buffer, 0, len)
+                val partFile = File(file, Md5Utils.getMD5(url) + ".part")
+                conn.getInputStream().use { `is` ->
+                    FileOutputStream(partFile).use { output: OutputStream ->
+                        val buffer = ByteArray(1024)
+                        var len: Int
+                        while ((`is`.read(buffer).also { len = it }) != -1) {
+                            output.write(buffer, 0, len)
+                        }
+                    }
                 }
-                `is`.close()
-                output.close()
-                audioFile.renameTo(File(file, Md5Utils.getMD5(url)))
+                partFile.renameTo(audioFile)
                 handler?.sendEmptyMessage(10)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -229,6 +232,9 @@ class MediaPlayerView @JvmOverloads constructor(
         // which prepares the player.
         if (!audioFile!!.exists()) {
             binding?.root?.visibility = GONE
+            if (handler == null || player == null) {
+                initVariables()
+            }
             DownRecordThread(mediaUrl, handler).start()
         } else {
             preparePlayer()
