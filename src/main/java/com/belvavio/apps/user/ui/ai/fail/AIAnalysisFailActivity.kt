@@ -49,6 +49,9 @@ class AIAnalysisFailActivity :
                         mBinding.emptyView.show(false, null, code.toString(), msg) {
                             loadAIList()
                         }
+                    } else {
+                        listRequest.page -= 1
+                        mBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
             }
