@@ -336,10 +336,15 @@ class AIAnalysisMainActivity :
                 mBinding.emptyView.hide()
                 updateList()
             } else {
+                mBinding.refreshLayout.finishRefresh()
                 if (request.page == 0)
                     mBinding.emptyView.show(
                         false, null, "$code", msg
                     ) { v -> retryAiList(v) }
+                if (request.page > 0) {
+                    mBinding.refreshLayout.finishLoadMore()
+                    request.page--
+                }
             }
         }
     }
@@ -412,7 +417,7 @@ class AIAnalysisMainActivity :
         CommonPopWindow.newBuilder()
             .setView(popView)
             .setSize(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            .onDismissListener { updateDropdownArrow(mBinding.contactTime, request.contactTimeType == 1) }
+            .onDismissListener { updateDropdownArrow(mBinding.contactTime, request.contactTimeType == 0) }
             .build(this).showAsDown(mBinding.screenLayout)
         // Back closes the popup without touching the filter. Only an item click changes the
         // request.
@@ -557,6 +562,7 @@ class AIAnalysisMainActivity :
                     dismissLoading()
                     showAiCountDialog()
                 } else {
+                    dismissLoading()
                     if (msg != null) {
                         showToast("$code - $msg")
                     }
