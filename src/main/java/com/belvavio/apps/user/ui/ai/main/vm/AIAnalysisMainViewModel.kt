@@ -9,7 +9,7 @@ import com.belvavio.apps.data.room.entity.request.AIListRequest
 import com.belvavio.apps.user.repository.UserRepository
 import java.time.DayOfWeek
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.time.temporal.TemporalAdjusters
 
 class AIAnalysisMainViewModel : BaseViewModel() {
@@ -51,7 +51,7 @@ class AIAnalysisMainViewModel : BaseViewModel() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun getRequestTime(mRequest: AIListRequest) {
         val now = LocalDate.now()
-        // "now" is the device-zone date, but the day bounds below are taken at UTC midnight. Type
+        // "now" is the device-zone date, and the day bounds below are taken at device-zone midnight. Type
         // 0 sends 0 for both bounds. Any other unlisted type leaves both fields unchanged.
         when (mRequest.contactTimeType) {
             0 -> {
@@ -133,16 +133,15 @@ class AIAnalysisMainViewModel : BaseViewModel() {
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun getStartOfDayInSeconds(date: LocalDate): Long {
-        return date.atStartOfDay(ZoneOffset.UTC)
+        return date.atStartOfDay(ZoneId.systemDefault())
             .toEpochSecond()
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun getEndOfDayInSeconds(date: LocalDate): Long {
-        // This gives an inclusive end, one second before the next UTC midnight, so end = start +
-        // 86399.
+        // This gives an inclusive end, one second before the next device-zone midnight.
         return date.plusDays(1)
-            .atStartOfDay(ZoneOffset.UTC)
+            .atStartOfDay(ZoneId.systemDefault())
             .minusSeconds(1)
             .toEpochSecond()
     }
