@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -115,10 +116,14 @@ class AIAnalysisSetActivity : BaseMvvmActivity<ActivityAiAnalsisSetBinding, AIAn
 
     internal fun saveConfig() {
         showLoading()
-        // The result code and message are not checked; only the loading state is cleared.
+        // On a failed save the message is shown and the saved config is loaded again.
         mViewModel.saveAiConfig(configRequest) { code, msg ->
             dismissLoading()
-
+            if (code != 0) {
+                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+                mBinding.llWork.removeAllViews()
+                loadAiConfig()
+            }
         }
     }
 
@@ -168,7 +173,7 @@ class AIAnalysisSetActivity : BaseMvvmActivity<ActivityAiAnalsisSetBinding, AIAn
         }
         staffAdapter = AIAnalysisStaffAdapter() { item ->
             if (item?.id == "0") {
-                LoginServiceProvider.targetCompany(this, 2, this.companyUserIDs, mViewModel.aiConfig?.user_id_str){ data, msg ->
+                LoginServiceProvider.targetCompany(this, 2, this.companyUserIDs, configRequest.userIds){ data, msg ->
                     this.updateUserIds(data)
                     this.saveConfig()
                 }
