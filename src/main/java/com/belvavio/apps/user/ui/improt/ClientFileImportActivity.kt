@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.text.Html
 import android.util.TypedValue
 import android.view.Gravity
@@ -47,6 +48,7 @@ import com.belvavio.apps.user.ui.improt.vm.CompanyFileImportModel
 
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.InputStream
 
 /**
  * Four-step import wizard driven by currentStep: 1 choose dedupe and target, 2 choose labels, 3
@@ -152,10 +154,11 @@ class ClientFileImportActivity :
                 try {
                     val inputStream = contentResolver.openInputStream(uri)
                     if (inputStream != null) {
-                        // available() is taken as the file size. The limit is 5 * 1024 * 1024 =
-                        // 5,242,880 bytes.
-                        val fileSize = inputStream.available()
+                        // The file size comes from the content provider, with available() only
+                        // as a fallback. The limit is 5 * 1024 * 1024 = 5,242,880 bytes.
+                        val fileSize = querySize(uri, inputStream)
                         if (fileSize > 5 * 1024 * 1024) {
+                            inputStream.close()
                             showError("导入失败", "文件大小须小于 5 M")
                             return
                         }
@@ -174,6 +177,7 @@ class ClientFileImportActivity :
                     e.printStackTrace()
                 }
             }
+            showError("读取失败", "未读取到文件")
         } else {
             showError("读取失败", "未读取到文件")
         }
@@ -237,7 +241,7 @@ class ClientFileImportActivity :
                         return@onClick
                     }
                     val targetMsg = describeObject(request.schemeObject)
-                    val message = "确定将 <b><font color='#333333'>${request.localName}</font></b> 文件中的客户 <b><font color='#FF4B3C'>$targetMsg</font></b>"
+                    val message = "确定将 <b><font color='#333333'>${Html.escapeHtml(request.localName)}</font></b> 文件中的客户 <b><font color='#FF4B3C'>$targetMsg</font></b>"
                     RUIDialog.MessageDialogBuilder(this@ClientFileImportActivity)
                         .setTitle("提醒")
                         .setMessage(Html.fromHtml(message))
@@ -703,6 +707,17 @@ class ClientFileImportActivity :
         mBinding.clBottom.visibility = View.GONE
         mBinding.nsv.visibility = View.GONE
         mBinding.emptyView.show(title, note)
+    }
+
+    private fun querySize(uri: Uri, inputStream: InputStream): Long {
+        val length = try {
+            contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
+                if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else -1L
+            } ?: -1L
+        } catch (e: Exception) {
+            -1L
+        }
+        return if (length >= 0) length else inputStream.available().toLong()
     }
 
     /**
