@@ -90,10 +90,10 @@ class CompanyFileImportModel :BaseViewModel(){
                 ?: return null
             cursor.use { cs ->
                 if (cs.moveToFirst()) {
-                    // Throws IllegalArgumentException if the provider has no DATA column; an empty
-                    // cursor or a scheme other than file or content yields null.
-                    val index = cs.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
-                    data = cs.getString(index)
+                    // A provider with no DATA column, an empty cursor or a scheme other than file
+                    // or content yields null.
+                    val index = cs.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                    if (index >= 0) data = cs.getString(index)
                 }
             }
         }
@@ -128,7 +128,7 @@ class CompanyFileImportModel :BaseViewModel(){
      */
     fun copyFile(inputStream: InputStream, newPath: String?):String? {
         //输出流
-        val fs: FileOutputStream
+        var fs: FileOutputStream? = null
         try {
             // A null path throws here and is caught, so the caller gets that message rather than a
             // crash.
@@ -150,6 +150,8 @@ class CompanyFileImportModel :BaseViewModel(){
             fs.close() //关闭流
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            runCatching { fs?.close() }
+            runCatching { inputStream.close() }
             // Returns null on success and the exception message on failure.
             return e.message
         }
