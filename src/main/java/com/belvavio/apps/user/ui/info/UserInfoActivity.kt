@@ -271,11 +271,11 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
         }
 
         mBinding.userEmail.onClick {
-            showEditDialog(mBinding.userEmail, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 32)
+            showEditDialog(mBinding.userEmail, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 32)
         }
 
         mBinding.userWebsite.onClick {
-            showEditDialog(mBinding.userWebsite, InputType.TYPE_TEXT_VARIATION_URI, 128)
+            showEditDialog(mBinding.userWebsite, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI, 128)
         }
 
         mBinding.userAddress.onClick {
@@ -294,9 +294,9 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
     private fun clipPicture(activity: UserInfoActivity, file: File) {
         val path = file.absoluteFile.absolutePath
         LoginServiceProvider.clipPicture(activity, path) { clipPciture ->
-            activity.showLoading()
             RLog.e("2222 - onPictureCallback: $clipPciture")
             clipPciture?.let {
+                activity.showLoading()
                 // Compression runs off the main thread inside compressPicture2. lifecycleScope
                 // cancels the work if the activity is destroyed.
                 lifecycleScope.launch {
@@ -315,7 +315,7 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
         val binding = ViewDialogUserInfoUpdateBinding.inflate(LayoutInflater.from(this@UserInfoActivity))
         binding.tvTitle.text = "修改" + textView.titleText
         binding.teEdit.hint = "请输入" + textView.titleText
-        binding.tvSize.text = "0/${inputLength}"
+        binding.tvSize.text = "${textView.detailText?.length ?: 0}/${inputLength}"
         binding.teEdit.inputType = inputType
         binding.teEdit.setText(textView.detailText)
         binding.teEdit.filters = arrayOf(InputFilter.LengthFilter(inputLength))
