@@ -157,7 +157,7 @@ class CompanyTargetViewModel:BaseViewModel() {
                 // Empty departments are pruned only when preselected ids are given.
                 if (checkedIds != null && checkedIds.isNotEmpty() && checkedIds != "0" && checkedIds != "null"){
                     for (item in people){
-                        if (!item.isLabel && checkedIds.contains(item.id)){
+                        if (!item.isLabel && ",$checkedIds,".contains(",${item.id},")){
                             item.isCheck = true
                         }
                     }
