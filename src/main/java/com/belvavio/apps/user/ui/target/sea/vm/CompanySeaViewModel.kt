@@ -136,7 +136,7 @@ class CompanySeaViewModel : BaseViewModel() {
     /** 链接所有子级相关 **/
     private fun linkChildren(iter: TargetCompany, list: MutableList<TargetCompany>) {
         list.forEach { item ->
-            val match = iter.childIds == "0" || iter.childIds?.contains(item.id) ?: false
+            val match = iter.childIds == "0" || iter.childIds?.contains(",${item.id},") ?: false
             if (!item.isLabel && match) {
                 iter.childSize += 1
                 // parentId accumulates department ids. An empty value becomes ",a,", and a second
