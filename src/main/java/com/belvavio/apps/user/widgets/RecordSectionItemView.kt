@@ -164,9 +164,14 @@ class RecordSectionItemView: ConstraintLayout {
                     binding?.tvTitle?.text = calendar?.title
                     if (calendar?.content?.isNotEmpty() == true) {
                         binding?.tvContent1?.text = calendar?.content
+                    } else {
+                        binding?.tvContent1?.visibility = View.GONE
                     }
                 }
-                3, 25 -> binding?.tvTitle?.text = calendar?.title
+                3, 25 -> {
+                    binding?.tvTitle?.text = calendar?.title
+                    binding?.tvContent1?.visibility = View.GONE
+                }
                 // Change records show the new value first, then the old one. The label stays even
                 // when a value is empty.
                 4, 6, 7, 8, 9, 10, 5, 16, 21, 22, 23, 24 -> {
@@ -513,8 +518,10 @@ class RecordSectionItemView: ConstraintLayout {
         } else {
             if (itemIndex == 0) {
                 binding?.vLineUp?.visibility = View.INVISIBLE
+                binding?.vLineDown?.visibility = View.VISIBLE
                 binding?.floatLine?.visibility = View.VISIBLE
             } else if (itemIndex == itemCount - 1) {
+                binding?.vLineUp?.visibility = View.VISIBLE
                 binding?.vLineDown?.visibility = View.INVISIBLE
                 binding?.floatLine?.visibility = View.INVISIBLE
             } else {
