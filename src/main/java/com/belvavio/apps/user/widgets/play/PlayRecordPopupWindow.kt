@@ -71,6 +71,7 @@ class PlayRecordPopupWindow(private val context: Context, private val url: Strin
                 setDataSource(url)
                 prepareAsync()
             } catch (e: Exception) {
+                this.release()
                 popupWindow.dismiss()
             }
         }
