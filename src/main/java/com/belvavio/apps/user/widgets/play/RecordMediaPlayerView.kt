@@ -122,9 +122,11 @@ class RecordMediaPlayerView @JvmOverloads constructor(
         }
         if (audioFile!=null&&audioFile!!.exists()) {
             try {
+                mediaPlayer?.reset()
                 mediaPlayer?.setDataSource(audioFile?.absolutePath)
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
         }
         mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -139,15 +141,15 @@ class RecordMediaPlayerView @JvmOverloads constructor(
         mediaPlayer?.setOnErrorListener { player: MediaPlayer, what: Int, extra: Int ->
             onError(this, player, what, extra)
         }
-        if (autoPlay) {
-            playRecord()
-        }
     }
 
     private fun onPrepared(view: RecordMediaPlayerView, player: MediaPlayer) {
         // The bar uses milliseconds, matching currentPosition in the tick and seekTo.
         view.binding?.barSeek?.max = player.duration
         view.binding?.tvDuration?.text = view.formatDuration(player.duration)
+        if (view.autoPlay) {
+            view.playRecord()
+        }
     }
 
     private fun onCompletion(view: RecordMediaPlayerView, player: MediaPlayer) {
@@ -214,6 +216,13 @@ class RecordMediaPlayerView @JvmOverloads constructor(
     }
 
     fun playRecord() {
+        if (mediaPlayer == null || handler == null) {
+            if (url != null) {
+                autoPlay = true
+                prepare()
+            }
+            return
+        }
         stopped = false;
         binding?.ivPlay?.setImageResource(R.mipmap.icon_media_pause)
         mediaPlayer!!.start()
@@ -242,6 +251,7 @@ class RecordMediaPlayerView @JvmOverloads constructor(
     }
 
     fun stopRecord() {
+        stopped = true
         if (mediaPlayer != null) {
             // Pending ticks are removed first. Otherwise a queued tick would read the player after
             // it is released and nulled.
@@ -265,15 +275,17 @@ class RecordMediaPlayerView @JvmOverloads constructor(
                 val inputStream = urlConnection.getInputStream()
 
                 val home = File(Environment.getExternalStorageDirectory().path + "/CIO/Audio/")
-                val tempFile = File(home, Md5Utils.getMD5(url))
-                val out: OutputStream = FileOutputStream(tempFile)
-                val bs = ByteArray(1024)
-                var iLen: Int
-                while ((inputStream.read(bs).also { iLen = it }) != -1) {
-                    out.write(bs, 0, iLen)
+                val tempFile = File(home, Md5Utils.getMD5(url) + ".tmp")
+                inputStream.use {
+                    val out: OutputStream = FileOutputStream(tempFile)
+                    out.use {
+                        val bs = ByteArray(1024)
+                        var iLen: Int
+                        while ((inputStream.read(bs).also { iLen = it }) != -1) {
+                            out.write(bs, 0, iLen)
+                        }
+                    }
                 }
-                inputStream.close()
-                out.close()
                 tempFile.renameTo(File(home, Md5Utils.getMD5(url)))
                 if (handler==null) return
                 handler!!.sendEmptyMessage(10)
