@@ -64,6 +64,11 @@ public class RUITabSegment extends HorizontalScrollView {
     private int mNormalColor = Color.GRAY;
     private int mSelectedColor = Color.parseColor("#1F7AFF");
     private Runnable mPagerSetter;
+    private android.support.v4.view.ViewPager mLinkedSupportPager;
+    private android.support.v4.view.ViewPager.OnPageChangeListener mSupportPageChangeListener;
+    private androidx.viewpager.widget.ViewPager mLinkedPager;
+    private androidx.viewpager.widget.ViewPager.OnPageChangeListener mPageChangeListener;
+    private PagerLink mPagerLink;
 
     public RUITabSegment(Context context) { this(context, null); }
     public RUITabSegment(Context context, AttributeSet attrs) { this(context, attrs, 0); }
@@ -223,6 +228,12 @@ public class RUITabSegment extends HorizontalScrollView {
 
     /** 与 ViewPager 联动；useAdapterTitle 为 true 时用 adapter 的页面标题生成 Tab */
     public void setupWithViewPager(final android.support.v4.view.ViewPager viewPager, boolean useAdapterTitle) {
+        if (mLinkedSupportPager != null && mSupportPageChangeListener != null) {
+            mLinkedSupportPager.removeOnPageChangeListener(mSupportPageChangeListener);
+        }
+        if (mPagerLink != null) {
+            removeOnTabSelectedListener(mPagerLink);
+        }
         if (useAdapterTitle && viewPager.getAdapter() != null) {
             reset();
             android.support.v4.view.PagerAdapter adapter = viewPager.getAdapter();
@@ -231,26 +242,35 @@ public class RUITabSegment extends HorizontalScrollView {
             }
             notifyDataChanged();
         }
-        viewPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+        mLinkedSupportPager = viewPager;
+        mSupportPageChangeListener = new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
             }
-        });
-        addOnTabSelectedListener(new PagerLink() {
+        };
+        viewPager.addOnPageChangeListener(mSupportPageChangeListener);
+        mPagerLink = new PagerLink() {
             @Override
             public void onTabSelected(int index) {
                 if (viewPager.getCurrentItem() != index) {
                     viewPager.setCurrentItem(index, false);
                 }
             }
-        });
+        };
+        addOnTabSelectedListener(mPagerLink);
         if (mSelectedIndex != viewPager.getCurrentItem()) {
             selectTab(viewPager.getCurrentItem());
         }
     }
 
     public void setupWithViewPager(final androidx.viewpager.widget.ViewPager viewPager, boolean useAdapterTitle) {
+        if (mLinkedPager != null && mPageChangeListener != null) {
+            mLinkedPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        if (mPagerLink != null) {
+            removeOnTabSelectedListener(mPagerLink);
+        }
         if (useAdapterTitle && viewPager.getAdapter() != null) {
             reset();
             androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
@@ -259,20 +279,23 @@ public class RUITabSegment extends HorizontalScrollView {
             }
             notifyDataChanged();
         }
-        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+        mLinkedPager = viewPager;
+        mPageChangeListener = new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);
             }
-        });
-        addOnTabSelectedListener(new PagerLink() {
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
+        mPagerLink = new PagerLink() {
             @Override
             public void onTabSelected(int index) {
                 if (viewPager.getCurrentItem() != index) {
                     viewPager.setCurrentItem(index, false);
                 }
             }
-        });
+        };
+        addOnTabSelectedListener(mPagerLink);
         if (mSelectedIndex != viewPager.getCurrentItem()) {
             selectTab(viewPager.getCurrentItem());
         }
