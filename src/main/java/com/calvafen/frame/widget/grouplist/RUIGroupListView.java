@@ -51,7 +51,7 @@ public class RUIGroupListView extends LinearLayout {
 
     /** 无标题的一项（内容由 addAccessoryCustomView 给出），orientation 为其方向 */
     public RUICommonListItemView createItemView(int orientation) {
-        return createItemView(null, null, null, orientation, RUICommonListItemView.ACCESSORY_TYPE_NONE);
+        return createItemView(null, null, null, orientation, RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
     }
 
     public RUICommonListItemView createItemView(CharSequence title) {
