@@ -122,6 +122,7 @@ public class RUIPullRefreshLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!isEnabled() || mRefreshing || canChildScrollUp()) {
+            mDownY = ev.getY();
             return false;
         }
         switch (ev.getActionMasked()) {
