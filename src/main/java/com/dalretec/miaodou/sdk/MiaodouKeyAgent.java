@@ -812,6 +812,7 @@ public class MiaodouKeyAgent {
         // onDiscovered.
         if (bPreScannning) {
             bPreScannning = false;
+            shakeDiscovery = false;
             if (actionListener != null) {
                 actionListener.onScanStart();
             }
@@ -820,7 +821,7 @@ public class MiaodouKeyAgent {
         if (opening) {
             warnBusy();
         } else {
-            if (cachedKey != null && !isCachedKeyValid()) {
+            if (cachedKey != null && isCachedKeyValid()) {
                 LogUtil.debug("MiaodouKeyAgent", "Already got a key!");
                 if (actionListener != null) {
                     actionListener.onKeyFound(cachedKey);
@@ -1054,6 +1055,7 @@ public class MiaodouKeyAgent {
         }
         LogUtil.debug("MiaodouKeyAgent", "Open door");
         bPreScannning = false;
+        shakeDiscovery = false;
         setKeyType(key);
         currentKey = key;
         LogUtil.info("MiaodouKeyAgent", "Opendoor begin,key id: " + currentKey.pid + " type: " + currentKey.type);
@@ -1066,10 +1068,10 @@ public class MiaodouKeyAgent {
             onError(1008, -2018, key); // 密钥已过期
             return;
         }
-        // A missing adapter reports -2019 but does not return. checkBluetoothEnable is then false,
-        // so -2002 is reported as well.
+        // A missing adapter reports -2019 and returns.
         if (!checkBluetoothExist()) {
             onError(1008, -2019, null);
+            return;
         }
         int result = 0;
         if (checkBluetoothEnable()) {
@@ -1120,10 +1122,12 @@ public class MiaodouKeyAgent {
         @Override
         public void onTaskDone(Object object) {
             LogUtil.debug("MiaodouKeyAgent", "on task done");
-            // The task result is expected to be a List. actionListener must still be set when the
-            // task finishes.
+            // The task result is expected to be a List. It is dropped if actionListener was
+            // cleared before the task finishes.
             List result = (List) object;
-            actionListener.onSurpriseResult(result);
+            if (actionListener != null) {
+                actionListener.onSurpriseResult(result);
+            }
         }
     };
 }
