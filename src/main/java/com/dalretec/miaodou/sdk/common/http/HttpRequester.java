@@ -32,6 +32,7 @@ public class HttpRequester {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
         }
+        try {
         if (body != null) {
             connection.setDoOutput(true);
             try (OutputStream out = connection.getOutputStream()) {
@@ -50,7 +51,9 @@ public class HttpRequester {
                 }
             }
         }
-        connection.disconnect();
         return new HttpResult(code, bytes.toString("UTF-8"));
+        } finally {
+            connection.disconnect();
+        }
     }
 }
