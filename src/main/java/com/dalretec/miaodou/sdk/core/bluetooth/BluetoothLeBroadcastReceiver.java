@@ -54,10 +54,15 @@ public class BluetoothLeBroadcastReceiver extends BroadcastReceiver {
         } else if (action.equals("com.hm.csrUART.ACTION_GATT_DISCONNECTED")) {
             handler.sendEmptyMessage(WHAT_DISCONNECTED);
         } else if(action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
-            // -1 is the fallback when the intent has no EXTRA_STATE. The state is only logged
-            // here.
+            // -1 is the fallback when the intent has no EXTRA_STATE. The state is logged, and
+            // on/off is shown to the user.
             final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
             Logger.debug(tag, "ACTION_STATE_CHANGED Extra Status : " + state);
+            if (state == BluetoothAdapter.STATE_ON) {
+                AppUtil.showMessage(context, "[MD]Bluetooth on.. ");
+            } else if (state == BluetoothAdapter.STATE_OFF) {
+                AppUtil.showMessage(context, "Bluetooth off, reopening... ");
+            }
         }
 // Action related to Nordic Ble Service        
         else if (action.equals(CommonInfo.getBroadcastTag() + ".md.NRF.GATT_SERVICE_ERROR")) {
@@ -89,8 +94,10 @@ public class BluetoothLeBroadcastReceiver extends BroadcastReceiver {
             final byte[] txValue = intent.getByteArrayExtra("com.hm.csrUART.EXTRA_DATA");
     		Message msg = new Message();
     		msg.what = WHAT_READMESSAGE;
+    		if(txValue != null) {
     			msg.obj = txValue;
     			msg.arg1 = txValue.length;
+    		}
     		handler.sendMessage(msg);
         } else if (action.equals(CommonInfo.getBroadcastTag()+".md.NRF.DEVICE_DOES_NOT_SUPPORT_UART")){
         } 
