@@ -186,8 +186,8 @@ public class BluetoothScan {
 	/**
 	 * The watchdog ticks once per second. After maxDetectTries ticks (3, about 3 s) with no match,
 	 * a BLE scan or a pre-18 device ends the scan with retryMsg in bind mode or failMsg otherwise.
-	 * Classic discovery on 18+ does not set finished, so it posts timeoutMsg on every later tick,
-	 * and each one restarts as a BLE scan.
+	 * Classic discovery on 18+ does not set finished; it posts timeoutMsg once and that watchdog
+	 * ends, and the scan restarts as a BLE scan.
 	 */
 	private Runnable detectRunnable = new Runnable() {
 		public void run() {	
@@ -205,6 +205,7 @@ public class BluetoothScan {
 						}
 					} else {
 						messageHandler.sendEmptyMessage(timeoutMsg);
+						break;
 					}
 				}
 				AppUtil.sleep(1000L);
@@ -385,22 +386,22 @@ public class BluetoothScan {
 	}
 
 	@SuppressLint("NewApi")
-	public void finishDiscovery(boolean result, MDVirtualKey key, BluetoothDevice device) {
+	public synchronized void finishDiscovery(boolean result, MDVirtualKey key, BluetoothDevice device) {
 		Logger.debug(tag, "FinishDiscovery ");
 		if (adapter != null) {
-			// The stop call follows the current static bleScan flag.
-			if(bleScan) { 
+			// Both BLE and classic scans are stopped, whatever the static bleScan flag says.
+			if(leScanCallback != null) { 
 				adapter.stopLeScan(leScanCallback);
-			} else {
-				adapter.cancelDiscovery();
 			}
+			adapter.cancelDiscovery();
 		}
 		
-		if (receiver != null) {
-			// Clearing the receiver lets the next startScan register a fresh one.
-			context.unregisterReceiver(receiver);
-			receiver = null;
+		if (receiver == null) {
+			return;
 		}
+		// Clearing the receiver lets the next startScan register a fresh one.
+		context.unregisterReceiver(receiver);
+		receiver = null;
 		
 		if(scanHandler != null) {
 			Logger.debug(tag, "finishDiscovery scanHandler not null");
