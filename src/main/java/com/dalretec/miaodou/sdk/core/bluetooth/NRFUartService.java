@@ -120,6 +120,7 @@ public class NRFUartService extends Service {
 					LogUtil.debug(LOG_TAG, "GATT_WRITE_SUCCESS,move to next");
 				} else {
 					LogUtil.debug(LOG_TAG, "GATT_WRITE_SUCCESS!");
+					writeNextItem();
 				}
 			} else if (status == BluetoothGatt.GATT_WRITE_NOT_PERMITTED) {
 				LogUtil.debug(LOG_TAG, "GATT_WRITE_NOT_PERMITTED");
@@ -188,6 +189,7 @@ public class NRFUartService extends Service {
 				broadcastAction(ACTION_GATT_SERVICES_DISCOVERED);
 			} else {
 				LogUtil.info(LOG_TAG, "onServicesDiscovered received: " + status);
+				broadcastAction(ACTION_GATT_SERVICE_ERROR);
 			}
 		}
 	};
@@ -270,6 +272,10 @@ public class NRFUartService extends Service {
 					&& bluetoothGatt != null) {
 				LogUtil.debug(LOG_TAG,
 						"Trying to use an existing mBluetoothGatt for connection.");
+				connected = false;
+				disconnectHandled = false;
+				notifyPending = false;
+				readDisabled = false;
 				if (bluetoothGatt.connect()) {
 					connectionState = BluetoothProfile.STATE_CONNECTING;
 					return true;
@@ -361,6 +367,7 @@ public class NRFUartService extends Service {
 
 	public void getGatt(BluetoothDevice device, Context context,
 						BluetoothGattCallback callback) {
+		close();
 		Method connectGattMethod;
 		try {
 			connectGattMethod = device
@@ -450,6 +457,8 @@ public class NRFUartService extends Service {
 		if (service == null)
 			return false;
 		BluetoothGattCharacteristic characteristic = service.getCharacteristic(charUuid);
+		if (characteristic == null)
+			return false;
 		return bluetoothGatt.readCharacteristic(characteristic);
 	}
 
@@ -491,7 +500,7 @@ public class NRFUartService extends Service {
 		}
 		deviceAddress = null;
 		bluetoothDevice = null;
-		bluetoothGatt = null;
+		close();
 	}
 
 	// write related
@@ -547,6 +556,7 @@ public class NRFUartService extends Service {
 				}
 				if (!bluetoothGatt.writeCharacteristic(localBluetoothGattCharacteristic)) {
 					LogUtil.warn(LOG_TAG, "Write data failed!");
+					return false;
 				}
 				return true;
 			}
