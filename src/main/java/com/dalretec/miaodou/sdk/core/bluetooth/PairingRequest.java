@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 public class PairingRequest extends BroadcastReceiver {
     static BluetoothDevice pairingDevice;
@@ -20,6 +21,7 @@ public class PairingRequest extends BroadcastReceiver {
                 try {
                     ClsUtils.setPin(device.getClass(), device, pin);
                 } catch (Exception e) {
+                    Log.e("PairingRequest", "setPin failed", e);
                 }
             }
         }
