@@ -45,8 +45,11 @@ public class FileHelper {
             FileOutputStream fout = context.openFileOutput(
                     mFileName,
                     Context.MODE_APPEND);
-            fout.write(strTmp.getBytes());
-            fout.close();
+            try {
+                fout.write(strTmp.getBytes());
+            } finally {
+                fout.close();
+            }
         } catch (FileNotFoundException e) {
             LogUtil.debug(logTag, e.toString());
         } catch (Exception e) {
