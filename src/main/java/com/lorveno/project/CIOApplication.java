@@ -51,8 +51,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class CIOApplication extends Application {
     private static CIOApplication instance;
-    private boolean calendarUploading = false;
-    private boolean calendarUpdating = false;
+    private volatile boolean calendarUploading = false;
+    private volatile boolean calendarUpdating = false;
     public LBSTraceClient mClient = null;
     public long serviceId = 158882;
     private AtomicInteger tagCounter = new AtomicInteger();
@@ -181,10 +181,12 @@ public class CIOApplication extends Application {
     }
 
     private void uploadNewCalendar(boolean netState) {
-        if (calendarUploading) {
-            return;
+        synchronized (this) {
+            if (calendarUploading) {
+                return;
+            }
+            calendarUploading = true;
         }
-        calendarUploading = true;
         SynchroVersion mSynchroVersion = OtherDbManager.getInstance().getSynchroVersion(getApplicationContext());
         if (mSynchroVersion != null && !netState) {
             long temp = System.currentTimeMillis() - mSynchroVersion.getSubmitCalendar();
@@ -238,10 +240,12 @@ public class CIOApplication extends Application {
     }
 
     private void updateCalendar2() {
-        if (calendarUpdating) {
-            return;
+        synchronized (this) {
+            if (calendarUpdating) {
+                return;
+            }
+            calendarUpdating = true;
         }
-        calendarUpdating = true;
         List<SubmitCalendarBean> mUpdate = CalendarLabelManager.getInstance().getSubmitList(getApplicationContext(), 2);
         if (mUpdate != null && mUpdate.size() > 0) {
             CrashTool.saveRecodException("修改日历：" + mUpdate.size());
