@@ -165,7 +165,7 @@ public class GlobalConstants {
      */
     public static String getInterfaceUrl(Context context,String type) {
         if(isFenbushi){
-            if(type=="init" && isFenbushi) {
+            if("init".equals(type) && isFenbushi) {
                 return GlobalConstants.getOfficialUrlDistribute() + "/";
             }else {
                 return GlobalConstants.GetIpAddress(context,type);
