@@ -120,6 +120,11 @@ public class LoginFragment extends BaseFragment {
     @Override
     protected void processMessage(Message msg) {
         super.processMessage(msg);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        etVerification.setEnabled(true);
+        etVerification.setClickable(true);
         etVerification.setText(getString(R.string.re_get));
     }
 
@@ -390,10 +395,10 @@ public class LoginFragment extends BaseFragment {
                 GlobalPreference.getInstance(context).setVerificationLogin(isPasswdLogin);
                 GlobalPreference.getInstance(context).setPassword(inputStr);
                 GlobalPreference.getInstance(context).setVerification(isPasswdLogin ? "" : inputStr);
+                String oldLoginId = GlobalPreference.getInstance(context).getLoginID();
                 GlobalPreference.getInstance(context).setLoginID(userInfoModel.getId());
                 GlobalPreference.getInstance(context).setVerify(userInfoModel.getVerify());
                 GlobalPreference.getInstance(context).setLastEid(userInfoModel.getEid());
-                String oldLoginId = GlobalPreference.getInstance(context).getLoginID();
                 YHLoginInfoManager.saveLoginInfo(context, t.getData(), true);
                 LoginFragment.this.onSuccess(userInfoModel.getId().equals(oldLoginId));
             }
