@@ -43,7 +43,7 @@ public class AttendanceFootPrintGroupAdapter extends CommonAdapter<OutAttendGrou
             ch = ((OutAttendInfo) outAttendGroup.getOutAttendInfos().get(0)).getName().substring(0, 1);
             holder.setText(R.id.footprint_main_item_info_fname, ch);
         } else {
-            holder.setText(R.id.footprint_paging_item_fname, ch);
+            holder.setText(R.id.footprint_main_item_info_fname, ch);
         }
         holder.setText(R.id.footprint_main_item_info_time, DateUtil.getTimeInHM(StringUtils.stringToLong(((OutAttendInfo) outAttendGroup.getOutAttendInfos().get(0)).getCtime())));
         holder.setText(R.id.footprint_main_item_info_address, ((OutAttendInfo) outAttendGroup.getOutAttendInfos().get(0)).getOutclockaddress());
