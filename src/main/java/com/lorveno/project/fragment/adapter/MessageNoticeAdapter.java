@@ -39,12 +39,13 @@ public class MessageNoticeAdapter extends CommonAdapter<SystemReceiver> {
         // whitespace adds no blank space.
         holder.setText(R.id.systemmessage_item_content, Html.fromHtml(receiver.content.trim()));
         // Only modular 3 shows the unread marker (display 1) and the divider. Other modules hide
-        // the marker but leave the divider's visibility as it was.
+        // both the marker and the divider.
         if (receiver.modular == 3) {
             holder.setVisible(R.id.systemmessage_item_new, receiver.display == 1);
             holder.setVisible(R.id.systemmessage_item_line, View.VISIBLE);
         } else {
             holder.setVisible(R.id.systemmessage_item_new, View.GONE);
+            holder.setVisible(R.id.systemmessage_item_line, View.GONE);
         }
     }
 
