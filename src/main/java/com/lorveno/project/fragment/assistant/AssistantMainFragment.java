@@ -642,10 +642,13 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
 
     @Override
     public void setLoadMoreData(List<DialSpeed> datas) {
-        mRecyclerView.refreshFinish();
         if (datas == null || mRecyclerView == null) {
+            if (mRecyclerView != null) {
+                mRecyclerView.refreshFinish();
+            }
             return;
         }
+        mRecyclerView.refreshFinish();
         adapter.getDatas().addAll(datas);
         // More data is assumed only while the row count is an exact multiple of 12. 36 rows allows
         // another pull-up, while 30 rows ends paging. A last page of exactly 12 rows still leaves
@@ -951,7 +954,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
                     state = "(" + context.getResources().getString(R.string.dialspeed_state_missed) + ")";
                     break;
                 case 3://接听
-                    holder.setTextColor(R.id.item_dialspeed_state, R.color.secondary_textview);
+                    holder.setTextColorRes(R.id.item_dialspeed_state, R.color.secondary_textview);
                     state = "(" + context.getResources().getString(R.string.dialspeed_state_received) + ")";
                     break;
                 default:
