@@ -61,7 +61,7 @@ public class AssistantMainPresenter implements AssistantMainContract.Presenter {
 
     @Override
     public void AddClientList(final Context context, final List<UserInfoBean> pickUserInfolist, final boolean showToast) {
-        if (showToast) {
+        if (showToast && pickUserInfolist != null && pickUserInfolist.size() > 0) {
             view.showLoadProgressBar(R.string.please_wait);
         }
         Observable.create(new ObservableOnSubscribe<int[]>() {
@@ -337,6 +337,8 @@ public class AssistantMainPresenter implements AssistantMainContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
                             RLog.e(e.getMessage());
+                            view.dismiss();
+                            view.showMsg("导入失败");
                         }
 
                         @Override
@@ -417,6 +419,8 @@ public class AssistantMainPresenter implements AssistantMainContract.Presenter {
                             @Override
                             public void onError(Throwable e) {
                                 RLog.e(e.getMessage());
+                                view.dismiss();
+                                view.showMsg("读取文件失败");
                             }
 
                             @Override
@@ -616,6 +620,7 @@ public class AssistantMainPresenter implements AssistantMainContract.Presenter {
             // clear() rather than dispose() keeps the composite usable, so later calls can still
             // add disposables.
             this.disposables.clear();
+            this.checkingSpace = false;
         }
     }
 
