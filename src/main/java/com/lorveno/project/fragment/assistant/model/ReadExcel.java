@@ -47,9 +47,10 @@ public class ReadExcel {
     public List<DialSpeed> getExcelContent(int nameIndex,int phoneIndex,int companyIndex,int jobIndex,
                                            String label1,String label2,String label3,long taskID,int filter)
     {
+        Workbook wb = null;
         try
         {
-            Workbook wb = Workbook.getWorkbook(file);
+            wb = Workbook.getWorkbook(file);
             List<DialSpeed> result = new ArrayList<>();
             String value;
             DialSpeed template;
@@ -103,6 +104,11 @@ public class ReadExcel {
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (wb != null)
+                wb.close();
         }
         return new ArrayList<>();
     }
