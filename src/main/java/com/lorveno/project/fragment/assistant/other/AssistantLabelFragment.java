@@ -45,6 +45,7 @@ public class AssistantLabelFragment extends BasicFragment {
             public void onClick(View v) {
                 // The ids are joined with commas and the last comma is cut. For example, checked
                 // ids 3 and 7 give "3,7". With none checked, the result is an empty string.
+                if (labels == null) return;
                 String ids = "";
                 for (LabelBean bean : labels) {
                     if (bean.isCheck())
@@ -89,8 +90,8 @@ public class AssistantLabelFragment extends BasicFragment {
         for (int i = 0; i < total; i++) {
             labelViews[i] = new TextView(getContext());
             String name = labels.get(i).getName();
-            // An empty name ends the whole build, so every later label gets no view.
-            if (StringUtils.isEmpty(name)) return;
+            // An empty name is skipped, so only that label gets no view.
+            if (StringUtils.isEmpty(name)) continue;
             // Names longer than ten characters keep ten and gain an ellipsis. For example, a
             // 12-character name shows as 11 characters.
             if (name.length() > 10) {
