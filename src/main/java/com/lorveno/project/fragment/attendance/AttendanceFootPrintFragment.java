@@ -94,6 +94,7 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
         if (!GlobalPreference.getInstance(getContext()).getIsClientAdmin()) {
             return;
         }
+        baiduMap.clear();
         // Mode 1 is the per-person group list. List item clicks drill down only in this mode.
         displayMode = 1;
         this.outAttendGroups = outAttendGroups;
@@ -132,9 +133,7 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
                 // from getExtraInfo().
                 infoBundle.putSerializable("OutAttendInfo", (Serializable) group.getOutAttendInfos().get(0));
                 option.extraInfo(infoBundle);
-                // This method adds markers without clearing the map. It relies on
-                // setOutAttendInfos, which runs just before it after each load, to have cleared
-                // the map.
+                // The map was cleared above, so only the group markers are shown.
                 baiduMap.addOverlay(option);
             }
             // The list is non-empty here, so the centroid never divides by zero.
@@ -361,6 +360,7 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
             time.setText(getArguments().getString("Day"));
             refreshAttendance(getArguments().getString("Day").replace("-", ""), getArguments().getString("PostID"));
         } else {
+            time.setText(DateUtil.getNowDate());
             subscribe();
         }
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
@@ -405,7 +405,6 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
             nameText = GlobalPreference.getInstance(getContext()).getUserName();
         }
         setNameText(nameText);
-        time.setText(DateUtil.getNowDate());
     }
 
     @Override
@@ -492,6 +491,7 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
         // Voice visibility follows voice1 only.
         infoWindowHolder.enclosureView.setVisibility(StringUtils.isEmpty(info.getVoice1()) ? View.GONE : View.VISIBLE);
         infoWindowHolder.enclosureView.setModify(false);
+        infoWindowHolder.enclosureView.clear();
         infoWindowHolder.enclosureView.setEnclosure(info.getVoice1(), info.getDisplayvoice1(), 0);
         infoWindowHolder.enclosureView.setEnclosure(info.getVoice2(), info.getDisplayvoice2(), 0);
         infoWindowHolder.enclosureView.setEnclosure(info.getVoice3(), info.getDisplayvoice3(), 0);
@@ -687,16 +687,21 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
                                     // Only the content length is probed here; it is -1 when the
                                     // server does not send one. On any exception size stays 0 and
                                     // the 1231 message is still sent.
+                                    HttpURLConnection urlConnection = null;
                                     try {
                                         // 根据URL地址创建URL对象
                                         URL url = new URL(StringUtils.startsWith(fliePath, "http") ? fliePath : (GlobalConstants.getMissionsUrl(getContext()) + fliePath));
                                         // 根据URL对象打开链接
-                                        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                                        urlConnection = (HttpURLConnection) url.openConnection();
                                         urlConnection.connect();
                                         // 获得响应的长度
                                         size = urlConnection.getContentLength();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (urlConnection != null) {
+                                            urlConnection.disconnect();
+                                        }
                                     }
                                     Message message = new Message();
                                     message.what = 1231;
@@ -935,6 +940,7 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
                                                         urlConnection.connect();
                                                         // 获得响应的长度
                                                         size = urlConnection.getContentLength();
+                                                        urlConnection.disconnect();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
