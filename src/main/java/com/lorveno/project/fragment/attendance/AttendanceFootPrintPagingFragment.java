@@ -274,7 +274,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                     bottomLatLng = point;
                 }
                 MapMarkerView headImgView = new MapMarkerView(getContext());
-                headImgView.setDisPlay(StringUtils.stringToInt(group.getOutAttendInfos().get(0).getUserId()),group.getOutAttendInfos().get(0).getName().substring(0, 1));
+                headImgView.setDisPlay(StringUtils.stringToInt(group.getOutAttendInfos().get(0).getUserId()),StringUtils.isEmpty(group.getOutAttendInfos().get(0).getName()) ? "" : group.getOutAttendInfos().get(0).getName().substring(0, 1));
                 final BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headImgView);
                 MarkerOptions overlayOptions = new MarkerOptions().position(point)
                         .icon(bitmap);
@@ -286,12 +286,14 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                 overlayOptions.extraInfo(bundle);
                 baiduMap.addOverlay(overlayOptions);
             }
-            tempLatLng = GetLatLngCoordinatesForGroup(groups);
-            centerLatLng = tempLatLng;
-            MapStatus.Builder builder = new MapStatus.Builder();
-            // The zoom follows only the north-south spread, from getZoom.
-            builder.target(centerLatLng).zoom(getZoom(topLatLng,bottomLatLng));
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            if(topLatLng != null) {
+                tempLatLng = GetLatLngCoordinatesForGroup(groups);
+                centerLatLng = tempLatLng;
+                MapStatus.Builder builder = new MapStatus.Builder();
+                // The zoom follows only the north-south spread, from getZoom.
+                builder.target(centerLatLng).zoom(getZoom(topLatLng,bottomLatLng));
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            }
         }
         // A new adapter is built on every redraw.
         AttendanceFootPrintPagingGroupAdapter pagingInfoAdapter = new AttendanceFootPrintPagingGroupAdapter(getContext());
@@ -338,7 +340,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                 }
 
                 MapMarkerView headImgView = new MapMarkerView(getContext());
-                headImgView.setDisPlay(StringUtils.stringToInt(info.getUserId()),info.getName().substring(0, 1));
+                headImgView.setDisPlay(StringUtils.stringToInt(info.getUserId()),StringUtils.isEmpty(info.getName()) ? "" : info.getName().substring(0, 1));
                 final BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headImgView);
                 MarkerOptions overlayOptions = new MarkerOptions().position(point)
                         .icon(bitmap);
@@ -350,11 +352,13 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                 overlayOptions.extraInfo(bundle);
                 baiduMap.addOverlay(overlayOptions);
             }
-            tempLatLng = GetLatLngCoordinatesForInfo(infos);
-            centerLatLng = tempLatLng;
-            MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(centerLatLng).zoom(getZoom(topLatLng,bottomLatLng));
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            if(topLatLng != null) {
+                tempLatLng = GetLatLngCoordinatesForInfo(infos);
+                centerLatLng = tempLatLng;
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(centerLatLng).zoom(getZoom(topLatLng,bottomLatLng));
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            }
         }
         // Type 2 keeps the current bottom adapter. Types 0 and 1 rebuild it from infos.
         if(type != 2) {
@@ -737,7 +741,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                             super.onLoadComplete(url, bitmap);
                             // The cached bitmap lets fileClickListener open the preview. Until it
                             // arrives, a tap shows "加载中...".
-                            dataList.get(position).bitmap = bitmap;
+                            flie.bitmap = bitmap;
                         }
                     });
                 } else {
