@@ -69,6 +69,10 @@ public class AttendanceFootPrintRemarkFragment extends BasicFragment {
      * 更新备注
      */
     public void updateRemark(String content) {
+        if (arguments == null) {
+            showMsg("修改失败");
+            return;
+        }
         DialogTool.getInstance().showNoticeDialog(getContext(), "提交中...");
         OutAttendInfo outAttend = new OutAttendInfo();
         // The record id and address come from the arguments and are sent back as they are; only
