@@ -170,16 +170,18 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 	@Override
 	protected void processMessage(Message message) {
 		switch (message.what) {
-		// With arguments, the fix goes only through promptSaveLocation. The location text and
-		// marker are then updated only if the user answers the save dialog.
+		// For an argument customer of type 1 without coordinates, the fix goes only through
+		// promptSaveLocation. The location text and marker are then updated only if the user
+		// answers the save dialog.
 		case 1000:
 			DialogTool.getInstance().disMiss();
 			Bundle bundle = message.getData();
-			if (getArguments() != null) {
+			Bundle args = getArguments();
+			if (args != null && args.getDouble("longitude") == 0 && args.getInt("user_type", 0) == 1) {
 				promptSaveLocation(bundle.getString("addr"), bundle.getDouble("latitude"), bundle.getDouble("longitude"));
 
 			}else{
-				//无参数时直接显示定位结果
+				//其余情况直接显示定位结果
 				applyLocationBundle(message.getData());
 			}
 			break;
@@ -322,9 +324,9 @@ public class AttendanceOutFragment extends BasicPictureFragment implements
 				promptSaveLocation(bean.getAddress(), bean.getLatitude(), bean.getLongitude());
 			}
 			break;
-		// 2023 is the request code passed to AttendanceLocationChangeFragment from both the marker
-		// click and the change-location button.
-		case 2023:
+		// 2034 is the result code AttendanceLocationChangeFragment returns. It is opened with
+		// request code 2023 from both the marker click and the change-location button.
+		case 2034:
 			//更改定位
 			if (bdLocation == null) {
 				bdLocation = new BDLocation();
