@@ -171,11 +171,12 @@ public class AttendanceSettingAutoFragment extends BasicFragment {
                         return;
                     int startHour = NumberUtils.parseInt(splitStartTime[0]), startMin = NumberUtils.parseInt(splitStartTime[1]);
                     int h = startHour - hourOfDay;
-                    if(((h >= 0 && h < 3) || ( h == 3 && startMin - minute >= 0))){
+                    int gap = h * 60 + startMin - minute;
+                    if(gap >= 0 && gap <= 180){
                         item.setRightTv(DateUtil.fortmateTime(hourOfDay, minute));
                     }else{
                         item.setRightTv(DateUtil.fortmateTime(hourOfDay, minute));
-                        checkAutoEnd.setRightTv(DateUtil.fortmateTime(hourOfDay + 3, minute));
+                        checkAutoEnd.setRightTv(hourOfDay + 3 < 24 ? DateUtil.fortmateTime(hourOfDay + 3, minute) : DateUtil.fortmateTime(23, 59));
                     }
                 } else {
 
@@ -187,7 +188,8 @@ public class AttendanceSettingAutoFragment extends BasicFragment {
                     // A new end must be 0 to 3 hours after the start. With start 08:30, 11:30 is
                     // accepted and 11:31 or 08:00 is rejected with a message.
                     int h = hourOfDay - startHour;
-                    if(((h >= 0 && h < 3) || ( h == 3 && minute - startMin >= 0))){
+                    int gap = h * 60 + minute - startMin;
+                    if(gap >= 0 && gap <= 180){
                         item.setRightTv(DateUtil.fortmateTime(hourOfDay, minute));
                     }else {
                         showMsg("开始结束时间不能超过3小时");
