@@ -90,8 +90,7 @@ public class AttendanceSettingDoorFragment extends BasicFragment {
         };
 
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getCheckDoorList(getContext(), baseObserver);
-        // Only the load request is tracked here and cleared in onDestroy; the save request is not
-        // added.
+        // The load and save requests are tracked in disposables2 and cleared in onDestroy.
         disposables2.add(baseObserver);
     }
 
@@ -116,6 +115,7 @@ public class AttendanceSettingDoorFragment extends BasicFragment {
         };
 
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().setCheckDoorList(getContext(), doorList, baseObserver);
+        disposables2.add(baseObserver);
     }
 
     @Override
