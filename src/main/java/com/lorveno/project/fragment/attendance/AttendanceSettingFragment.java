@@ -293,9 +293,9 @@ public class AttendanceSettingFragment extends BasicFragment implements TimePick
         if (bundle == null) return;
 
         switch (requestCode) {
-            case REQUSET_OFFSET:
-                break;
             case 2031:
+                break;
+            case REQUSET_OFFSET:
                 // The auto-check values come back under the keys used when the screen was opened.
                 startTime = bundle.getString("Start");
                 endTime = bundle.getString("End");
@@ -352,6 +352,11 @@ public class AttendanceSettingFragment extends BasicFragment implements TimePick
                         // The label must be set first, because saveCheckingTime reads both times
                         // from the labels.
                         item.setRightTv(DateUtil.fortmateTime(hourOfDay, minute));
+                        if (item == on_time) {
+                            workTime = String.valueOf(item.getRightTv());
+                        } else {
+                            quitTime = String.valueOf(item.getRightTv());
+                        }
                         saveCheckingTime();
                     }
                 }, hour, min, true);
