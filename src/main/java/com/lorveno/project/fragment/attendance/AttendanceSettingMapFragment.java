@@ -55,6 +55,14 @@ public class AttendanceSettingMapFragment extends BasicFragment {
      */
     private int selectedPosition = -1;
 
+    /**
+     * Values of the tapped row before an edit or relocate, restored when the server rejects it.
+     */
+    private String previousName;
+    private String previousAddress;
+    private String previousLat;
+    private String previousLng;
+
     YHEditTextDialog editDialog;
 
     public class CheckingMapAdapter extends CommonAdapter<SubmitAddressBean> {
@@ -94,6 +102,10 @@ public class AttendanceSettingMapFragment extends BasicFragment {
         // all read these fields, not the parameters.
         selectedAddress = addressBean;
         selectedPosition = position;
+        previousName = addressBean.name;
+        previousAddress = addressBean.getAddress();
+        previousLat = addressBean.getLat();
+        previousLng = addressBean.getLng();
         DialogTool.getInstance().showListDialog(getContext(),
                 getString(R.string.check_wifi_dialog_title),
                 new String[]{getString(R.string.check_wifi_update_nickname),
@@ -306,6 +318,12 @@ public class AttendanceSettingMapFragment extends BasicFragment {
             @Override
             public void onHandleError(int code, String message) {
                 AttendanceSettingMapFragment.this.dismiss();
+                if (selectedAddress.status == 0 || selectedAddress.status == 1) {
+                    selectedAddress.name = previousName;
+                    selectedAddress.setAddress(previousAddress);
+                    selectedAddress.setLat(previousLat);
+                    selectedAddress.setLng(previousLng);
+                }
                 showMsg(message);
             }
 
