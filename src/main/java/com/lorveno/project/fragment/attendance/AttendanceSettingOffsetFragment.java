@@ -122,7 +122,7 @@ public class AttendanceSettingOffsetFragment extends BasicFragment implements Ra
             return;
         }
 
-        if (DialogTool.getInstance().isShowing()) {
+        if (!DialogTool.getInstance().isShowing()) {
             DialogTool.getInstance().showLoadProgressBar(getContext(), getString(R.string.please_wait)).show();
         }
 
