@@ -42,6 +42,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -138,6 +139,8 @@ public class CalendarAddFragment extends BasicPictureFragment {
      * the update.
      */
     CalendarLabelBean editingBean;
+
+    private Disposable uploadDisposable;
 
     /**
      * Submit handler: checks the title, copies the form into a bean and saves it, uploading
@@ -247,7 +250,7 @@ public class CalendarAddFragment extends BasicPictureFragment {
      */
     private void uploadFilesAndSave(final CalendarLabelBean calendar, final List<AppRovalFlie> files) {
         try {
-            Flowable.create(new FlowableOnSubscribe<List<AppRovalFlie>>() {
+            uploadDisposable = Flowable.create(new FlowableOnSubscribe<List<AppRovalFlie>>() {
                 @Override
                 public void subscribe(FlowableEmitter<List<AppRovalFlie>> e) throws Exception {
                     for (int i = 0; i < files.size(); i++) {
@@ -273,6 +276,12 @@ public class CalendarAddFragment extends BasicPictureFragment {
                         dismiss();
                         showMsg("上传文件失败,请重新提交");
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    dismiss();
+                    showMsg("上传文件失败,请重新提交");
                 }
             });
         } catch (Exception e) {
@@ -420,6 +429,14 @@ public class CalendarAddFragment extends BasicPictureFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_calendar_add;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -618,6 +635,7 @@ public class CalendarAddFragment extends BasicPictureFragment {
                     dialog.dismiss();
                     // Position 0 or 1 gives tag 1 or 2.
                     setTaskTag(position + 1);
+                    planType = 1;
                 };
                 break;
             case R.id.calendar_add_type_plan:
