@@ -105,7 +105,7 @@ public class CalendarMainFragment extends BasicFragment implements CalendarsChoi
 
                 // If month view is already showing, this returns without calling expand().
                 if (!CellConfig.ifMonth) {
-                    CellConfig.Month2WeekPos = CellConfig.middlePosition;
+                    CellConfig.Week2MonthPos = CellConfig.middlePosition;
                     CellConfig.ifMonth = true;
                     expandIV.setImageResource(R.drawable.calendar_drawer_up);
                 } else {
@@ -267,7 +267,7 @@ public class CalendarMainFragment extends BasicFragment implements CalendarsChoi
         if ("content://com.lorveno.project.db/CALENDAR/".equals(uri)) {//日历数据更新
             if (initialChangeSkipped) {
                 expCalendarView.newData();
-                refresh();
+                getDayCalender(CellConfig.clickDate, true);
             } else {//跳过首次回调
                 initialChangeSkipped = true;
             }
@@ -399,9 +399,13 @@ public class CalendarMainFragment extends BasicFragment implements CalendarsChoi
                 // If every row was dropped, the day is shown empty instead of being re-queried.
                 if (beanList.size() > 0) {
                     DBCalendar.getInstance().insert_CalendarLabelBeans(getContext(), beanList);
-                    // This must be forced. selectedDate already equals this date, so an unforced
+                    // This must be forced. When selectedDate still equals this date, an unforced
                     // call would return without re-reading the rows just inserted.
-                    getDayCalender(date, true);
+                    if (isSelectedDay(date)) {
+                        getDayCalender(date, true);
+                    } else {
+                        dismiss();
+                    }
                 } else {
                     dismiss();
                     getFaild();
@@ -409,6 +413,10 @@ public class CalendarMainFragment extends BasicFragment implements CalendarsChoi
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getCalendarData(getContext(), date.year + "-" + date.month + "-" + date.day, urlObserver);
+    }
+
+    private boolean isSelectedDay(DateData date) {
+        return selectedDate != null && selectedDate.day == date.day && selectedDate.month == date.month && selectedDate.year == date.year;
     }
 
     @Override
