@@ -84,6 +84,9 @@ public class CalendarPlanDetailsFragment extends BasicFragment {
      */
     @OnClick({R.id.plan_details_cancel, R.id.plan_details_complete, R.id.plan_details_implement})
     void BtnOnclick(View v) {
+        if (plan == null) {
+            return;
+        }
         Intent intent;
         switch (v.getId()) {
             case R.id.plan_details_implement:
@@ -378,7 +381,7 @@ public class CalendarPlanDetailsFragment extends BasicFragment {
         setBackButtonAndTitle(title);
 
         YHEditInfoView editView = calendarPlanDetailsState;
-        if (plan.getType() == 0) {
+        if (plan.getType() == 0 && plan.getComplete() == 1) {
             editView.setContent("已完成");
         } else {
             // A plan that is not done or cancelled shows as expired when stop_time is earlier than
