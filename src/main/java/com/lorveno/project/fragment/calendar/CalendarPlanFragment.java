@@ -50,6 +50,10 @@ public class CalendarPlanFragment extends BasicFragment {
 
             @Override
             public void onLoadMore() {
+                if (plans == null) {
+                    mListView.stopLoadMore();
+                    return;
+                }
                 page += 1;
                 loadData();
                 mListView.stopLoadMore();
@@ -75,15 +79,16 @@ public class CalendarPlanFragment extends BasicFragment {
     }
 
     private void loadData() {
+        final int requestPage = page;
         new CreateObservable<List<CalendarLabelBean>>(new ObserveCallback<List<CalendarLabelBean>>() {
             @Override
             public List<CalendarLabelBean> callNext() {
-                return DBOther.getInstance().getPlanList(page, pageSize);
+                return DBOther.getInstance().getPlanList(requestPage, pageSize);
             }
 
             @Override
             public void onNext(List<CalendarLabelBean> data) {
-                if (page == 0) {
+                if (requestPage == 0) {
                     plans = data;
                 } else {
                     plans.addAll(data);
