@@ -66,6 +66,8 @@ public class CalendarPlanMainItemView extends RelativeLayout {
      */
     RUIFragment fragment;
 
+    private boolean planDecorationAdded;
+
     public CalendarPlanMainItemView(Context context) {
         super(context);
         initView(context);
@@ -96,13 +98,14 @@ public class CalendarPlanMainItemView extends RelativeLayout {
 
     /**
      * Loads finished plans on the io scheduler and builds the grouped list on the main thread. It
-     * emits one list and never completes.
+     * emits one list and then completes.
      */
     public void getCompletedData() {
         Flowable.create(new FlowableOnSubscribe<List<PlanMainExpandable>>() {
             @Override
             public void subscribe(FlowableEmitter<List<PlanMainExpandable>> e) throws Exception {
                 e.onNext(DBCalendar.getInstance().queryFinishedPlan());
+                e.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -156,6 +159,7 @@ public class CalendarPlanMainItemView extends RelativeLayout {
             @Override
             public void subscribe(FlowableEmitter<List<CalendarLabelBean>> e) throws Exception {
                 e.onNext(DBCalendar.getInstance().queryPlanList(labelDate));
+                e.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -175,7 +179,10 @@ public class CalendarPlanMainItemView extends RelativeLayout {
                         });
 
                         planMainList.setLayoutManager(new LinearLayoutManager(getContext()));
-                        planMainList.addItemDecoration(new PullItemDecoration());
+                        if (!planDecorationAdded) {
+                            planMainList.addItemDecoration(new PullItemDecoration());
+                            planDecorationAdded = true;
+                        }
                         // Shown centred whenever the loaded list is empty.
                         planMainList.setEmptyView(new EmptyView(getContext(), R.mipmap.empty, R.string.no_record), Gravity.CENTER);
                         planMainList.setAdapter(listAdapter);
@@ -207,6 +214,7 @@ public class CalendarPlanMainItemView extends RelativeLayout {
             @Override
             public void subscribe(FlowableEmitter<List<PlanMainExpandable>> e) throws Exception {
                 e.onNext(DBCalendar.getInstance().queryUnFinishedPlan());
+                e.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())//上游线程
