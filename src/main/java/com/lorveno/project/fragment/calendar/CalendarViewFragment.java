@@ -326,6 +326,8 @@ public class CalendarViewFragment extends BasicFragment {
                     DBCalendar.getInstance().insert_CalendarLabelBeans(getContext(), plans);
                     mCalendarView.addSchemeDate(calendar);
                     loadDayDataFrom(CalendarViewFragment.this, calendar, 1);
+                } else {
+                    setCalenderData(new ArrayList<>());
                 }
             }
         };
@@ -441,6 +443,7 @@ public class CalendarViewFragment extends BasicFragment {
     public void setChoise(String choise) {
         this.choise = choise;
         RLog.e("setChoise："+choise);
+        refreshSchemeDates();
         // A new filter reloads the selected day in mode 0, so the default filter may again fall
         // back to the server.
         loadDayData(mCalendarView.getSelectedCalendar(), 0);
