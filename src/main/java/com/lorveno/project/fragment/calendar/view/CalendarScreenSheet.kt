@@ -298,7 +298,7 @@ class CalendarScreenSheet(context: Context) {
                         updateTypeButtons()
                     } else {
                         type = if (type.contains("4")) {
-                            "${type.replace("4", "")}".replace(",,", "")
+                            type.replace("4", "")
                         } else {
                             "$type,4"
                         }
