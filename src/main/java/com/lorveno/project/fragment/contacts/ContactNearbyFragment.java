@@ -311,11 +311,14 @@ public class ContactNearbyFragment extends BasicFragment {
     }
 
     /**
-     * A new GeoCoder is created for every request. Its result always arrives in geoCodeListener.
+     * One GeoCoder is created on first use and reused for every request. Its result always
+     * arrives in geoCodeListener.
      */
     private void reverseGeoCode(LatLng latLng) {
-        geoCoder = GeoCoder.newInstance();
-        geoCoder.setOnGetGeoCodeResultListener(geoCodeListener);
+        if (geoCoder == null) {
+            geoCoder = GeoCoder.newInstance();
+            geoCoder.setOnGetGeoCodeResultListener(geoCodeListener);
+        }
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(latLng);
         geoCoder.reverseGeoCode(reverseGeoCodeOption);
@@ -326,6 +329,9 @@ public class ContactNearbyFragment extends BasicFragment {
      * every start yields a single fix.
      */
     private void startLocating() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getContext());
         locationClient.registerLocationListener(locationListener);
         LocationClientOption option = new LocationClientOption();
@@ -374,15 +380,15 @@ public class ContactNearbyFragment extends BasicFragment {
     public class order implements Comparator<UserInfoBean> {
         @Override
         public int compare(UserInfoBean lhs, UserInfoBean rhs) {
-            return (int) (lhs.getDistance() - rhs.getDistance());
+            return Double.compare(lhs.getDistance(), rhs.getDistance());
         }
     }
 
     /**
      * requestLatitude and requestLongitude give the search centre. targetLatitude and
      * targetLongitude give the point that displayed distances are measured from, which callers
-     * pass as the user's own fix. Filtering and sorting run on the io thread. The result is
-     * handled on the main thread.
+     * pass as the user's own fix. Filtering and sorting run on one shared background thread, one
+     * query at a time. The result is handled on the main thread.
      */
     public void QueryRange(final double requestLatitude, final double requestLongitude, final double targetLatitude, final double targetLongitude, final int rangeMeters) {
         Flowable.create(new FlowableOnSubscribe<List<UserInfoBean>>() {
@@ -392,11 +398,11 @@ public class ContactNearbyFragment extends BasicFragment {
                 if (allContacts == null) {
                     allContacts = DBContacts.getInstance().getLocationList();
                 }
-                // The same list instance is cleared and refilled on every query.
+                // A new list instance is filled on every query.
                 if (nearbyContacts == null) {
                     nearbyContacts = new ArrayList<>();
                 } else {
-                    nearbyContacts.clear();
+                    nearbyContacts = new ArrayList<>();
                 }
                 if (allContacts != null && allContacts.size() > 0) {
                     for (final UserInfoBean userInfoBean : allContacts) {
@@ -416,7 +422,7 @@ public class ContactNearbyFragment extends BasicFragment {
                 e.onNext(nearbyContacts);
             }
             //指定订阅者的缓存大小
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())//在IO线程中进行转换操作
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.single())//在后台线程中进行转换操作
                 .observeOn(AndroidSchedulers.mainThread())//回到主线程
                 .subscribe(new Consumer<List<UserInfoBean>>() {
                     @Override
@@ -456,9 +462,10 @@ public class ContactNearbyFragment extends BasicFragment {
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
         baiduMap.setMyLocationEnabled(true);
         mapView.showZoomControls(false);
-        // Location starts first. The map sits on defaultLocation until the first fix arrives.
+        // Location starts first. The map sits on the contact, or on defaultLocation when there is
+        // no contact, until the first fix arrives.
         startLocating();
-        moveMapTo(defaultLocation);
+        moveMapTo(targetUser != null ? new LatLng(targetUser.getLatitude(), targetUser.getLongitude()) : defaultLocation);
     }
 
     @Override
@@ -690,6 +697,9 @@ public class ContactNearbyFragment extends BasicFragment {
         super.onDestroy();
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
         if (mapView != null) {
             mapView.onDestroy();
