@@ -24,6 +24,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,8 @@ public class ContactsClientLatelyFragment extends BasicFragment implements XList
     XListView contactsLatelyList;
 
     private LatelyAdapter latelyAdapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -80,7 +83,7 @@ public class ContactsClientLatelyFragment extends BasicFragment implements XList
      * thread. A null result emits nothing, so setData is not called.
      */
     public void loadShareData(final int page){
-        Flowable.create(new FlowableOnSubscribe<List<UserInfoBean>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<UserInfoBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<UserInfoBean>> emitter) throws Exception {
                 // Pages hold 20 rows. onLoadMore and setData rely on this same size.
@@ -96,13 +99,19 @@ public class ContactsClientLatelyFragment extends BasicFragment implements XList
                     public void accept(List<UserInfoBean> list) throws Exception {
                         setData(page, list);
                     }
-                });
+                }));
     }
 
     @Override
     protected void initListeners() {
         setBackButtonAndTitle(YHDataManager.getInstance(
         ).getDescription(ContactsClientLatelyFragment.class));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
