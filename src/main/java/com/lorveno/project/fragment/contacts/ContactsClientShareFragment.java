@@ -102,11 +102,14 @@ public class ContactsClientShareFragment extends BasicFragment implements XListV
                     }
 
                     // When nothing is usable, setData is not called. The list keeps its earlier
-                    // rows and the refresh indicators are not stopped here.
+                    // rows and the refresh indicators are stopped here.
                     if(list.size() > 0){
                         setData(page, list);
                         mEmptyView.hide();
                     }else {
+                        contactsShareList.stopRefresh();
+                        contactsShareList.stopLoadMore();
+                        if (!shareAdapter.getList().isEmpty()) return;
                         mEmptyView.setLoadingShowing(false);
                         mEmptyView.setEmptyImage(R.mipmap.empty_data);
                         mEmptyView.setLoadingShowing(false);
@@ -119,6 +122,9 @@ public class ContactsClientShareFragment extends BasicFragment implements XListV
                         });
                     }
                 }else{
+                    contactsShareList.stopRefresh();
+                    contactsShareList.stopLoadMore();
+                    if (!shareAdapter.getList().isEmpty()) return;
                     mEmptyView.setLoadingShowing(false);
                     mEmptyView.setEmptyImage(R.mipmap.empty_data);
                     mEmptyView.setLoadingShowing(false);
@@ -135,8 +141,11 @@ public class ContactsClientShareFragment extends BasicFragment implements XListV
             @Override
             public void onHandleError(int code, String msg) {
                 // The server message is shown first, then the empty view switches to its
-                // load-failed state.
+                // load-failed state when no rows are shown.
                 showMsg(msg);
+                contactsShareList.stopRefresh();
+                contactsShareList.stopLoadMore();
+                if (!shareAdapter.getList().isEmpty()) return;
                 mEmptyView.setEmptyImage(R.mipmap.empty_data);
                 mEmptyView.setLoadingShowing(false);
                 mEmptyView.setDetailText("加载失败");
@@ -245,9 +254,9 @@ public class ContactsClientShareFragment extends BasicFragment implements XListV
                 iv_tel_call.setOnTelClickListener(phone, bean.getUserName(), bean.getType());
                 // The call button is hidden when the chosen number is empty.
                 iv_tel_call.setVisibility(StringUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
-                // SMS shows only when the chosen number passes isPhoneNumber and hiding is on for
+                // SMS shows only when the chosen number passes isPhoneNumber and hiding is off for
                 // this type.
-                iv_sms_send.setVisibility(StringUtils.isPhoneNumber(phone) && GlobalPreference.getInstance(getContext()).isHidePhoneNumber(bean.getType()) ? View.VISIBLE : View.GONE);
+                iv_sms_send.setVisibility(StringUtils.isPhoneNumber(phone) && !GlobalPreference.getInstance(getContext()).isHidePhoneNumber(bean.getType()) ? View.VISIBLE : View.GONE);
                 iv_sms_send.setOnSmsClickListener(bean, ContactsClientShareFragment.this);
             } else {
                 iv_tel_call.setVisibility(View.GONE);
