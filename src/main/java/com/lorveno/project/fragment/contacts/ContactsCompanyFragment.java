@@ -570,7 +570,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
         }
         // Takes every bean whose parent id equals pid, plus members whose getSupreiorID parses to
         // pid. getSupreiorID must hold an integer string.
-        for (DBCompanyBean label : allCompanyBeans) {
+        for (DBCompanyBean label : allCompanyBeans != null ? allCompanyBeans : new ArrayList<DBCompanyBean>()) {
             if (label.getParenteID() == pid) {
                 displayList.add(label);
             } else if (!label.isLabel()) {
@@ -618,7 +618,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
             public void subscribe(FlowableEmitter<List<DBCompanyBean>> e) throws Exception {
                 List<DBCompanyBean> list = DBContacts.getInstance().queryCompanyLabel(true);
                 if (list == null) {
-                    e.onNext(list);
+                    e.onNext(new ArrayList<DBCompanyBean>());
                     return;
                 }
                 // Sizes are counted after this call, on the list as it stands then.
