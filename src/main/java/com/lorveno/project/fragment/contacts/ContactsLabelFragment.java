@@ -320,6 +320,7 @@ public class ContactsLabelFragment extends BasicFragment {
                 for (int i = 0; i < count; i++) {
                     // 判断是否已插入
                     View labelView2 = checkView.getChildAt(i);
+                    if (labelView2.getTag() == null) continue;
                     long id = (long) labelView2.getTag();
                     if (id == label.getId()) {
                         isHasOne = true;
@@ -388,6 +389,7 @@ public class ContactsLabelFragment extends BasicFragment {
                     });
                     UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                 }
+                DialogTool.getInstance().disMiss();
             } else if (type == 1) {
                 setClientAddressBook(getContext(), userInfos);
             }
@@ -624,9 +626,11 @@ public class ContactsLabelFragment extends BasicFragment {
         BaseObserver<List<SubmitLabelBean>> mSubscribe = new BaseObserver<List<SubmitLabelBean>>() {
             @Override
             public void onHandleSuccess(BaseEntity<List<SubmitLabelBean>> o) {
-                // Null or empty data calls nothing.
+                // Null or empty data is handled as a list with no added contacts.
                 if (o.getData() != null && o.getData().size() > 0) {
                     onSuccess(o.getData());
+                } else {
+                    onSuccess(new ArrayList<SubmitLabelBean>());
                 }
             }
 
