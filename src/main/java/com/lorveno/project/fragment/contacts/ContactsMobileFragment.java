@@ -144,6 +144,9 @@ public class ContactsMobileFragment extends BasicFragment {
                 if (s.length() > 0) {
                     search(s.toString());
                 } else {
+                    if (searchRunnable != null) {
+                        getHandler().removeCallbacks(searchRunnable);
+                    }
                     // Clearing the box shows every contact again, which is still null if loading
                     // has not finished.
                     adapter.setListAndNotifyDataSetChanged(contacts);
@@ -446,7 +449,7 @@ public class ContactsMobileFragment extends BasicFragment {
             List<SubscriptionInfo> info = mgr.getActiveSubscriptionInfoList();
             if (null != info) {
                 // Three sets of URIs are queried: the plain ones, the "subId/#" forms and one per
-                // slot index. Overlaps are kept once by the duplicate check in loadSimContacts.
+                // subscription id. Overlaps are kept once by the duplicate check in loadSimContacts.
                 loadSimContacts(strAdn, outContacts);
                 loadSimContacts(strSdn, outContacts);
                 loadSimContacts(strFdn, outContacts);
@@ -461,7 +464,7 @@ public class ContactsMobileFragment extends BasicFragment {
 
                 str = "content://icc/";
                 for (SubscriptionInfo subscriptionInfo : info) {
-                    int sim_slot = subscriptionInfo.getSimSlotIndex();
+                    int sim_slot = subscriptionInfo.getSubscriptionId();
                     strAdn = str + "adn/subId/" + sim_slot;
                     strSdn = str + "sdn/subId/" + sim_slot;
                     strFdn = str + "fdn/subId/" + sim_slot;
