@@ -435,9 +435,9 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
                 @Override
                 public void onClick(RUIDialog dialog, int index) {
                     dialog.dismiss();
-                    // Deletion is refused while the bean still holds users, which loadSectionUsers
-                    // adds as pages arrive.
-                    if (labelBean.getUserInfoBeans() != null && labelBean.getUserInfoBeans().size() > 0) {
+                    // Deletion is refused while the label still has users, counted by getChildSize
+                    // or held in the bean, which loadSectionUsers adds as pages arrive.
+                    if (labelBean.getChildSize() > 0 || (labelBean.getUserInfoBeans() != null && labelBean.getUserInfoBeans().size() > 0)) {
                         showMsg(getString(R.string.remove_contacts_first));
                         return;
                     }
