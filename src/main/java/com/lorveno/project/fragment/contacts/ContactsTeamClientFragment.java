@@ -108,7 +108,7 @@ public class ContactsTeamClientFragment extends BasicFragment implements Refresh
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
-                    if (event.getAction() != KeyEvent.ACTION_UP) return true;
+                    if (null != event && event.getAction() != KeyEvent.ACTION_UP) return true;
                     // Clearing keyword forces loadClients to see a changed filter, so it restarts
                     // at page 1 and clears the list.
                     keyword = "";
@@ -272,6 +272,7 @@ public class ContactsTeamClientFragment extends BasicFragment implements Refresh
             lastTimeText = timeText.getText().toString();
             lastLabelId = labelId;
             lastAllString = allString;
+            disposables4.clear();
             adapter.setListAndNotifyDataSetChanged(new ArrayList<>());
         }
         BaseObserver<List<ClientAnalysis>> clientObserver = new BaseObserver<List<ClientAnalysis>>() {
