@@ -158,34 +158,34 @@ public class ContactsCompanyManagementDetailsRecordFragment extends BaseFragment
                        }else{
                            // Later edits list only the fields that differ from the previous edit
                            // record.
-                           if(!editAnalysis.getCompany_name().equals(analysis.getCompany_name())){
+                           if(!sameValue(editAnalysis.getCompany_name(), analysis.getCompany_name())){
                                mContent+="更改公司名:从"+editAnalysis.getCompany_name()+"变更为 "+analysis.getCompany_name()+"\n";
                            }
-                           if(!editAnalysis.getIndustry().equals(analysis.getIndustry())){
+                           if(!sameValue(editAnalysis.getIndustry(), analysis.getIndustry())){
                                mContent+="更改行业:从"+editAnalysis.getIndustry()+"变更为 "+analysis.getIndustry()+"\n";
                            }
 
-                           if(!editAnalysis.getTelphone().equals(analysis.getTelphone())){
+                           if(!sameValue(editAnalysis.getTelphone(), analysis.getTelphone())){
                                mContent+="更改总机:从"+editAnalysis.getTelphone()+"变更为 "+analysis.getTelphone()+"\n";
                            }
 
-                           if(!editAnalysis.getFax().equals(analysis.getFax())){
+                           if(!sameValue(editAnalysis.getFax(), analysis.getFax())){
                                mContent+="更改传真:从"+editAnalysis.getFax()+"变更为 "+analysis.getFax()+"\n";
                            }
 
-                           if(!editAnalysis.getEmail().equals(analysis.getEmail())){
+                           if(!sameValue(editAnalysis.getEmail(), analysis.getEmail())){
                                mContent+="更改邮箱:从"+editAnalysis.getEmail()+"变更为 "+analysis.getEmail()+"\n";
                            }
 
-                           if(!editAnalysis.getInternet().equals(analysis.getInternet())){
+                           if(!sameValue(editAnalysis.getInternet(), analysis.getInternet())){
                                mContent+="更改网址:从"+editAnalysis.getInternet()+"变更为 "+analysis.getInternet()+"\n";
                            }
 
-                           if(!editAnalysis.getAddress().equals(analysis.getAddress())){
+                           if(!sameValue(editAnalysis.getAddress(), analysis.getAddress())){
                                mContent+="更改地址:从"+editAnalysis.getAddress()+"变更为 "+analysis.getAddress()+"\n";
                            }
 
-                           if(!editAnalysis.getRemark().equals(analysis.getRemark())){
+                           if(!sameValue(editAnalysis.getRemark(), analysis.getRemark())){
                                mContent+="更改备注:从"+editAnalysis.getRemark()+"变更为 "+analysis.getRemark()+"\n";
                            }
                        }
@@ -341,7 +341,7 @@ public class ContactsCompanyManagementDetailsRecordFragment extends BaseFragment
 
     /**
      * sortOrder 1 sorts newest ctime first; any other value sorts oldest first. Equal times return
-     * 1 under order 1 and -1 otherwise, never 0.
+     * 0.
      */
     final public class ComparatorValues implements Comparator<CompanyManagementRecordAnalysis> {
         private int sortOrder=1;
@@ -355,9 +355,9 @@ public class ContactsCompanyManagementDetailsRecordFragment extends BaseFragment
 
             long b = o2.getCtime();
             if (sortOrder==1){
-                value = a <= b ? 1: value;
+                value = a < b ? 1: (a == b ? 0 : value);
             }else{
-                value = a > b ? 1: value;
+                value = a > b ? 1: (a == b ? 0 : value);
             }
             return value;
         }
@@ -392,5 +392,9 @@ public class ContactsCompanyManagementDetailsRecordFragment extends BaseFragment
         if (contentRes != null) {
             analysis.setTitle(contentRes);
         }
+    }
+
+    private static boolean sameValue(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
