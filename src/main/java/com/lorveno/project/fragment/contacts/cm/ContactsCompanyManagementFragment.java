@@ -125,6 +125,7 @@ public class ContactsCompanyManagementFragment extends BasicFragment implements 
     }
 
     public void getCompanyList(int page) {
+        final String requestKeyword = keyword;
         BaseObserver<CompanyManagementListAnalysis> baseObservable = new BaseObserver<CompanyManagementListAnalysis>() {
             @Override
             public void onHandleError(int code, String message) {
@@ -141,9 +142,9 @@ public class ContactsCompanyManagementFragment extends BasicFragment implements 
                     ruiEmptyView.hide();
                     ruiEmptyView.setVisibility(View.GONE);
 
-                    // keyword is read when the response arrives, not when the request was made, so
-                    // it decides which list gets the rows.
-                    if (StringUtils.isEmpty(keyword)) {
+                    // keyword is read when the request was made, so it decides which list gets the
+                    // rows.
+                    if (StringUtils.isEmpty(requestKeyword)) {
 
                         if (page == 0) {
                             adapter.setListAndNotifyDataSetChanged(data.getData().getList());
@@ -151,10 +152,12 @@ public class ContactsCompanyManagementFragment extends BasicFragment implements 
                             adapter.setListAndNotifyDataSetChangedAll(data.getData().getList());
                         }
 
-                        // A full page of 15 means more rows may follow. A shorter page leaves the
-                        // load-more setting as it was.
+                        // A full page of 15 means more rows may follow. A shorter page turns
+                        // load-more off.
                         if (data.getData().getList().size() == pageSize) {
                             xListView.setPullLoadEnable(true);
+                        } else {
+                            xListView.setPullLoadEnable(false);
                         }
                     } else {
                         if (page == 0) {
