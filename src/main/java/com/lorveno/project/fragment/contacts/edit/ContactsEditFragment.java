@@ -460,6 +460,7 @@ public class ContactsEditFragment extends BasicFragment {
                     showMsg(getString(R.string.add_calendar_success));
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("supreiorID", userInfo.getSupreiorID());
+                    setFragmentResult(2003, new Intent().putExtras(bundle));
                     finishFragment();
                 }
             }
@@ -698,7 +699,7 @@ public class ContactsEditFragment extends BasicFragment {
                         }
                     } else {
                         userInfo = null;
-                        showMsg(StringUtils.isEmpty(baseEntity.getData().get(0).getMsg()) ? getString(R.string.error_add) : baseEntity.getData().get(0).getMsg());
+                        showMsg(baseEntity.getData() == null || baseEntity.getData().isEmpty() || StringUtils.isEmpty(baseEntity.getData().get(0).getMsg()) ? getString(R.string.error_add) : baseEntity.getData().get(0).getMsg());
                     }
                 }
             };
@@ -1150,10 +1151,6 @@ public class ContactsEditFragment extends BasicFragment {
             if (userInfo.getVcard() == null || StringUtils.isEmpty(userInfo.getVcard().getName())) {
                 fillDefaultPhones(userInfo);
             }
-            if (userInfo.type == 2 && !TextUtils.isEmpty(mobile.getContent().trim())) {
-                mobile.setModify(false);
-            }
-
             // Masked customer numbers are locked so the masked text cannot be edited. On save,
             // saveContact and updateContact take the stored numbers, not the form text.
             if (userInfo.type == 1 && !newContact && GlobalPreference.getInstance(getContext()).isHidePhoneNumber(1)) {
@@ -1171,6 +1168,9 @@ public class ContactsEditFragment extends BasicFragment {
             // companyId is the text of an int, so "0" when none is set.
             companyId = userInfo.getCompany_id() + "";
             fillPhones();
+            if (userInfo.type == 2 && !TextUtils.isEmpty(mobile.getContent().trim())) {
+                mobile.setModify(false);
+            }
             fillEmail();
             fillAddress();
         }
