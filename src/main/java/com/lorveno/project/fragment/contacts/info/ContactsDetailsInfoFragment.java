@@ -465,13 +465,13 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
                     return true;
                 }
             });
-            // Unlike the mobile case, this check and the SMS target both use the displayed text
-            // rather than telephoneNumber.
-            if (StringUtils.isPhoneNumber(telephone.getContent())) {
+            // As in the mobile case, this check and the SMS target both use the raw
+            // telephoneNumber rather than the displayed text.
+            if (StringUtils.isPhoneNumber(telephoneNumber)) {
                 telephone.setRightImg2OnClick(R.drawable.rui_icon_sms, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showSmsOptions(telephone.getContent());
+                        showSmsOptions(telephoneNumber);
                     }
                 }, null);
             }
@@ -994,6 +994,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().unBindEnterpriseWxClient(getContext(), userInfo.getId(), observer);
+        disposables.add(observer);
     }
 
     /**
