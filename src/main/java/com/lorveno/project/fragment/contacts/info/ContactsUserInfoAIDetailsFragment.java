@@ -81,6 +81,7 @@ public class ContactsUserInfoAIDetailsFragment extends BasicFragment {
             }
             // Each chat entry becomes one AIChat row, which is appended to aiDetailsChat in list
             // order.
+            aiDetailsChat.removeAllViews();
             if (calendarLabel.getAlBena().getChat() != null && calendarLabel.getAlBena().getChat().size() > 0) {
                 for (AIBean.ChatBean aiBean : calendarLabel.getAlBena().getChat()) {
                     AIChat aiChat = new AIChat(getActivity());
@@ -255,9 +256,9 @@ public class ContactsUserInfoAIDetailsFragment extends BasicFragment {
                 // male.
                 boolean isMan = calendarLabel.getUserInfoBean() == null || !calendarLabel.getUserInfoBean().getSex().equals("女");
                 GlideWrapper.getSquareAvatar(getContext(), isMan ? R.mipmap.ai_avatar_male : R.mipmap.ai_avatar_female, aiDetailsItemRightAvatar);
-                // rightContent is non-empty in this branch, so the voice button is always visible
-                // here. Clicks do nothing while voiceUrl is empty.
-                aiDetailsItemRightVoice.setVisibility(StringUtils.isEmpty(rightContent) ? View.GONE : View.VISIBLE);
+                // The voice button is visible only when a voice URL exists. Clicks do nothing
+                // while voiceUrl is empty.
+                aiDetailsItemRightVoice.setVisibility(StringUtils.isEmpty(voiceUrl) ? View.GONE : View.VISIBLE);
             } else {
                 aiDetailsItemRight.setVisibility(View.GONE);
             }
