@@ -25,6 +25,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class ContactsSearchItemView extends PullRefreshRecyclerView {
 	}
 	private String searchString="";
 	private int searchType=0;
+	private Disposable searchDisposable;
 
 	public ContactsSearchItemView(Context context) {
 		this(context,null);
@@ -56,10 +58,11 @@ public class ContactsSearchItemView extends PullRefreshRecyclerView {
 
 	@SuppressLint("CheckResult")
 	private void loadPage(int page){
-		Flowable.create(new FlowableOnSubscribe<List<UserInfoBean>>() {
+		searchDisposable=Flowable.create(new FlowableOnSubscribe<List<UserInfoBean>>() {
 			@Override
 			public void subscribe(FlowableEmitter<List<UserInfoBean>> flowableEmitter) throws Exception {
 				flowableEmitter.onNext(DBContacts.getInstance().contactsSearchUserInfo(searchString,page,searchType));
+				flowableEmitter.onComplete();
 			}
 		}, BackpressureStrategy.BUFFER)
 				.subscribeOn(Schedulers.io())
@@ -74,9 +77,9 @@ public class ContactsSearchItemView extends PullRefreshRecyclerView {
 							adapter.setListAndNotifyDataSetChanged(userInfoBeans);
 						}
 						refreshFinish();
-						// A page size divisible by 15 is taken as possibly more to come. For
-						// example, 15 rows keeps load-more on, while 7 rows turns it off.
-						boolean isMore=userInfoBeans.size()%15==0;
+						// A non-empty page size divisible by 15 is taken as possibly more to come. For
+						// example, 15 rows keeps load-more on, while 7 or 0 rows turns it off.
+						boolean isMore=userInfoBeans.size()>0&&userInfoBeans.size()%15==0;
 						isMore(isMore);
 						setLoadMore(isMore);
 					}
@@ -127,6 +130,9 @@ public class ContactsSearchItemView extends PullRefreshRecyclerView {
 		// query.
 		if(!searchString.equals(search)){
 			searchString=search;
+			if(searchDisposable!=null){
+				searchDisposable.dispose();
+			}
 			if(StringUtils.isEmpty(searchString)){
 				adapter.setListAndNotifyDataSetChanged(new ArrayList<>());
 			}else{
