@@ -326,8 +326,8 @@ public class ContactsSearchAdapter extends CommonAdapter<SearchData> {
 
     /**
      * Builds the record passed to CallManager. Call rows carry only userType 4, with no userId. If
-     * checkState is not 2 and the title does not split into two parts, the record is returned with
-     * only userType set.
+     * checkState is not 2 and the title does not split into two parts, the number and name fall
+     * back to the bean's targetTel and customer name.
      */
     private CallRecords buildCallRecords(SearchData item) {
         CallRecords callRecord = new CallRecords();
@@ -341,6 +341,8 @@ public class ContactsSearchAdapter extends CommonAdapter<SearchData> {
             } else {
                 String[] calendarTitle = DBContentUtils.getCalendarTitle(calendarLabelBean.getTitle());
                 if (calendarTitle.length != 2) {
+                    callRecord.setCalled(calendarLabelBean.targetTel);
+                    callRecord.setCalledName(calendarLabelBean.getCustomerName());
                     return callRecord;
                 }
                 callRecord.setCalled(calendarTitle[0]);
