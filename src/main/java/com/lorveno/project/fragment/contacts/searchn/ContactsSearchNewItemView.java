@@ -91,17 +91,18 @@ public class ContactsSearchNewItemView extends PullRefreshRecyclerView {
 
                         refreshFinish();
                         // A result size divisible by 15 counts as "more available". 15 keeps
-                        // loading, 7 stops, and an empty page (0) also counts as more.
-                        boolean isMore = searchDatas.size() % 15 == 0;
+                        // loading, 7 stops, and an empty page (0) stops as well.
+                        boolean isMore = searchDatas.size() > 0 && searchDatas.size() % 15 == 0;
                         isMore(isMore);
                         setLoadMore(isMore);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The list and the refresh and load-more state are
-                        // left as they were.
+                        // Errors are logged and the refresh indicator is finished. The list and the
+                        // load-more state are left as they were.
                         e.printStackTrace();
+                        refreshFinish();
                     }
 
                     @Override
