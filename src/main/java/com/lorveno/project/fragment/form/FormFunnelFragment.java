@@ -82,8 +82,8 @@ public class FormFunnelFragment extends BasicFragment {
 				break;
 			case 19:
 				// 19: this week, Monday to Sunday. For example, on a Wednesday DAY_OF_WEEK is 4,
-				// so 2 - 4 moves back two days to Monday.
-				cal.add(Calendar.DATE, cal.getFirstDayOfWeek() - cal.get(Calendar.DAY_OF_WEEK));
+				// so (4 - 2 + 7) % 7 moves back two days to Monday.
+				cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
 				start = simpleDateFormat.format(cal.getTime());//本周一
 				cal.add(Calendar.DATE, 7);//下周一
 				cal.add(Calendar.DATE, -1);//本周日
@@ -265,10 +265,10 @@ public class FormFunnelFragment extends BasicFragment {
 						double a = newFunnelBean.getList().get(i + 1).getFlownum();
 						double b = newFunnelBean.getList().get(i).getFlownum();
 						double x = a / b;
-						// The ratio is rounded to two decimals, then truncated to a whole percent.
+						// The ratio is rounded to two decimals, then converted to a whole percent.
 						// For example, 10 then 40 gives 0.25 and shows 25%. A zero count at either
 						// stage shows 0%.
-						per = (int) (StringUtils.stringToDouble(new DecimalFormat("######0.00").format(x)) * 100);
+						per = (int) Math.round(StringUtils.stringToDouble(new DecimalFormat("######0.00").format(x)) * 100);
 					}
 					report_funnel_per_value.setText(per + "%");
 				} else {
