@@ -158,9 +158,9 @@ public class FormStaffStatisticsFragment extends BasicFragment {
                 break;
             }
             case 19: {
-                // Weeks start on Monday. On a Wednesday (4) this adds 2 - 4 = -2 days to reach
-                // Monday, and the end is that Monday plus 6 days, a Sunday.
-                calendar.add(Calendar.DATE, calendar.getFirstDayOfWeek() - calendar.get(Calendar.DAY_OF_WEEK));
+                // Weeks start on Monday. On a Wednesday (4) this goes back (4 - 2 + 7) % 7 = 2 days
+                // to reach Monday, and the end is that Monday plus 6 days, a Sunday.
+                calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
                 beginTime = sdf.format(calendar.getTime());
                 calendar.add(Calendar.DATE, 7);
                 calendar.add(Calendar.DATE, -1);
