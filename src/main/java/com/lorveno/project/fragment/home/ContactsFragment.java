@@ -299,7 +299,7 @@ public class ContactsFragment extends BasicFragment implements OnDataChange {
      * unless CRM is open.
      */
     public void loadLatelyData() {
-        if (GlobalPreference.getInstance(getContext()).getOpenCRM()) {
+        if (GlobalPreference.getInstance(getContext()).getOpenCRM() && userInfoAdapter != null) {
             new BaseFragment.CreateObservable<>(new BaseFragment.ObserveCallback<List<UserInfoBean>>() {
 
                 @Override
@@ -318,9 +318,7 @@ public class ContactsFragment extends BasicFragment implements OnDataChange {
                 public void onNext(List<UserInfoBean> list) {
                     userInfoAdapter.setListAndNotifyDataSetChanged(list);
                     // The hint becomes visible only when at least one recent client exists.
-                    if (list.size() > 0) {
-                        mHintTextView.setVisibility(View.VISIBLE);
-                    }
+                    mHintTextView.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
