@@ -115,7 +115,7 @@ public class JKContactsFragment extends BasicFragment {
         BaseObserver observer = new BaseObserver<List<JkContact>>() {
             @Override
             public void onHandleSuccess(BaseEntity<List<JkContact>> entity) {
-                if (entity.getData() != null && entity.getData().size() > 1) {
+                if (entity.getData() != null && entity.getData().size() > 0) {
                     List<UserInfoBean> list = new ArrayList<>();
                     for (JkContact item : entity.getData()) {
                         UserInfoBean clientsBean = new UserInfoBean();
@@ -156,7 +156,7 @@ public class JKContactsFragment extends BasicFragment {
         BaseObserver observer = new BaseObserver<List<JkContact>>() {
             @Override
             public void onHandleSuccess(BaseEntity<List<JkContact>> entity) {
-                if (entity.getData() != null && entity.getData().size() > 1) {
+                if (entity.getData() != null && entity.getData().size() > 0) {
                     List<UserInfoBean> list = new ArrayList<>();
                     for (JkContact item : entity.getData()) {
                         UserInfoBean clientsBean = new UserInfoBean();
