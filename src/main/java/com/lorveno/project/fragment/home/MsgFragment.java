@@ -65,6 +65,7 @@ import com.calvafen.frame.util.RUIResHelper;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +115,7 @@ public class MsgFragment extends BasicFragment implements
     private int pageSize = 20;
 
     private RecordAllAdapter recordAdapter;
+    private Disposable textChangesDisposable;
     /**
      * Read once when the fragment is constructed.
      */
@@ -165,18 +167,23 @@ public class MsgFragment extends BasicFragment implements
                 case AudioManager.RINGER_MODE_VIBRATE:
                     break;
                 case AudioManager.RINGER_MODE_NORMAL:
+                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
                         Resources resources = getResources();
                         AssetFileDescriptor afd = resources.openRawResourceFd(getDtmfRawId(i));
-                        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                        afd.close();
+                        try {
+                            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        } finally {
+                            afd.close();
+                        }
                         if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.prepare();
                             mediaPlayer.start();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
                     break;
             }
@@ -255,7 +262,8 @@ public class MsgFragment extends BasicFragment implements
                     }
 
                 }
-                updateSearchVisibility(toBarEditText.getText().toString());
+                if (toBarEditText != null)
+                    updateSearchVisibility(toBarEditText.getText().toString());
             }
         });
 
@@ -273,7 +281,7 @@ public class MsgFragment extends BasicFragment implements
         toBarEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, RUIDisplayHelper.dp2px(getContext(), 27));
         // Debounce emits only after 500 ms without a change, and on a background scheduler.
         // observeOn moves the view updates back to the main thread.
-        RxTextView.textChanges(toBarEditText)
+        textChangesDisposable = RxTextView.textChanges(toBarEditText)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
@@ -332,6 +340,8 @@ public class MsgFragment extends BasicFragment implements
     protected void initData() {
         // The query is created once and kept across view rebuilds. On later calls the list loaded
         // earlier is pushed back to the list view instead of being reloaded.
+        recordAdapter = new RecordAllAdapter(this);
+        call_record_listView.setAdapter(recordAdapter);
         if (callLogQuery == null) {
             callLogQuery = new PagingQuery<>();
             callLogQuery.page = currentPage;
@@ -355,8 +365,6 @@ public class MsgFragment extends BasicFragment implements
         dial_add.setOnClickListener(this);
         dial_tel.setOnLongClickListener(dialTelLongClickListener);
 
-        recordAdapter = new RecordAllAdapter(this);
-        call_record_listView.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener(new CallOnItemClick());
         recordAdapter.setOnItemLongClickListener(new CallOnItemLongClick());
         call_record_listView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -544,6 +552,13 @@ public class MsgFragment extends BasicFragment implements
         DBCalendar.unregisterObserver(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (textChangesDisposable != null)
+            textChangesDisposable.dispose();
+        super.onDestroyView();
+    }
+
     public void onRecordLoadMoreAsyncTask(int action) {
         // With getDialVis on, paging is switched off and nothing is queried.
         if (GlobalPreference.getInstance(getContext()).getDialVis()) {
@@ -623,9 +638,8 @@ public class MsgFragment extends BasicFragment implements
                 }
                 toBarEditText.setText("");
             }
-            // Returning false leaves the long press unconsumed, so the view's normal click
-            // handling still follows it.
-            return false;
+            // Returning true consumes the long press, so no click follows it.
+            return true;
         }
     };
 
@@ -719,7 +733,7 @@ public class MsgFragment extends BasicFragment implements
     public void onTrigger(int keyCode, int dialTone) {
         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
 
-        playDtmfTone(event.getNumber());
+        playDtmfTone(Character.getNumericValue(event.getNumber()));
         String text = String.valueOf(event.getNumber());
         int start = toBarEditText.getSelectionStart();
         Editable editText = toBarEditText.getEditableText();
