@@ -47,6 +47,7 @@ public class BusinessReportItemView extends android.support.constraint.Constrain
 
         int dotColor = a.getColor(R.styleable.BusinessReportItem_item_dot, ContextCompat.getColor(getContext(), R.color.app_color_blue));
         int textColor = a.getColor(R.styleable.BusinessReportItem_item_content, RUIResHelper.getAttrColor(getContext(), R.attr.rui_config_color_gray_1));
+        a.recycle();
 
         // The dot is a 7dp square, and the same value is passed as the third size argument.
         int size = RUIDisplayHelper.dp2px(getContext(), 7);
