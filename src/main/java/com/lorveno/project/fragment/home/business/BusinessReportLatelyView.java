@@ -66,7 +66,6 @@ public class BusinessReportLatelyView extends LinearLayout implements BusinessRe
      */
     public BusinessReportLatelyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        DBOther.registerObserver(this);
         initView(context);
         loadData();
     }
@@ -244,6 +243,18 @@ public class BusinessReportLatelyView extends LinearLayout implements BusinessRe
         if ("content://com.lorveno.project.db/USERINFO/".equals(tableName)) {
             loadData();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DBOther.registerObserver(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        DBOther.unregisterObserver(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
