@@ -106,6 +106,9 @@ public class BusinessReportView extends RelativeLayout {
         switch (choiceTime) {
             case "本周": {
                 Calendar calendar = Calendar.getInstance();
+                if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                    calendar.add(Calendar.DATE, -1);
+                }
                 // DAY_OF_WEEK moves within the calendar's current week, and that week's first day
                 // follows the default locale. With Sunday as the first day, the start is this
                 // week's Monday and the end is the Sunday six days later.
@@ -130,6 +133,9 @@ public class BusinessReportView extends RelativeLayout {
             }
             case "上周": {
                 Calendar calendar = Calendar.getInstance();
+                if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                    calendar.add(Calendar.DATE, -1);
+                }
                 // The end day is formatted before the calendar moves back, so these steps must
                 // stay in this order. With Sunday as the first day, the end is this week's opening
                 // Sunday and the start is the Monday six days earlier.
