@@ -418,9 +418,16 @@ public class EnterpriseWeChat extends BasicFragment{
                     // One non-empty object name is enough to count as success. For example,
                     // crash_main uploaded and crash_record failed still gives true.
                     boolean success = !StringUtils.isEmpty(name1)||!StringUtils.isEmpty(name2);
-                    if(success) {
-                        // Crash files are deleted only on success, so the logs stay on the device
-                        // for a later retry when both uploads fail.
+                    if(!StringUtils.isEmpty(name1)) {
+                        // Each crash file is deleted only after its own upload succeeds, so a log
+                        // whose upload failed stays on the device for a later retry. With neither
+                        // log left, the rest of the crash folder is cleared.
+                        main_log.delete();
+                    }
+                    if(!StringUtils.isEmpty(name2)) {
+                        record_log.delete();
+                    }
+                    if(!main_log.exists() && !record_log.exists()) {
                         FileAccessor.delCrashFile(getContext());
                     }
                     e.onNext(success);
