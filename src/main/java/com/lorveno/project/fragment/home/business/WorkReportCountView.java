@@ -2,6 +2,7 @@ package com.lorveno.project.fragment.home.business;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -116,7 +117,7 @@ public class WorkReportCountView extends RelativeLayout {
             DisposableUtil.getInstance().add(observer);
 
         }catch (Exception e){
-
+            Log.w("WorkReportCountView", "loadWorkData failed", e);
         }
 
 
