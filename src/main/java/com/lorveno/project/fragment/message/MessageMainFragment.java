@@ -268,7 +268,7 @@ public class MessageMainFragment extends BasicFragment implements OnDataChange {
             } else if (adapter.getItem(position - 1).getObject() instanceof SystemMessage) {//系统消息
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", ((SystemMessage) adapter.getItem(position - 1).getObject()).getType());
-                startFragment(new MessageCRMFragment());
+                startFragmentWithArguments(new MessageCRMFragment(), bundle);
             } else if (adapter.getItem(position - 1).getObject() instanceof CalendarLabelBean) {//提醒计划
                 startFragment(new CalendarPlanFragment());
             }
