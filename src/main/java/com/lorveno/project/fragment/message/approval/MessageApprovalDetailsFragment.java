@@ -413,6 +413,18 @@ public class MessageApprovalDetailsFragment extends BasicFragment {
     }
 
     /**
+     * True when the current user's id is one of the comma-separated ids.
+     */
+    private boolean isListedApprover(String ids) {
+        for (String id : ids.split(",")) {
+            if (id.trim().equals(getUserId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Fills the details from receiver. Does nothing when receiver is null.
      */
     private void setData() {
@@ -532,15 +544,15 @@ public class MessageApprovalDetailsFragment extends BasicFragment {
             adopt.setTextColor(getResources().getColor(R.color.background_title));
             // An approver can act only when the user is in that level's list, every earlier level
             // has state 2, that level has state 1, and the overall state is still 1.
-            if (receiver.appRoval1.contains(getUserId()) && receiver.appRovalState1 == 1 && receiver.state == 1) {//一级审核人可操作
+            if (isListedApprover(receiver.appRoval1) && receiver.appRovalState1 == 1 && receiver.state == 1) {//一级审核人可操作
                 sub_layout.setVisibility(View.VISIBLE);
                 cancel.setText(getString(R.string.approval_etail_reject));
                 adopt.setText(getString(R.string.approval_etail_pass));
-            } else if (receiver.appRoval2.contains(getUserId()) && receiver.appRovalState1 == 2 && receiver.appRovalState2 == 1 && receiver.state == 1) {//二级审核人可操作
+            } else if (isListedApprover(receiver.appRoval2) && receiver.appRovalState1 == 2 && receiver.appRovalState2 == 1 && receiver.state == 1) {//二级审核人可操作
                 sub_layout.setVisibility(View.VISIBLE);
                 cancel.setText(getString(R.string.approval_etail_reject));
                 adopt.setText(getString(R.string.approval_etail_pass));
-            } else if (receiver.appRoval3.contains(getUserId()) && receiver.appRovalState1 == 2 && receiver.appRovalState2 == 2 && receiver.appRovalState3 == 1 && receiver.state == 1) {//三级审核人可操作
+            } else if (isListedApprover(receiver.appRoval3) && receiver.appRovalState1 == 2 && receiver.appRovalState2 == 2 && receiver.appRovalState3 == 1 && receiver.state == 1) {//三级审核人可操作
                 sub_layout.setVisibility(View.VISIBLE);
                 cancel.setText(getString(R.string.approval_etail_reject));
                 adopt.setText(getString(R.string.approval_etail_pass));
