@@ -93,7 +93,7 @@ public class MessageApprovalMainApplyFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before loading, because callNext reads page when it runs.
+                // The page is advanced before loading, because updateRegistration reads page when called.
                 MessageApprovalMainApplyFragment.this.page += 1;
                 updateRegistration();
                 xListView.stopLoadMore();
@@ -110,18 +110,23 @@ public class MessageApprovalMainApplyFragment extends BaseFragment {
     }
 
     public void updateRegistration(){
+        final int requestedPage = page;
         new CreateObservable<List<SystemReceiver>>(new ObserveCallback<List<SystemReceiver>>() {
             @Override
             public List<SystemReceiver> callNext() {
-                // page and pageSize are read at the moment callNext runs.
-                return DBOther.getInstance().getAppRovalInfoPaging(1, GlobalPreference.getInstance(getContext()).getPostID(),page,pageSize,0);
+                // page is read when updateRegistration is called; pageSize when callNext runs.
+                return DBOther.getInstance().getAppRovalInfoPaging(1, GlobalPreference.getInstance(getContext()).getPostID(),requestedPage,pageSize,0);
             }
 
             @Override
             public void onNext(List<SystemReceiver> data) {
+                // A reply for a page beyond the current one was overtaken by a refresh.
+                if (requestedPage > MessageApprovalMainApplyFragment.this.page){
+                    return;
+                }
                 // Page 0 takes the returned list as records. Later pages add to the list already
                 // held.
-                if (MessageApprovalMainApplyFragment.this.page == 0){
+                if (requestedPage == 0){
                     MessageApprovalMainApplyFragment.this.records = data;
                 }
                 else {
