@@ -52,17 +52,22 @@ public class MessageApprovalMainCCFragment extends BaseFragment {
      * page.
      */
     private void updateRegistration(){
+        final int requestedPage = page;
         new CreateObservable<List<SystemReceiver>>(new ObserveCallback<List<SystemReceiver>>() {
             @Override
             public List<SystemReceiver> callNext() {
-                // page is read here, when the load runs, not when it is scheduled.
-                return DBOther.getInstance().getAppRovalInfoPaging(3, GlobalPreference.getInstance(getContext()).getPostID(),page,pageSize,0);
+                // page is read when the load is scheduled, not when it runs.
+                return DBOther.getInstance().getAppRovalInfoPaging(3, GlobalPreference.getInstance(getContext()).getPostID(),requestedPage,pageSize,0);
             }
 
             @Override
             public void onNext(List<SystemReceiver> data) {
+                // A reply for a page beyond the current one was overtaken by a refresh.
+                if (requestedPage > MessageApprovalMainCCFragment.this.page){
+                    return;
+                }
                 // Only page 0 swaps in a new list. Other pages append to the existing one.
-                if (MessageApprovalMainCCFragment.this.page == 0){
+                if (requestedPage == 0){
                     MessageApprovalMainCCFragment.this.records = data;
                 }
                 else {
@@ -130,7 +135,7 @@ public class MessageApprovalMainCCFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // Incremented first, because the load reads page when it runs.
+                // Incremented first, because the load reads page when it is scheduled.
                 MessageApprovalMainCCFragment.this.page += 1;
                 updateRegistration();
                 xListView.stopLoadMore();
