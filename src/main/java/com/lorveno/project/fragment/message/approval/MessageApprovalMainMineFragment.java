@@ -20,6 +20,7 @@ import com.lorveno.project.widgets.xlistview.XListView;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -130,7 +131,9 @@ public class MessageApprovalMainMineFragment extends BaseFragment {
                 if (MessageApprovalMainMineFragment.this.page == 0){
                     MessageApprovalMainMineFragment.this.records = data;
                 }
-                else {
+                else if (data != null) {
+                    if (MessageApprovalMainMineFragment.this.records == null)
+                        MessageApprovalMainMineFragment.this.records = new ArrayList<>();
                     MessageApprovalMainMineFragment.this.records.addAll(data);
                 }
 
