@@ -223,6 +223,7 @@ public class MessageApprovalTplAddFragment extends BasicFragment {
                 submitData.options2 = approvalChoice2.getIds();
                 submitData.options3 = approvalChoice3.getIds();
                 submitData.tellid = approvalChoiceCC.getIds();
+                submitData.optionstitle = "";
 
                 // tellname is looked up from the chosen CC ids, so it is not kept from the
                 // template's own tellname.
@@ -260,9 +261,11 @@ public class MessageApprovalTplAddFragment extends BasicFragment {
                             approvalChoice2.getTitle() + "\",\"optionstitle3\":\"" +
                             approvalChoice3.getTitle() + "\"}";
 
-                // sendsms is only ever set to 1 here, and only when the box is checked.
+                // sendsms is set to 1 only when the box is checked, otherwise to 0.
                 if (approvalAddSmsCheck.isChecked())
                     submitData.sendsms = 1;
+                else
+                    submitData.sendsms = 0;
 
                 openDetailsFragment();
             } else
