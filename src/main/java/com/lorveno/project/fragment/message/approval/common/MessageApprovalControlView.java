@@ -48,8 +48,8 @@ public class MessageApprovalControlView extends LinearLayout {
      */
     private String selectedValue;
     /**
-     * Cached field text. Once it is non-empty, getEditContent returns it instead of reading the
-     * field, and onDraw writes it back into the field.
+     * Text last set through setEditContent. While it is non-empty, onDraw writes it back into the
+     * field.
      */
     private String editedContent;
     private SubmitAppRoval submitData;
@@ -200,10 +200,7 @@ public class MessageApprovalControlView extends LinearLayout {
      * 获取编辑内容
      */
     private String getEditContent() {
-        if (StringUtils.isEmpty(this.editedContent)) {
-            this.editedContent = this.contentEdit.getText().toString();
-        }
-        return this.editedContent;
+        return this.contentEdit.getText().toString();
     }
 
 
