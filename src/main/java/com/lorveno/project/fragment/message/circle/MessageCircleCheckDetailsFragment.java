@@ -115,6 +115,8 @@ public class MessageCircleCheckDetailsFragment extends BasicFragment {
                                     fileSize = conn.getContentLength();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                } finally {
+                                    if (conn != null) conn.disconnect();
                                 }
                                 // Message 1231 carries the size in arg1 and the bare path in obj.
                                 // processMessage handles it through the fragment's handler.
@@ -268,12 +270,12 @@ public class MessageCircleCheckDetailsFragment extends BasicFragment {
         bundle.putString("remark", StringUtils.isEmpty(checkingBean.getOutclockcontent()) ? "" : checkingBean.getOutclockcontent());
         AttendanceFootPrintRemarkFragment fragment = new AttendanceFootPrintRemarkFragment();
         fragment.setArguments(bundle);
-        startFragmentForResult(fragment, 15);
+        startFragmentForResult(fragment, remarkRequestCode);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // A null Intent returns early. The remark is replaced only when a non-null "remark" extra
         // comes back.
         if (remarkRequestCode == requestCode && data != null) {
