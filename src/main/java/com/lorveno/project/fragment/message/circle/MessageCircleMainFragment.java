@@ -52,9 +52,12 @@ public class MessageCircleMainFragment extends BasicFragment {
 					view = page;
 					page.setupFragment(MessageCircleMainFragment.this, MessageCircleMainFragment.this.getPageTitle(position));
 					view.setTag(position);
-					container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					pageViews.put(position, view);
 				}
+				if (view.getParent() instanceof ViewGroup) {
+					((ViewGroup) view.getParent()).removeView(view);
+				}
+				container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				return view;
 			}
 			
