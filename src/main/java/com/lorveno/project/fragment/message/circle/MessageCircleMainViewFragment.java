@@ -126,7 +126,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
         if (list != null) {
             adapter.getDatas().addAll(list);
             adapter.notifyDataSetChanged();
-            mRecyclerView.isMore(adapter.getDatas().size() % PAGESIZE == 0);
+            mRecyclerView.isMore(!list.isEmpty() && adapter.getDatas().size() % PAGESIZE == 0);
         }
     }
 
@@ -462,13 +462,18 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
                             @Override
                             public void run() {
                                 int length = 0;
+                                HttpURLConnection conn = null;
                                 try {
                                     URL url = new URL(GlobalConstants.getWorkReportUrl(MessageCircleMainViewFragment.this.getContext()) + fliePath);
-                                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                    conn = (HttpURLConnection) url.openConnection();
                                     conn.connect();
                                     length = conn.getContentLength();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (conn != null) {
+                                        conn.disconnect();
+                                    }
                                 }
                                 Message msg = new Message();
                                 msg.what = 1231;
