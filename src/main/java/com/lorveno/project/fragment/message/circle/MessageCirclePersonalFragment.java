@@ -487,7 +487,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
 
                             (new Thread(new Runnable() {
                                 public void run() {
-                                    HttpURLConnection conn;
+                                    HttpURLConnection conn = null;
                                     int fileSize = 0;
                                     try {
                                         // Only the content length is read here. The actual
@@ -497,6 +497,9 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                                         fileSize = conn.getContentLength();// 根据响应获取文件大小
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (conn != null)
+                                            conn.disconnect();
                                     }
                                     Message msg = new Message();
                                     msg.what = 1231;
