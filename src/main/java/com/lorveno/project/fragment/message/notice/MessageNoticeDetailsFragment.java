@@ -60,6 +60,7 @@ public class MessageNoticeDetailsFragment extends BasicFragment {
             BaseObserver<SmsSum> observer1 = new BaseObserver<SmsSum>() {
                 @Override
                 public void onHandleError(int errorCode, String errorMsg) {
+                    dismiss();
                     showMsg(errorMsg);
                 }
 
