@@ -49,6 +49,7 @@ public class MessageNoticeFragment extends BasicFragment implements XListView.IX
     private int pageIndex = 0;
 
     private void loadData() {
+        final int page = pageIndex;
         Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
 
             @Override
@@ -58,7 +59,7 @@ public class MessageNoticeFragment extends BasicFragment implements XListView.IX
                 if (noticeType != 0) {
                     // Runs on the io scheduler. The result is handled on the main thread, where
                     // the adapter and list may be touched.
-                    List<SystemReceiver> datas = DBOther.getInstance().getSystemReceiverPage(noticeType, pageIndex, pageSize);
+                    List<SystemReceiver> datas = DBOther.getInstance().getSystemReceiverPage(noticeType, page, pageSize);
                     emitter.onNext(datas);
                 }
             }
@@ -68,11 +69,15 @@ public class MessageNoticeFragment extends BasicFragment implements XListView.IX
 
                     @Override
                     public void accept(List<SystemReceiver> t) throws Exception {
+                        // A reply for a page beyond the current one was overtaken by a refresh.
+                        if (page > pageIndex) {
+                            return;
+                        }
                         // An empty or null page leaves the adapter as it is. Only page 0 goes
                         // through setListAndNotifyDataSetChanged, so a refresh starts from the
                         // first page again.
                         if (t != null && t.size() > 0) {
-                            if (pageIndex == 0) {
+                            if (page == 0) {
                                 adapter.setListAndNotifyDataSetChanged(t);
                             } else {
                                 adapter.setListAndNotifyDataSetChangedAll(t);
