@@ -148,6 +148,12 @@ public class MessageReportAddFragment extends BasicFragment {
         // Put in before the file fields are filled. The bundle holds the same object, so the later
         // assignments still reach the details screen.
         bundle.putSerializable("SubmitWorkReport", report);
+        report.files1 = null;
+        report.file1_name = null;
+        report.files2 = null;
+        report.file2_name = null;
+        report.files3 = null;
+        report.file3_name = null;
         List<AppRovalFlie> list = mEnclosureView.getEnclosureList();
         if (list != null && list.size() > 0) {
             // Only the first three attachments fill file slots; any beyond that are dropped.
@@ -242,9 +248,9 @@ public class MessageReportAddFragment extends BasicFragment {
                                 messageReportAddStart.setTitle(getString(R.string.message_report_details_start_time), true);
                                 messageReportAddEnd.setVisibility(View.VISIBLE);
                                 Calendar calendar = Calendar.getInstance();
-                                // The week follows the default locale's first day of week. Where
-                                // weeks start on Sunday, picking this type on a Sunday yields the
-                                // following Monday to Friday.
+                                // The week starts on Monday whatever the locale, so picking this
+                                // type on a Sunday yields the Monday to Friday just past.
+                                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                                 messageReportAddStart.setContent(DateUtil.getYMDTime(calendar.getTimeInMillis()));
                                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
