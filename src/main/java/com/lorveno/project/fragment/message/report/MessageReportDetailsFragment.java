@@ -80,6 +80,7 @@ public class MessageReportDetailsFragment extends BasicFragment implements OnDat
     private CompositeDisposable disposables11;
     private SystemReceiver systemReceiver;
     private SubmitWorkReport submitWorkReport;
+    private boolean enclosuresUploaded;
 
     @Override
     protected int getLayoutId() {
@@ -287,10 +288,10 @@ public class MessageReportDetailsFragment extends BasicFragment implements OnDat
         if (submitWorkReport != null) {
             //先上传文件到继而再提交给服务器
             DialogTool.getInstance().showLoadProgressBar(getContext(), getString(R.string.please_wait)).show();
-            if (!TextUtils.isEmpty(submitWorkReport.files1)) {
-                // Uploads run only when files1 is set. With files1 empty the report is submitted
+            if (!TextUtils.isEmpty(submitWorkReport.files1) && !enclosuresUploaded) {
+                // Uploads run only when files1 is set and not yet uploaded. With files1 empty the report is submitted
                 // as is, even if files2 or files3 hold paths.
-                Flowable.create(new FlowableOnSubscribe<List<AppRovalFlie>>() {
+                disposables11.add(Flowable.create(new FlowableOnSubscribe<List<AppRovalFlie>>() {
 
                     @Override
                     public void subscribe(FlowableEmitter<List<AppRovalFlie>> e) throws Exception {
@@ -367,10 +368,11 @@ public class MessageReportDetailsFragment extends BasicFragment implements OnDat
                                                 break;
                                         }
                                     }
+                                    enclosuresUploaded = true;
                                     submitReport();
                                 }
                             }
-                        });
+                        }));
             } else {
                 submitReport();
             }
@@ -383,7 +385,9 @@ public class MessageReportDetailsFragment extends BasicFragment implements OnDat
     private void submitReport() {
         // Month reports (type 3) carry starttime as "yyyy-MM", so "-01 00:00:00" turns it into the
         // first day of that month. Other types already hold "yyyy-MM-dd" and only need the time
-        // part. This appends to the stored field, so each call lengthens it again.
+        // part. This appends to the stored field; the original values are restored if the request fails.
+        final String rawStartTime = submitWorkReport.starttime;
+        final String rawEndTime = submitWorkReport.endtime;
         if (submitWorkReport.type == 3) {
             submitWorkReport.starttime = submitWorkReport.starttime + "-01 00:00:00";
         } else {
@@ -405,6 +409,8 @@ public class MessageReportDetailsFragment extends BasicFragment implements OnDat
 
             @Override
             public void onHandleError(int code, String message) {
+                submitWorkReport.starttime = rawStartTime;
+                submitWorkReport.endtime = rawEndTime;
                 dismiss();
             }
         };
