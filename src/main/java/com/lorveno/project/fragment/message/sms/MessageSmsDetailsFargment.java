@@ -43,6 +43,9 @@ public class MessageSmsDetailsFargment extends BasicFragment {
         setRightTextButtonById(R.string.rewire, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (systemReceiver == null) {
+                    return;
+                }
                 // An unset preference counts as true, so sendSMS is the default path.
                 boolean automaticSms = GlobalPreference.getInstance(getContext()).getAutomaticSms(true);
                 if (automaticSms) {
