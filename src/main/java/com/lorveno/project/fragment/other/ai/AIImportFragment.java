@@ -351,7 +351,7 @@ public class AIImportFragment extends BasicFragment {
             boolean correct = false;
 
             for(CustomField customField : field) {
-                if(!StringUtils.isEmpty(customField.getKey())) {
+                if(!StringUtils.isEmpty(customField.getValue())) {
                     correct = true;
                     break;
                 }
@@ -549,6 +549,8 @@ public class AIImportFragment extends BasicFragment {
         HttpRetrofitHelper.getInstance(getContext())
                 .getHttpRequestHelper()
                 .upAiExcelTask(getContext(), submitAiTask, filePath, subscriber);
+
+        addDisposable(subscriber);
     }
 
     /**
@@ -577,7 +579,7 @@ public class AIImportFragment extends BasicFragment {
     private void exportAndUploadTask(final String name, final String project_sn, final boolean autoOpen, final String startTime, final List<CustomField> field, final List<UserInfoBean> dataList) {
         showLoadProgressBar(R.string.please_wait);
 
-        Flowable.create(new FlowableOnSubscribe<String>() {
+        addDisposable(Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(FlowableEmitter<String> e) throws Exception {
                 List<String> fieldNames = new ArrayList<>();
@@ -687,7 +689,13 @@ public class AIImportFragment extends BasicFragment {
                                     autoOpen, startTime, s);
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismiss();
+                        showMsg(R.string.ai_import_excel_error);
+                    }
+                }));
 
     }
 }
