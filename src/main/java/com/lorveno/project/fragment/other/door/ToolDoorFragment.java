@@ -206,7 +206,7 @@ public class ToolDoorFragment extends BaseFragment {
                 break;
             case R.id.door_center_close:
                 // rotateAnimation is assigned only in the door_center_layout branch above.
-                rotateAnimation.cancel();
+                if (rotateAnimation != null) rotateAnimation.cancel();
                 break;
         }
     }
@@ -244,7 +244,7 @@ public class ToolDoorFragment extends BaseFragment {
     public void getDoorList() {
         // Emits a single database read and never completes. The read runs on the io scheduler and
         // the result is delivered on the main thread.
-        Flowable.create(new FlowableOnSubscribe<List<DoorInfo>>() {
+        disposables12.add(Flowable.create(new FlowableOnSubscribe<List<DoorInfo>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DoorInfo>> e) throws Exception {
                 e.onNext(DBOther.getInstance().getDoorInfo());
@@ -276,7 +276,7 @@ public class ToolDoorFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
     }
 
     /**
