@@ -137,8 +137,6 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addDecoration(new PullItemDecoration());
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addDecoration(new PullItemDecoration());
         mRecyclerView.setEmptyView(new EmptyView(getActivity(), R.mipmap.empty, R.string.null_search_data), Gravity.CENTER);
         mRecyclerView.setAdapter(adapter);
 
@@ -241,6 +239,7 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
             public void onHandleSuccess(BaseEntity<List<KnowledgeAnalysis>> data) {
                 // An empty response counts as a failure and drops the rows collected so far.
                 if (data == null || data.getData() == null || data.getData().size() <= 0) {
+                    knowledgeList = null;
                     showInitError();
                     return;
                 }
@@ -290,6 +289,7 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
                 if (code == 4022 || code == 50001) {
                     return;
                 }
+                knowledgeList = null;
                 showInitError();
             }
         };
@@ -304,7 +304,6 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                knowledgeList = null;
                 if (0L == knowledgeTime) {
                     dismiss();
                     showMsg("初始化失败,请重试");
@@ -324,13 +323,13 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
     }
 
     /**
-     * Reads the type-7 labels, the same type the label sync stores, and shows page 0 of all
-     * knowledge with no filter.
+     * Reads the type-7 labels, the same type the label sync stores, and shows page 0 of the
+     * knowledge with the current keyword and type filter.
      */
     private void reloadData() {
         dismiss();
         showLabel(DBContacts.getInstance().queryClientLabelList(7));
-        queryKnowledgeData("", 0, 0, 15);
+        queryKnowledgeData(knowledgeMainSearch.getText().toString(), typeId, 0, 15);
     }
 
     /**
