@@ -38,6 +38,7 @@ import java.util.List;
 
 public class EnterpriseSmsChoiseFragment extends BasicFragment {
     private SmsTemplateAdapter templateAdapter;
+    private SmsTemplateAdapter searchAdapter;
     private UserInfoBean userInfo;
     private SearchRunnable searchRunnable;
     private List<SmsTemplate> templates;
@@ -70,12 +71,13 @@ public class EnterpriseSmsChoiseFragment extends BasicFragment {
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The isNull check indexes the full template list; greyed templates whose variables
-            // could not be filled are refused here.
-            if (templates.get(position).isNull) {
+            // The isNull check reads the template from the visible list; greyed templates whose
+            // variables could not be filled are refused here.
+            SmsTemplate picked = searchListView.getVisibility() == View.GONE ? templates.get(position) : searchResults.get(position);
+            if (picked.isNull) {
                 ToastUtil.showDefaultToast("此客户匹配变量字段的值为空,无法选择此模板");
             } else {
-                returnTemplate(searchListView.getVisibility() == View.GONE ? templates.get(position) : searchResults.get(position));
+                returnTemplate(picked);
             }
         }
     };
@@ -135,7 +137,7 @@ public class EnterpriseSmsChoiseFragment extends BasicFragment {
 
     //显示搜索结果
     private void showSearchResults() {
-        templateAdapter.setListAndNotifyDataSetChanged(searchResults);
+        searchAdapter.setListAndNotifyDataSetChanged(searchResults);
     }
 
     @Override
@@ -172,6 +174,7 @@ public class EnterpriseSmsChoiseFragment extends BasicFragment {
                     searchListView.setVisibility(View.VISIBLE);
                     choiseListview.setVisibility(View.GONE);
                 } else {
+                    scheduleSearch("");
                     searchListView.setVisibility(View.GONE);
                     choiseListview.setVisibility(View.VISIBLE);
                     // Clearing the box shows the full template list in the adapter again.
@@ -192,6 +195,8 @@ public class EnterpriseSmsChoiseFragment extends BasicFragment {
     protected void initView() {
         searchListView.setPullLoadEnable(false);
         searchListView.setVisibility(View.GONE);
+        searchAdapter = new SmsTemplateAdapter(getContext());
+        searchListView.setAdapter(searchAdapter);
         templateAdapter = new SmsTemplateAdapter(getContext());
         choiseListview.setAdapter(templateAdapter);
     }
