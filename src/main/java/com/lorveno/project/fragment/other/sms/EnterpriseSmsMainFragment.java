@@ -306,7 +306,7 @@ public class EnterpriseSmsMainFragment extends BasicFragment {
             List<SubmitSmsTemplate> arrays = new ArrayList<>();
             for (UserInfoBean bean : list) {
                 SubmitSmsTemplate template1 = new SubmitSmsTemplate();
-                if(StringUtils.isEmpty(bean.mobilePhone)) { break;}
+                if(StringUtils.isEmpty(bean.mobilePhone)) { continue;}
                 template1.mobile = UtilTool.getMobile(bean.mobilePhone,"");
                 // A recipient without a name is addressed as "先生/女士".
                 template1.content = this.template.content.replace("[发送人姓名]", GlobalPreference.getInstance(getContext()).getUserName()).replace("[发送人电话]", getUserName()).replace("[接收人姓名]",
