@@ -80,6 +80,7 @@ public class SmsTemplateView extends RelativeLayout implements View.OnClickListe
         // when the attribute is absent.
         type = typedArray.getInteger(1, 0);
         templateType = typedArray.getInteger(0, 0);
+        typedArray.recycle();
 
         //模板
         if(templateType != 0){
