@@ -149,4 +149,18 @@ public class SettingEnterpriseDialFragemnt extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        //结束电话监听
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            telephonyManager = null;
+        }
+        //结束定时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
 }
