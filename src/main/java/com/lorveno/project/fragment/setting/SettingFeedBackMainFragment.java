@@ -90,6 +90,7 @@ public class SettingFeedBackMainFragment extends BasicFragment {
 
             @Override
             public void onHandleError(int code, String msg) {
+                dismiss();
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getFeedBackModular(getContext(), requestObserver);
