@@ -133,6 +133,23 @@ class OnlineTaskJobTest {
     }
 
     @Test
+    fun taskBelowADeletedOneOpensItsNumbers() {
+        val (activity, list) = openList()
+        waitFor { list.adapter!!.itemCount == 4 }
+
+        // 删掉我创建的 902，再点按其下管理员分配的 901
+        swipeAction(list, 1, rename = false)
+        confirmLatestDialog()
+        waitFor { list.adapter!!.itemCount == 3 }
+        list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.cl_main).performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(OnlineDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals("901", intent.getStringExtra("id"))
+    }
+
+    @Test
     fun dialIntervalIsSavedOnTheServer() {
         val (activity, _) = openList()
         waitFor { SPUtils.getOnlineDialInterval() == "10" }
