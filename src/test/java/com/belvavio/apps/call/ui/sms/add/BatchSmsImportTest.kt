@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavio.apps.ModuleLogin
+import com.belvavio.apps.waitFor
 import com.belvavio.apps.call.R
 import com.belvavio.apps.call.ui.online.main.dialog.FileAnalysisDialog
 import com.belvavio.apps.call.ui.sms.main.BatchSmsMainActivity
@@ -97,5 +98,31 @@ class BatchSmsImportTest {
         assertEquals(listOf("13700137000", "13800138000"), stored.mapNotNull { it.receiver }.sorted())
         assertEquals(setOf(-2), stored.map { it.state }.toSet())
         assertTrue(File(activity.filesDir, "oss/rec/sms/短信导入.xls").exists())
+    }
+
+    @Test
+    fun fullGroupIsKeptWhenTheRestOfTheSheetIsInvalid() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CallServiceProvider.batchSms(host, 0)
+        val main = Robolectric.buildActivity(BatchSmsMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        main.findViewById<TextView>(R.id.tv_right).performClick()
+        val activity = Robolectric.buildActivity(BatchSmsAddActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        activity.findViewById<android.view.View>(R.id.rb_import).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val sheet = File(activity.cacheDir, "五十条.xls").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sheet)))
+
+        // 50 条合法，最后一行号码不合法
+        val rows = (0 until 50).map { """{"被叫号码":"139001${"%05d".format(it)}","发送内容":"通知$it"}""" } +
+            """{"被叫号码":"123","发送内容":"号码不合法"}"""
+        val web = (ShadowDialog.getLatestDialog() as FileAnalysisDialog).findViewById<android.view.ViewGroup>(R.id.toast)
+            .let { t -> (0 until t.childCount).map { t.getChildAt(it) } }.filterIsInstance<WebView>().single()
+        (shadowOf(web).getJavascriptInterface("Android") as FileAnalysisDialog.MyJavaScriptInterface)
+            .onFileReceived(rows.joinToString(",", "[", "]"))
+        val list = activity.findViewById<RecyclerView>(R.id.import_rv)
+        waitFor { list.adapter!!.itemCount == 1 }
+
+        // 这 50 条成一组，待发送
+        assertEquals(50, YHDataBase.getInstance().getBatchSmsCount().getBatchSmsCountList()!!.single().count)
     }
 }
