@@ -143,4 +143,15 @@ class BatchSmsJobTest {
             a.onCreateViewHolder(rv, 0).also { a.onBindViewHolder(it, 0) }.binding.tvReason.text.toString()
         })
     }
+
+    @Test
+    fun plansOpenWithoutASim() {
+        // 手机里没有卡
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(null)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CallServiceProvider.batchSms(host, 1)
+        val activity = Robolectric.buildActivity(BatchSmsMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        waitFor { activity.findViewById<RecyclerView>(R.id.wait_rv).adapter!!.itemCount == 1 }
+    }
 }
