@@ -83,13 +83,18 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
     }
 
     /**
-     * Any message resets the verification button to the retry label; the message content is
-     * ignored. The handler is tied to the looper of the thread that creates the fragment.
+     * Any message stops the countdown and resets the verification button to the retry label; the
+     * message content is ignored. The handler is tied to the looper of the thread that creates the
+     * fragment.
      */
     Handler verifyHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            etVerification.setClickable(true);
             etVerification.setText(getString(R.string.re_get));
         }
     };
