@@ -32,8 +32,8 @@ public class FootPrintAdapter extends LayoutAdapter<FootPrintGroup> {
         holder.setText2(R.id.footprint_main_item_info_name, item.getAttendInfos().get(0).getName());
         holder.setVisible(R.id.footprint_main_item_info_clayout, true);
         // With a name, its first character goes to the fname view. With an empty name, "" is
-        // written to a different view id.
-        holder.setText2(!StringUtil.isEmpty(item.getAttendInfos().get(0).getName()) ? R.id.footprint_main_item_info_fname : R.id.footprint_paging_item_fname, !StringUtil.isEmpty(item.getAttendInfos().get(0).getName()) ? item.getAttendInfos().get(0).getName().substring(0, 1) : "");
+        // written there.
+        holder.setText2(R.id.footprint_main_item_info_fname, !StringUtil.isEmpty(item.getAttendInfos().get(0).getName()) ? item.getAttendInfos().get(0).getName().substring(0, 1) : "");
         holder.setText2(R.id.footprint_main_item_info_time, DateTimeUtils.formatHourMinuteFromMillis(StringUtil.toLong(item.getAttendInfos().get(0).getCtime())));
         holder.setText2(R.id.footprint_main_item_info_address, item.getAttendInfos().get(0).getOutclockaddress());
 
