@@ -48,6 +48,7 @@ public class SystemReceiverAdapter extends LayoutAdapter<SystemReceiver> {
             holder.setVisibility2(R.id.systemmessage_item_line, View.VISIBLE);
         } else {
             holder.setVisibility2(R.id.systemmessage_item_new, View.GONE);
+            holder.setVisibility2(R.id.systemmessage_item_line, View.GONE);
         }
         // The whole row is the click target, and it routes through openDetail.
         holder.setOnClickListener2(R.id.layout_systemmessage_item, new View.OnClickListener() {
