@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +123,21 @@ public class LoginActivityTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MAIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(AppSettings.getInstance(context).getVerify());
+    }
+
+    @Test
+    public void aRefusedSmsCodeRequestLetsTheUserAskAgain() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.login_mode).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.login_password_et)).setText("13800000009");
+        Button send = activity.findViewById(R.id.login_verification_button);
+        send.performClick();
+        waitFor(() -> "该账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        assertTrue(send.isClickable());
+        assertEquals(context.getString(R.string.re_get), send.getText().toString());
     }
 
     private boolean received(Predicate<JsonObject> packet) {
