@@ -298,10 +298,11 @@ public class ListSheetMulti {
         }
 
         private boolean isContentTall() {
-            // Estimated as item count times list item height, also for the grid, e.g. 10 items at
-            // 144 px give 1440 px, which exceeds a 960 px cap.
+            // Estimated as row count times list item height; the grid counts rows of three items,
+            // e.g. 10 list items at 144 px give 1440 px, which exceeds a 960 px cap.
             int itemHeight = RUIResHelper.getAttrDimen(context, com.calvafen.frame.R.attr.rui_bottom_sheet_list_item_height);
-            return items.size() * itemHeight > getMaxHeight();
+            int rows = style == STYLE_LIST ? items.size() : (items.size() + 2) / 3;
+            return rows * itemHeight > getMaxHeight();
         }
 
         private class ListAdapter extends BaseAdapter {
