@@ -154,6 +154,7 @@ class ClientSeaFragment : BaseMvvmFragment<FragmentClientSeaBinding, ClientSeaVi
             if (request.page == 1) {
                 mBinding?.emptyView?.show(R.mipmap.empty, it)
                 itemAdapter.clear()
+                mBinding?.refreshLayout?.finishRefresh()
             } else {
                 request.page--
                 mBinding?.refreshLayout?.finishLoadMore(false)
