@@ -261,10 +261,11 @@ class ClientListItemAdapter(private val context: Context) : RecyclerView.Adapter
                         item.clientInfo?.company,
                         1,
                         phone /* 客户的电话号码，拨号使用 */)
-                    // The row is repainted straight away. Other rows pick up the change only when
-                    // they are rebound.
+                    // The row is repainted straight away, and every row is rebound so the
+                    // earlier highlight goes.
                     lastClientId = item.clientInfo?.id
                     updateItemBackground(binding.clMain, true,item.clientInfo?.collect)
+                    notifyDataSetChanged()
                 }
                 binding.ivDial.setOnLongClickListener {
                     DialServiceProvider.callPhoneLongClick(
@@ -275,6 +276,7 @@ class ClientListItemAdapter(private val context: Context) : RecyclerView.Adapter
                         phone /* 客户的电话号码，拨号使用 */)
                     lastClientId = item.clientInfo?.id
                     updateItemBackground(binding.clMain, true,item.clientInfo?.collect)
+                    notifyDataSetChanged()
                     return@setOnLongClickListener true
                 }
 
