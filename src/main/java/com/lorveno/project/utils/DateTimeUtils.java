@@ -664,12 +664,11 @@ public class DateTimeUtils {
      * 将yyyy-MM-dd hh:mm:ss格式的时间转换为10位秒字符串，解析失败返回null
      */
     public static String parseTimeToSecondsString(String strDate) {
-        // hh reads hours 1 to 12. Keeping the first 10 digits equals seconds only when the
-        // millisecond value has exactly 13 digits.
+        // hh reads hours 1 to 12.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         String result;
         try {
-            result = String.valueOf(formatter.parse(strDate).getTime()).substring(0, 10);
+            result = String.valueOf(formatter.parse(strDate).getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
             result = null;
@@ -684,7 +683,7 @@ public class DateTimeUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String result;
         try {
-            result = String.valueOf(formatter.parse(strDate).getTime()).substring(0, 10);
+            result = String.valueOf(formatter.parse(strDate).getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
             result = null;
