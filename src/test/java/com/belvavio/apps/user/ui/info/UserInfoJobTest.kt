@@ -109,6 +109,25 @@ class UserInfoJobTest {
     }
 
     @Test
+    fun pictureFromTheAlbumIsClippedAfterTheProfileIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LoginServiceProvider.userInfo(host)
+        val controller = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        waitFor { controller.get().findViewById<UserInfoItemView>(R.id.user_mobile).detailText == SPUtils.getLoginPhone() }
+        controller.get().findViewById<View>(R.id.user_avatar).performClick()
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")!!.performClick()
+        val requestCode = shadowOf(controller.get()).nextStartedActivityForResult.requestCode
+        // 选图期间界面重建（如旋转屏幕）
+        val info = controller.recreate().get()
+        val photo = File(info.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        info.activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        waitFor { shadowOf(info).peekNextStartedActivity()?.component?.className == ClipPictureActivity::class.java.name }
+    }
+
+    @Test
     fun phoneChangesAfterTheCodesSentToBothNumbers() {
         openProfile().let { info ->
             info.findViewById<View>(R.id.user_mobile).performClick()
