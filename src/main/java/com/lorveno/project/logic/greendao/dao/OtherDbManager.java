@@ -51,6 +51,7 @@ import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.UpdateAlarmScheduler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -622,7 +623,7 @@ public class OtherDbManager extends BaseDao {
                     .list();
             if (userInfoBeanList != null) {
                 for (UserInfoBean bean : userInfoBeanList) {
-                    if (uncheckIds.contains(bean.id + "")) {
+                    if (Arrays.asList(uncheckIds.split(",")).contains(bean.id + "")) {
                         bean.isCheck = true;
                         users.add(0, bean);
                     } else
