@@ -244,6 +244,9 @@ class RecordMediaPlayerView @JvmOverloads constructor(
         audioFile = File(home, Md5Utils.getMD5(url))
         if (!audioFile!!.exists()) {
             binding?.root?.visibility = GONE
+            if (handler==null||mediaPlayer==null) {
+                initVariables();
+            }
             DownRecordThread(this.url, handler).start()
         } else {
             prepare()
