@@ -30,6 +30,7 @@ class MediaPlayerView @JvmOverloads constructor(
     private var handler: Handler? = null
     private var audioFile: File? = null
     private var firstPlay = true
+    private var playWhenPrepared = false
 
     private var binding: ViewMediaPlayerBinding?=null
 
@@ -39,7 +40,7 @@ class MediaPlayerView @JvmOverloads constructor(
         initVariables()
         binding?.ivPlay?.onClick {
             // The first tap starts playback and the refresh loop. Later taps only toggle pause and
-            // resume, and do nothing once the player is released.
+            // resume; once the player is released the next tap prepares and plays again.
             if (firstPlay) {
                 firstPlay = false
                 playRecord()
@@ -121,6 +122,10 @@ class MediaPlayerView @JvmOverloads constructor(
         player?.setOnPreparedListener { mp ->
             binding?.barSeek?.max = mp.duration
             binding?.tvDuration?.text= formatDuration(mp.duration)
+            if (playWhenPrepared) {
+                playWhenPrepared = false
+                playRecord()
+            }
         }
         player!!.setOnCompletionListener { mp ->
             binding?.ivPlay?.setImageResource(R.mipmap.icon_media_play)
@@ -152,6 +157,11 @@ class MediaPlayerView @JvmOverloads constructor(
     }
 
     private fun playRecord() {
+        if (player == null || handler == null) {
+            playWhenPrepared = true
+            preparePlayer()
+            return
+        }
         firstPlay = false
         binding?.ivPlay?.setImageResource(R.mipmap.icon_media_pause)
         player!!.start()
@@ -224,6 +234,7 @@ class MediaPlayerView @JvmOverloads constructor(
      fun setUrl(url: String?) {
         this@MediaPlayerView.mediaUrl = url
         firstPlay = true
+        playWhenPrepared = false
         val mediaPath = File(Environment.getExternalStorageDirectory().path + "/CIO/Audio/")
         if (!mediaPath.exists()) mediaPath.mkdirs()
 
@@ -242,6 +253,7 @@ class MediaPlayerView @JvmOverloads constructor(
     }
 
     fun stopRecord() {
+        firstPlay = true
         if (player != null) {
             // Pending progress messages must be removed before the handler and player are dropped,
             // or a queued message 1 would dereference a null player.
