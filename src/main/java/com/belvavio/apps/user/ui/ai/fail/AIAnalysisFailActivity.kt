@@ -46,6 +46,7 @@ class AIAnalysisFailActivity :
                     // Errors on later pages keep the shown rows; only a first-page failure offers
                     // retry, which repeats the same request.
                     if (listRequest.page == 0) {
+                        mBinding.refreshLayout.finishRefresh()
                         mBinding.emptyView.show(false, null, code.toString(), msg) {
                             loadAIList()
                         }
