@@ -259,11 +259,11 @@ public class SettingUserInfoFragment extends BasicPictureFragment {
                 break;
             case R.id.setting_info_email:
                 showEditDialog(emailItem, getString(R.string.userinfo_email_hint),
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 32);
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 32);
                 break;
             case R.id.setting_info_internet:
                 showEditDialog(urlItem, getString(R.string.userinfo_url_hint),
-                        InputType.TYPE_TEXT_VARIATION_URI, 128);
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI, 128);
                 break;
             case R.id.setting_info_address:
                 showEditDialog(addressItem, getString(R.string.userinfo_address_hint),
