@@ -356,8 +356,8 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
                 ContentResolver resolver = cxt.getContentResolver();
                 cursor = resolver.query(uri, projection, conditions, selectionArgs, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    return cursor.getString(index);
+                    int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                    return index >= 0 ? cursor.getString(index) : null;
                 }
                 return null;
             } finally {
