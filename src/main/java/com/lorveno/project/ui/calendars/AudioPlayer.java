@@ -128,20 +128,19 @@ public class AudioPlayer {
         @Override
         public void run() {
             try {
-                InputStream stream = new URL(url).openConnection().getInputStream();
                 File dirFile = new File(Environment.getExternalStorageDirectory().getPath()
                         + "/CIO/Audio/");
                 // Written under ".cache" and renamed only when complete, so play() never treats a
                 // partial file as cached.
                 File cacheFile = new File(dirFile, AppStringUtils.md5(url) + ".cache");
-                FileOutputStream output = new FileOutputStream(cacheFile);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = stream.read(buffer)) != -1) {
-                    output.write(buffer, 0, length);
+                try (InputStream stream = new URL(url).openConnection().getInputStream();
+                     FileOutputStream output = new FileOutputStream(cacheFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = stream.read(buffer)) != -1) {
+                        output.write(buffer, 0, length);
+                    }
                 }
-                stream.close();
-                output.close();
                 cacheFile.renameTo(new File(dirFile, AppStringUtils.md5(url)));
             } catch (Exception e) {
                 e.printStackTrace();
