@@ -264,20 +264,19 @@ public class PopupAudioPlayer {
         @Override
         public void run() {
             try {
-                InputStream stream = new URL(url).openConnection().getInputStream();
                 File dirFile = new File(Environment.getExternalStorageDirectory().getPath()
                         + "/CIO/Audio/");
                 // Written under ".cache" and renamed when complete, so prepareMedia only ever
                 // finds whole files.
                 File cacheFile = new File(dirFile, AppStringUtils.md5(url) + ".cache");
-                FileOutputStream output = new FileOutputStream(cacheFile);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = stream.read(buffer)) != -1) {
-                    output.write(buffer, 0, length);
+                try (InputStream stream = new URL(url).openConnection().getInputStream();
+                     FileOutputStream output = new FileOutputStream(cacheFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = stream.read(buffer)) != -1) {
+                        output.write(buffer, 0, length);
+                    }
                 }
-                stream.close();
-                output.close();
                 cacheFile.renameTo(new File(dirFile, AppStringUtils.md5(url)));
             } catch (Exception e) {
                 e.printStackTrace();
