@@ -412,21 +412,20 @@ public class BottomSheetDialog extends Dialog {
             @Override
             public void run() {
                 try {
-                    InputStream stream = new URL(url).openConnection().getInputStream();
                     File dirFile = new File(Environment.getExternalStorageDirectory().getPath()
                             + "/CIO/Audio/");
                     // The download is written under a ".cache" name. The md5 name that
                     // preparePlayer checks only appears after the rename, so a partly written file
                     // is never picked up as cached.
                     File cacheFile = new File(dirFile, AppStringUtils.md5(url) + ".cache");
-                    FileOutputStream output = new FileOutputStream(cacheFile);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = stream.read(buffer)) != -1) {
-                        output.write(buffer, 0, length);
+                    try (InputStream stream = new URL(url).openConnection().getInputStream();
+                         FileOutputStream output = new FileOutputStream(cacheFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = stream.read(buffer)) != -1) {
+                            output.write(buffer, 0, length);
+                        }
                     }
-                    stream.close();
-                    output.close();
                     cacheFile.renameTo(new File(dirFile, AppStringUtils.md5(url)));
                 } catch (Exception e) {
                     e.printStackTrace();
