@@ -265,19 +265,20 @@ public class PlayReceordListener implements View.OnClickListener {
 			try {
 				URL downUrl = new URL(url);
 				URLConnection conn = downUrl.openConnection();
-				InputStream in = conn.getInputStream();
-				OutputStream out = new FileOutputStream(localRecordFile);
-				// Copies the response in 1 KB chunks until read returns -1.
-				byte[] buf = new byte[1024];
-				while (true) {
-					int len = in.read(buf);
-					if (len == -1) {
-						break;
+				File partFile = new File(localRecordFile.getPath() + ".cache");
+				try (InputStream in = conn.getInputStream();
+					 OutputStream out = new FileOutputStream(partFile)) {
+					// Copies the response in 1 KB chunks until read returns -1.
+					byte[] buf = new byte[1024];
+					while (true) {
+						int len = in.read(buf);
+						if (len == -1) {
+							break;
+						}
+						out.write(buf, 0, len);
 					}
-					out.write(buf, 0, len);
 				}
-				in.close();
-				out.close();
+				partFile.renameTo(localRecordFile);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
