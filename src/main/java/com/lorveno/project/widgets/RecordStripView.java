@@ -305,18 +305,17 @@ public class RecordStripView extends LinearLayout {
             try {
                 URL sourceUrl = new URL(url);
                 URLConnection conn = sourceUrl.openConnection();
-                InputStream inputStream = conn.getInputStream();
                 File dir = new File(Environment.getExternalStorageDirectory().getPath()
                         + "/CIO/Audio/");
                 File tempFile = new File(dir, StringUtils.stringToMD5(url) + ".cache");
-                OutputStream outputStream = new FileOutputStream(tempFile);
-                byte[] buffer = new byte[1024];
-                int len = -1;
-                while ((len = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, len);
+                try (InputStream inputStream = conn.getInputStream();
+                     OutputStream outputStream = new FileOutputStream(tempFile)) {
+                    byte[] buffer = new byte[1024];
+                    int len = -1;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, len);
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
                 tempFile.renameTo(new File(dir, StringUtils.stringToMD5(url)));
                 // Message 10 makes the UI thread show the strip and prepare the downloaded file.
                 handler.sendEmptyMessage(10);
