@@ -34,8 +34,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import com.google.gson.JsonParser
 import server.CompanyServer
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
 
 /**
  * AI 录音分析：经 LoginServiceProvider.aiAnalysis 打开，分析记录、数量与汇总取自公司服务器替身
@@ -125,6 +131,39 @@ class AIAnalysisJobTest {
         val fail = next(main, AIAnalysisFailActivity::class.java)
         val failList = fail.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { failList.adapter?.itemCount == 1 }
+    }
+
+    /** 东八区的手机：今天早上 7 点的一通电话（UTC 仍是昨天）在默认的“今天”里列出 */
+    @Test
+    fun todayListsThisMorningsCallInTheDeviceZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            server.stop()
+            val dir = Files.createTempDirectory("server").toFile()
+            CompanyServer.defaultDataDir().copyRecursively(dir)
+            val data = File(dir, "accounts.json")
+            val root = JsonParser.parseString(data.readText()).asJsonObject
+            val tapes = root["data"].asJsonObject["30001"].asJsonObject["aitape"].asJsonArray
+            val morning = LocalDate.now().atTime(7, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+            tapes.add(tapes[0].asJsonObject.deepCopy().apply {
+                addProperty("_id", "ai1006")
+                this["_source"].asJsonObject.addProperty("begintime", morning.toString())
+                this["_source"].asJsonObject.addProperty("stoptime", (morning + 95).toString())
+            })
+            data.writeText(root.toString())
+            server = CompanyServer(dir)
+            server.start(0, 0)
+            ModuleLogin.login(server.address)
+
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            LoginServiceProvider.aiAnalysis(host)
+            val main = next(host, AIAnalysisMainActivity::class.java)
+            val total = main.findViewById<TextView>(R.id.tv_total)
+            waitFor { total.text.toString() == "共1条分析记录" }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
