@@ -52,9 +52,9 @@ public class FunnelPresenter implements FunnelContract.FunnelPresenter {
                 end = begin;
                 break;
             case 18://本周
-                // With Monday as the first day, a Wednesday (DAY_OF_WEEK 4) moves 2 - 4 = -2 days,
-                // back to Monday.
-                calendar.add(Calendar.DATE, calendar.getFirstDayOfWeek() - calendar.get(Calendar.DAY_OF_WEEK));  //本周第一天
+                // With Monday as the first day, a Wednesday (DAY_OF_WEEK 4) moves back
+                // (4 - 2 + 7) % 7 = 2 days, to Monday.
+                calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));  //本周第一天
                 begin = dateFormat.format(calendar.getTime());  //本周星期一
                 // Going 7 days forward and then 1 back lands 6 days after Monday, on Sunday.
                 calendar.add(Calendar.DAY_OF_MONTH, 7);
