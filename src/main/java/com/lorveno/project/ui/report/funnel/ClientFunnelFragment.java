@@ -140,10 +140,10 @@ public class ClientFunnelFragment extends BaseFragment implements FunnelContract
                 if(i != bean.getList().size() - 1) {
                     int per = 0;
                     // The rate is next over current, formatted to two decimals, then multiplied by
-                    // 100 and truncated. Example: 8 then 2 gives 0.25, shown as 25%. A zero on
+                    // 100 and rounded. Example: 8 then 2 gives 0.25, shown as 25%. A zero on
                     // either stage shows 0%.
                     if(bean.getList().get(i).getFlownum() != 0 && bean.getList().get(i+1).getFlownum() != 0){
-                        per = (int) (AppStringUtils.toDouble(new DecimalFormat("######0.00").format((double)bean.getList().get(i + 1).getFlownum() / (double) bean.getList().get(i).getFlownum())) * 100);
+                        per = (int) Math.round(AppStringUtils.toDouble(new DecimalFormat("######0.00").format((double)bean.getList().get(i + 1).getFlownum() / (double) bean.getList().get(i).getFlownum())) * 100);
                     }
                     textView.setText(per + "%");
                 }else{
