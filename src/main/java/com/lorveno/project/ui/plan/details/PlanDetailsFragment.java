@@ -255,8 +255,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCont
         }
 
         //状态 0 未完成  1 已完成  2 已取消
-        if (calendarLabel.getType() == 0) {
-            // Type 0 always shows "已完成", whatever complete holds.
+        if (calendarLabel.getType() == 0 && calendarLabel.getComplete() == 1) {
             planDetailsState.setContent("已完成");
         } else {
             if (calendarLabel.getComplete() == 0) {
