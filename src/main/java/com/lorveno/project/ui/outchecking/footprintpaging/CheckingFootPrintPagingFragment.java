@@ -354,9 +354,8 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                         point1 = location;
                     }
                     MapMarkerView mapMarkerView = new MapMarkerView(getmActivity());
-                    // The label is the first character of the name, so this needs a non-empty
-                    // name.
-                    mapMarkerView.addMarkerLabel(StringUtil.toInt(attendInfo.getUserId()), attendInfo.getName().substring(0, 1));
+                    // The label is the first character of the name, or empty for an empty name.
+                    mapMarkerView.addMarkerLabel(StringUtil.toInt(attendInfo.getUserId()), StringUtil.isEmpty(attendInfo.getName()) ? "" : attendInfo.getName().substring(0, 1));
                     BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapMarkerView);
                     MarkerOptions position = new MarkerOptions().position(location);
                     position.icon(fromView);
@@ -415,7 +414,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                         point1 = location;
                     }
                     MapMarkerView mapMarkerView = new MapMarkerView(getmActivity());
-                    mapMarkerView.addMarkerLabel(StringUtil.toInt(footPrintGroup.getAttendInfos().get(0).getUserId()), footPrintGroup.getAttendInfos().get(0).getName().substring(0, 1));
+                    mapMarkerView.addMarkerLabel(StringUtil.toInt(footPrintGroup.getAttendInfos().get(0).getUserId()), StringUtil.isEmpty(footPrintGroup.getAttendInfos().get(0).getName()) ? "" : footPrintGroup.getAttendInfos().get(0).getName().substring(0, 1));
                     BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapMarkerView);
                     MarkerOptions position = new MarkerOptions().position(location);
                     position.icon(fromView);
