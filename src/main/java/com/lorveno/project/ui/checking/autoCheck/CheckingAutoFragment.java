@@ -163,7 +163,8 @@ public class CheckingAutoFragment extends BaseFragment {
                         int endMinute = NumberUtils.parseInt(endTime[1]);
                         //比较小时
                         int hourResult = endHour - hour;
-                        if ((hourResult >= 0 && hourResult < 3) || (hourResult == 3 && (endMinute - minute >= 0))) {
+                        int minuteResult = hourResult * 60 + endMinute - minute;
+                        if (minuteResult >= 0 && minuteResult <= 180) {
                             item.setRightTv(DateTimeUtils.formatHourMinuteParts(hour, minute));
                         }
                         else {
@@ -171,7 +172,7 @@ public class CheckingAutoFragment extends BaseFragment {
                             item.setRightTv(DateTimeUtils.formatHourMinuteParts(hour, minute));
                             // The end becomes start plus three hours, so a start of 08:00 sets the
                             // end to 11:00.
-                            checkAutoEnd.setRightTv(DateTimeUtils.formatHourMinuteParts(hour + 3, minute));
+                            checkAutoEnd.setRightTv(hour + 3 < 24 ? DateTimeUtils.formatHourMinuteParts(hour + 3, minute) : DateTimeUtils.formatHourMinuteParts(23, 59));
                         }
                     }
                     else {
@@ -184,7 +185,8 @@ public class CheckingAutoFragment extends BaseFragment {
                         int starHour = NumberUtils.parseInt(startTime[0]);
                         int startMinute = NumberUtils.parseInt(startTime[1]);
                         int hourResult = hour - starHour;
-                        if ((hourResult >= 0 && hourResult < 3) || (hourResult == 3 && (minute - startMinute >= 0))){
+                        int minuteResult = hourResult * 60 + minute - startMinute;
+                        if (minuteResult >= 0 && minuteResult <= 180){
                             item.setRightTv(DateTimeUtils.formatHourMinuteParts(hour, minute));
                         }
                         else{
