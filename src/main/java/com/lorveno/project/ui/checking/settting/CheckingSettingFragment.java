@@ -224,6 +224,11 @@ public class CheckingSettingFragment extends BaseFragment implements TimePickerF
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 item.setRightTv(DateTimeUtils.formatHourMinuteParts(hourOfDay, minute));
+                if (item == onTimeItem) {
+                    workTime = item.getRightTv();
+                } else {
+                    quitTime = item.getRightTv();
+                }
                 submitCheckingTime();
             }
         }, h, m, true);
