@@ -513,6 +513,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
         // Visibility follows voice1 alone. All three voice entries are passed to the view.
         holder.enclosureView.setVisibility(StringUtils.isEmpty(info.getVoice1()) ? View.GONE : View.VISIBLE);
         holder.enclosureView.setModify(false);
+        holder.enclosureView.clear();
         holder.enclosureView.setEnclosure(info.getVoice1(),info.getDisplayvoice1(),0);
         holder.enclosureView.setEnclosure(info.getVoice2(),info.getDisplayvoice2(),0);
         holder.enclosureView.setEnclosure(info.getVoice3(),info.getDisplayvoice3(),0);
