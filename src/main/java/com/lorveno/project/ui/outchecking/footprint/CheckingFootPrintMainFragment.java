@@ -482,6 +482,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
         holder.enclosureView.setVisibility(StringUtils.isEmpty(info.getVoice1()) ? View.GONE : View.VISIBLE);
         // The voice attachments are shown read-only.
         holder.enclosureView.setModify(false);
+        holder.enclosureView.clear();
         holder.enclosureView.addVoice(info.getVoice1(), info.getDisplayvoice1(), 0);
         holder.enclosureView.addVoice(info.getVoice2(), info.getDisplayvoice2(), 0);
         holder.enclosureView.addVoice(info.getVoice3(), info.getDisplayvoice3(), 0);
