@@ -205,6 +205,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
         // Whether the voice view is visible depends on the first voice clip alone.
         infoWindowHolder.enclosureView.setVisibility(StringUtil.isEmpty(outAttendInfo.getVoice1()) ? View.GONE : View.VISIBLE);
         infoWindowHolder.enclosureView.setModify(false);
+        infoWindowHolder.enclosureView.clear();
         infoWindowHolder.enclosureView.setVoice(outAttendInfo.getVoice1(), outAttendInfo.getDisplayvoice1(), 0);
         infoWindowHolder.enclosureView.setVoice(outAttendInfo.getVoice2(), outAttendInfo.getDisplayvoice2(), 0);
         infoWindowHolder.enclosureView.setVoice(outAttendInfo.getVoice3(), outAttendInfo.getDisplayvoice3(), 0);
