@@ -799,6 +799,7 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                     conn.connect();
                                     contentLength = conn.getContentLength();
+                                    conn.disconnect();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
