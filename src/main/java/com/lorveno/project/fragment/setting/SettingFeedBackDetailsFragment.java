@@ -265,6 +265,7 @@ public class SettingFeedBackDetailsFragment extends BasicFragment {
                                     HttpURLConnection conn = (HttpURLConnection) myURL.openConnection();
                                     conn.connect();
                                     fileSize = conn.getContentLength();
+                                    conn.disconnect();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
