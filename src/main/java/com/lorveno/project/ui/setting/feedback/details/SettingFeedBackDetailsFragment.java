@@ -142,6 +142,7 @@ public class SettingFeedBackDetailsFragment extends BaseFragment {
                                     HttpURLConnection conn = (HttpURLConnection) myURL.openConnection();
                                     conn.connect();
                                     fileSize = conn.getContentLength();//根据响应获取文件大小
+                                    conn.disconnect();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
