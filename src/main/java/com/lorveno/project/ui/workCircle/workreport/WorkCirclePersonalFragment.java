@@ -372,6 +372,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                                                 HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
                                                 conn.connect();
                                                 FileSize = conn.getContentLength();//根据响应获取文件大小
+                                                conn.disconnect();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
