@@ -503,6 +503,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                                             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                             conn.connect();
                                             fileSize = conn.getContentLength();
+                                            conn.disconnect();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
