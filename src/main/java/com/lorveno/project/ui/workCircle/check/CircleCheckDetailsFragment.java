@@ -297,6 +297,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                                         // Only the size is read here. The actual download waits
                                         // for the user's confirmation in handleMessage.
                                         isSuccess = conn.getContentLength();
+                                        conn.disconnect();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
