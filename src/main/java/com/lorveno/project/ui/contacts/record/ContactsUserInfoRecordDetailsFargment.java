@@ -342,6 +342,7 @@ public class ContactsUserInfoRecordDetailsFargment extends BaseFragment {
                                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                     conn.connect();
                                     fileSize = conn.getContentLength();
+                                    conn.disconnect();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
