@@ -569,6 +569,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                                         conn = (HttpURLConnection) url.openConnection();
                                         conn.connect();
                                         fileLength = conn.getContentLength();
+                                        conn.disconnect();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         fileLength = 0;
@@ -749,6 +750,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                                                         conn = (HttpURLConnection) url.openConnection();
                                                         conn.connect();
                                                         fileLength = conn.getContentLength();
+                                                        conn.disconnect();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                         fileLength = 0;
