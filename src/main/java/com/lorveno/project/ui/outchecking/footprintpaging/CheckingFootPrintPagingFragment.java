@@ -299,6 +299,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
                             httpURLConnection.connect();
                             contentLength = httpURLConnection.getContentLength();
+                            httpURLConnection.disconnect();
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A failed request reports size 0. The download prompt still appears.
