@@ -250,6 +250,7 @@ public class CalendarEditFragment extends BaseFragment
                                         .openConnection();
                                 conn.connect();
                                 int length = conn.getContentLength();
+                                conn.disconnect();
                                 attachment.setSize(FileAccessor
                                         .FormetFileSize(length));
                             } catch (Exception e)
