@@ -48,7 +48,7 @@ public class SettingFeedBackMainFragment extends BaseFragment implements View.On
     }
 
     private void loadFeedBackModules() {
-        // The progress indicator is dismissed in onHandleSuccess.
+        // The progress indicator is dismissed in both callbacks.
         showLoadProgressBar(R.string.please_wait);
         BaseObserver<List<FeedBackModular>> observer = new BaseObserver<List<FeedBackModular>>() {
             @Override
@@ -60,7 +60,7 @@ public class SettingFeedBackMainFragment extends BaseFragment implements View.On
 
             @Override
             public void onHandleError(int code, String msg) {
-
+                dismiss();
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getFeedBackModular(getContext(), observer);
