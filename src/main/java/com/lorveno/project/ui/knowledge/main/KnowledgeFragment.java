@@ -103,8 +103,6 @@ public class KnowledgeFragment extends BaseFragment implements KnowledgeContract
         mRecyclerView.addDecoration(new DividerItemDecoration());
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addDecoration(new DividerItemDecoration());
         mRecyclerView.addEmptyView(new EmptyView(getActivity(),
                 R.mipmap.empty, R.string.null_search_data), Gravity.CENTER);
         mRecyclerView.setAdapter(adapter);
