@@ -34,6 +34,7 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
     private EditText searchBox;
     private ListView choiceList;
     private TemplateAdapter templateAdapter;
+    private TemplateAdapter searchAdapter;
 
     private int templateType = 0;
     private int callCode = 0;
@@ -146,7 +147,7 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
     }
 
     private void showFilteredResults() {
-        templateAdapter.setData3(filteredTemplates);
+        searchAdapter.setData3(filteredTemplates);
     }
 
     @Override
@@ -157,6 +158,8 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
         choiceList.setEmptyView(findView(android.R.id.empty));
         searchList.setPullLoadEnable(false);
         searchList.setVisibility(View.GONE);
+        searchAdapter = new TemplateAdapter(getmActivity());
+        searchList.setAdapter(searchAdapter);
         templateAdapter = new TemplateAdapter(getmActivity());
         choiceList.setAdapter(templateAdapter);
 
@@ -191,6 +194,7 @@ public class SmsTemplateChoiceFragment extends BaseFragment {
                     searchList.setVisibility(View.VISIBLE);
                     choiceList.setVisibility(View.GONE);
                 } else {
+                    filterTemplates("");
                     searchList.setVisibility(View.GONE);
                     choiceList.setVisibility(View.VISIBLE);
                     templateAdapter.setData3(allTemplates);
