@@ -120,6 +120,32 @@ public class YHLayoutJobsTest {
             }
         }
     }
+    /** 日历新增：计划里选了“电话”后改为记事，存下的是记事显示的“普通记事”类型 */
+    @Test
+    public void calendarAddSwitchedToANoteSavesTheNoteType() {
+        RUIFragment from = current();
+        FragmentJumpUtil.jumpCalendarAddFragment(from, 6);
+        idle();
+        CalendarAddFragment add = (CalendarAddFragment) current();
+        ((YHEditInfoView) add.getView().findViewById(R.id.calendar_add_title)).setContent("回访李四");
+        pickFromSheet(add.getView().findViewById(R.id.calendar_add_type_plan), "电话");
+        pickFromSheet(add.getView().findViewById(R.id.calendar_add_type), "记事");
+        assertEquals("普通记事", ((YHEditInfoView) add.getView().findViewById(R.id.calendar_add_type_plan)).getContent());
+        add.getView().findViewById(R.id.calendar_add_submit).performClick();
+        idle();
+        CalendarLabelBean saved = DaoSessionManager.getInstance().getCalendarLabelBeanDao().queryBuilder()
+                .where(CalendarLabelBeanDao.Properties.Title.eq("回访李四")).unique();
+        assertEquals(2, saved.getTask_tag());
+        assertEquals(1, saved.getType());
+    }
+
+    private static void pickFromSheet(View row, String item) {
+        row.performClick();
+        idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+        idle();
+    }
+
     /** 意见反馈：描述提交到服务器，成功后回到上一页 */
     @Test
     public void feedbackIsSubmittedToTheServer() {
