@@ -20,7 +20,7 @@ public class ContactsWxBindFragment_ViewBinding extends BasicFragment_ViewBindin
     super(target, source);
     this.target = target;
 
-    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", XListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.check_ranking_list, "field 'mListView'", XListView.class);
     target.searchBox = Utils.findRequiredViewAsType(source, R.id.search_box, "field 'searchBox'", ClearEditText.class);
   }
 
