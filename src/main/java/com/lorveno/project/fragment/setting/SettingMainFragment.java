@@ -384,9 +384,12 @@ public class SettingMainFragment extends BasicFragment {
                     if (StringUtils.isEmpty(logPath) && StringUtils.isEmpty(logRecordPath)) {
                         flag = false;
                     }
-                    if (flag) {
-                        // Local crash files are deleted only after a successful upload, so a
-                        // failed upload leaves them for the next try.
+                    // Each local crash log is deleted only after its own upload succeeds, so a
+                    // failed upload leaves it for the next try. With neither log left, the rest of
+                    // the crash folder is cleared.
+                    if (!StringUtils.isEmpty(logPath)) logFile.delete();
+                    if (!StringUtils.isEmpty(logRecordPath)) logRecordFile.delete();
+                    if (!logFile.exists() && !logRecordFile.exists()) {
                         FileAccessor.delCrashFile(getContext());
                     }
                     emitter.onNext(flag);
