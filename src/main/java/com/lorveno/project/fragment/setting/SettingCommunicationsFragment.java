@@ -1297,7 +1297,9 @@ public class SettingCommunicationsFragment extends BasicFragment {
                     if (!StringUtils.isEmpty(result) || !StringUtils.isEmpty(result1)) {
                         has = true;
                     }
-                    if (has) {
+                    if (!StringUtils.isEmpty(result)) mainLogFile.delete();
+                    if (!StringUtils.isEmpty(result1)) recordLogFile.delete();
+                    if (!mainLogFile.exists() && !recordLogFile.exists()) {
                         FileAccessor.delCrashFile(getContext());
                     }
                     e.onNext(has);
