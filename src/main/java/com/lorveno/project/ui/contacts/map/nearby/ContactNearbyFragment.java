@@ -119,6 +119,9 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+        }
 
         if (mapView != null) {
             mapView.onDestroy();
@@ -141,11 +144,11 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
         mBaiduMap.setMyLocationEnabled(true);
         //隐藏缩放控件
         mapView.showZoomControls(false);
-        // Locating starts before the map moves to the default, so the map shows the default centre
-        // until a fix arrives.
+        // Locating starts before the map moves to the contact, or to the default without one, so
+        // the map shows that centre until a fix arrives.
         startLocating();
         //初始化百度地图显示到中心位置
-        moveMapTo(DEFAULT_LOCATION);
+        moveMapTo(mUserInfo != null ? new LatLng(mUserInfo.getLatitude(), mUserInfo.getLongitude()) : DEFAULT_LOCATION);
     }
 
     public void bindPresenter(ContactNearbyContract.Presenter presenter) {
@@ -158,6 +161,9 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
     }
 
     private void startLocating() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         // The client holds the application context, not the activity.
         mLocationClient = new LocationClient(getmActivity().getApplicationContext());
         mLocationClient.registerLocationListener(mLocationListener);
@@ -227,11 +233,13 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
     };
 
     /**
-     * A new GeoCoder is made per call. The result arrives in mGeoCoderListener.
+     * One GeoCoder is made on first use and reused. The result arrives in mGeoCoderListener.
      */
     private void reverseGeocode(LatLng latLng) {
-        mGeoCoder = GeoCoder.newInstance();
-        mGeoCoder.setOnGetGeoCodeResultListener(mGeoCoderListener);
+        if (mGeoCoder == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            mGeoCoder.setOnGetGeoCodeResultListener(mGeoCoderListener);
+        }
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(latLng);
         mGeoCoder.reverseGeoCode(reverseGeoCodeOption);

@@ -49,14 +49,9 @@ public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
                         if (allUsers == null) {
                             allUsers = ContactDbManager.getInstance().listUsersWithLocation();
                         }
-                        // Every search clears and refills the same list instance. That is the
-                        // object already handed to the view, so it changes when the next search
-                        // runs.
-                        if (nearbyUsers == null) {
-                            nearbyUsers = new ArrayList<>();
-                        } else {
-                            nearbyUsers.clear();
-                        }
+                        // Every search fills a new list instance, so the list already handed to
+                        // the view stays as it is.
+                        nearbyUsers = new ArrayList<>();
 
                         if (allUsers != null && allUsers.size() > 0) {
                             for (UserInfoBean userInfoBean : allUsers) {
@@ -83,7 +78,7 @@ public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
                         emitter.onNext(nearbyUsers);
                     }
                 }, BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())  // 指定数据操作线程
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())  // 指定数据操作线程，一次一个搜索
                 .observeOn(AndroidSchedulers.mainThread())  // 指定数据的接收操作线程
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -111,13 +106,12 @@ public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
     }
 
     /**
-     * Ascending by distance. The double difference is truncated to int, so 10.4 m and 10.9 m
-     * compare as equal, because (int) -0.5 is 0.
+     * Ascending by distance.
      */
     public class DistanceComparator implements Comparator {
 
         public int compareDistance(UserInfoBean o1, UserInfoBean o2) {
-            return (int) (o1.getDistance() - o2.getDistance());
+            return Double.compare(o1.getDistance(), o2.getDistance());
         }
 
         @Override
