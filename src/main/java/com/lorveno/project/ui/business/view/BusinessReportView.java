@@ -219,6 +219,9 @@ public class BusinessReportView extends RelativeLayout {
                 break;
             case "本周":
                 Calendar start = Calendar.getInstance();
+                if (start.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                    start.add(Calendar.DATE, -1);
+                }
                 start.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 start.set(Calendar.HOUR_OF_DAY, 0);
                 start.set(Calendar.MINUTE, 0);
@@ -239,6 +242,9 @@ public class BusinessReportView extends RelativeLayout {
                 break;
             case "上周":
                 Calendar calendarNext = Calendar.getInstance();
+                if (calendarNext.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                    calendarNext.add(Calendar.DATE, -1);
+                }
                 // Both ends of last week are taken from the Sunday of the current calendar week,
                 // so the result depends on the locale's first day of the week.
                 calendarNext.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
