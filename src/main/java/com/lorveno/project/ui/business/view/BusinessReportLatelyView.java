@@ -61,8 +61,6 @@ public class BusinessReportLatelyView extends LinearLayout implements ChangeObse
 
     public BusinessReportLatelyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Registered at construction so that onChanged can trigger reloads.
-        OtherDbManager.registerObserver(this);
         initView(context);
         loadLatelyData();
     }
@@ -225,6 +223,19 @@ public class BusinessReportLatelyView extends LinearLayout implements ChangeObse
             // 用户信息表更新
             loadLatelyData();
         }
+    }
+
+    // Registered while attached so that onChanged can trigger reloads.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        OtherDbManager.registerObserver(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        OtherDbManager.unregisterObserver(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
