@@ -111,11 +111,14 @@ public class WorkReportAddFragment extends BaseFragment {
             startTimeView.setText(DateTimeUtils.getTodayDate());
         } else if (type == 2) {
             Calendar calendar = Calendar.getInstance();
-            // Setting DAY_OF_WEEK moves within the calendar's current week, which follows the
-            // default locale's first day of week. The time of day is kept.
+            // Setting DAY_OF_WEEK moves within the calendar's current week, which starts on Monday
+            // whatever the locale, so on a Sunday this gives the Monday to Friday just past. The
+            // time of day is kept.
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             startTimeView.setText(DateTimeUtils.formatDateWithoutTime(calendar.getTimeInMillis()));
             calendar = Calendar.getInstance();
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
             endTimeView.setText(DateTimeUtils.formatDateWithoutTime(calendar.getTimeInMillis()));
         } else if (type == 3) {
