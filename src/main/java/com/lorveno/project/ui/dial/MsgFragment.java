@@ -138,7 +138,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
     public void onTrigger(int keyCode, int dialTone) {
         if (edit != null) {
             KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-            playDtmfTone(event.getNumber());
+            playDtmfTone(Character.getNumericValue(event.getNumber()));
             String digits = String.valueOf(event.getNumber());
             int selectionStart = edit.getSelectionStart();
             Editable editable = edit.getEditableText();
@@ -168,6 +168,8 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
             contactPaging.page = initialPage;
             contactPaging.pageSize = pageSize;
         }
+        callRecordAdapter = new DialRecordAdapter(getActivity());
+        call_record_listView.setAdapter(callRecordAdapter);
         if (callRecordPaging == null) {
             callRecordPaging = new PagingQuery<>();
             callRecordPaging.page = initialPage;
@@ -189,8 +191,6 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
 
         dial_tel.setOnLongClickListener(this);
         // 拨号记录
-        callRecordAdapter = new DialRecordAdapter(getActivity());
-        call_record_listView.setAdapter(callRecordAdapter);
         callRecordAdapter.setOnItemClickListener(new CallRecordClickListener());
         callRecordAdapter.setOnItemLongClickListener(new CallRecordLongClickListener());
         call_record_listView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -385,7 +385,8 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float volume = curVolume * (0.7f / maxVolume);
-        int soundID = soundPool.play(keyNumber, volume, volume, 0, 0, 1);
+        if (!soundIds.containsKey(keyNumber)) return;
+        int soundID = soundPool.play(soundIds.get(keyNumber), volume, volume, 0, 0, 1);
         soundPool.setVolume(soundID, volume, volume);
     }
     // 加载拨号记录
@@ -423,7 +424,8 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
                         }
                         // Runs even when data is null, so the list choice still follows the
                         // current text.
-                        updateListVisibility(edit.getText().toString());
+                        if (edit != null)
+                            updateListVisibility(edit.getText().toString());
                     }
                 });
     }
@@ -662,6 +664,7 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
                 PaymentDialHelper.dial(getContext(), bean);
             }
                 edit.setText("");
+            return true;
         }
         return super.onLongClick(v);
     }
