@@ -500,7 +500,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
                         //删除之前先判断是否有用户
                         dialog.dismiss();
                         //如果有可以移动的员工,先提示
-                        if (group.getUserInfoBeans() != null && group.getUserInfoBeans().size() > 0) {
+                        if (group.getChildSize() > 0 || (group.getUserInfoBeans() != null && group.getUserInfoBeans().size() > 0)) {
                             showMsg(getString(R.string.remove_contacts_first));
                             return;
                         }
