@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvavio.apps.ModuleLogin;
@@ -99,6 +100,8 @@ public class SharedWithMeJobTest {
         waitFor(() -> rows(yh) == 1);
         assertEquals("吴九", ((TextView) yh.getChildAt(1).findViewById(R.id.contacts_share_item_name)).getText().toString());
         assertEquals("13300000000", ((UserInfoBean) yh.getItemAtPosition(1)).getPhone());
+        // 号码没有隐藏：行上有发短信的按钮
+        assertEquals(View.VISIBLE, yh.getChildAt(1).findViewById(R.id.contacts_share_item_sms).getVisibility());
     }
 
     @Test
