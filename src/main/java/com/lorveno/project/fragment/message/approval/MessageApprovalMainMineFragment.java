@@ -101,7 +101,7 @@ public class MessageApprovalMainMineFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // Advanced before loading, because callNext reads page when it runs.
+                // Advanced before loading, because updateRegistration reads page when called.
                 MessageApprovalMainMineFragment.this.page += 1;
                 updateRegistration();
                 xListView.stopLoadMore();
@@ -117,18 +117,23 @@ public class MessageApprovalMainMineFragment extends BaseFragment {
     }
 
     public void updateRegistration(){
+        final int requestedPage = page;
         new CreateObservable<List<SystemReceiver>>(new ObserveCallback<List<SystemReceiver>>() {
             @Override
             public List<SystemReceiver> callNext() {
-                // filterIndex and page are read when the load runs, so values set just before
-                // updateRegistration apply.
-                return DBOther.getInstance().getAppRovalInfoPaging(2, GlobalPreference.getInstance(getContext()).getPostID(),page,pageSize,filterIndex);
+                // page is read when updateRegistration is called and filterIndex when the load
+                // runs, so values set just before updateRegistration apply.
+                return DBOther.getInstance().getAppRovalInfoPaging(2, GlobalPreference.getInstance(getContext()).getPostID(),requestedPage,pageSize,filterIndex);
             }
 
             @Override
             public void onNext(List<SystemReceiver> data) {
+                // A reply for a page beyond the current one was overtaken by a refresh.
+                if (requestedPage > MessageApprovalMainMineFragment.this.page){
+                    return;
+                }
                 // Page 0 takes the reply as the whole list. Later pages append to it.
-                if (MessageApprovalMainMineFragment.this.page == 0){
+                if (requestedPage == 0){
                     MessageApprovalMainMineFragment.this.records = data;
                 }
                 else if (data != null) {
