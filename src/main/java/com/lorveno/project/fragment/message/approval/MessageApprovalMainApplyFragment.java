@@ -17,6 +17,7 @@ import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.widgets.xlistview.XListView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -129,7 +130,9 @@ public class MessageApprovalMainApplyFragment extends BaseFragment {
                 if (requestedPage == 0){
                     MessageApprovalMainApplyFragment.this.records = data;
                 }
-                else {
+                else if (data != null) {
+                    if (MessageApprovalMainApplyFragment.this.records == null)
+                        MessageApprovalMainApplyFragment.this.records = new ArrayList<>();
                     MessageApprovalMainApplyFragment.this.records.addAll(data);
                 }
 
