@@ -17,6 +17,7 @@ import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.widgets.xlistview.XListView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,7 +71,9 @@ public class MessageApprovalMainCCFragment extends BaseFragment {
                 if (requestedPage == 0){
                     MessageApprovalMainCCFragment.this.records = data;
                 }
-                else {
+                else if (data != null) {
+                    if (MessageApprovalMainCCFragment.this.records == null)
+                        MessageApprovalMainCCFragment.this.records = new ArrayList<>();
                     MessageApprovalMainCCFragment.this.records.addAll(data);
                 }
 
