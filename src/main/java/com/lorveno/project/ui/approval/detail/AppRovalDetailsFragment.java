@@ -587,6 +587,18 @@ public class AppRovalDetailsFragment extends BaseFragment {
     }
 
     /**
+     * True when the current user's id is one of the comma-separated ids.
+     */
+    private boolean isListedApprover(String ids) {
+        for (String id : ids.split(",")) {
+            if (id.trim().equals(getUserId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Fills the screen from a received application and decides which action buttons the current
      * user gets.
      */
@@ -681,9 +693,9 @@ public class AppRovalDetailsFragment extends BaseFragment {
             // Applied to every non-sender, even when the button row stays hidden.
             adoptButton.setTextColor(getResources().getColor(R.color.background_title));
             // Current user is the approver whose turn it is
-            if (systemReceiver.appRoval1.contains(getUserId()) && systemReceiver.appRovalState1 == 1 && systemReceiver.state == 1 ||
-                    systemReceiver.appRoval2.contains(getUserId()) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 1 && systemReceiver.state == 1 ||
-                    systemReceiver.appRoval3.contains(getUserId()) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 2 && systemReceiver.appRovalState3 == 1 && systemReceiver.state == 1) {
+            if (isListedApprover(systemReceiver.appRoval1) && systemReceiver.appRovalState1 == 1 && systemReceiver.state == 1 ||
+                    isListedApprover(systemReceiver.appRoval2) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 1 && systemReceiver.state == 1 ||
+                    isListedApprover(systemReceiver.appRoval3) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 2 && systemReceiver.appRovalState3 == 1 && systemReceiver.state == 1) {
                 subLayout.setVisibility(View.VISIBLE);
                 cancelButton.setText(getString(R.string.approval_etail_reject));
                 adoptButton.setText(getString(R.string.approval_etail_pass));
