@@ -244,6 +244,18 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
         }
     }
 
+    /**
+     * True when the current user's id is one of the comma-separated ids.
+     */
+    private boolean isListedApprover(String ids) {
+        for (String id : ids.split(",")) {
+            if (id.trim().equals(getUserId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void bindApprovalDetail() {
         if (systemReceiver == null) return;
 
@@ -346,9 +358,9 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             // The current user may act only on the step that is due. Level 1 while its state is 1.
             // Level 2 once level 1 is 2 and level 2 is 1. Level 3 once both earlier levels are 2.
             // The whole request must still be state 1.
-            if ((systemReceiver.appRoval1.contains(getUserId()) && systemReceiver.appRovalState1 == 1 && systemReceiver.state == 1)
-                    || (systemReceiver.appRoval2.contains(getUserId()) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 1 && systemReceiver.state == 1)
-                    || (systemReceiver.appRoval3.contains(getUserId()) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 2 && systemReceiver.appRovalState3 == 1 && systemReceiver.state == 1)) {
+            if ((isListedApprover(systemReceiver.appRoval1) && systemReceiver.appRovalState1 == 1 && systemReceiver.state == 1)
+                    || (isListedApprover(systemReceiver.appRoval2) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 1 && systemReceiver.state == 1)
+                    || (isListedApprover(systemReceiver.appRoval3) && systemReceiver.appRovalState1 == 2 && systemReceiver.appRovalState2 == 2 && systemReceiver.appRovalState3 == 1 && systemReceiver.state == 1)) {
                 subLayout.setVisibility(View.VISIBLE);
                 cancelText.setText(getString(R.string.approval_etail_reject));
                 adoptText.setText(getString(R.string.approval_etail_pass));
