@@ -510,6 +510,8 @@ public class ApprovalAddFragment extends BaseFragment {
         }
         if (smsCheck.isChecked()) {
             submitData.sendsms = 1;
+        } else {
+            submitData.sendsms = 0;
         }
         openDetails();
     }
