@@ -454,9 +454,11 @@ public class AppRovalTplAddFragment extends BaseFragment {
                     + "\",\"optionstitle2\":\"" + approval2Title.getText().toString()
                     + "\",\"optionstitle3\":\"" + approval3Title.getText().toString() + "\"}";
         }
-        // This only ever sets 1. It never sets the flag back to 0.
+        // 1 when the box is checked, otherwise 0.
         if (approvalAddSmsCheck.isChecked()) {
             submitData.sendsms = 1;
+        } else {
+            submitData.sendsms = 0;
         }
         openDetails();
     }
