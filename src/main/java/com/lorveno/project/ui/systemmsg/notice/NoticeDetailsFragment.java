@@ -61,7 +61,7 @@ public class NoticeDetailsFragment extends BaseFragment {
 
     /**
      * Only acts when sendsms is 1. The loading dialog shown by the caller stays up until
-     * publishing finishes or the shortfall prompt replaces it.
+     * publishing finishes, the balance request fails or the shortfall prompt replaces it.
      */
     private void checkSmsBalance() {
 
@@ -93,6 +93,7 @@ public class NoticeDetailsFragment extends BaseFragment {
 
                 @Override
                 public void onHandleError(int code, String msg) {
+                    DialogBuilder.getInstance().dismiss();
                     ToastUtil.showDefaultToast(msg);
                 }
             };
