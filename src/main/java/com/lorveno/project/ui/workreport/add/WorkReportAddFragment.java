@@ -111,9 +111,8 @@ public class WorkReportAddFragment extends BaseFragment {
             startTimeView.setText(DateTimeUtils.getTodayDate());
         } else if (type == 2) {
             Calendar calendar = Calendar.getInstance();
-            // Setting DAY_OF_WEEK moves within the calendar's current week, which starts on Monday
-            // whatever the locale, so on a Sunday this gives the Monday to Friday just past. The
-            // time of day is kept.
+            // Setting DAY_OF_WEEK moves within the calendar's current week, which starts on
+            // Monday whatever the locale. The time of day is kept.
             calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             startTimeView.setText(DateTimeUtils.formatDateWithoutTime(calendar.getTimeInMillis()));
@@ -181,6 +180,12 @@ public class WorkReportAddFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("SubmitWorkReport", workReport);
 
+        workReport.files1 = null;
+        workReport.file1_name = null;
+        workReport.files2 = null;
+        workReport.file2_name = null;
+        workReport.files3 = null;
+        workReport.file3_name = null;
         List<AppRovalFlie> fileList = enclosureView.getEnclosureList();
         // Only the first three attachments map to files1..3. Any further entries are ignored.
         if (fileList != null && fileList.size() > 0) {
