@@ -65,6 +65,7 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
     private EnclosureView enclosureView;
     private SystemReceiver systemReceiver;
     private SubmitWorkReport submitReport;
+    private boolean filesUploaded;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     public static WorkReportDetailFragment newInstance() {
@@ -232,12 +233,12 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
         if (submitReport == null) return;
         DialogBuilder.getInstance().withSimpleMessage(getContext(), getString(R.string.please_wait)).show();
 
-        // Uploading only happens when files1 is set. Otherwise the report is submitted with its
-        // attachment fields unchanged.
-        if (!TextUtils.isEmpty(submitReport.files1)) {
+        // Uploading only happens when files1 is set and not yet uploaded. Otherwise the report is
+        // submitted with its attachment fields unchanged.
+        if (!TextUtils.isEmpty(submitReport.files1) && !filesUploaded) {
             // Uploads run one after another on a background scheduler, and the result is delivered
             // on the main thread. The first failed upload emits an empty list and skips the rest.
-            Flowable.create(new FlowableOnSubscribe<List<AppRovalFlie>>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<List<AppRovalFlie>>() {
                 @Override
                 public void subscribe(FlowableEmitter<List<AppRovalFlie>> emitter) throws Exception {
                     List<AppRovalFlie> filePaths = new ArrayList<>();
@@ -297,10 +298,11 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
                                     break;
                             }
                         }
+                        filesUploaded = true;
                         submitReport();
                     }
                 }
-            });
+            }));
         } else {
             submitReport();
         }
@@ -308,8 +310,10 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
 
     private void submitReport() {
         // Turns the form dates into server timestamps: a monthly report's "yyyy-MM" gets day
-        // "-01", and every date gets midnight appended. This changes the fields in place, so it
-        // must run only once per submission.
+        // "-01", and every date gets midnight appended. This changes the fields in place; the
+        // original values are restored if the request fails.
+        final String rawStartTime = submitReport.starttime;
+        final String rawEndTime = submitReport.endtime;
         submitReport.starttime = submitReport.type == 3 ? submitReport.starttime + "-01 00:00:00" : submitReport.starttime + " 00:00:00";
         if (!TextUtils.isEmpty(submitReport.endtime)) {
             submitReport.endtime = submitReport.endtime + " 00:00:00";
@@ -319,6 +323,8 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
         BaseObserver observer = new BaseObserver() {
             @Override
             public void onHandleError(int code, String message) {
+                submitReport.starttime = rawStartTime;
+                submitReport.endtime = rawEndTime;
                 WorkReportDetailFragment.this.dismiss();
             }
 
