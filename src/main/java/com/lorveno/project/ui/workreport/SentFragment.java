@@ -102,12 +102,13 @@ public class SentFragment extends BaseFragment {
      * 获取数据
      */
     public void loadData() {
+        final int requestedPage = page;
         Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
             @Override
             public void subscribe(FlowableEmitter<List<SystemReceiver>> emitter) throws Exception {
                 // Argument 1 selects this list, and ReceivedFragment passes 2. page is read when
-                // the query runs.
-                emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(1, page, pageSize));
+                // loadData is called.
+                emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(1, requestedPage, pageSize));
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -115,9 +116,13 @@ public class SentFragment extends BaseFragment {
                 .subscribe(new Consumer<List<SystemReceiver>>() {
                     @Override
                     public void accept(List<SystemReceiver> data) throws Exception {
+                        // A reply for a page beyond the current one was overtaken by a refresh.
+                        if(requestedPage > page){
+                            return;
+                        }
                         // Page 0 replaces the list, and later pages append. For example, page 2
                         // adds rows 21 to 30.
-                        if(page == 0){
+                        if(requestedPage == 0){
                             sentList = data;
                         }else{
                             sentList.addAll(data);
