@@ -101,12 +101,13 @@ public class ReceivedFragment extends BaseFragment {
      * 获取数据
      */
     public void loadData() {
+        final int requestedPage = page;
         Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
             @Override
             public void subscribe(FlowableEmitter<List<SystemReceiver>> emitter) throws Exception {
-                // Argument 2 selects this list, and SentFragment passes 1. page is read when the
-                // query runs, not when loadData is called.
-                emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(2, page, pageSize));
+                // Argument 2 selects this list, and SentFragment passes 1. page is read when
+                // loadData is called, not when the query runs.
+                emitter.onNext(OtherDbManager.getInstance().getPagedReceivers(2, requestedPage, pageSize));
             }
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
@@ -114,9 +115,13 @@ public class ReceivedFragment extends BaseFragment {
                 .subscribe(new Consumer<List<SystemReceiver>>() {
             @Override
             public void accept(List<SystemReceiver> data) throws Exception {
+                // A reply for a page beyond the current one was overtaken by a refresh.
+                if (requestedPage > page) {
+                    return;
+                }
                 // Page 0 replaces the list, and later pages append. For example, page 2 adds rows
                 // 21 to 30.
-                if (page == 0) {
+                if (requestedPage == 0) {
                     receivedList = data;
                 } else {
                     receivedList.addAll(data);
