@@ -94,15 +94,20 @@ public class MessageReportMainReceiveFragment extends BaseFragment {
     }
 
     public void updateRegistration() {
+        final int requestedPage = page;
         new CreateObservable<List<SystemReceiver>>(new ObserveCallback<List<SystemReceiver>>() {
             @Override
             public List<SystemReceiver> callNext() {
-                return DBOther.getInstance().getWorkReportPaging(reportType(), page, pageSize);
+                return DBOther.getInstance().getWorkReportPaging(reportType(), requestedPage, pageSize);
             }
 
             @Override
             public void onNext(List<SystemReceiver> data) {
-                if (page == 0) {
+                // A reply for a page beyond the current one was overtaken by a refresh.
+                if (requestedPage > page) {
+                    return;
+                }
+                if (requestedPage == 0) {
                     records = data;
                 } else {
                     records.addAll(data);
