@@ -61,7 +61,11 @@ public class SettingFeedBackListFragment extends BasicFragment implements XListV
                 .subscribe(new Consumer<List<SystemReceiver>>() {
                     @Override
                     public void accept(List<SystemReceiver> list) throws Exception {
-                        setFeedBackData(list);
+                        // A reply for a page beyond the current one was overtaken by a refresh.
+                        if (page > pageIndex) {
+                            return;
+                        }
+                        setFeedBackData(page, list);
                     }
                 });
     }
@@ -157,11 +161,11 @@ public class SettingFeedBackListFragment extends BasicFragment implements XListV
      * as it is. Load-more stays on only after a full page, so 10 rows keep it enabled and 7 rows
      * turn it off.
      */
-    public void setFeedBackData(List<SystemReceiver> list) {
+    public void setFeedBackData(int page, List<SystemReceiver> list) {
         mXListView.stopRefresh();
         mXListView.stopLoadMore();
         if (list != null && list.size() > 0) {
-            if (pageIndex == 0) {
+            if (page == 0) {
                 feedBackAdapter.setListAndNotifyDataSetChanged(list);
             } else {
                 feedBackAdapter.setListAndNotifyDataSetChangedAll(list);
