@@ -16,6 +16,7 @@ import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.widgets.xlistview.XListView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,6 +111,8 @@ public class MessageReportMainReceiveFragment extends BaseFragment {
                 if (requestedPage == 0) {
                     records = data;
                 } else {
+                    if (records == null)
+                        records = new ArrayList<>();
                     records.addAll(data);
                 }
                 if (data.size() < pageSize && xListView != null) {
