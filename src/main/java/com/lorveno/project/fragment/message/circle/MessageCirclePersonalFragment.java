@@ -137,9 +137,8 @@ public class MessageCirclePersonalFragment extends BasicFragment {
         if (systemReceivers != null) {
             workReportAdapter.getDatas().addAll(systemReceivers);
             workReportAdapter.notifyDataSetChanged();
-            // Unlike setData, there is no zero check here, because appending only follows a
-            // non-empty first page.
-            mRecyclerView.isMore(workReportAdapter.getDatas().size() % 20 == 0);
+            // An empty page ends loading even when the total is a multiple of 20.
+            mRecyclerView.isMore(!systemReceivers.isEmpty() && workReportAdapter.getDatas().size() % 20 == 0);
         }
     }
 
