@@ -131,7 +131,7 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
         if (data != null) {
             adapter.getData().addAll(data);
             adapter.notifyDataSetChanged();
-            mRecyclerView.setHasMoreData(adapter.getData().size() % 20 == 0);
+            mRecyclerView.setHasMoreData(!data.isEmpty() && adapter.getData().size() % 20 == 0);
         }
     }
 
