@@ -195,9 +195,8 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
         if (data != null) {
             circleAdapter.getData().addAll(data);
             circleAdapter.notifyDataSetChanged();
-            // There is no empty check here, and 0 % 5 == 0, so an empty list still counts as
-            // having more.
-            mRecyclerView.setHasMore(circleAdapter.getData().size() % 5 == 0);
+            // An empty page ends loading even when the total is a multiple of 5.
+            mRecyclerView.setHasMore(!data.isEmpty() && circleAdapter.getData().size() % 5 == 0);
         }
     }
 
