@@ -164,9 +164,9 @@ public class MessageCRMFragment extends BasicFragment implements XListView.IXLis
             adapter.getList().addAll(list);
             adapter.notifyDataSetChanged();
         }
-        // More pages are offered only while the list length is an exact multiple of PAGESIZE. For
-        // example, 37 items turns loading off, while 40 items, or an empty list, leaves it on.
-        contactsLatelyList.setPullLoadEnable(adapter.getList().size() % PAGESIZE == 0);
+        // More pages are offered only while the page is not empty and the list length is an exact
+        // multiple of PAGESIZE. For example, 37 items turns loading off, while 40 items leaves it on.
+        contactsLatelyList.setPullLoadEnable(!list.isEmpty() && adapter.getList().size() % PAGESIZE == 0);
     }
 
     private class MessageCRMAdapter extends CommonAdapter<SystemMessage> {
