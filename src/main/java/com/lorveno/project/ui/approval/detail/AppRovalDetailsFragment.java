@@ -517,15 +517,18 @@ public class AppRovalDetailsFragment extends BaseFragment {
                                     // Stays 0 when the request throws, so the confirm dialog can
                                     // show a size of 0.
                                     int fileSize = 0;
+                                    HttpURLConnection conn = null;
                                     try {
                                         URL url = new URL(GlobalConstants.getAppRovalUrl(getmActivity()) + path);
-                                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                        conn = (HttpURLConnection) url.openConnection();
                                         conn.connect();
                                         // Only the response length is read here; the body is
                                         // fetched later by downloadFile.
                                         fileSize = conn.getContentLength();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (conn != null) conn.disconnect();
                                     }
                                     Message message = new Message();
                                     message.what = fileInfoWhat;
