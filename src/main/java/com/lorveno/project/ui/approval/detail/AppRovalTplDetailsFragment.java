@@ -826,14 +826,17 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
 
                                     int filesize = 0;
                                     URL url = null;
+                                    HttpURLConnection conn = null;
                                     try {
                                         url = new URL(GlobalConstants.getAppRovalUrl(getmActivity()) + filePath);
-                                        HttpURLConnection conn = (HttpURLConnection) url
+                                        conn = (HttpURLConnection) url
                                                 .openConnection();
                                         conn.connect();
                                         filesize = conn.getContentLength();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (conn != null) conn.disconnect();
                                     }
                                     Message msg = new Message();
                                     msg.what = downloadStartWhat;
