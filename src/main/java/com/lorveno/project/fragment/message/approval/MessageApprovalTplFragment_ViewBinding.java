@@ -2,7 +2,7 @@ package com.lorveno.project.fragment.message.approval;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import butterknife.internal.Utils;
 
