@@ -226,6 +226,26 @@ public class ApprovalDoorJobTest {
         assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
     }
 
+    /** 表单提交一次后再改字段：检查的是改后的内容 */
+    @Test
+    public void aFieldEditedAfterASubmitIsCheckedAsEdited() {
+        login("13800000001", "abc12345");
+        YHMainActivity home = home();
+        home.startFragment(new MessageApprovalMainFragment());
+        waitFor(() -> !DBOther.getInstance().getAppRovalTemplate(1).isEmpty());
+        home.startFragment(new MessageApprovalTplFragment());
+        click(page(home), "请假");
+        View form = page(home);
+        input(form, "请输入标题").setText("年假三天");
+        form.findViewById(R.id.approval_add_submit).performClick();
+        assertEquals("事由不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        input(form, "请输入标题").setText("");
+        form.findViewById(R.id.approval_add_submit).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** 主程序：工具格“审批”（企业为张三启用的功能 4）→ 右上角“+” → 模板“请假”的表单，检查、选审批人、预览后提交，“我的申请”列出它 */
     @Test
     public void fromTheToolGridTheMainFormIsCheckedSubmittedToTheChosenApproverAndListedUnderMyApplies() throws Exception {
