@@ -246,6 +246,26 @@ public class ApprovalDoorJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** 李四只是抄送人，审批人的编号 120002 含有他的编号：详情页不给他同意、驳回 */
+    @Test
+    public void aCopiedColleagueWhoseIdIsPartOfTheApproversIdCannotApprove() throws Exception {
+        login("13800000001", "abc12345");
+        JsonObject info = new JsonObject();
+        info.addProperty("title", "采购电脑");
+        info.addProperty("content", "工作需要");
+        info.addProperty("options1", "120002");
+        info.addProperty("tellid", "20002");
+        info.addProperty("mold", "请假");
+        info.addProperty("tid", "61");
+        info.addProperty("msg", "[{\"name\":\"title\",\"lable\":\"标题\",\"required\":\"1\",\"msg\":\"采购电脑\"}]");
+        SyncedPagesJobTest.upload(server, "submitApply", new JsonPrimitive(info.toString()));
+
+        login("13800000002", "xyz98765");
+        YHMainActivity home = home();
+        openApply(home, 2, "采购电脑");
+        assertEquals(View.GONE, page(home).findViewById(R.id.approval_details_sub_layout).getVisibility());
+    }
+
     /** 主程序：工具格“审批”（企业为张三启用的功能 4）→ 右上角“+” → 模板“请假”的表单，检查、选审批人、预览后提交，“我的申请”列出它 */
     @Test
     public void fromTheToolGridTheMainFormIsCheckedSubmittedToTheChosenApproverAndListedUnderMyApplies() throws Exception {
