@@ -60,7 +60,7 @@ import server.CompanyServer;
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalDoorJobTest {
 
-    private CompanyServer server;
+    CompanyServer server;
     private Application app;
 
     @Before
@@ -75,26 +75,26 @@ public class ApprovalDoorJobTest {
     }
 
     /** 密码登录，随后推送服务绑定（系统为主界面完成的绑定） */
-    private void login(String mobile, String password) {
+    void login(String mobile, String password) {
         ModuleLogin.login(server.getAddress(), mobile, password);
         SocketService service = Robolectric.buildService(SocketService.class).create().get();
         SocketManager.getInstance().getServiceConnection().onServiceConnected(null, service.onBind(null));
     }
 
-    private YHMainActivity home() {
+    YHMainActivity home() {
         YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class,
                 YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 
-    private static View page(YHMainActivity home) {
+    static View page(YHMainActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getCurrentFragment().getView();
     }
 
     /** 文字所在的可点击视图 */
-    private static void click(View view, String text) {
+    static void click(View view, String text) {
         View v = findText(view, text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof ListView)) v = (View) v.getParent();
         if (v.getParent() instanceof ListView) {
@@ -107,7 +107,7 @@ public class ApprovalDoorJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static EditText input(View view, String hint) {
+    static EditText input(View view, String hint) {
         if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -127,7 +127,7 @@ public class ApprovalDoorJobTest {
     }
 
     /** 审批页（0 我的申请，1 我的审批）：同步后（重开）列出标题为 title 的申请，点开它 */
-    private static void openApply(YHMainActivity home, int tab, String title) {
+    static void openApply(YHMainActivity home, int tab, String title) {
         waitFor(() -> {
             MessageApprovalMainFragment main = new MessageApprovalMainFragment();
             Bundle arguments = new Bundle();
@@ -224,46 +224,6 @@ public class ApprovalDoorJobTest {
                 && "2".equals(server.records("30001", "apply").get(1).get("status").getAsString()));
         assertEquals("同意", server.records("30001", "apply").get(1).get("approver1").getAsString());
         assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
-    }
-
-    /** 表单提交一次后再改字段：检查的是改后的内容 */
-    @Test
-    public void aFieldEditedAfterASubmitIsCheckedAsEdited() {
-        login("13800000001", "abc12345");
-        YHMainActivity home = home();
-        home.startFragment(new MessageApprovalMainFragment());
-        waitFor(() -> !DBOther.getInstance().getAppRovalTemplate(1).isEmpty());
-        home.startFragment(new MessageApprovalTplFragment());
-        click(page(home), "请假");
-        View form = page(home);
-        input(form, "请输入标题").setText("年假三天");
-        form.findViewById(R.id.approval_add_submit).performClick();
-        assertEquals("事由不能为空", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        input(form, "请输入标题").setText("");
-        form.findViewById(R.id.approval_add_submit).performClick();
-        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** 李四只是抄送人，审批人的编号 120002 含有他的编号：详情页不给他同意、驳回 */
-    @Test
-    public void aCopiedColleagueWhoseIdIsPartOfTheApproversIdCannotApprove() throws Exception {
-        login("13800000001", "abc12345");
-        JsonObject info = new JsonObject();
-        info.addProperty("title", "采购电脑");
-        info.addProperty("content", "工作需要");
-        info.addProperty("options1", "120002");
-        info.addProperty("tellid", "20002");
-        info.addProperty("mold", "请假");
-        info.addProperty("tid", "61");
-        info.addProperty("msg", "[{\"name\":\"title\",\"lable\":\"标题\",\"required\":\"1\",\"msg\":\"采购电脑\"}]");
-        SyncedPagesJobTest.upload(server, "submitApply", new JsonPrimitive(info.toString()));
-
-        login("13800000002", "xyz98765");
-        YHMainActivity home = home();
-        openApply(home, 2, "采购电脑");
-        assertEquals(View.GONE, page(home).findViewById(R.id.approval_details_sub_layout).getVisibility());
     }
 
     /** 主程序：工具格“审批”（企业为张三启用的功能 4）→ 右上角“+” → 模板“请假”的表单，检查、选审批人、预览后提交，“我的申请”列出它 */
