@@ -1,6 +1,7 @@
 package com.belvavio.apps
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.widget.EditText
@@ -49,12 +50,17 @@ object ModuleLogin {
         login.findViewById<EditText>(R.id.login_password_et).setText(mobile)
         login.findViewById<EditText>(R.id.login_verification_edit).setText(password)
         login.findViewById<android.view.View>(R.id.login_submit).performClick()
-        // 登录页申请的权限由各测试先允许；未允许时用户关掉系统的申请页
+        waitForNextScreen(login)
+        return login
+    }
+
+    /** 等到登录页启动下一个界面；登录页申请的权限由各测试先允许，未允许时用户关掉系统的申请页 */
+    @JvmStatic
+    fun waitForNextScreen(login: Activity) {
         waitFor {
             val next = shadowOf(login).peekNextStartedActivity()
             if (next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(login).nextStartedActivity
             next != null && next.action != PackageManager.ACTION_REQUEST_PERMISSIONS
         }
-        return login
     }
 }

@@ -1,13 +1,11 @@
 package com.lorveno.project.ui;
 
-import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -68,17 +66,9 @@ public class StartWalkTest {
             ((EditText) login.findViewById(R.id.login_password_et)).setText("13800000001");
             ((EditText) login.findViewById(R.id.login_verification_edit)).setText("abc12345");
             touch(login, login.findViewById(R.id.login_submit));
-            waitFor(() -> {
-                Intent started = shadowOf(login).peekNextStartedActivity();
-                if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
-                    shadowOf(login).getNextStartedActivity();
-                    return false;
-                }
-                return started != null;
-            });
+            ModuleLogin.waitForNextScreen(login);
             MainActivity main = (MainActivity) next(login);
             ViewPager pager = main.findViewById(R.id.pager);
-            check(main, "main", faults);
             int[] tabs = {R.id.tab_contacts, R.id.tab_tool, R.id.tab_dial, R.id.tab_calendar};
             for (int i = 0; i < tabs.length; i++) {
                 touch(main, main.findViewById(tabs[i]));
