@@ -402,6 +402,13 @@ public class SettingMainFragment extends BasicFragment {
                     DialogTool.getInstance().disMiss();
                     showMsg(success ? "上传文件成功" : "上传文件失败");
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
+                    DialogTool.getInstance().disMiss();
+                    showMsg("上传文件失败");
+                }
             });
         } else {
             // With no log files, the progress bar is dismissed at once and nothing is uploaded.
