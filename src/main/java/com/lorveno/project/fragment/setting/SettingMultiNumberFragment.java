@@ -122,11 +122,12 @@ public class SettingMultiNumberFragment extends BasicFragment {
         frequencyLayout.setVisibility(View.VISIBLE);
         int index = 0;
         // Index 1 is used only with exactly two accounts and a stored id equal to the second one.
-        // In every other case the stored subscription id is replaced by the first account's id.
+        // In every other case with at least one account, the stored subscription id is replaced
+        // by the first account's id.
         // That change stays in memory until the next save.
         if (phoneAccounts.size() == 2 && multiNumber.getSubscription_id() != null && phoneAccounts.get(1).getId().equals(multiNumber.getSubscription_id())){
             index = 1;
-        }else {
+        }else if (!phoneAccounts.isEmpty()) {
             multiNumber.setSubscription_id(phoneAccounts.get(0).getId());
         }
         // The result is read at positions 0–3: main number, then deputies 1 to 3.
