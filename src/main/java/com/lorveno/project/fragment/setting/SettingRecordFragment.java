@@ -25,6 +25,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class SettingRecordFragment extends BasicFragment {
     @BindView(R.id.setting_record_route_edit)
     TextView settingRecordRouteEdit;
     String sdCardPath;
+    private Disposable recordScanDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -102,7 +104,7 @@ public class SettingRecordFragment extends BasicFragment {
         // are filled only after it emits, on the main thread.
         if (StringUtils.isEmpty(GlobalPreference.getInstance(getContext()).getRecordRoute())) {
             showLoadProgressBar(R.string.please_wait);
-            Flowable.create(new FlowableOnSubscribe<Integer>() {
+            recordScanDisposable = Flowable.create(new FlowableOnSubscribe<Integer>() {
                 public void subscribe(FlowableEmitter<Integer> flowableEmitter) throws Exception {
                     RecentContactsUtils.getInstance().getMediaRecord(SettingRecordFragment.this.getContext());
                     // A single value is emitted; it only signals that the scan has finished.
@@ -162,6 +164,15 @@ public class SettingRecordFragment extends BasicFragment {
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recordScanDisposable != null) {
+            recordScanDisposable.dispose();
+            recordScanDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
