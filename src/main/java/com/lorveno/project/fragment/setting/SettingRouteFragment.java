@@ -309,9 +309,17 @@ public class SettingRouteFragment extends BasicFragment {
                 Intent intent = new Intent();
                 intent.putExtra("path_root", rootPath);
                 // Sends the path relative to the root with a trailing slash. For example, root
-                // "/x" and current "/x/a/b" give "a/b/".
-                intent.putExtra("path_route", currentPath.replace(rootPath + "/", "") + "/");
-                setFragmentResult(2032, intent);
+                // "/x" and current "/x/a/b" give "a/b/". At the root itself it is empty.
+                String route = "";
+                if (currentPath != null && !StringUtils.isEmpty(rootPath) && currentPath.startsWith(rootPath + "/")) {
+                    route = currentPath.substring(rootPath.length() + 1) + "/";
+                }
+                intent.putExtra("path_route", route);
+                // With no storage open (none picked yet, or after the home crumb) the page closes
+                // without a result, so the saved route stays.
+                if (!StringUtils.isEmpty(rootPath)) {
+                    setFragmentResult(2032, intent);
+                }
                 popBackStack();
             }
         });
