@@ -197,12 +197,16 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
         pendingUploadItem.setText(submitCalendarBean.ccid + "条话单待上传");
         if (submitCalendarBean.ccid.equals("0")) {
             pendingUploadItem.setDetailText("已全部同步");
-            // With nothing pending, the button is greyed and disabled. This method never
-            // re-enables it; only the upload timer's onFinish does.
+            // With nothing pending, the button is greyed and disabled. It is re-enabled here when
+            // records are pending and no upload timer is running.
             setUploadButtonColor(R.color.class_btn_enable);
             uploadButton.setEnabled(false);
         } else {
             pendingUploadItem.setDetailText(DateUtil.getTimeOfMMDDHHMM(DateUtil.Date_Conversion_13(submitCalendarBean.begin_time)) + " 之后的话单暂未同步");
+            if (uploadTimer == null) {
+                uploadButton.setEnabled(true);
+                setUploadButtonColor(R.color.main_color_blue_default);
+            }
         }
         List<RecordUpload> uploads  = DBCalendar.getInstance().Query_Record(CIOApplication.getInstance());
         // The red dot shows when Query_Record returns at least one row. A null result counts as
@@ -243,8 +247,9 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
                     // it again when nothing is pending.
                     uploadButton.setEnabled(true);
                     uploadButton.setText("上传");
-                    refreshState();
                     setUploadButtonColor(R.color.main_color_blue_default);
+                    uploadTimer = null;
+                    refreshState();
                 }
             }.start();
         }else{
@@ -258,9 +263,8 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
         BasicFragment fragment;
         switch (v.getId()) {
             case R.id.setting_record_item_view_call_record_setting:
-                // The flag is set before the user answers. openAutoRecordSettings turns it back
-                // off only when the settings page cannot be resolved.
-                GlobalPreference.getInstance(getContext()).setAutoRecord(true);
+                // The flag is set when the user chooses to enable it. openAutoRecordSettings turns
+                // it back off only when the settings page cannot be resolved.
                 new RUIDialog.MessageDialogBuilder(getActivity())
                         .setMessage("需开启系统通话自动录音权限")
                         .addAction("暂不开启", new RUIDialogAction.ActionListener() {
@@ -270,6 +274,7 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
                             }
                         })
                         .addAction(0, "去开启", 2, (dialog, which) -> {
+                            GlobalPreference.getInstance(getContext()).setAutoRecord(true);
                             openAutoRecordSettings(dialog, which);
                         })
                         .create().show();
