@@ -88,7 +88,7 @@ public class SettingCallRecordHelpFragment extends BasicFragment {
         RecordConfig recordConfig = CallManager.getInstance().tryPollFindRecordFilePathConfig(getContext());
         if (recordConfig == null) {
             infoBuilder = new StringBuilder();
-            infoBuilder.append("<" ).append(
+            infoBuilder.append(
                     "<font color='#FF4B3C'>无效录音配置(异常)</font>");
         } else {
             if (recordConfig.getPathList() != null && recordConfig.getPathList().size() > 0) {
@@ -104,16 +104,18 @@ public class SettingCallRecordHelpFragment extends BasicFragment {
                     if (files == null || files.length == 0) {
                         infoBuilder.append("<br>").append("<font color='#FF4B3C'>路径录音数: null(异常)</font>");
                     } else {
-                        // the count carries over from the paths before
+                        // each path gets its own count, added to total afterwards
+                        int count = 0;
                         for (File f : files) {
                             // Counts every regular file, and also any entry that MediaFile reports
                             // as audio by its path.
                             if (f.isFile() || MediaFile.isAudioFileType(f.getAbsolutePath())) {
-                                total++;
+                                count++;
                             }
                         }
-                        if (total != 0) {
-                            infoBuilder.append("<br>").append("路径录音数: ").append(total);
+                        total += count;
+                        if (count != 0) {
+                            infoBuilder.append("<br>").append("路径录音数: ").append(count);
                         } else {
                             infoBuilder.append("<br>").append("<font color='#FF4B3C'>路径录音数: 0(异常)</font>");
                         }
