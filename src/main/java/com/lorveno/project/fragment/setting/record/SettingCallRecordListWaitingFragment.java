@@ -84,17 +84,21 @@ public class SettingCallRecordListWaitingFragment extends BaseFragment implement
         contactsShareList.stopRefresh();
         contactsShareList.stopLoadMore();
 
-        // Page 0 replaces the list; any other page appends to it.
+        // Page 0 replaces the list; any other page appends the records not yet shown.
+        int added = list.size();
         if (mPageIndex == 0)
             adapter.setListAndNotifyDataSetChanged(list);
         else {
-            adapter.getList().addAll(list);
+            int shown = adapter.getList().size();
+            added = Math.max(list.size() - shown, 0);
+            if (added > 0)
+                adapter.getList().addAll(list.subList(shown, list.size()));
             adapter.notifyDataSetChanged();
         }
 
         // More can be loaded only while the list size is a multiple of 50, for example 100 but not
-        // 73. An empty list (0) also counts as a multiple.
-        if (adapter.getList().size() % 50 == 0)
+        // 73, and a later page added records. An empty list (0) also counts as a multiple.
+        if ((mPageIndex == 0 || added > 0) && adapter.getList().size() % 50 == 0)
             contactsShareList.setPullLoadEnable(true);
         else
             contactsShareList.setPullLoadEnable(false);
