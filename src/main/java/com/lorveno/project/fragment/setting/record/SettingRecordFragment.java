@@ -28,6 +28,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class SettingRecordFragment extends BasicFragment {
 
     RUICommonListItemView recordItemView;
     String storagePath;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initTitle() {
@@ -129,6 +131,12 @@ public class SettingRecordFragment extends BasicFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.recordRouteText, R.id.settingRecordUploadButton})
     void onRecordCLick(View view) {
         switch (view.getId()) {
@@ -140,7 +148,7 @@ public class SettingRecordFragment extends BasicFragment {
                 showLoadProgressBar(R.string.loading);
                 // Builds the report on the io thread and emits a single item. The progress bar
                 // shown above is dismissed in the main-thread consumer.
-                Flowable.create(new FlowableOnSubscribe<Integer>() {
+                disposables.add(Flowable.create(new FlowableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                         String message = "";
@@ -164,7 +172,13 @@ public class SettingRecordFragment extends BasicFragment {
                                 dismiss();
                                 showMsg("上传成功!");
                             }
-                        });
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                dismiss();
+                                showMsg("上传失败!");
+                            }
+                        }));
                 break;
         }
     }
@@ -201,7 +215,7 @@ public class SettingRecordFragment extends BasicFragment {
     private void updateRecordRouteText() {
         if (StringUtils.isEmpty(GlobalPreference.getInstance(getContext()).getRecordRoute())) {
             showLoadProgressBar(R.string.loading);
-            Flowable.create(new FlowableOnSubscribe<Integer>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                     CallManager.getInstance().tryPollFindRecordFilePathConfig(getContext());
@@ -223,7 +237,7 @@ public class SettingRecordFragment extends BasicFragment {
                             // it, so a value saved while polling is shown.
                             settingRecordLocationEdit.setText(GlobalPreference.getInstance(getContext()).getRecordRoute());
                         }
-                    });
+                    }));
         } else {
             if (!StringUtils.isEmpty(storagePath)) {
                 settingRecordRouteEdit.setText("手机存储");
