@@ -70,6 +70,8 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
      * search box write into it.
      */
     private SettingRenew query = new SettingRenew();
+    // The request currently in flight, dropped when the list reloads from page 1.
+    private BaseObserver<RenewAnalysis> pendingObserver;
     private int themeColor;
     /**
      * Arrow tint used when a filter is at its default value; themeColor is used otherwise.
@@ -124,11 +126,11 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
         // first value. Debounce waits 500 ms of quiet, so typing only reloads once. It delivers
         // off the main thread, which is why observeOn comes before the handler touches query and
         // the views.
-        RxTextView.textChanges(searchBox)
+        addDisposable(RxTextView.textChanges(searchBox)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
-                .subscribe(s -> onSearchTextChanged(s));
+                .subscribe(s -> onSearchTextChanged(s)));
 
     }
 
@@ -577,8 +579,8 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so query.page always names the page being
-        // fetched.
+        // The page is advanced before the request, so query.page names the page being fetched;
+        // a failed load steps it back.
         query.setPage(query.getPage() + 1);
         loadRenewList();
     }
@@ -589,6 +591,9 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
      */
     @Override
     public void onRefresh() {
+        if (pendingObserver != null) {
+            pendingObserver.dispose();
+        }
         query.setPage(1);
         emptyView.show(true);
         adapter.clearList();
@@ -625,6 +630,7 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
     }
 
     private void loadRenewList() {
+        final int requestedPage = query.getPage();
         BaseObserver<RenewAnalysis> baseObserver = new BaseObserver<RenewAnalysis>() {
             @Override
             public void onHandleSuccess(BaseEntity<RenewAnalysis> entity) {
@@ -673,6 +679,9 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
 
             @Override
             public void onHandleError(int errorCode, String errorMsg) {
+                if (requestedPage > 1) {
+                    query.setPage(requestedPage - 1);
+                }
                 if (firstLoad) {
                     firstLoad = false;
                     showAddEnterpriseDialog();
@@ -696,6 +705,7 @@ public class SettingRenewFragment extends BasicFragment implements XListView.IXL
                 mListView.stopLoadMore();
             }
         };
+        pendingObserver = baseObserver;
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getAgentClientsList(getContext(), query, baseObserver);
         addDisposable(baseObserver);
     }
