@@ -108,6 +108,9 @@ public class SettingSimBindFragment extends BasicFragment {
         }
         // It ticks once a second and the label shows whole seconds, e.g. 14999 ms left shows
         // "14S".
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
