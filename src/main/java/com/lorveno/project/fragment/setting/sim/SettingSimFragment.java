@@ -48,7 +48,7 @@ public class SettingSimFragment extends BasicFragment {
 
     /**
      * Runs on every resume and reads phoneSimInfos, which is filled by initData(). With no SIM it
-     * shows an empty view whose refresh reloads SIM info rather than calling the server.
+     * shows an empty view whose refresh reloads SIM info and then loads the bindings again.
      */
     private void loadSimBindInfo() {
         if (phoneSimInfos != null && phoneSimInfos.size() > 0) {
@@ -137,6 +137,7 @@ public class SettingSimFragment extends BasicFragment {
                 public void onClick(View v) {
                     initData();
                     simEmpty.show(true);
+                    loadSimBindInfo();
                 }
             });
         }
