@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * <p>
@@ -179,6 +181,13 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
     }
 
     private List<DBCompanyBean> selectedCompanies = new ArrayList<>();
+
+    private final Executor mainThreadExecutor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    };
 
     private List<DBCompanyBean> searchResults = new ArrayList<>();
 
@@ -410,7 +419,7 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                 DBCompanyBean item = (DBCompanyBean) msg.obj;
                 boolean add = true;
                 for (DBCompanyBean info : selectedCompanies) {
-                    if (info.getUserInfoBean().id == item.getUserInfoBean().id) {
+                    if (TextUtils.equals(info.getUserInfoBean().id, item.getUserInfoBean().id)) {
                         add = false;
                         break;
                     }
@@ -511,7 +520,7 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                     if (!item.isLabel()) {
                         DBCompanyBean deleteItem = null;
                         for (DBCompanyBean search : selectedCompanies) {
-                            if (search.getUserInfoBean().id == item.getUserInfoBean().id) {
+                            if (TextUtils.equals(search.getUserInfoBean().id, item.getUserInfoBean().id)) {
                                 deleteItem = search;
                                 break;
                             }
@@ -665,10 +674,10 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                 }
                 String[] ids = near.ids.split(",");
                 if (near.check) {
-                    boolean isCheck = false;
                     //如果选中
                     //判断这些联系人没有被选中
                     for (String id : ids) {
+                        boolean isCheck = false;
                         for (DBCompanyBean company : selectedCompanies) {
                             if (!company.isLabel() && !StringUtils.isEmpty(company.getUserInfoBean().id)
                                     && company.getUserInfoBean().id.equals(id)) {
@@ -676,10 +685,8 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                                 break;
                             }
                         }
-                    }
-                    if (!isCheck) {
-                        //寻找这些联系人所有的
-                        for (String id : ids) {
+                        if (!isCheck) {
+                            //寻找这些联系人所有的
                             for (DBCompanyBean companyBean : companyList) {
                                 if (companyBean.isLabel() || StringUtils.isEmpty(companyBean.getUserInfoBean().id)) {
                                     continue;
@@ -758,11 +765,11 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                         }
                         item.check = true;
                         getChoiseUserAsyncTask task = new getChoiseUserAsyncTask();
-                        task.execute(selectNear, item);
+                        task.executeOnExecutor(mainThreadExecutor, selectNear, item);
                     } else {
                         item.check = false;
                         getChoiseUserAsyncTask task = new getChoiseUserAsyncTask();
-                        task.execute(item);
+                        task.executeOnExecutor(mainThreadExecutor, item);
                     }
                     notifyDataSetChanged();
                 }
