@@ -195,7 +195,7 @@ public class ContactsClientRadioFragment extends BasicFragment implements Refres
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                for (ContactsGroupBean bean : groups) {
+                if (groups != null) for (ContactsGroupBean bean : groups) {
                     if (bean.getUserInfoBeans() != null)
                         for (UserInfoBean u : bean.getUserInfoBeans()) {
                             // break leaves only the inner loop. If several groups hold a checked
