@@ -75,6 +75,9 @@ public class ContactsCompanySelectDepartmentFragment extends BasicFragment {
             public void onClick(View view) {
                 // Reset before the scan. Only nodes with parent id 0 start a scan, so the added
                 // company node, whose parent id is -1, is never visited.
+                if (companyList == null) {
+                    return;
+                }
                 selectedId = 0;
                 for (DBCompanyBean entity : companyList) {
                     if (entity.getParenteID() == 0) {
