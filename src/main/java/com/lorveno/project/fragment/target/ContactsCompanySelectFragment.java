@@ -277,8 +277,9 @@ public class ContactsCompanySelectFragment extends BasicFragment {
             holder.setChecked(R.id.contacts_company_multiple_select_item_check, item.isChecked());
             holder.setOnClickListener(R.id.contacts_company_multiple_select_item_check, v -> {
                 item.setChecked(!item.isChecked());
-                checkedListener.onItemCheckedChanged("", item.getUserInfoBean().getId(), item.isChecked());
+                checkedListener.onItemCheckedChanged(item.getParenteID() + "", item.getUserInfoBean().getId(), item.isChecked());
                 adapter.notifyDataSetChanged();
+                searchAdapter.notifyDataSetChanged();
             });
         }
         public void setSearchString(String searchString) {
