@@ -104,9 +104,8 @@ public class ContactsMultiSelectFragment extends BasicFragment {
                 }
             } else {
                 // In single mode, userId is the newly checked user; null or "0" means a user was
-                // unchecked, so it returns without refreshing.
-                if (TextUtils.isEmpty(userId) || userId.equals("0")) return;
-                uncheckOthers(userId);
+                // unchecked, so no other user is unchecked.
+                if (!TextUtils.isEmpty(userId) && !userId.equals("0")) uncheckOthers(userId);
             }
             refreshSelection();
         }
