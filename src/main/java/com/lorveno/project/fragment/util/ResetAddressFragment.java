@@ -75,6 +75,9 @@ public class ResetAddressFragment extends BasicFragment implements
             case R.id.bt_wifi_map_back:
                 // Builds a fresh client with this listener registered, since onReceiveLocation
                 // unregistered it from the previous client.
+                if (locationClient != null) {
+                    locationClient.stop();
+                }
                 initLocationClient();
                 startLocation();
                 break;
@@ -149,7 +152,11 @@ public class ResetAddressFragment extends BasicFragment implements
 
     private void reverseGeocode(LatLng latLng) {
 
-        // A new GeoCoder is made for every query, and geoCoder keeps only the latest.
+        // A new GeoCoder is made for every query; the previous one is destroyed and geoCoder
+        // keeps only the latest.
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(geoCodeListener);
 
@@ -244,10 +251,13 @@ public class ResetAddressFragment extends BasicFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both are null-checked because this can run after the views are unbound or before
-        // location has started.
+        // Each is null-checked because this can run after the views are unbound or before
+        // location or geocoding has started.
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
         if (mapView != null) {
             mapView.onDestroy();
