@@ -95,6 +95,7 @@ public class HorizontalselectedView extends View {
         // 文本大小默认35
         textSize = a.getFloat(4, 35);
         textColor = a.getColor(3, context.getResources().getColor(R.color.secondary_textview));
+        a.recycle();
     }
 
     public String getSelectedString() {
