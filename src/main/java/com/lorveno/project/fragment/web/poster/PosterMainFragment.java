@@ -169,7 +169,10 @@ public class PosterMainFragment extends BasicFragment {
 	}
 
 	private void shareImages(ArrayList<String> mImagePaths) {
-		isAppInstalled("com.ss.android.ugc.aweme");
+		if (!isAppInstalled("com.ss.android.ugc.aweme")) {
+			showMsg("未检测到分享应用,请先安装后再分享!");
+			return;
+		}
 		ImageObject imageObject = new ImageObject();
 		imageObject.mImagePaths = mImagePaths;
 
@@ -228,7 +231,14 @@ public class PosterMainFragment extends BasicFragment {
 
 			@Override
 			public void onHandleError(int code, String message) {
-
+				// Step back and end the load-more state, so the failed page is asked for again on the
+				// next load-more.
+				if (currentPage > 1) {
+					currentPage--;
+				}
+				h5PosterView.refreshFinish();
+				allPosterView.refreshFinish();
+				showMsg("加载失败,请检查网络!");
 			}
 		};
 		HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getDouYinH5(
@@ -330,12 +340,12 @@ public class PosterMainFragment extends BasicFragment {
 						@Override
 						public ArrayList<String> callNext() {
 							ArrayList<String> paths = new ArrayList<>();
-							try {
 								if (allPosters != null && allPosters.size() > 0) {
 									for (PosterBean posterBean : allPosters) {
 										if (!posterBean.isChek()) {
 											continue;
 										}
+										try {
 										String url = posterBean.getUrl();
 										// A poster with a title is downloaded from getImg(),
 										// otherwise from getUrl().
@@ -350,11 +360,11 @@ public class PosterMainFragment extends BasicFragment {
 										if (!StringUtils.isEmpty(path)) {
 											paths.add(path);
 										}
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
 									}
 								}
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
 							return paths;
 						}
 
