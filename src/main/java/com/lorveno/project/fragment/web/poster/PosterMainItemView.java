@@ -135,8 +135,9 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 			final ImageView img = holder.getView(R.id.poster_main_item_img);
 			final ProgressBar progressBar = holder.getView(R.id.poster_main_item_progress);
 			final RUISpanTouchFixTextView checkBox = holder.getView(R.id.poster_main_item_check);
-			// The progress listener is keyed by thumb URL. It is removed only after a successful
-			// load.
+			// The progress listener is keyed by thumb URL. It is removed once the load succeeds
+			// or fails.
+			checkBox.setVisibility(View.INVISIBLE);
 			GlideProgressInterceptor.addListener(poster.getThumb(), new GlideProgressListener() {
 
 				@Override
@@ -153,7 +154,9 @@ public class PosterMainItemView extends PullRefreshRecyclerView {
 					.into(new GlideDrawableImageViewTarget(img) {
 						@Override
 						public void onLoadFailed(Exception e, Drawable errorDrawable) {
+							super.onLoadFailed(e, errorDrawable);
 							progressBar.setVisibility(View.GONE);
+							GlideProgressInterceptor.removeListener(poster.getThumb());
 						}
 
 						@Override
