@@ -54,6 +54,8 @@ public abstract class BasicActivity extends AppCompatActivity implements FrameCo
     private Handler mHandler = null;
     private boolean isPause = false;
     private boolean isHaveBack = false;
+    // The result of a backFragment(Bundle) made while paused, handed on after the pop in onResume.
+    private Bundle pendingResult;
     private List<Fragment> mFragments = new ArrayList<>();
     private ArrayList<MyTouchListener> myTouchListeners = new ArrayList<>();
     Fragment fragment;
@@ -105,7 +107,8 @@ public abstract class BasicActivity extends AppCompatActivity implements FrameCo
             mHandler = new Handler(getMainLooper()) {
                 public void handleMessage(android.os.Message msg) {
                     handleStateMessage(msg);
-                    BasicActivity.this.handleReturn.ReturnMsg(msg);
+                    if (BasicActivity.this.handleReturn != null)
+                        BasicActivity.this.handleReturn.ReturnMsg(msg);
                 }
             };
         return mHandler;
@@ -169,7 +172,12 @@ public abstract class BasicActivity extends AppCompatActivity implements FrameCo
     @Override
     protected void onResume() {
         isPause = false;
-        if (isHaveBack) backFragment();
+        if (isHaveBack) {
+            Bundle result = pendingResult;
+            pendingResult = null;
+            if (result != null) backFragment(result);
+            else backFragment();
+        }
         super.onResume();
     }
 
@@ -177,7 +185,10 @@ public abstract class BasicActivity extends AppCompatActivity implements FrameCo
      * Only clears the reference, so later send* calls become no-ops.
      */
     void removeHandler() {
-        if (mHandler != null) mHandler = null;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     /**
@@ -303,7 +314,10 @@ public abstract class BasicActivity extends AppCompatActivity implements FrameCo
      */
     @Override
     public synchronized void backFragment(Bundle bundle) {
+        if (isPause) pendingResult = bundle;
+        boolean popped = !isPause && getSupportFragmentManager().getBackStackEntryCount() > 1;
         backFragment();
+        if (!popped) return;
         // Takes the last fragment left in mFragments after the pop and passes it the bundle with
         // its "requestCode" int.
         Fragment f = mFragments.get(mFragments.size() - 1);
@@ -411,7 +425,7 @@ public abstract class BasicActivity extends AppCompatActivity implements FrameCo
         // Back is always consumed: the fragment in R.id.main gets the first chance, and
         // backFragment runs only if it does not handle it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            BasicFragment f = (BasicFragment) getSupportFragmentManager().findFragmentById(R.id.main);
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.main);
             if (f != null && f instanceof BasicFragment) {
                 BasicFragment basicFragment = (BasicFragment) f;
                 if (!basicFragment.dispathBackPressed())
