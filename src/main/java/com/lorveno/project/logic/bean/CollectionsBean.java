@@ -24,7 +24,7 @@ public class CollectionsBean implements Comparable<CollectionsBean> {
      */
     @Override
     public int compareTo(@NonNull CollectionsBean another) {
-        return (int) (another.getTime() - time);
+        return Long.compare(another.getTime(), time);
     }
 
     public Object getObject() {
