@@ -626,6 +626,7 @@ public class UserInfoBean implements Serializable, Cloneable {
                     }
                     break;
                 case 2:
+                    if (values.size() > 0)
                     this.setMobilePhone(values.get(0));
                     break;
             }
