@@ -327,7 +327,7 @@ public class OutAttendInfo implements Serializable {
      * One reply under the record. Unlike the outer class, ctime is a long and id and wid are ints,
      * so unset values read as 0 rather than null.
      */
-    public static class ReplyBean {
+    public static class ReplyBean implements Serializable {
         private String addtime;
         private String comment_id;
         private String comment_userId;
