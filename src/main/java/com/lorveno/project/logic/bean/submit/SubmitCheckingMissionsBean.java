@@ -148,8 +148,8 @@ public class SubmitCheckingMissionsBean implements Serializable {
 
     public String getUserName() {
         // An empty userName falls back to the name of the contact looked up by userID.
-        if(StringUtils.isEmpty(userName)){
-            return getUserInfoBean().getUserName();
+        if(StringUtils.isEmpty(userName) && getUserInfoBean()!=null){
+            return userInfoBean.getUserName();
         }
         return userName;
     }
