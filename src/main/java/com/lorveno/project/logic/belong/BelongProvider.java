@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class BelongProvider extends ContentProvider {
 	private final static String TAG = "BelongProvider";
-	private BelongDatabaseHelper databaseHelper;
+	private volatile BelongDatabaseHelper databaseHelper;
 	private final static UriMatcher uriMatcher;
 
 	/**
