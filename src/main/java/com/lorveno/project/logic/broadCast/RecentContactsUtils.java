@@ -60,7 +60,7 @@ RecentContactsUtils {
      */
     INSTANCE;
     /**
-     * Set in getRecord and cleared only in the main-thread result handler, so at most one read is
+     * Set in getRecord and cleared only in the main-thread result and error handlers, so at most one read is
      * in flight per process.
      */
     private boolean reading = false;
@@ -135,7 +135,7 @@ RecentContactsUtils {
                 call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 call.setAction(Intent.ACTION_CALL);
                 call.setData(Uri.parse("tel:" + Uri.encode(GlobalPreference.getInstance(context).getTransferInstructCancel())));
-                if (phoneAccountHandleList.size() == 2) {
+                if (phoneAccountHandleList != null && phoneAccountHandleList.size() == 2) {
                     call.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandleList.get(1).getId().equals(GlobalPreference.getInstance(context).getTransferCard()) ?
                             phoneAccountHandleList.get(1) : phoneAccountHandleList.get(0));
                 }
@@ -204,14 +204,14 @@ RecentContactsUtils {
                         }
                     } else {
                         if (number.startsWith(dialPrefix)) {
-                            // replaceFirst treats the prefix as a regular expression.
-                            number = number.replaceFirst(dialPrefix, "");
+                            // The prefix is removed as literal text.
+                            number = number.substring(dialPrefix.length());
                         }
                     }
                 }
                 if (!StringUtils.isEmpty(dialSuff) &&
                         GlobalPreference.getInstance(context).getDialSufFixSet() && number.endsWith(dialSuff)) {
-                    number = number.replaceFirst(dialSuff, "");
+                    number = number.substring(0, number.length() - dialSuff.length());
                 }
 
                 // CallLog.Calls.TYPE is 1 for incoming and 2 for outgoing. Only those two types
@@ -268,7 +268,7 @@ RecentContactsUtils {
                 // The values "0" and "1" are mapped by index to the matching call-capable account
                 // id when the list holds that index. Any other value is stored as read.
                 String subId = cursor.getString(cursor.getColumnIndex("subscription_id"));
-                if (phoneAccountHandleList != null && phoneAccountHandleList.size() > StringUtils.stringToInt(subId)) {
+                if (subId != null && phoneAccountHandleList != null && phoneAccountHandleList.size() > StringUtils.stringToInt(subId)) {
                     if (subId.equals("0")) {
                         subId = phoneAccountHandleList.get(StringUtils.stringToInt(subId)).getId();
                     } else if (subId.equals("1")) {
@@ -639,7 +639,14 @@ RecentContactsUtils {
                                         intent.putExtra("Code", 369098755);
                                         CIOApplication.getInstance().sendBroadcast(intent);
                                     }
-                                    // This is the only place reading is cleared.
+                                    // Reading is cleared here and in the error handler.
+                                    reading = false;
+                                    lastCallTime = 0;
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    RLog.e("读取通话记录错误：" + throwable.getMessage());
                                     reading = false;
                                     lastCallTime = 0;
                                 }
