@@ -84,13 +84,14 @@ public class CaasKitHelper {
      * 服务销毁
      */
     public void caasKitRelease() {
-        // Only the service manager is dropped here. caasHandler keeps its value until
-        // setHwCaasHandler replaces it.
+        // The service manager and caasHandler are both dropped here. A new handler arrives
+        // through setHwCaasHandler.
         if (initialized) {
             if (null != serviceManager) {
                 serviceManager.release();
                 serviceManager = null;
             }
+            caasHandler = null;
             initialized = false;
         }
     }
