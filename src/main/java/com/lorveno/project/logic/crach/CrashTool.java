@@ -104,8 +104,8 @@ public class CrashTool {
         String string = DateUtil.getNowTime() + " " + argString;
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File cacheFile = new File(FileAccessor.getCrashPath() + "crash_record.log");
+            OutputStreamWriter writer = null;
             try {
-                OutputStreamWriter writer = null;
                 if (!(cacheFile.exists())) {
                     cacheFile.createNewFile();
                     writer = new OutputStreamWriter(new FileOutputStream(cacheFile));
@@ -118,6 +118,13 @@ public class CrashTool {
                 writer.close();
             } catch (Exception e) {
                 return false;
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return true;
@@ -154,8 +161,8 @@ public class CrashTool {
 
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File cacheFile = new File(FileAccessor.getCrashPath() + "crash_main.log");
+            OutputStreamWriter writer = null;
             try {
-                OutputStreamWriter writer = null;
                 // Same layout as crash_record.log. A new file starts without the leading newline.
                 if (!(cacheFile.exists())) {
                     cacheFile.createNewFile();
@@ -170,6 +177,13 @@ public class CrashTool {
 
             } catch (Exception e1) {
                 return false;
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return true;
@@ -182,13 +196,21 @@ public class CrashTool {
         String string = DateUtil.getNowTime() + " " + argString;
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File cacheFile = new File(FileAccessor.getCrashPath() + "crash_assistant.log");
+            OutputStreamWriter writer = null;
             try {
                 boolean exists = cacheFile.exists();
-                OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(cacheFile, exists));
+                writer = new OutputStreamWriter(new FileOutputStream(cacheFile, exists));
                 writer.write(exists ? "\n" + string : string);
                 writer.close();
             } catch (Exception e) {
                 return false;
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return true;
