@@ -80,17 +80,16 @@ class YHCrashActivity : BaseDataBindActivity<ActivityCrashBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
         val typedArray = obtainStyledAttributes(R.styleable.AppCompatTheme)
-        // Checked after super.onCreate, so a missing AppCompat theme attribute falls back before
+        // Checked before super.onCreate, so a missing AppCompat theme attribute falls back before
         // the layout is used.
-        if (!typedArray.hasValue(117)) {
+        if (!typedArray.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
             //You need to use a Theme.AppCompat theme (or descendant) with this activity.
             setTheme(com.google.android.material.R.style.Theme_AppCompat_Light_DarkActionBar)
         }
         // The styled array must be recycled once read.
         typedArray.recycle()
+        super.onCreate(savedInstanceState)
     }
 
     private fun copyErrorDetails() {
