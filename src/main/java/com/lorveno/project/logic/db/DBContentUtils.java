@@ -782,9 +782,9 @@ public class DBContentUtils {
 				ss[0] = s1.substring(s1.lastIndexOf("-") + 1, s1.length());
 				ss[1] = s1.substring(0, s1.lastIndexOf("-"));
 			} else if (s1.contains(" ")) {
-				// The substring starts at the space itself, so [0] keeps a leading space: "Call
-				// Client 12345 now" gives " 12345" and "Client".
-				ss[0] = s1.substring(s1.lastIndexOf(" ", s1.length()));
+				// The substring starts after the last space: "Call Client 12345 now" gives
+				// "12345" and "Client".
+				ss[0] = s1.substring(s1.lastIndexOf(" ") + 1);
 				ss[1] = s1.substring(0, s1.lastIndexOf(" "));
 			} else {
 				ss[0] = s1;
