@@ -175,7 +175,9 @@ public class DBHelper extends SQLiteOpenHelper {
     	// SQLiteOpenHelper calls this only when the stored version is lower than the new one, so
     	// this branch is taken on every upgrade.
     	if(oldVersion < VERSION ) {
-    		this.deleteDatabase(mContext);
+    		dropIMTrigger(db);
+    		dropIMTable(db);
+    		dropMainTable(db);
     	}
 
         // onCreate runs on the connection SQLiteOpenHelper passed in, inside the upgrade.
@@ -618,7 +620,7 @@ public class DBHelper extends SQLiteOpenHelper {
         sql += "   WHERE sid = old.sid ORDER BY dateCreated DESC LIMIT 1) ";
         sql += "  WHERE im_thread.id = old.sid; ";
         sql += "   UPDATE im_thread ";
-        sql += " SET boxType = "+ECMessage.Direction.RECEIVE.ordinal()+"; UPDATE im_thread SET sendStatus = "+ECMessage.MessageStatus.SUCCESS.ordinal()+" ; ";
+        sql += " SET boxType = "+ECMessage.Direction.RECEIVE.ordinal()+" WHERE im_thread.id = old.sid; UPDATE im_thread SET sendStatus = "+ECMessage.MessageStatus.SUCCESS.ordinal()+" WHERE im_thread.id = old.sid; ";
         sql += "  END;";  
         db.execSQL( sql );
         
@@ -671,7 +673,7 @@ public class DBHelper extends SQLiteOpenHelper {
         sql += "      SET text = (SELECT text FROM (SELECT dateCreated, verifymsg AS text, sid FROM system_notice) WHERE sid = old.sid ORDER BY dateCreated DESC LIMIT 1) ";
         sql += "  WHERE im_thread.id = old.sid; ";
         sql += "   UPDATE im_thread ";
-        sql += " SET boxType = "+ECMessage.Direction.RECEIVE.ordinal()+"; UPDATE im_thread SET sendStatus = "+ECMessage.MessageStatus.SUCCESS.ordinal()+" ; ";
+        sql += " SET boxType = "+ECMessage.Direction.RECEIVE.ordinal()+" WHERE im_thread.id = old.sid; UPDATE im_thread SET sendStatus = "+ECMessage.MessageStatus.SUCCESS.ordinal()+" WHERE im_thread.id = old.sid; ";
         sql += "  END;"; 
         db.execSQL( sql );
 
