@@ -208,6 +208,8 @@ public class DBManager_Calendar extends AbstractSQLManager {
                 ids.add(userinfo.getSupreiorID());
                 if (!TextUtils.isEmpty(userinfo.getSupreiorID()) && !userinfo.getSupreiorID().equals("0")) {
                     do {
+                        if (cursor != null)
+                            cursor.close();
                         cursor = getInstance().sqliteDB().query("Label", DBContentUtils.LabelFIELDS,
                                 "id" + " = ? AND Type = 2", new String[]{ids.get(ids.size() - 1)}, null, null, null);
                         if (cursor.moveToNext()) {
@@ -236,6 +238,8 @@ public class DBManager_Calendar extends AbstractSQLManager {
                 }
                 sql += cshare + " ) " + " AND " + "OperateId" + " <> " + 3 + " ORDER BY " + "BeginTime" + " DESC";
 
+                if (cursor != null)
+                    cursor.close();
                 cursor = getInstance().sqliteDB().rawQuery(sql, shareArgs.toArray(new String[shareArgs.size()]));
                 while (cursor.moveToNext()) {
                     CalendarLabelBean mLabel = DBContentUtils.getContentBeanForCalendar(cursor);
@@ -644,6 +648,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                 String SQL = getRelationSQL("and " + "cal.TaskTag" + " not in(0,1,2,7,8)", "GROUP BY " + "cal.TargetID, cal.TargetSource", null);
                 cursor = getInstance().sqliteDBForOnlyRead().rawQuery(SQL, null);
                 pageCount = cursor.getCount();
+                cursor.close();
                 pq.setPageCount(pageCount);
                 pq.setRowSum((pageCount - 1) / pq.getPageSize() + 1);/**一共有多少页*/
             }
@@ -750,6 +755,7 @@ public class DBManager_Calendar extends AbstractSQLManager {
                     strangerId = cursor.getString(cursor.getColumnIndex("_id"));
                 }
             }
+            cursor.close();
             switch (mTemp.getOperateID()) {
                 case 1://添加到通讯录
                     //按名片中的全部电话号码查询陌生人日志
@@ -836,10 +842,10 @@ public class DBManager_Calendar extends AbstractSQLManager {
             String serverId = getServerId(getInstance().sqliteDB(), ids);
 
             if (isServer) {
-                if (!serverId.equals("0") && !TextUtils.isEmpty(serverId)) {
+                if (serverId != null && !serverId.equals("0") && !TextUtils.isEmpty(serverId)) {
                     String sql = "select * from Calendar where OperateId <> 3 AND (TargetID = ?) AND TargetSource = " + source;
                     cursor = getInstance().sqliteDB().rawQuery(sql, new String[]{serverId});
-                } else if (serverId.equals("0") && !TextUtils.isEmpty(serverId)) {
+                } else if (serverId == null || serverId.equals("0")) {
                     String sql = "select * from Calendar where OperateId <> 3 AND (TargetID = ?) AND TargetSource = " + source;
                     cursor = getInstance().sqliteDB().rawQuery(sql, new String[]{ids});
                 }
@@ -943,6 +949,8 @@ public class DBManager_Calendar extends AbstractSQLManager {
         getInstance().sqliteDB().beginTransaction();
         try {
             for (CalendarLabelBean mCalendarLabelBean : list) {
+                if (cursor != null)
+                    cursor.close();
                 String uname = mCalendarLabelBean.getTitle();
                 String phone = mCalendarLabelBean.getTarget_customer();
 
@@ -1010,8 +1018,8 @@ public class DBManager_Calendar extends AbstractSQLManager {
                     cursor = getInstance().sqliteDB().query("Calendar", null,
                             "(" + "BeginTime" + " BETWEEN ? AND ?) AND "
                                     + "TaskTag" + " IN(9,10) AND " + "StopTime" + " = 0",
-                            new String[]{String.valueOf(mCalendarLabelBean.getBegin_time() - 20),
-                                    String.valueOf(mCalendarLabelBean.getBegin_time())}, null, null, null);
+                            new String[]{String.valueOf(DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()) - 20),
+                                    String.valueOf(DateUtil.Date_Conversion_10(mCalendarLabelBean.getBegin_time()))}, null, null, null);
                     if (cursor.moveToNext()) {//更新匹配到的呼出记录的结束时间
                         ContentValues mTemp = new ContentValues();
                         mTemp.put("StopTime", DateUtil.Date_Conversion_10(mCalendarLabelBean.getStop_time()));
@@ -1127,12 +1135,10 @@ public class DBManager_Calendar extends AbstractSQLManager {
 
         @Override
         public int compare(CalendarLabelBean obj1, CalendarLabelBean obj2) {
-            int i = (int) (obj1.getAlertTime() - obj2.getAlertTime());
-            if (i == 0) {
-                obj1.setAlertTime(obj1.getAlertTime() + 35L);
-                return 1;
+            if (obj1.getAlertTime() == obj2.getAlertTime()) {
+                return 0;
             }
-            return i;
+            return obj1.getAlertTime() < obj2.getAlertTime() ? -1 : 1;
         }
     }
 }
