@@ -200,10 +200,10 @@ public class DBManager_Label extends AbstractSQLManager {
 		try {
 			cursor = getInstance().sqliteDB().query(
 					"Label", new String[] { "_id" },
-					"ParentID" + " = ?" + " AND Type = " + labelBean.getType() + " AND " + "Name" + " = ?",
+					"ParentID" + " = ?" + " AND Type = " + labelBean.getType() + " AND " + "Name" + " = ?" + " AND _id <> ?",
 					new String[] { labelBean.getParenteID() + "",
-							labelBean.getName() }, null, null, null);
-			// A label with the same Name under the same parent and Type makes this return false,
+							labelBean.getName(), StringUtils.stringToLong(labelBean.getSysID()) + "" }, null, null, null);
+			// Another label with the same Name under the same parent and Type makes this return false,
 			// and nothing is written.
 			if (cursor.moveToNext()) {
 				isAddSuccess = false;
