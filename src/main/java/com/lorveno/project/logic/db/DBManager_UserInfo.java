@@ -617,7 +617,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
                 selectionArgs = new String[]{name, name, name};
             } else {
                 selection = "OperateId <> 3 AND (UserName LIKE ? OR mobilePhone LIKE ? OR Namespell LIKE ? )" + type;
-                selectionArgs = new String[]{name, nameSpell, name};
+                selectionArgs = new String[]{name, name, nameSpell};
             }
             // Totals are counted only for the first page. Later pages keep the row and page counts
             // set then, so callers must start from page 0.
@@ -1224,7 +1224,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
         Cursor mCursor = null;
         ArrayList<String> contacts = new ArrayList<String>();
         try {
-            String sql = "select UserName from UserInfo where ChatID in ";
+            String sql = "select UserName, ChatID from UserInfo where ChatID in ";
             StringBuilder sb = new StringBuilder("(");
             String[] args = new String[contactId.length];
             for (int i = 0; i < contactId.length; i++) {
@@ -1242,7 +1242,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
                 while (mCursor.moveToNext()) {
                     //联系人姓名
                     String displayName = mCursor.getString(0);
-                    if (clientUser != null && clientUser.getUserId().equals(displayName)) {
+                    if (clientUser != null && clientUser.getUserId().equals(mCursor.getString(1))) {
                         continue;
                     } else {
                         contacts.add(displayName);
