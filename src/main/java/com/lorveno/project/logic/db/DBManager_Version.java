@@ -19,7 +19,7 @@ import com.lorveno.project.logic.db.imstorage.AbstractSQLManager;
 public class DBManager_Version extends AbstractSQLManager {
 
 	private Context context;
-	public  static DBManager_Version instance = null;
+	public  static volatile DBManager_Version instance = null;
 	private static Object			 lock = new Object();
 
 	private DBManager_Version() {
@@ -338,9 +338,11 @@ public class DBManager_Version extends AbstractSQLManager {
 	@Override
 	protected void release() {
 
-		super.release();
-		// The next getInstance() call builds a fresh manager.
-		instance = null;
+		synchronized(lock) {
+			super.release();
+			// The next getInstance() call builds a fresh manager.
+			instance = null;
+		}
 
 	}
 }
