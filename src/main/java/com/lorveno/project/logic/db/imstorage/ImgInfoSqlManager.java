@@ -87,6 +87,6 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
 		values.put("bigImgPath", info.getBigImgPath());
 		values.put("thumbImgPath", info.getThumbImgPath());
 		values.put("createtime", String.valueOf(info.getCreatetime()));
-		sqliteDB().insert("imginfo", null, values);
+		column_index = (int) sqliteDB().insert("imginfo", null, values);
 	}
 }
