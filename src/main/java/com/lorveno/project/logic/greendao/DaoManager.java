@@ -63,23 +63,27 @@ public class DaoManager {
      * Opens "cio_db.db" on first use. init must have supplied a context before this.
      */
     public DaoMaster getDaoMaster() {
-        if (null == daoMaster) {
-            dbOpenHelper = new DBOpenHelper(context, "cio_db.db", null);
-            daoMaster = new DaoMaster(dbOpenHelper.getWritableDatabase());
+        synchronized (DaoManager.class) {
+            if (null == daoMaster) {
+                dbOpenHelper = new DBOpenHelper(context, "cio_db.db", null);
+                daoMaster = new DaoMaster(dbOpenHelper.getWritableDatabase());
+            }
+            return daoMaster;
         }
-        return daoMaster;
     }
 
     public DaoSession getDaoSession() {
-        if (null == daoSession) {
-            if (null == daoMaster) {
-                daoMaster = getDaoMaster();
+        synchronized (DaoManager.class) {
+            if (null == daoSession) {
+                if (null == daoMaster) {
+                    daoMaster = getDaoMaster();
+                }
+                // One session is reused until closeDaoSession clears it.
+                daoSession = daoMaster.newSession();
             }
-            // One session is reused until closeDaoSession clears it.
-            daoSession = daoMaster.newSession();
-        }
 
-        return daoSession;
+            return daoSession;
+        }
     }
 
     public void init(Context context) {
