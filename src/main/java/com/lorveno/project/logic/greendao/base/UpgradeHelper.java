@@ -86,12 +86,14 @@ public class UpgradeHelper extends DaoMaster.SchemaOpenHelper {
             db.execSQL("ALTER TABLE USER_INFO_BEAN ADD  " + "'" + UserInfoBeanDao.Properties.ContactTime.columnName + "' INTEGER DEFAULT(0)");
             db.execSQL("ALTER TABLE USER_INFO_BEAN ADD  " + "'" + UserInfoBeanDao.Properties.ContactType.columnName + "' INTEGER DEFAULT(0)");
 
-            db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.OperateId.columnName + "' INTEGER DEFAULT(0)");
-            db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.UserID.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.UserName.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.GoodPraise.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.BadPraise.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.ClientName.columnName + "' TEXT");
+            if (oldVersion >= 5) {
+                db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.OperateId.columnName + "' INTEGER DEFAULT(0)");
+                db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.UserID.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.UserName.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.GoodPraise.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.BadPraise.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE SUBMIT_CHECKING_MISSIONS_BEAN ADD  " + "'" + SubmitCheckingMissionsBeanDao.Properties.ClientName.columnName + "' TEXT");
+            }
 
             if (oldVersion == 10) {
                 db.execSQL("ALTER TABLE SYNCHRO_VERSION ADD  " + "'" + SynchroVersionDao.Properties.OutCheck.columnName + "' INTEGER DEFAULT(0)");
@@ -105,14 +107,18 @@ public class UpgradeHelper extends DaoMaster.SchemaOpenHelper {
         if (oldVersion < 12) {
             SynchroVersionDao.dropTable(db, true);
             SynchroVersionDao.createTable(db, false);
-            db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.AppRovalTitle.columnName + "' TEXT");
+            if (oldVersion >= 10) {
+                db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.AppRovalTitle.columnName + "' TEXT");
+            }
         }
 
         if (oldVersion < 13) {
             AppRovalTemplateDao.createTable(db, true);
-            db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.TplId.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.TplJson.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.TplName.columnName + "' TEXT");
+            if (oldVersion >= 10) {
+                db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.TplId.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.TplJson.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE SYSTEM_RECEIVER ADD  " + "'" + SystemReceiverDao.Properties.TplName.columnName + "' TEXT");
+            }
         }
         // No step is keyed to version 14. Dropping USER_INFO_BEAN discards all stored user rows.
         if (oldVersion < 15) {
@@ -120,8 +126,10 @@ public class UpgradeHelper extends DaoMaster.SchemaOpenHelper {
             UserInfoBeanDao.createTable(db, false);
         }
         if (oldVersion < 16) {
-            db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Job.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Company.columnName + "' TEXT");
+            if (oldVersion >= 4) {
+                db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Job.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Company.columnName + "' TEXT");
+            }
             // IF NOT EXISTS, so an existing knowledge table is kept.
             KnowledgeBeanDao.createTable(db, true);
         }
@@ -129,20 +137,26 @@ public class UpgradeHelper extends DaoMaster.SchemaOpenHelper {
             // Discern has no default, so existing rows read NULL until written.
             db.execSQL("ALTER TABLE CALENDAR_LABEL_BEAN ADD  " + "'" + CalendarLabelBeanDao.Properties.Discern.columnName + "' INTEGER");
             db.execSQL("ALTER TABLE CALENDAR_LABEL_BEAN ADD  " + "'" + CalendarLabelBeanDao.Properties.DiscernText.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Status.columnName + "' TEXT");
+            if (oldVersion >= 4) {
+                db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Status.columnName + "' TEXT");
+            }
             // The column has TEXT affinity, so SQLite stores this -1 as the text '-1' in every
             // existing row.
             db.execSQL("UPDATE DIAL_SPEED_BEAN SET status = -1");
         }
         if (oldVersion < 18) {
-            db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.TaskId.columnName + "' INTEGER");
+            if (oldVersion >= 4) {
+                db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.TaskId.columnName + "' INTEGER");
+            }
             // Both tables are created without IF NOT EXISTS and must not exist before version 18.
             DialSpeedTaskBeanDao.createTable(db, false);
             CheckSpaceDao.createTable(db, false);
         }
         if (oldVersion < 19) {
-            db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Label3.columnName + "' TEXT");
-            db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.LabelState3.columnName + "' INTEGER");
+            if (oldVersion >= 4) {
+                db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.Label3.columnName + "' TEXT");
+                db.execSQL("ALTER TABLE DIAL_SPEED_BEAN ADD  " + "'" + DialSpeedBeanDao.Properties.LabelState3.columnName + "' INTEGER");
+            }
         }
     }
 }
