@@ -48,6 +48,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -466,8 +467,8 @@ public class CalendarLabelManager extends BaseDao {
         }
 
         // The recipient name put into the template is cut to at most 5 characters. A null userName
-        // throws here, and the caller's catch handles it.
-        if (userName.length() > 5) {
+        // is left as it is.
+        if (userName != null && userName.length() > 5) {
             userName = userName.substring(0, 5);
         }
 
@@ -872,7 +873,11 @@ public class CalendarLabelManager extends BaseDao {
         try {
             // Begin_time is compared as seconds parsed from these date strings.
             String start = DateTimeUtils.toTimestampString(date.year + "-" + date.month + "-01 00:00:00");
-            String end = DateTimeUtils.toTimestampString(date.year + "-" + date.month + "-28 23:59:59");
+            Calendar monthCalendar = Calendar.getInstance();
+            monthCalendar.clear();
+            monthCalendar.set(date.year, date.month - 1, 1);
+            int lastDay = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            String end = DateTimeUtils.toTimestampString(date.year + "-" + date.month + "-" + lastDay + " 23:59:59");
             result = DaoSessionManager.getInstance().getCalendarLabelBeanDao().queryBuilder().where(
                     CalendarLabelBeanDao.Properties.Begin_time.between(DateTimeUtils.parseTimestamp(start), DateTimeUtils.parseTimestamp(end)),
                     CalendarLabelBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
@@ -1447,7 +1452,7 @@ public class CalendarLabelManager extends BaseDao {
                                 .queryBuilder()
                                 .where(
                                         CalendarLabelBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()),
-                                        CalendarLabelBeanDao.Properties.Begin_time.between(bean.begin_time - 20, bean.begin_time - 20),
+                                        CalendarLabelBeanDao.Properties.Begin_time.between(bean.begin_time - 20, bean.begin_time + 20),
                                         CalendarLabelBeanDao.Properties.Stop_time.eq(0),
                                         CalendarLabelBeanDao.Properties.Task_tag.in(9, 10),
                                         CalendarLabelBeanDao.Properties.AlertTime.gt(DateTimeUtils.toSeconds(System.currentTimeMillis())),
@@ -1778,6 +1783,9 @@ public class CalendarLabelManager extends BaseDao {
                 instance.setCshare(calendarBean.getCshare());
                 instance.setRecord(calendarBean.getRecord());
                 instance.setTarget_customer(calendarBean.getTarget_customer());
+                if (instance.getUserType() != calendarBean.getUserType() && AppStringUtils.isEmpty(instance.getBeforeSource())) {
+                    instance.setBeforeSource(instance.getUserType() + "");
+                }
                 instance.setUserType(calendarBean.getUserType());
                 instance.setFile1(calendarBean.getFile1());
                 instance.setFile2(calendarBean.getFile2());
@@ -1789,9 +1797,6 @@ public class CalendarLabelManager extends BaseDao {
                 // A caller's operateId of 1 keeps the row as new. Everything else becomes 2, an
                 // edit to upload.
                 instance.setOperateId(calendarBean.getOperateId() == 1 ? 1 : 2);
-                if (instance.getUserType() != calendarBean.getUserType() && AppStringUtils.isEmpty(instance.getBeforeSource())) {
-                    instance.setBeforeSource(instance.getUserType() + "");
-                }
                 DaoSessionManager.getInstance().getCalendarLabelBeanDao().update(instance);
                 // Adding or editing a label on a flagged customer clears the flag and records the
                 // contact time. The label's task tag is used as the contact type.
