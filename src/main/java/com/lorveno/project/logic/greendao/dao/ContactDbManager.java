@@ -32,6 +32,7 @@ import com.lorveno.project.logic.greendao.gen.CheckSpaceDao;
 import com.lorveno.project.logic.greendao.gen.DialSpeedBeanDao;
 import com.lorveno.project.logic.greendao.gen.DialSpeedTaskBeanDao;
 import com.lorveno.project.logic.greendao.gen.LabelBeanDao;
+import com.lorveno.project.logic.greendao.gen.PersonalInformationDao;
 import com.lorveno.project.logic.greendao.gen.SubmitCheckingMissionsBeanDao;
 import com.lorveno.project.logic.greendao.gen.SystemMessageDao;
 import com.lorveno.project.logic.greendao.gen.UserInfoBeanDao;
@@ -127,7 +128,7 @@ public class ContactDbManager extends BaseDao {
                                 ,UserInfoBeanDao.Properties.OperateID.notEq(3)
                                 ,UserInfoBeanDao.Properties.PrimaryId.eq(
                                                 AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
-                                ,UserInfoBeanDao.Properties.SupreiorID.like("%" + labelId + "%"))
+                                ,new WhereCondition.StringCondition("(',' || REPLACE(" + UserInfoBeanDao.Properties.SupreiorID.columnName + ", ' ', '') || ',') LIKE ?", "%," + labelId + ",%"))
                         .limit(count).offset(start).build().forCurrentThread().list();
             }else {
                 userList = databaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder()
@@ -170,7 +171,7 @@ public class ContactDbManager extends BaseDao {
                                 ,UserInfoBeanDao.Properties.OperateID.notEq(3)
                                 ,UserInfoBeanDao.Properties.PrimaryId.eq(
                                 AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
-                                ,UserInfoBeanDao.Properties.SupreiorID.like("%" + labelId + "%"))
+                                ,new WhereCondition.StringCondition("(',' || REPLACE(" + UserInfoBeanDao.Properties.SupreiorID.columnName + ", ' ', '') || ',') LIKE ?", "%," + labelId + ",%"))
                         .build().forCurrentThread().list();
                 return userList;
             }else {
@@ -469,6 +470,7 @@ public class ContactDbManager extends BaseDao {
             });
         } catch (Exception e) {
             Logger.error(logTag, e.toString());
+            return false;
         }
         notifyDataChanged("content://com.lorveno.project.db/USERINFO/");
         return true;
@@ -671,6 +673,7 @@ public class ContactDbManager extends BaseDao {
                         break;
                 }
             }
+            cursor.close();
 
             sql = "SELECT max(SERVICE_TIME) AS SERVICE_TIME from CALENDAR_LABEL_BEAN WHERE PRIMARY_ID = "
                     + AppSettings.getInstance(context).getLoginId()
@@ -848,7 +851,9 @@ public class ContactDbManager extends BaseDao {
                             ,LabelBeanDao.Properties.Type.eq(item.getType()))
                     .buildCursor()
                     .query();
-            if (!cursor.moveToNext()) {
+            boolean exists = cursor.moveToNext();
+            cursor.close();
+            if (!exists) {
                 stateCode = databaseManager.getDaoSession().insert(item);
             }
         }catch (Exception e){
@@ -1148,6 +1153,7 @@ public class ContactDbManager extends BaseDao {
                 while (cursor.moveToNext()) {
                     nameList.add(cursor.getString(cursor.getColumnIndex(LabelBeanDao.Properties.Name.columnName)));
                 }
+                cursor.close();
 
             }
 
@@ -1512,6 +1518,7 @@ public class ContactDbManager extends BaseDao {
             }
         } catch (Exception e) {
             Logger.error(logTag, e.toString());
+            return false;
         }
         databaseManager.getDaoSession().clear();
         notifyDataChanged("content://com.lorveno.project.db/USERINFO/");
@@ -2071,7 +2078,7 @@ public class ContactDbManager extends BaseDao {
         PersonalInformation info ;
         try {
             info = databaseManager.getDaoSession().getPersonalInformationDao().queryBuilder()
-                .where(LabelBeanDao.Properties.Id.eq(id))
+                .where(PersonalInformationDao.Properties.Id.eq(id))
                     .limit(1)
                     .unique();
         } catch (Exception e) {
@@ -2114,6 +2121,9 @@ public class ContactDbManager extends BaseDao {
         boolean isValid = false;
         try {
             while (newSuperiorID != 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = databaseManager.getDaoSession().getLabelBeanDao().queryBuilder()
                         .where(LabelBeanDao.Properties.PrimaryId.eq(
                                     AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
@@ -2448,6 +2458,7 @@ public class ContactDbManager extends BaseDao {
             databaseManager.getDaoSession().getLabelBeanDao().insertOrReplaceInTx(resultToUpdate);
         } catch (Exception e) {
             Logger.error(logTag, e.toString());
+            return false;
         }
         notifyDataChanged("content://com.lorveno.project.db/USERINFO/");
         return true;
