@@ -80,7 +80,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class DBCalendar extends AbstractSQLManager {
 
-    private static DBCalendar instance = null;
+    private static volatile DBCalendar instance = null;
 
     /**
      * 获取时间段内强制通话数量
@@ -654,7 +654,7 @@ public class DBCalendar extends AbstractSQLManager {
             c = daoManager.getDaoSession().getDatabase().rawQuery(sql, new String[]{GlobalPreference.getInstance(context).getLoginID(), -1 + "", phoneAccountHandles.get(0).getId()});
             if (c.moveToNext()) {
                 int counts = c.getInt(c.getColumnIndex("counts"));
-                if (counts < 0) {
+                if (counts <= 0) {
                     return 0;
                 } else {
                     return 1;
@@ -1085,7 +1085,7 @@ public class DBCalendar extends AbstractSQLManager {
                         } else if (isReadCall || dialRecord != null || YHConfig.isMiPhone()) {
                             daoManager.getDaoSession().getCalendarLabelBeanDao().insertOrReplace(calendarLabelBean);
                         }
-                    } else if (taskTag == 57 || taskTag == 58) {
+                    } else if (taskTag == 13 || taskTag == 14 || taskTag == 57 || taskTag == 58) {
                         daoManager.getDaoSession().getCalendarLabelBeanDao().insertOrReplace(calendarLabelBean);
                     }
 
@@ -1140,9 +1140,9 @@ public class DBCalendar extends AbstractSQLManager {
             String msg;
             // A name equal to "device" is treated as no name.
             if (!TextUtils.isEmpty(name) && !name.equals("device")) {
-                msg = name + " " + name + "-";
+                msg = " " + name + "-";
             } else {
-                msg = name + " ";
+                msg = " ";
             }
 
             // callType 1 is incoming: 33 when the stop time is above 0, else 34. callType 2 is
@@ -1224,7 +1224,7 @@ public class DBCalendar extends AbstractSQLManager {
                         taskTags += StringUtils.isEmpty(taskTags) ? "5,6,33,34" : ",5,6,33,34";
                         break;
                     case 2:
-                        taskTags += StringUtils.isEmpty(taskTags) ? "3,4,17,18,55,56,11,12,,9,10,31,32" : ",3,4,17,18,55,56,11,12,9,10,31,32";
+                        taskTags += StringUtils.isEmpty(taskTags) ? "3,4,17,18,55,56,11,12,13,14,15,16,57,58,9,10,31,32,51,52" : ",3,4,17,18,55,56,11,12,13,14,15,16,57,58,9,10,31,32,51,52";
                         break;
                     case 3:
                         taskTags += StringUtils.isEmpty(taskTags) ? "2" : ",2";
@@ -1503,7 +1503,7 @@ public class DBCalendar extends AbstractSQLManager {
                 // Walks the candidates in rotation order from slot, applying the same wrap rules
                 // at each step, and returns the first one still under LimitDay.
                 for (int i = 0; i < count; i++) {
-                    int temp = slot + i;
+                    int temp = (slot + i) % 4;
 
                     if (temp == 4) temp = 0;
                     if (temp == 2 && StringUtils.isEmpty(multiNumber.getDeputy2()))
@@ -1928,6 +1928,8 @@ public class DBCalendar extends AbstractSQLManager {
                     }
                     if (StringUtils.isEmpty(calendar.attribution)) {
                         calendarBean.setNumber_belong(UtilTool.query_Belong(context, calendar.getCustomerNumber()));
+                    } else {
+                        calendarBean.setNumber_belong(calendar.attribution);
                     }
                     list.add(calendarBean);
                 }
@@ -2094,7 +2096,10 @@ public class DBCalendar extends AbstractSQLManager {
             //周月开始
             String begin_date = DateUtil.getTimeStamp(dateData.year + "-" + dateData.month + "-01 00:00:00");
             //周月结束
-            String stop_date = DateUtil.getTimeStamp(dateData.year + "-" + dateData.month + "-28 23:59:59");
+            Calendar monthEnd = Calendar.getInstance();
+            monthEnd.clear();
+            monthEnd.set(dateData.year, dateData.month - 1, 1);
+            String stop_date = DateUtil.getTimeStamp(dateData.year + "-" + dateData.month + "-" + monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59");
             QueryBuilder<CalendarLabelBean> qb = daoManager.getDaoSession().getCalendarLabelBeanDao().queryBuilder();
             qb.where(CalendarLabelBeanDao.Properties.Begin_time
                             .between(DateUtil.Date_Conversion_10(begin_date), DateUtil.Date_Conversion_10(stop_date)),
