@@ -47,7 +47,7 @@ import com.lorveno.project.logic.greendao.gen.SystemMessageDao;
 import android.os.Bundle;
 
 public class DBContacts extends AbstractSQLManager {
-    private static DBContacts mInstance = null;
+    private static volatile DBContacts mInstance = null;
     private int defaultPageSize = 10;
 
     /**
@@ -1093,7 +1093,7 @@ public class DBContacts extends AbstractSQLManager {
      */
     public List<UserInfoBean> queryClientLabelPersonList(String keyword, int type, int limitLogic, int limitSize) {
 
-        if (limitSize <= 0)
+        if (limitSize > 0)
             this.defaultPageSize = limitSize;
         try {
             /**
@@ -1314,7 +1314,9 @@ public class DBContacts extends AbstractSQLManager {
                     .buildCursor().query();
             // The label is inserted only if this login has no label with the same name and type.
             // Otherwise 0 is returned.
-            if (!cursor.moveToNext())
+            boolean exists = cursor.moveToNext();
+            cursor.close();
+            if (!exists)
                 mRow = daoManager.getDaoSession().insert(bean);
 
         } catch (Exception e) {
@@ -1338,7 +1340,8 @@ public class DBContacts extends AbstractSQLManager {
                  * 查询
                  */
                 DialSpeed oldBean = daoManager.getDaoSession().getDialSpeedDao().queryBuilder()
-                        .where(DialSpeedDao.Properties.Phone.eq(bean.getPhone())).unique();
+                        .where(DialSpeedDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()),
+                                DialSpeedDao.Properties.Phone.eq(bean.getPhone())).limit(1).unique();
                 if (oldBean == null) {
                     bean.setTime(System.currentTimeMillis());
                     daoManager.getDaoSession().getDialSpeedDao().insert(bean);
@@ -1812,8 +1815,8 @@ public class DBContacts extends AbstractSQLManager {
                 } else {
                     // Without parents, any row whose SUPREIOR_ID holds a comma is left out. T is
                     // the table alias greenDAO gives the queried table.
-                    String sql = " T.SUPREIOR_ID not LIKE('%,%') AND (SUPREIOR_ID ISNULL OR SUPREIOR_ID = '' OR SUPREIOR_ID NOT IN" +
-                            "(SELECT ID FROM LABEL_BEAN L WHERE L.TYPE = " + client_type + " AND L.PRIMARY_ID = ?))";
+                    String sql = " (SUPREIOR_ID ISNULL OR SUPREIOR_ID = '' OR (T.SUPREIOR_ID not LIKE('%,%') AND SUPREIOR_ID NOT IN" +
+                            "(SELECT ID FROM LABEL_BEAN L WHERE L.TYPE = " + client_type + " AND L.PRIMARY_ID = ?)))";
                     qb.where(new WhereCondition.StringCondition(sql, GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()));
                 }
             } else {
@@ -2608,6 +2611,9 @@ public class DBContacts extends AbstractSQLManager {
                 if (labelId == 0){
                     break;
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = daoManager.getDaoSession().getLabelBeanDao().queryBuilder()
                         .where(LabelBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()), LabelBeanDao.Properties.Id.eq(labelId), LabelBeanDao.Properties.Type.eq(newBean.getType()))
                         .buildCursor().query();
@@ -2741,7 +2747,7 @@ public class DBContacts extends AbstractSQLManager {
             return  daoManager.getDaoSession().getUserInfoBeanDao().queryBuilder()
                     .where(UserInfoBeanDao.Properties.Type.eq(type),
                             UserInfoBeanDao.Properties.OperateID.notEq(3), UserInfoBeanDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()),
-                            new WhereCondition.StringCondition(UserInfoBeanDao.Properties.SupreiorID + "no like %" + operate + "%"))
+                            new WhereCondition.StringCondition(UserInfoBeanDao.Properties.SupreiorID.columnName + " not like ?", "%" + operate + "%"))
                     .build().forCurrentThread().list();
         } catch (Exception e) {
             RLog.e(e.toString());
