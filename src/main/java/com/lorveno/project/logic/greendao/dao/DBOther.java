@@ -77,7 +77,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 public class DBOther extends AbstractSQLManager {
 
-    private static DBOther instance;
+    private static volatile DBOther instance;
 
     private int pageSize = 5;
 
@@ -304,8 +304,7 @@ public class DBOther extends AbstractSQLManager {
             List<SystemReceiver> list = daoManager.getDaoSession().getSystemReceiverDao()
                     .queryBuilder()
                     .where(SystemReceiverDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()),
-                            SystemReceiverDao.Properties.Modular.eq(type),
-                            SystemReceiverDao.Properties.Modular.eq(1))
+                            SystemReceiverDao.Properties.Modular.eq(type))
                     .list();
             if (list != null) {
                 for (SystemReceiver systemReceiver : list) {
@@ -566,8 +565,8 @@ public class DBOther extends AbstractSQLManager {
                     .queryBuilder()
                     .where(SubmitCheckingMissionsBeanDao.Properties.PrimaryId.eq(
                             GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()),
-                            SystemReceiverDao.Properties.Id.eq(id))
-                    .orderDesc(SystemReceiverDao.Properties.ServiceTime)
+                            SubmitCheckingMissionsBeanDao.Properties.Id.eq(id))
+                    .orderDesc(SubmitCheckingMissionsBeanDao.Properties.Ctime)
                     .list();
         } catch (Exception e) {
             RLog.e(e.toString());
@@ -677,7 +676,7 @@ public class DBOther extends AbstractSQLManager {
                     systemReceiver.setBadPraise(c.getString(c.getColumnIndex(SystemReceiverDao.Properties.BadPraise.columnName)));
                     systemReceiver.setTplJson(c.getString(c.getColumnIndex(SystemReceiverDao.Properties.TplJson.columnName)));
                     systemReceiver.setTplId(c.getString(c.getColumnIndex(SystemReceiverDao.Properties.TplId.columnName)));
-                    systemReceiver.setTplId(c.getString(c.getColumnIndex(SystemReceiverDao.Properties.TplName.columnName)));
+                    systemReceiver.setTplName(c.getString(c.getColumnIndex(SystemReceiverDao.Properties.TplName.columnName)));
                     List<Reply> replyList = daoManager.getDaoSession().getReplyDao()
                             .queryBuilder()
                             .where(ReplyDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID())
@@ -1075,8 +1074,7 @@ public class DBOther extends AbstractSQLManager {
                 return daoManager.getDaoSession().getSystemReceiverDao()
                         .queryRawCreate(" WHERE " + SystemReceiverDao.Properties.Modular.columnName + " = " + modular + " AND " +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + " < " + DateUtil.Date_Conversion_10(System.currentTimeMillis()) + " AND " +
-                                SystemReceiverDao.Properties.PrimaryId.columnName + " = " + GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID() + " ORDER BY " +
-                                SystemReceiverDao.Properties.ServiceTime.columnName + ") GROUP BY " +
+                                SystemReceiverDao.Properties.PrimaryId.columnName + " = " + GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID() + " GROUP BY " +
                                 SystemReceiverDao.Properties.Type.columnName + ",date(" +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
@@ -1120,7 +1118,7 @@ public class DBOther extends AbstractSQLManager {
                                 SystemReceiverDao.Properties.PrimaryId.columnName + " = " + GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID() + " GROUP BY " +
                                 SystemReceiverDao.Properties.Type.columnName + ",date(" +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " +
-                                SystemReceiverDao.Properties.ServiceTime.columnName + " DESC limit " + (page * size) + "," + pageSize)
+                                SystemReceiverDao.Properties.ServiceTime.columnName + " DESC limit " + (page * size) + "," + size)
                         .list();
 
             } else {
@@ -1160,14 +1158,13 @@ public class DBOther extends AbstractSQLManager {
                 size += nubm;
 
                 nubm = daoManager.getDaoSession().getSystemReceiverDao()
-                        .queryRawCreate(" WHERE " + SystemReceiverDao.Properties.Modular.columnName + " = " + type + " AND " +
+                        .queryRawCreate(" WHERE " + SystemReceiverDao.Properties.Modular.columnName + " = 1 AND " +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + " < " + DateUtil.Date_Conversion_10(System.currentTimeMillis()) + " AND " +
-                                SystemReceiverDao.Properties.PrimaryId.columnName + " = " + GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID() + " ORDER BY " +
-                                SystemReceiverDao.Properties.ServiceTime.columnName + ") GROUP BY " +
+                                SystemReceiverDao.Properties.PrimaryId.columnName + " = " + GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID() + " GROUP BY " +
                                 SystemReceiverDao.Properties.Type.columnName + ",date(" +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
-                        .listLazy()
+                        .list()
                         .size();
                 size += nubm;
 
@@ -1181,7 +1178,7 @@ public class DBOther extends AbstractSQLManager {
                                 SystemReceiverDao.Properties.Type.columnName + ",date(" +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " +
                                 SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
-                        .listLazy()
+                        .list()
                         .size();
                 size += nubm;
             } else {
@@ -1601,6 +1598,7 @@ public class DBOther extends AbstractSQLManager {
                             } else {
                                 daoManager.getDaoSession().insert(calendarLabelBean);
                             }
+                            cursor.close();
                         }
                     }
                 }
@@ -1800,6 +1798,7 @@ public class DBOther extends AbstractSQLManager {
                         } else {
                             daoManager.getDaoSession().insert(knowledgeBean);
                         }
+                        cursor.close();
                     }
                 }
             });
