@@ -249,6 +249,10 @@ public class LogicDaoSession extends AbstractDaoSession {
         return calendarLabelBeanDao;
     }
 
+    public CalendarLabelFileBeanDao getCalendarLabelFileBeanDao() {
+        return calendarLabelFileBeanDao;
+    }
+
     public DialSpeedBeanDao getDialSpeedBeanDao() {
         return dialSpeedBeanDao;
     }
