@@ -190,8 +190,11 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
         }
 
         if (oldVersion < 66) {
-            addColumn(db, MultiNumberDao.TABLENAME, MultiNumberDao.Properties.TransferDial.columnName, "INTEGER");
-            addColumn(db, MultiNumberDao.TABLENAME, MultiNumberDao.Properties.TransferNumber.columnName, "TEXT");
+            // Databases older than 62 already got MultiNumber's current schema from step 62.
+            if (oldVersion >= 62) {
+                addColumn(db, MultiNumberDao.TABLENAME, MultiNumberDao.Properties.TransferDial.columnName, "INTEGER");
+                addColumn(db, MultiNumberDao.TABLENAME, MultiNumberDao.Properties.TransferNumber.columnName, "TEXT");
+            }
             addColumn(db, CalendarLabelBeanDao.TABLENAME, CalendarLabelBeanDao.Properties.Subscription_number.columnName, "TEXT");
         }
     }
