@@ -1187,7 +1187,7 @@ public class HttpRequestParamHelper {
     public static HttpRequestParams sendSMSofWx(String phone, String id, int type, String message, String sendDate) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.SENDSMSOFWX);
         params.getParams().put("phone", phone);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         params.getParams().put("type", type);
         params.getParams().put("message", message);
         params.getParams().put("sendDate", sendDate);
@@ -1203,7 +1203,7 @@ public class HttpRequestParamHelper {
 
     public static HttpRequestParams submitWxBindInfo(String id, String clientId, int type, String localName, String netName) {
         HttpRequestParams params = new HttpRequestParams(HttpRequestType.SUBMITWXBINDINFO);
-        params.getParams().put("id", id);
+        params.getParams().put("data_id", id);
         params.getParams().put("clientId", clientId);
         params.getParams().put("type", type);
         params.getParams().put("localName", localName);
