@@ -10,6 +10,7 @@ import java.net.Proxy;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.Connection;
 import okhttp3.EventListener;
 import okhttp3.Handshake;
 import okhttp3.Protocol;
@@ -68,9 +69,8 @@ public class HttpEventListener extends EventListener {
         if (model.connect_duration >= MAX_TIME) {
             model.connect_duration = 0;
         }
-        // Request timing starts when the connection ends. If connectEnd never fires for a call,
-        // requestStart stays 0. The difference then equals the whole epoch time, and the cap turns
-        // it into 0.
+        // Request timing starts when the connection ends. connectionAcquired sets it again, so a
+        // reused pooled connection, for which connectEnd never fires, still gets a start time.
         requestStart = System.currentTimeMillis();
         model.request_duration = 0;
     }
@@ -86,6 +86,12 @@ public class HttpEventListener extends EventListener {
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         connectStart = System.currentTimeMillis();
+    }
+
+    @Override
+    public void connectionAcquired(Call call, Connection connection) {
+        requestStart = System.currentTimeMillis();
+        model.request_duration = 0;
     }
 
     @Override
