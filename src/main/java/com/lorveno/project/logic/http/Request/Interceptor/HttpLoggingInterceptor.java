@@ -104,9 +104,13 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
                     // IllegalArgumentException on a bad escape. It also turns '+' into a space.
                     body = body.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                     body = URLDecoder.decode(body, "UTF-8");
-                    // The key is the value of the part's first header. On a duplicate key the
+                    // The key is the value of the part's first header, or an empty string when the
+                    // part has none. On a duplicate key the
                     // later part wins, and HashMap order does not follow part order.
-                    params.put(part.headers().get(part.headers().name(0)), body);
+                    Headers partHeaders = part.headers();
+                    String key = partHeaders != null && partHeaders.size() > 0
+                            ? partHeaders.get(partHeaders.name(0)) : "";
+                    params.put(key, body);
                 }
                 JSONObject o = new JSONObject(params);
                 item.addLogArray(o.toString(4));
@@ -282,10 +286,9 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
             response = chain.proceed(eventRequest);
 
             String raceId = chain.request().url().toString();
-            if (raceId.contains("&")) {
+            if (raceId.contains("&") && raceId.indexOf("=") < raceId.indexOf("&")) {
                 // Takes the text between the first '=' and the first '&'. For example,
-                // "?id=abc&x=1" gives "abc". If '&' comes before '=', substring throws
-                // StringIndexOutOfBoundsException.
+                // "?id=abc&x=1" gives "abc". If '&' comes before '=', the lookup is skipped.
                 raceId = raceId.substring(raceId.indexOf("=") + 1, raceId.indexOf("&"));
                 NetworkTraceBean networkTraceBean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(raceId);
                 setFactory(networkTraceBean, item);
@@ -296,7 +299,7 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
 
             NetWorkCost netWorkCost = NetWorkListenear.workCostMap.get(hashCode);
             if (netWorkCost != null) {
-                item.addLogArray(index, "<-- costtimes : " + netWorkCost);
+                item.addLogArray(Math.min(index, item.getLogArrays().size()), "<-- costtimes : " + netWorkCost);
             }
             NetWorkListenear.workCostMap.remove(hashCode);
 
@@ -315,6 +318,7 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
             if (response == null) {
                 response = chain.proceed(eventRequest);
             }
+            NetWorkListenear.workCostMap.remove(hashCode);
             e.printStackTrace();
         } catch (SocketTimeoutException e) {
             NetWorkCost netWorkCost = NetWorkListenear.workCostMap.get(hashCode);
@@ -345,6 +349,9 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
             }.start();
 
             // Rethrown so the caller sees the original timeout.
+            if (response != null) {
+                response.close();
+            }
             throw e;
         } catch (Exception e) {
             NetWorkCost netWorkCost = NetWorkListenear.workCostMap.get(hashCode);
@@ -372,6 +379,9 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
             }.start();
             e.printStackTrace();
 
+            if (response != null) {
+                response.close();
+            }
             throw e;
         }
 
