@@ -60,6 +60,9 @@ public class MapRepository implements MapDataSource {
      */
     private void searchPoi(String searcKey, LatLng nearLocaton) {
         //创建POI查询实例
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
@@ -95,7 +98,8 @@ public class MapRepository implements MapDataSource {
             poiSearch.searchInCity(new PoiCitySearchOption()
                     .city("")
                     .keyword(searcKey)
-                    .pageNum(10));
+                    .pageCapacity(10)
+                    .pageNum(0));
         } else {
             // Nearby search: first page, 10 results, 500 m radius, nearest first.
             poiSearch.searchNearby(new PoiNearbySearchOption().
@@ -148,7 +152,7 @@ public class MapRepository implements MapDataSource {
                 poiInfoBean.address = addressNtoX;
             }
             //回调结果处理
-            onAddressListResultListener.onResult(addressNtoX, longitude, latitude);
+            onAddressListResultListener.onResult(poiInfoBean.address, longitude, latitude);
         }
     }
 
