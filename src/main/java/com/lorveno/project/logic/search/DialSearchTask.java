@@ -11,12 +11,14 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class DialSearchTask {
     private Context context;
-    public Scheduler scheduler = Schedulers.from(
-            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1));
+    private static final ExecutorService SEARCH_EXECUTOR =
+            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
+    public Scheduler scheduler = Schedulers.from(SEARCH_EXECUTOR);
 
     public DialSearchTask(Context context) {
         this.context = context;
