@@ -44,6 +44,7 @@ public class DataDownloadRunnable extends Thread {
     private Context mContext;
     private String loginID, verify, type, serverTime;
     private Set<Integer> codes;
+    private volatile String clientAddressBookStamp, personalAddressBookStamp, calendarStamp;
 
     /**
      * The no-argument constructor sets neither the context nor the login values read by initDate.
@@ -231,6 +232,9 @@ public class DataDownloadRunnable extends Thread {
     private void getClientAddressBooks(int page) {
         // A fresh fetch passes page 1. Later pages come from mHandler, using the number taken from
         // the paging record.
+        if (page == 1) {
+            clientAddressBookStamp = dbVersionInfo.getClientAddressBook();
+        }
         HttpRequestHelper.getDatas(
                 1342177284, HttpRequestParamHelper
                         .getClientAddressBook(
@@ -253,6 +257,9 @@ public class DataDownloadRunnable extends Thread {
      * @param page
      */
     private void getPersonalAddressBook(int page) {
+        if (page == 1) {
+            personalAddressBookStamp = dbVersionInfo.getPersonalAddressBook();
+        }
         HttpRequestHelper.getDatas(
                 1342177287,
                 HttpRequestParamHelper.getPersonalAddressBook(
@@ -263,6 +270,9 @@ public class DataDownloadRunnable extends Thread {
      * 获取日程信息
      */
     private void getCalendarLabel(int page) {
+        if (page == 1) {
+            calendarStamp = dbVersionInfo.getCalendar();
+        }
         HttpRequestHelper.getDatas(
                 1342177288,
                 HttpRequestParamHelper.getCalendarLabel(
@@ -336,13 +346,13 @@ public class DataDownloadRunnable extends Thread {
                                         }
                                         // Keeps the largest ctime seen as the version stamp. For
                                         // example, a stored "100" with items at 120 and 90 becomes
-                                        // "120". The change is made in memory first, so later page
-                                        // requests already send the advanced stamp; it is
+                                        // "120". The change is kept apart until the last page, so
+                                        // later page requests still send the stored stamp; it is
                                         // persisted only through update_VersionInfo.
                                         if (resultItem.getLong("ctime") > DataFormatUtils
-                                                .getLong(dbVersionInfo.getClientAddressBook())) {
-                                            dbVersionInfo.setClientAddressBook(resultItem
-                                                    .getString("ctime"));
+                                                .getLong(clientAddressBookStamp)) {
+                                            clientAddressBookStamp = resultItem
+                                                    .getString("ctime");
                                         }
                                         UserInfoBean bean = new UserInfoBean();
                                         bean.setId(resultItem.getString("id"));
@@ -389,6 +399,7 @@ public class DataDownloadRunnable extends Thread {
                                     // holding only the paging record therefore ends paging here,
                                     // even when totalpage is above nowpage.
                                     if (users.size() == 0) {
+                                        dbVersionInfo.setClientAddressBook(clientAddressBookStamp);
                                         // 更新版本号
                                         DBManager_Version.getInstance().update_VersionInfo(dbVersionInfo);
                                         return;
@@ -402,6 +413,7 @@ public class DataDownloadRunnable extends Thread {
                                         // requested, so the next sync starts again from the stored
                                         // stamp.
                                         if (totalpage == nowpage) {
+                                            dbVersionInfo.setClientAddressBook(clientAddressBookStamp);
                                             // 更新版本号
                                             DBManager_Version
                                                     .getInstance()
@@ -585,9 +597,9 @@ public class DataDownloadRunnable extends Thread {
                                             break;
                                         }
                                         if (resultItem.getLong("ctime") > DataFormatUtils
-                                                .getLong(dbVersionInfo.getPersonalAddressBook())) {
-                                            dbVersionInfo.setPersonalAddressBook(resultItem
-                                                    .getString("ctime"));
+                                                .getLong(personalAddressBookStamp)) {
+                                            personalAddressBookStamp = resultItem
+                                                    .getString("ctime");
                                         }
                                         UserInfoBean bean = new UserInfoBean();
                                         if (resultItem.getBooleanValue("cid", "") || resultItem.getBooleanValue("cid", "0")) {
@@ -624,6 +636,7 @@ public class DataDownloadRunnable extends Thread {
                                     if (list.size() != 0) {
                                         if (DBManager_UserInfo.getInstance().insertUserInfo(list)) {
                                             if (totalpage == nowpage) {
+                                                dbVersionInfo.setPersonalAddressBook(personalAddressBookStamp);
                                                 DBManager_Version
                                                         .getInstance()
                                                         .update_VersionInfo(dbVersionInfo);
@@ -790,8 +803,8 @@ public class DataDownloadRunnable extends Thread {
                                             break;
                                         }
                                         if (resultItem.getLong("ctime") > DataFormatUtils
-                                                .getLong(dbVersionInfo.getCalendar())) {
-                                            dbVersionInfo.setCalendar(resultItem.getString("ctime"));
+                                                .getLong(calendarStamp)) {
+                                            calendarStamp = resultItem.getString("ctime");
                                         }
                                         CalendarLabelBean bean = new CalendarLabelBean();
                                         // When ccid is present it is used as the record key
@@ -832,6 +845,7 @@ public class DataDownloadRunnable extends Thread {
                                                 .insert_CalendarLabelBeans(
                                                         list)) {
                                             if (totalpage == nowpage) {
+                                                dbVersionInfo.setCalendar(calendarStamp);
                                                 DBManager_Version
                                                         .getInstance()
                                                         .update_VersionInfo(
