@@ -49,7 +49,7 @@ public class DataSubmitRunnable {
      * passes cannot send the same pending rows twice. Every exit path must reset it, or that kind
      * is skipped on all later passes.
      */
-    private boolean clientUserInfoInserting = false;
+    private volatile boolean clientUserInfoInserting = false;
     private boolean clientAddressBookUpdating = false;
     private boolean clientAddressBookDeleting = false;
 
@@ -97,10 +97,12 @@ public class DataSubmitRunnable {
         // Sends pending client contact inserts, operation 1 and owner 1. The flag is set before
         // the query, so a pass that arrives while the read or the request is under way returns at
         // once.
-        if(clientUserInfoInserting) {
-            return;
+        synchronized (this) {
+            if(clientUserInfoInserting) {
+                return;
+            }
+            clientUserInfoInserting = true;
         }
-        clientUserInfoInserting = true;
         final List<Map<String, String>> userClientInfo = DBContacts.getInstance().queryClientUserInfoSubmit(1,1);
         // Nothing is pending. The flag is cleared here because no callback will run to do it.
         if(userClientInfo == null || userClientInfo.size() == 0) {
@@ -131,7 +133,9 @@ public class DataSubmitRunnable {
                     DBContacts.getInstance().UserInfoSubmitReturn(returnCodes);
                     //如果上传笔数与限制单次请求数一致，则需要再请求一次
                     if(t.getData().size() == 50) {
+                        clientUserInfoInserting = false;
                         insertClientAddressBook2();
+                        return;
                     }
                 }
                 clientUserInfoInserting = false;
@@ -177,7 +181,9 @@ public class DataSubmitRunnable {
                     DBContacts.getInstance().UserInfoSubmitReturn(returnCodes);
                     //如果上传笔数与限制单次请求数一致，则需要再请求一次
                     if(50 == t.getData().size()) {
+                        clientAddressBookUpdating = false;
                         updateClientAddressBook2();
+                        return;
                     }
                 }
                 clientAddressBookUpdating = false;
@@ -301,7 +307,9 @@ public class DataSubmitRunnable {
                     DBContacts.getInstance().UserInfoSubmitReturn(returnCodes);
                     //如果上传笔数与限制单次请求数一致，则需要再请求一次
                     if(t.getData().size() == 50) {
+                        personalAddressBookInserting = false;
                         insertPersonalAddressBook2();
+                        return;
                     }
                 }
                 personalAddressBookInserting = false;
@@ -960,6 +968,7 @@ public class DataSubmitRunnable {
                 temp.addAll(DBOther.getInstance().queryContastsUp());
                 temp.addAll(DBOther.getInstance().queryLabelUp());
                 e.onNext(temp);
+                e.onComplete();
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())//响应式事件的消费者在io线程
@@ -1027,7 +1036,7 @@ public class DataSubmitRunnable {
     }
 
     public void upload() {
-        // The emitter never emits or completes, so the main-thread Consumer below is never
+        // The emitter never emits and only completes, so the main-thread Consumer below is never
         // invoked. This chain only moves the login and network check off the caller's thread.
         Flowable.create(new FlowableOnSubscribe<Integer>() {
             @Override
@@ -1038,6 +1047,7 @@ public class DataSubmitRunnable {
                     // check above runs on one io thread and the uploads then run on another.
                     submitPendingRecords();
                 }
+                e.onComplete();
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//响应式事件的消费者在UI线程
