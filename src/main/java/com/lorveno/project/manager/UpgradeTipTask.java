@@ -69,15 +69,15 @@ public class UpgradeTipTask {
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载成功
+                    activity.unregisterReceiver(downloadReceiver);
                     installApk();
-                    c.close();
                     break;
                 case DownloadManager.STATUS_FAILED:
-                    c.close();
                     activity.unregisterReceiver(downloadReceiver);
                     break;
             }
         }
+        c.close();
     }
 
     /**
