@@ -35,9 +35,14 @@ public class YHConfigManager {
             if (file.exists()) {
 
                 FileInputStream fis = new FileInputStream(file);
-                SAXReader reader = new SAXReader();
+                Document document;
+                try {
+                    SAXReader reader = new SAXReader();
 
-                Document document = reader.read(fis);
+                    document = reader.read(fis);
+                } finally {
+                    fis.close();
+                }
                 Element root = document.getRootElement();
                 List<Element> elementList = root.elements();
                 for (Element element : elementList) {
