@@ -173,15 +173,21 @@ public class YHLoginInfoManager {
                 URL myFileUrl = new URL(baseUrl + fileName);
                 URLConnection conn = myFileUrl.openConnection();
                 InputStream is = conn.getInputStream();
-                // Copies in 1 KB chunks until read returns -1 at end of stream.
-                byte[] buffer = new byte[1024];
-                OutputStream os = new FileOutputStream(file);
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, byteCount);
+                try {
+                    // Copies in 1 KB chunks until read returns -1 at end of stream.
+                    byte[] buffer = new byte[1024];
+                    OutputStream os = new FileOutputStream(file);
+                    try {
+                        int byteCount = 0;
+                        while ((byteCount = is.read(buffer)) != -1) {
+                            os.write(buffer, 0, byteCount);
+                        }
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                os.close();
-                is.close();
                 // OSS is initialised only for a name ending in key_prefs.xml, and only after that
                 // file has been fully written.
                 if (fileName.endsWith("key_prefs.xml"))
