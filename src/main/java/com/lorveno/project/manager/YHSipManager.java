@@ -85,6 +85,7 @@ public class YHSipManager {
             sipAudioCall = sipManager.makeAudioCall(profile.getUriString(), phoneNumber + "@" + profile.getSipDomain(), listener, 60);
             sipAudioCall.toggleMute();
         } catch (Exception e) {
+            RLog.e("initiateCall failed: " + e.getMessage());
             // On any failure, closes the local profile, which also ends its registration, then
             // releases the call if one was created.
             if (profile != null) {
@@ -111,7 +112,7 @@ public class YHSipManager {
                 Intent intent = new Intent();
                 intent.setAction("android.SipDemo.INCOMING_CALL");
                 // Incoming calls for this profile are delivered as a broadcast with this action.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, Intent.FILL_IN_DATA);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
                 sipManager.open(profile, pendingIntent, null);
                 sipManager.setRegistrationListener(profile.getUriString(), new SipRegistrationListener() {
                     @Override
