@@ -164,16 +164,18 @@ public class YhPhoneManager {
                         }
                     }
                 }
-                // 3 is the value when SIM management is off. Otherwise queryIMSICard decides: 0
-                // blocks the call, 1 pins the first SIM and 2 pins the second. Pinning also turns
+                // 3 is the value when SIM management is off. Otherwise queryIMSICard decides, and no
+                // SIM info counts as 0: 0 blocks the call, 1 pins the first SIM and 2 pins the
+                // second. Pinning also turns
                 // automatic slot switching off.
                 int IMSI = 3;
                 if (GlobalPreference.getInstance(context).isLocationInfoIMSI()) {
                     List<String> imsiList = new ArrayList<>();
-                    for (PhoneSimInfo info : list) {
-                        imsiList.add(info.getImsi());
-                    }
-                    IMSI = DBOther.getInstance().queryIMSICard(imsiList);
+                    if (list != null)
+                        for (PhoneSimInfo info : list) {
+                            imsiList.add(info.getImsi());
+                        }
+                    IMSI = list == null ? 0 : DBOther.getInstance().queryIMSICard(imsiList);
                     if (IMSI == 0) {
                         ToastUtil.showDefaultToast("代理已开启SIM管理功能，请使用代理商提供的SIM卡!");
                         recordDialIntercept(bean, 7);
@@ -402,7 +404,7 @@ public class YhPhoneManager {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
-                    if (dialCloud.getCallMode() == 1) {
+                    if (dialCloud == null || dialCloud.getCallMode() == 1) {
                         LinkedTreeMap<String, String> data = (LinkedTreeMap<String, String>) entity.getData();
                         if (bean.getCallType() == 2)
                             DBContacts.getInstance().updateDialSpeedSign(bean.getCallees());
@@ -422,7 +424,7 @@ public class YhPhoneManager {
                                     GlobalPreference.getInstance(context).setCloudPhoneHudadaVirtual(listX + "," + loginX);
                                 }
                             }
-                            if (dialCloud.getCallMode() == 1) {
+                            if (dialCloud == null || dialCloud.getCallMode() == 1) {
                                 dialPhoneOfSystem(context, null, loginX, finalCallType, wxDial);
                             }
                         } else
@@ -1375,10 +1377,10 @@ public class YhPhoneManager {
         int sipAccount = (int) AccountListUtils.getNowAccountSet(context);
         if (SIPUtils.getInstance().getSIPService() != null && !StringUtils.isEmpty(callee)) {
             if (bean.getCallType() == 2)
-                DBContacts.getInstance().updateDialSpeedSign(callee);
+                DBContacts.getInstance().updateDialSpeedSign(bean.getCallees());
             // The record keeps the number as entered, while the dialed string carries the
             // additions. Nothing is dialed when the SIP service is absent or the callee is empty.
-            DBCalendar.getInstance().addDialNumber(bean.getCallees(), null, System.currentTimeMillis(), bean.getCallId(), bean.getCustomParam());//记录呼叫号码
+            DBCalendar.getInstance().addDialNumber(bean.getCallees(), null, DateUtil.Date_Conversion_10(System.currentTimeMillis()), bean.getCallId(), bean.getCustomParam());//记录呼叫号码
             SIPUtils.getInstance().makeCallWithOptions(callee, sipAccount, null);
         }
     }
