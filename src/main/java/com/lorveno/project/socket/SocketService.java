@@ -105,6 +105,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -183,9 +184,11 @@ public class SocketService extends Service {
     private long lastBeatTime = 0;
 
     private void queueSearch(int id) {
-        if (pendingSearchIds == null)
-            pendingSearchIds = new ArrayList<>();
-        pendingSearchIds.add(id + "");
+        synchronized (lock) {
+            if (pendingSearchIds == null)
+                pendingSearchIds = new ArrayList<>();
+            pendingSearchIds.add(id + "");
+        }
         if (searchRunnable == null) {
             searchRunnable = new SearchRunnable();
         }
@@ -221,8 +224,13 @@ public class SocketService extends Service {
         @Override
         public void run() {
 
+            List<String> codes;
+            synchronized (lock) {
+                codes = new ArrayList<>(pendingSearchIds);
+                pendingSearchIds.clear();
+            }
             loadLocalVersion();
-            refreshByCodes(ids);
+            refreshByCodes(codes);
             ids = null;
         }
     }
@@ -243,7 +251,7 @@ public class SocketService extends Service {
 
     private boolean connecting = false;
 
-    private void connectSocket(boolean sendCheck) {
+    private synchronized void connectSocket(boolean sendCheck) {
         try {
             if (socketRef == null && !connecting) {
                 connecting = true;
@@ -703,7 +711,9 @@ public class SocketService extends Service {
         String beginTime = "", endTime = "";
         if (versionInfo.getPlan() == 0) {
             Calendar calendar = Calendar.getInstance();
-            endTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DAY_OF_MONTH) + 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            endTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
             calendar.add(Calendar.YEAR, -1);
             beginTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         }
@@ -871,7 +881,10 @@ public class SocketService extends Service {
 
             @Override
             public void onHandleSuccess(BaseEntity<List<CompanyAddressBook>> entity) {
-                if (entity.getData() == null) return;
+                if (entity.getData() == null) {
+                    finishTask(1342177282);
+                    return;
+                }
                 Flowable.fromIterable(entity.getData()).subscribe(new Consumer<CompanyAddressBook>() {
                     @Override
                     public void accept(CompanyAddressBook itemData) throws Exception {
@@ -1131,7 +1144,6 @@ public class SocketService extends Service {
                             this.notify = true;
                         } else {
                             systemReceiver.display = 0;
-                            this.notify = false;
                         }
 
                         if (noticeReceivers == null)
@@ -1273,7 +1285,7 @@ public class SocketService extends Service {
         }
     }
 
-    private Set<Integer> pendingTaskIds = new HashSet<>();
+    private Set<Integer> pendingTaskIds = Collections.synchronizedSet(new HashSet<>());
 
     private void syncSmsTemplates(int page) {
         if (page == 1 && !tryBeginTask(1342177297))
@@ -1785,7 +1797,6 @@ public class SocketService extends Service {
             public void onHandleError(int code, String msg) {
 
                 finishTask(1342177302);
-                noticeReceivers = null;
             }
 
             @Override
@@ -1912,18 +1923,32 @@ public class SocketService extends Service {
     }
 
     private void closeSocket(WeakReference<Socket> socketRef) {
-        try {
-            handler.removeCallbacks(heartbeatTask);
-            sendPacket(0, getSocketPacket().new LoginOut().getJson());
-            if (socketRef != null) {
-                Socket socket = socketRef.get();
-                if (socket != null && !socket.isClosed()) {
-                    socket.close();
+        handler.removeCallbacks(heartbeatTask);
+        String logout = getSocketPacket().new LoginOut().getJson();
+        Schedulers.io().scheduleDirect(() -> {
+            try {
+                if (socketRef != null) {
+                    Socket socket = socketRef.get();
+                    // disconnect reaches here twice for one socket (the reader's reference and the
+                    // service's), so the logout is written only by whichever task closes it first.
+                    if (socket != null) synchronized (socket) {
+                        if (!socket.isClosed()) {
+                            try {
+                                if (!StringUtils.isEmpty(logout) && !socket.isOutputShutdown()) {
+                                    OutputStream out = socket.getOutputStream();
+                                    out.write((logout + "\r\n").getBytes());
+                                    out.flush();
+                                }
+                            } finally {
+                                socket.close();
+                            }
+                        }
+                    }
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     private void refreshByCodes(List<String> codes) {
@@ -2416,6 +2441,7 @@ public class SocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         cancelTimer();
+        disconnect();
     }
 
     @Override
@@ -2597,7 +2623,7 @@ public class SocketService extends Service {
             }
         };
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getSystemMessage(getApplicationContext(), lastTime, observer);
-        disposables.add(observer);
+        addDisposable(observer);
     }
 
     public void getOutAttendInfo() {
