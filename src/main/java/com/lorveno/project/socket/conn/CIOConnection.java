@@ -47,6 +47,9 @@ public class CIOConnection {
 	public CIOConnection(Handler serviceHandler, Context cxt) {
 		super();
 		this.serviceHandler = serviceHandler;
+		if (service != null) {
+			service.shutdown();
+		}
 		service = Executors.newFixedThreadPool(THEAD_POOL_NUM);
 		this.mContext = cxt;
 	}
@@ -66,20 +69,29 @@ public class CIOConnection {
 	}
 
 	private void connectToServer(Packet packet) {
-		initConnection(packet);
-		UtilTool.showSocketLogcat("begin connect server");
-		if (TextUtils.isEmpty(SocketConstants.HOST)) {
-			SocketConstants.HOST = GlobalConstants.GetInetAddress("socket.example");
-		}
-		// Host is looked up only while SocketConstants.HOST is empty, so the first value found is
-		// reused by every later connect. The port is fixed at 11219.
-		ConnectFuture cf = connector.connect(new InetSocketAddress(SocketConstants.HOST, 11219));
-		// 等待连接完毕， connect为异步操作
-		cf.awaitUninterruptibly();
-		if (!cf.isConnected()) {
+		try {
+			NioSocketConnector conn;
+			synchronized (this) {
+				initConnection(packet);
+				conn = connector;
+			}
+			UtilTool.showSocketLogcat("begin connect server");
+			if (TextUtils.isEmpty(SocketConstants.HOST)) {
+				SocketConstants.HOST = GlobalConstants.GetInetAddress("socket.example");
+			}
+			// Host is looked up only while SocketConstants.HOST is empty, so the first value found is
+			// reused by every later connect. The port is fixed at 11219.
+			ConnectFuture cf = conn.connect(new InetSocketAddress(SocketConstants.HOST, 11219));
+			// 等待连接完毕， connect为异步操作
+			cf.awaitUninterruptibly();
+			if (!cf.isConnected()) {
+				serviceHandler.sendEmptyMessage(102);
+			} else {
+				connSuccess(cf, packet);
+			}
+		} catch (Exception e) {
+			UtilTool.showSocketLogcat("connect server failed:" + e.getMessage());
 			serviceHandler.sendEmptyMessage(102);
-		} else {
-			connSuccess(cf, packet);
 		}
 	}
 
@@ -157,7 +169,7 @@ public class CIOConnection {
 		}
 	}
 
-	public void closeConnect() {
+	public synchronized void closeConnect() {
 		if (connector != null) {
 			// Setting this to null makes the next initConnection build a fresh connector and
 			// handler.
@@ -172,7 +184,7 @@ public class CIOConnection {
 	/**
 	 * 关闭资源
 	 */
-	public void finisConnect() {
+	public synchronized void finisConnect() {
 		if (connector != null) {
 			connector.dispose();
 			connector = null;
