@@ -17,7 +17,7 @@ public class OverTimeListener extends Thread
 
     private Packet packet;
 
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     public OverTimeListener(Handler handler,Packet packet)
     {
