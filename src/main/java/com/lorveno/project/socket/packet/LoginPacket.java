@@ -44,8 +44,8 @@ public class LoginPacket extends Packet {
 
 		// Password wins when both are present, so only one credential field reaches the JSON.
 		if (!TextUtils.isEmpty(this.password)) {
-			// The payload is a fresh Packet. It takes a new counter id and reads user, timestamp
-			// and credential from the saved statics.
+			// The payload is a fresh Packet. It takes a new counter id and the timestamp from the
+			// saved statics, and the user and credential from this packet.
 			return new Gson().toJson(new LoginPacketPassword());
 		}
 		return new Gson().toJson(new LoginPacketSms());
@@ -53,10 +53,11 @@ public class LoginPacket extends Packet {
 
 	/** Password login payload */
 	public class LoginPacketPassword extends Packet {
-		private String password = SAVE_PWD;
+		private String password = LoginPacket.this.password;
 
 		public LoginPacketPassword() {
 			this.method = RequestMethod.login.getUrlPath();
+			this.user = LoginPacket.this.user;
 		}
 	}
 
@@ -79,12 +80,14 @@ public class LoginPacket extends Packet {
 	public void writeToParcel(Parcel out, int flag) {
 		super.writeToParcel(out, flag);
 		out.writeString(password);
+		out.writeInt(sms);
 	}
 
 	@Override
 	public void readFromParcel(Parcel in) {
 		super.readFromParcel(in);
 		password = in.readString();
+		sms = in.readInt();
 	}
 
 	public static final Parcelable.Creator<LoginPacket> CREATOR = new Parcelable.Creator<LoginPacket>() {
