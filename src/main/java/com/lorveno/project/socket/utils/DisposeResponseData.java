@@ -9,6 +9,7 @@ import com.lorveno.project.socket.aidls.IResponseData;
 import com.lorveno.project.socket.packet.Packet;
 import com.lorveno.project.utils.HttpJsonTool;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,13 +18,13 @@ import java.util.Map;
  * handlers registered under integer keys.
  */
 public class DisposeResponseData extends IResponseData.Stub implements IResponseData {
-    private static DisposeResponseData disposeResponseData;
+    private static volatile DisposeResponseData disposeResponseData;
     private static String lock = "";
 
     public final static int PHONEUTILS_KET = 2;
     public final static int LOGIN_KET = 3;
 
-    private Map<Integer, Handler> mapHandlers = new HashMap<>();
+    private Map<Integer, Handler> mapHandlers = Collections.synchronizedMap(new HashMap<Integer, Handler>());
 
     private DisposeResponseData() {
 
@@ -76,8 +77,9 @@ public class DisposeResponseData extends IResponseData.Stub implements IResponse
             Message msg = new Message();
             msg.obj = map;
             msg.what = PHONEUTILS_KET;
-            if (getHandler(PHONEUTILS_KET) != null) {
-                getHandler(PHONEUTILS_KET).sendMessage(msg);
+            Handler handler = getHandler(PHONEUTILS_KET);
+            if (handler != null) {
+                handler.sendMessage(msg);
             }
         } else if (Packet.RequestMethod.login.getUrlPath().equals(method)) {
 
