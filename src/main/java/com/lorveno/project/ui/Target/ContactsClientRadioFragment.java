@@ -104,7 +104,7 @@ public class ContactsClientRadioFragment extends BaseFragment implements Expanda
                 // The break leaves only the inner loop. The adapter keeps at most one contact
                 // checked, so one match is expected. If nothing is checked, pShare keeps the value
                 // it came in with.
-                for (ContactsGroupBean group : mList) {
+                for (ContactsGroupBean group : mList != null ? mList : new ArrayList<ContactsGroupBean>()) {
                     if (group.getUserInfoBeans() != null) {
                         for (UserInfoBean dbClient : group.getUserInfoBeans()) {
                             if (dbClient.isCheck()) {
@@ -153,9 +153,11 @@ public class ContactsClientRadioFragment extends BaseFragment implements Expanda
                 for (ContactsGroupBean group : mList) {
                     if (group.getUserInfoBeans() != null) {
                         for (UserInfoBean dbClient : group.getUserInfoBeans()) {
-                            // Preselection compares server ids only, so a "000"-prefixed value
-                            // never matches here.
-                            if (String.valueOf(dbClient.getId()).equals(pShare)) {
+                            // Preselection compares the server id, or "000" plus the system id
+                            // when the server id is zero.
+                            if (String.valueOf(dbClient.getId()).equals(pShare)
+                                    || (StringUtils.stringToInt(dbClient.getId()) == 0
+                                    && ("000" + dbClient.getSysID()).equals(pShare))) {
                                 dbClient.setCheck(true);
                                 break;
                             }
