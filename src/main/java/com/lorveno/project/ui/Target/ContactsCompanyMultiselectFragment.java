@@ -94,7 +94,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment {
 					for (DBCompanyBean bean : mList) {
 						if (!bean.isLabel() && bean.isChecked()){
 							if (!TextUtils.isEmpty(bean.getUserInfoBean().getChatID()) && 
-									!tempSaveChatID.contains(bean.getUserInfoBean().getChatID())) {
+									!("," + tempSaveChatID + ",").contains("," + bean.getUserInfoBean().getChatID() + ",")) {
 								// The first ID gets no leading comma, so the result has no
 								// trailing comma to trim.
 								if (TextUtils.isEmpty(chatID.toString())) {
@@ -233,7 +233,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment {
 			mList = DBManager_Label.getInstance().queryCompanyLabel();
 			if (mList != null) {
 				DBManager_UserInfo.getInstance().queryCompanyUserInfo(mList,
-						getUserId(), getArguments().getBoolean("IM", false));
+						getUserId(), getArguments() != null && getArguments().getBoolean("IM", false));
 				// Restores checks from the incoming lists by comparing IDs as strings: labels by
 				// bean ID, people by user info ID.
 				if (!TextUtils.isEmpty(cShare.toString())) {
