@@ -77,6 +77,7 @@ public class ContactsCompanyRadioFragment extends BaseFragment {
 			pShare = "";
 			// A checked top-level person ends the scan with break and overrides any ID set by
 			// labels visited before it.
+			if (mList != null)
 			for (DBCompanyBean bean : mList) {
 				if (bean.isLabel()) {
 					getShareCilent(bean);
@@ -107,8 +108,12 @@ public class ContactsCompanyRadioFragment extends BaseFragment {
 	 */
 	private void getShareCilent(DBCompanyBean bean) {
 		if (bean.isChecked()) {
-			if (!bean.isLabel())
-				pShare = String.valueOf(bean.getUserInfoBean().getId());
+			if (!bean.isLabel()) {
+				if (StringUtils.stringToInt(bean.getUserInfoBean().getId()) != 0)
+					pShare = String.valueOf(bean.getUserInfoBean().getId());
+				else
+					pShare = "000" + bean.getUserInfoBean().getSysID();
+			}
 		} else if (!bean.isHavaChildren()) {
 			for (DBCompanyBean cbean : bean.getChildren()) {
 				getShareCilent(cbean);
@@ -119,11 +124,11 @@ public class ContactsCompanyRadioFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		// The "IM" flag is passed to the user info query in doInBackground.
-		comeFromIm = getArguments().getBoolean("IM");
 		setTitle(getString(R.string.contacts_company_ab));
 		setLeftVisibility();
 		setRightText(getString(R.string.confirm));
 		if (getArguments() != null) {
+			comeFromIm = getArguments().getBoolean("IM");
 			if (getArguments().getString("pShare") != null)
 				pShare = getArguments().getString("pShare");
 		}
