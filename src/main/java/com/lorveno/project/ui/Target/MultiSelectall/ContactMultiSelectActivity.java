@@ -32,14 +32,16 @@ public class ContactMultiSelectActivity extends BasicActivity {
         } else {
             contactFragment = (ContactMultiSelectFragment) getSupportFragmentManager().getFragment(savedInstanceState, FRAGMENT_STATE_KEY);
         }
-        // A fragment restored by the manager is normally already added, so neither the transaction
-        // nor presenter creation runs again for it.
+        // A fragment restored by the manager is normally already added, so the transaction does not
+        // run again for it; it still gets a new presenter, since presenters are not restored.
         if (contactFragment != null && !contactFragment.isAdded()) {
             // The activity's extras become the fragment's arguments.
             Bundle args = getIntent().getExtras();
             contactFragment.setArguments(args);
             //加载[单位联系人]树fragment
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, contactFragment).commitAllowingStateLoss();
+        }
+        if (contactFragment != null) {
             //initiate presenter
             new ContactMultiSelectPresenterImpl(contactFragment);
         }
@@ -58,6 +60,15 @@ public class ContactMultiSelectActivity extends BasicActivity {
         initFragment(savedInstanceState);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        //store the fragment information
+        BaseFragment fragment = mode == 2 ? contactFragment : clientFragment;
+        if (fragment != null)
+            getSupportFragmentManager().putFragment(outState, FRAGMENT_STATE_KEY, fragment);
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
