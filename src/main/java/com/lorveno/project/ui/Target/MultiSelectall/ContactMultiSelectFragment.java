@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -483,7 +484,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 				} else if (!dbCompanyBean.isLabel()) {
 					DBCompanyBean bean = null;
 					for (DBCompanyBean tempBean : selectedCompanies) {
-						if (tempBean.getUserInfoBean().id == dbCompanyBean.getUserInfoBean().id) {
+						if (tempBean.getUserInfoBean().id.equals(dbCompanyBean.getUserInfoBean().id)) {
 							bean = tempBean;
 							break;
 						}
@@ -577,7 +578,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 							break;
 						}
 					}
-					if (!isSelect) {
+					if (!isSelect && user.isChecked()) {
 						selectedCompanies.add(user);
 					}
 				} else {
@@ -586,16 +587,16 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 					if (selectedUsers != null && selectedUsers.size() > 0) {
 						for (UserInfoBean info : selectedUsers) {
 							if (info.id.equals(user.id)) {
+								isSelect = true;
 								if (!user.isCheck) {
-									temp.add(user);
-								}
-							} else {
-								if (user.isCheck) {
-									selectedUsers.add(user);
+									temp.add(info);
 								}
 							}
 						}
 						selectedUsers.removeAll(temp);
+						if (!isSelect && user.isCheck) {
+							selectedUsers.add(user);
+						}
 					} else {
 						if (user.isCheck) {
 							selectedUsers.add(user);
@@ -688,10 +689,10 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 		// Tree conversion runs before preselection, on the same list later given to
 		// CompanyTreeAdapter.
 		ContactDbManager.getInstance().convertCompanyTree(allCompanies, true);// 转换公司树
-		if (getArguments().get("UserInfoBean") != null) {
+		if (getArguments() != null && getArguments().get("UserInfoBean") != null) {
 			UserInfoBean bean = (UserInfoBean) getArguments().get("UserInfoBean");
 			for (DBCompanyBean item : allCompanies) {
-				if (!item.isLabel() && item.getUserInfoBean().id == bean.id) {
+				if (!item.isLabel() && item.getUserInfoBean().id.equals(bean.id)) {
 					item.setChecked(true);
 					selectedCompanies.add(item);
 					break;
@@ -704,7 +705,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 			for (DBCompanyBean item : allCompanies) {
 				if (!item.isLabel()) {
 					for (DBCompanyBean temp : checkedCompanies) {
-						if (item.getUserInfoBean().id == temp.getUserInfoBean().id) {
+						if (item.getUserInfoBean().id.equals(temp.getUserInfoBean().id)) {
 							item.setChecked(true);
 							selectedCompanies.add(item);
 							break;
@@ -736,7 +737,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 			for (ContactsGroupBean bean : contactGroups) {
 				if (bean.isLabel() && bean.getUserInfoBeans() != null) {
 					for (UserInfoBean user : bean.getUserInfoBeans()) {
-						if (user.id == loginUser.id) {
+						if (TextUtils.equals(user.id, loginUser.id)) {
 							user.isCheck = true;
 							if (!selectedUsers.contains(user))
 								selectedUsers.add(user);
@@ -745,7 +746,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 					}
 				} else if (bean.getUserInfoBeans() != null) {
 					for (UserInfoBean user : bean.getUserInfoBeans()) {
-						if (user.id == loginUser.id) {
+						if (TextUtils.equals(user.id, loginUser.id)) {
 							user.isCheck = true;
 							bean.check = true;
 							if (!selectedUsers.contains(user))
@@ -763,7 +764,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 				if (bean.isLabel() && bean.getUserInfoBeans() != null) {
 					for (UserInfoBean user : bean.getUserInfoBeans()) {
 						for (UserInfoBean checkedClient : checkedClients) {
-							if (user.id == checkedClient.id) {
+							if (TextUtils.equals(user.id, checkedClient.id)) {
 								user.isCheck = true;
 								if (!selectedUsers.contains(user))
 									selectedUsers.add(user);
@@ -774,7 +775,7 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 				} else if (bean.getUserInfoBeans() != null) {
 					for (UserInfoBean user : bean.getUserInfoBeans()) {
 						for (UserInfoBean checkedClient : checkedClients) {
-							if (user.id == checkedClient.id) {
+							if (TextUtils.equals(user.id, checkedClient.id)) {
 								user.isCheck = true;
 								bean.check = true;
 								if (!selectedUsers.contains(user))
@@ -828,11 +829,11 @@ public class ContactMultiSelectFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Acts only when users are selected. It creates the chip adapter lazily and shows the count,
-	 * so 3 selected gives "确定(3)".
+	 * Creates the chip adapter lazily and shows the count, so 3 selected gives "确定(3)", or the
+	 * plain OK text when none are selected.
 	 */
 	private void updateSelectedButton() {
-		if (null != selectedUsers && selectedUsers.size() > 0) {
+		if (null != selectedUsers) {
 			if (null == userRecyclerAdapter) {
 				userRecyclerAdapter = new UserRecyclerAdapter(getmActivity(), R.layout.activity_contact_multi_item, selectedUsers);
 				recyclerView.setAdapter(userRecyclerAdapter);
