@@ -128,7 +128,11 @@ public class ContactClientMultiSelectFragment extends BaseFragment implements Co
             if (users1.size() == 0) return;
             if (selected) {
                 //选中选中下级
-                selectedUsers.addAll(users1);
+                for (UserInfoBean u : users1) {
+                    if (!selectedUsers.contains(u)) {
+                        selectedUsers.add(u);
+                    }
+                }
             } else {
                 //不选全部不选
                 selectedUsers.removeAll(users1);
@@ -182,7 +186,11 @@ public class ContactClientMultiSelectFragment extends BaseFragment implements Co
                 //点击后移除
                 UserInfoBean userInfoBean = selectedUsers.get(position);
                 selectedUsers.remove(userInfoBean);
+                userInfoBean.setCheck(false);
                 selectedAdapter.setData4(selectedUsers);
+                if (groupAdapter != null) {
+                    groupAdapter.setData3(users);
+                }
             }
         });
     }
@@ -208,6 +216,7 @@ public class ContactClientMultiSelectFragment extends BaseFragment implements Co
                 // XListView counts its pull-refresh header as position 0, so the data index is one
                 // less.
                 UserInfoBean user = users.get(position - 1);
+                pageNumber = 0;
                 appendResults(user);
             }
         });
@@ -307,12 +316,12 @@ public class ContactClientMultiSelectFragment extends BaseFragment implements Co
     public void onLoadMore() {
         //分组状态不分页
         if (mode != 0) {
-            // In contact mode the next page loads only when the row count is not a multiple of
-            // pageSize. With pageSize 10, 13 rows load page 1, while 20 rows end loading. Group
+            // In contact mode the next page loads only when the row count is a non-zero multiple
+            // of pageSize. With pageSize 10, 20 rows load page 2, while 13 rows end loading. Group
             // mode always ends loading.
             int remainder = users.size() % pageSize;
             int pages = users.size() / pageSize;
-            if (users != null && users.size() > 0 && users.size() % pageSize < pageSize && users.size() % pageSize > 0) {
+            if (users != null && users.size() > 0 && users.size() % pageSize == 0) {
                 //加载更多
                 pageNumber++;
                 appendResults(currentGroup);
