@@ -28,6 +28,16 @@ public class ContactsCompanyMultiselectActivity extends BasicActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment == null) {
+            return;
+        }
+
+        getSupportFragmentManager().putFragment(outState, FRAGMENT_KEY, fragment);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (fragment == null) {
