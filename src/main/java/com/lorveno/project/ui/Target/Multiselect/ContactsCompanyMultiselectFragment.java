@@ -130,7 +130,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
                     collectCheckedIds(d);
                 } else if (d.isChecked()) {
                     if (d.getUserInfoBean() != null) {
-                        if (!selectedUserIds.toString().contains(d.getUserInfoBean().id)) {
+                        if (!("," + selectedUserIds).contains("," + d.getUserInfoBean().id + ",")) {
                             selectedUserIds.append(d.getUserInfoBean().id + ",");
                         }
                     }
