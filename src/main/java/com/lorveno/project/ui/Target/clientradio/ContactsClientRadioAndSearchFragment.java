@@ -117,7 +117,7 @@ public class ContactsClientRadioAndSearchFragment extends BaseFragment implement
                 // user and a checked user in a later group overwrites shareId.
                 Bundle b = new Bundle();
                 //只允许选择一个人，所以只有一个checked
-                for (ContactsGroupBean mGroupItem : groups) {
+                if (groups != null) for (ContactsGroupBean mGroupItem : groups) {
 
                     List<UserInfoBean> users = mGroupItem.getUserInfoBeans();
                     if (users == null)
