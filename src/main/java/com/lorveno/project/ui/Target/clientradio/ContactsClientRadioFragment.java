@@ -53,7 +53,7 @@ public class ContactsClientRadioFragment extends BaseFragment implements
 
                 Bundle b = new Bundle();
                 //只允许选择一个人，所以只有一个checked
-                for (ContactsGroupBean mGroupItem : groups) {
+                for (ContactsGroupBean mGroupItem : groups != null ? groups : new ArrayList<ContactsGroupBean>()) {
 
                     List<UserInfoBean> users = mGroupItem.getUserInfoBeans();
                     if (users == null)
