@@ -19,10 +19,12 @@ public class ContactsCompanyRadioActivity extends BasicActivity {
 	private ContactsCompanyAndSearchRadioFragment searchFragment;
 
 	private void initFragment(Bundle savedInstanceState) {
-		// On restore, the fragment is fetched under FRAGMENT_TAG. It is null if nothing was saved,
-		// because saving is skipped when the fragment is null.
+		// On restore, the fragment is fetched under FRAGMENT_TAG. If nothing was saved there,
+		// the fragment the manager restored into body_fragment is used.
 		listFragment = savedInstanceState == null ? CompanyContactsFragment
 				.newInstance() : (CompanyContactsFragment) getSupportFragmentManager().getFragment(savedInstanceState, FRAGMENT_TAG);
+		if (listFragment == null && savedInstanceState != null)
+			listFragment = (CompanyContactsFragment) getSupportFragmentManager().findFragmentById(R.id.body_fragment);
 
 		// The isAdded check avoids adding the fragment twice. commitAllowingStateLoss avoids an
 		// exception after state is saved, at the cost of possibly losing the transaction.
