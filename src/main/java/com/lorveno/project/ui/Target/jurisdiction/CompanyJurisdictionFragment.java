@@ -25,6 +25,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class CompanyJurisdictionFragment extends BaseFragment implements Refresh
     private final int refreshWhat = 123456;
     private List<DBCompanyBean> searchResults = new ArrayList<>();
     private CompanySearchAdapter searchAdapter;
+    private Disposable loadDisposable;
     @Override
     protected void initViews() {
         companyList = (ListView) findView(R.id.company_jurisdiction_list);
@@ -75,6 +77,14 @@ public class CompanyJurisdictionFragment extends BaseFragment implements Refresh
     @Override
     public void onLoadMore() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public static CompanyJurisdictionFragment newInstance() {
@@ -250,7 +260,7 @@ public class CompanyJurisdictionFragment extends BaseFragment implements Refresh
      */
     public void loadCompanies() {
         DialogBuilder.getInstance().withMessage(getContext(), getString(R.string.please_wait)).show();
-        Flowable.create(new FlowableOnSubscribe<List<DBCompanyBean>>() {
+        loadDisposable = Flowable.create(new FlowableOnSubscribe<List<DBCompanyBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DBCompanyBean>> e) throws Exception {
                 // Jurisdiction "0" lists companies with true, any other value with false. Filling
@@ -261,7 +271,8 @@ public class CompanyJurisdictionFragment extends BaseFragment implements Refresh
                     companies = ContactDbManager.getInstance().listCompanies(false);
                 }
                 if (companies == null) {
-                    e.onNext(null);
+                    companies = new ArrayList<>();
+                    e.onNext(companies);
                 } else {
                     ContactDbManager.getInstance().fillCompanies(companies, true);
                     // Pre-checks labels by id and contacts by user id. Contacts whose chatID is
@@ -302,6 +313,12 @@ public class CompanyJurisdictionFragment extends BaseFragment implements Refresh
             public void accept(List<DBCompanyBean> result) throws Exception {
                 DialogBuilder.getInstance().dismiss();
                 setupAdapter();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                DialogBuilder.getInstance().dismiss();
+                throwable.printStackTrace();
             }
         });
     }
