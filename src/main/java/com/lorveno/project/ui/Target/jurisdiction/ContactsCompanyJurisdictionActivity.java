@@ -33,6 +33,15 @@ public class ContactsCompanyJurisdictionActivity extends BasicActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stores the fragment reference so onCreate can look it up again by FRAGMENT_TAG.
+        if (jurisdictionFragment != null) {
+            getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, jurisdictionFragment);
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Stores the fragment reference so onCreate can look it up again by FRAGMENT_TAG.
