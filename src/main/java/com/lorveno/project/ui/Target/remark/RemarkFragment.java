@@ -39,6 +39,9 @@ public class RemarkFragment extends BaseFragment {
      */
     public void saveRemark(final String remark) {
         DialogBuilder.getInstance().withSimpleMessage(getContext(), "提交中...");
+        if (argumentsBundle == null) {
+            argumentsBundle = new Bundle();
+        }
         OutAttendInfo submitRegularCheckingBean = new OutAttendInfo();
         submitRegularCheckingBean.setId(argumentsBundle.getString("id"));
         submitRegularCheckingBean.setOutclockaddress(argumentsBundle.getString("remarkAddress"));
