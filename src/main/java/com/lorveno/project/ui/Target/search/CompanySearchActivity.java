@@ -36,4 +36,12 @@ public class CompanySearchActivity extends BasicActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null) {
+            getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
+        }
+    }
+
 }
