@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,13 +145,13 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
             case messageFilterDone:
                 updateSearchResults();
                 break;
-            // Adds the company in msg.obj unless a selected entry's user id already compares equal
-            // with ==. Tags are redrawn either way.
+            // Adds the company in msg.obj unless a selected entry's user id is already equal to
+            // its user id. Tags are redrawn either way.
             case 0x10000008: //添加选中的人员到
                 DBCompanyBean share = (DBCompanyBean) msg.obj;
                 boolean canEdit = true;
                 for (DBCompanyBean select : selectedCompanies) {
-                    if (select.getUserInfoBean().id == share.getUserInfoBean().id) {
+                    if (TextUtils.equals(select.getUserInfoBean().id, share.getUserInfoBean().id)) {
                         canEdit = false;
                         break;
                     }
@@ -167,9 +168,9 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
 
     @Override
     protected boolean interceptBackPressed() {
-        // Back first returns from the company tree to the near list and resets the mode. It only
-        // leaves the screen when the near list is already showing.
-        if (nearLayout.getVisibility() == View.GONE) {
+        // Back first returns from the company tree to the near list and resets the mode. It
+        // leaves the screen when the near list is already showing or was skipped.
+        if (nearLayout.getVisibility() == View.GONE && getArguments() != null && getArguments().getInt("Type") != 0) {
             nearLayout.setVisibility(View.VISIBLE);
             searchListLayout.setVisibility(View.GONE);
             currentMode = 0;
@@ -234,6 +235,7 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
         if (getArguments() == null || getArguments().getInt("Type") == 0) {
             searchListLayout.setVisibility(View.VISIBLE);
             nearLayout.setVisibility(View.GONE);
+            currentMode = 1;
             return;
         }
         // The database query runs on the io scheduler, and the check marking and adapter update
@@ -268,8 +270,8 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
     @Override
     public void finish() {
         // This mirrors interceptBackPressed: finishing from the tree panel switches back to the near list
-        // instead of closing.
-        if (nearLayout.getVisibility() == View.GONE) {
+        // instead of closing, unless the near list was skipped.
+        if (nearLayout.getVisibility() == View.GONE && getArguments() != null && getArguments().getInt("Type") != 0) {
             nearLayout.setVisibility(View.VISIBLE);
             searchListLayout.setVisibility(View.GONE);
             currentMode = 0;
@@ -373,6 +375,8 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
 
     public class SelectCompanyTask extends AsyncTask<CompanyNear, Integer, List<DBCompanyBean>> {
 
+        private CompanyNear[] pendingParams;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -380,7 +384,7 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
         }
 
         /**
-         * This runs in doInBackground and edits selectedCompanies and the checked flags of
+         * This runs in onPostExecute on the main thread and edits selectedCompanies and the checked flags of
          * allCompanies. It does nothing until LoadCompaniesTask has set allCompanies. The return
          * value is always null.
          */
@@ -444,12 +448,13 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
 
         @Override
         protected List<DBCompanyBean> doInBackground(CompanyNear... params) {
-            return updateSelection(params);
+            pendingParams = params;
+            return null;
         }
 
         @Override
         protected void onPostExecute(List<DBCompanyBean> result) {
-            onSelectionChanged(result);
+            onSelectionChanged(updateSelection(pendingParams));
         }
     }
 
@@ -560,7 +565,7 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
                         selectedCompanies.remove(company);
                         // Removing the last tag also clears every near-list check, so that no near
                         // entry stays marked while nothing is selected.
-                        if (selectedCompanies.size() == 0) {
+                        if (selectedCompanies.size() == 0 && nearAdapter.getData() != null) {
                             for (CompanyNear near : nearAdapter.getData()) {
                                 near.check = false;
                             }
