@@ -149,10 +149,11 @@ public class ApprovalAddFileAdapter extends LayoutAdapter<AppRovalFlie> {
                 if (AppStringUtils.isEmpty(data.get(position).fliePath_compress)) {
                     if (data.get(position).getBitmap() == null) {
                         final ImageView view = (ImageView) holder.getView().findViewById(R.id.approval_add_file_item_img);
+                        final AppRovalFlie target = data.get(position);
                         ImageLoader.getInstance().loadImageAndSave(0, context, data.get(position).fliePath, view, new BitmapSaver() {
                             @Override
                             public void saveBitmap(String path, Bitmap bitmap) {
-                                data.get(position).bitmap = bitmap;
+                                target.bitmap = bitmap;
                             }
                         });
                     } else {
