@@ -44,11 +44,13 @@ public class CalendarItemAdapter extends CommonAdapter<CalendarLabelBean> {
 		holder.setVisibility(R.id.calender_item_edit, (item.userType == 1 || item.userType == 2 || item.userType == 3 || item.userType == 4) ? View.VISIBLE : View.GONE);
 
 		// For task tag 36 the note text comes from getAlBena().getRemark() instead of content. The
-		// text is left unchanged when getAlBena() is null.
+		// text falls back to content when getAlBena() is null.
 		if(item.getTask_tag() == 36){
 			if(item.getAlBena() != null){
 				holder.setText(R.id.calender_item_note,
 						item.getAlBena().getRemark());
+			} else {
+				holder.setText(R.id.calender_item_note, item.content);
 			}
 			holder.setVisibility(R.id.calender_item_edit, View.GONE);
 		}else {
