@@ -108,6 +108,7 @@ public class ContactsExpandableAdapter extends BaseExpandableListAdapter {
             holder.alarmIcon.setOnAlarmClickListener(groups.get(groupPosition).getUserInfoBeans()
                     .get(childPosition));
         }else {
+            holder.newIcon.setVisibility(View.GONE);
             holder.alarmIcon.setVisibility(View.GONE);
         }
         holder.nameView.setText(StringUtil.getDisplayName(infoBean));
@@ -240,6 +241,8 @@ public class ContactsExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             if (groups.get(groupPosition).getUserInfoBeans().get(0).getType() == 1){
                 holder.newIcon.setVisibility(groups.get(groupPosition).getUserInfoBeans().get(0).getFlag() == 1 ? View.VISIBLE : View.GONE);
+            }else {
+                holder.newIcon.setVisibility(View.GONE);
             }
             holder.sizeView.setVisibility(View.GONE);
             holder.arrowIcon.setVisibility(View.GONE);
