@@ -93,8 +93,8 @@ public class ContactsListAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section is the raw char code of the first sort letter, so "A" gives 65.
-        return beans.get(position).sortLetters.charAt(0);
+        // The section is the char code of the first sort letter in upper case, so "a" or "A" gives 65.
+        return beans.get(position).sortLetters.toUpperCase().charAt(0);
     }
 
     @Override
