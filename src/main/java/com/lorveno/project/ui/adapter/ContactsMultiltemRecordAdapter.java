@@ -75,8 +75,8 @@ public class ContactsMultiltemRecordAdapter extends MultiItemCommonAdapter<Calen
 
         // The play icon is hidden while the list is in check mode, even when a recording exists.
         holder.setVisible(R.id.userinfo_record_item_recording, !this.check && isPlayableRecord(item.getRecord()));
-        // The divider is shown only on the last row.
-        holder.setVisible(R.id.userinfo_record_item_line, position + 1 == getCount());
+        // The divider is shown on every row except the last.
+        holder.setVisible(R.id.userinfo_record_item_line, position + 1 != getCount());
         holder.setOnClickListener(R.id.userinfo_record_item_recording, new PlayReceordListener(context, item.getRecord()));
     }
 
