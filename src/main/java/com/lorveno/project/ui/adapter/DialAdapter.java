@@ -163,6 +163,11 @@ public class DialAdapter extends CommonAdapter<UserInfoBean> {
                     }
                 }
                 holder.setVisible(R.id.tel_phone_one, false);
+            } else {
+                holder.setText(R.id.dial_list_tel, "");
+                holder.setOnClickListener(R.id.dial_list_tel_icon, (View.OnClickListener) null);
+                holder.setOnLongClickListener(R.id.dial_list_tel_icon, (View.OnLongClickListener) null);
+                holder.setVisible(R.id.tel_phone_one, false);
             }
         }
     }
@@ -176,8 +181,7 @@ public class DialAdapter extends CommonAdapter<UserInfoBean> {
 
     // 将特定文字设置为高亮显示
     private void highlightKeyword(String str, TextView textView) {
-        // If str does not contain searchText, setText is never called and the view keeps whatever
-        // text it already had.
+        // If str does not contain searchText, the text is set with no colour.
         SpannableStringBuilder spannable = new SpannableStringBuilder(str);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
         // 高亮显示关键字搜索
@@ -186,7 +190,7 @@ public class DialAdapter extends CommonAdapter<UserInfoBean> {
             // "1234" colours indices 3 to 7 (end exclusive). EXCLUSIVE_EXCLUSIVE keeps text
             // inserted at either edge uncoloured.
             spannable.setSpan(span, str.indexOf(searchText), str.indexOf(searchText) + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            textView.setText(spannable);
         }
+        textView.setText(spannable);
     }
 }
