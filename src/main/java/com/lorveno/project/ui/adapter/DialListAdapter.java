@@ -42,8 +42,8 @@ public class DialListAdapter extends CommonAdapter<UserInfoBean> {
 
     /**
      * The main line shows mobilePhone when present, else telePhone. tel_phone_one appears only
-     * when both exist. When both are empty, this returns before touching the phone views,
-     * listeners or tel_phone_one, so they keep the recycled row's state.
+     * when both exist. When both are empty, the phone text and listeners are cleared and
+     * tel_phone_one is hidden.
      */
     @Override
     protected void convert(CommonViewHolder holder, final UserInfoBean bean, int position) {
@@ -68,7 +68,9 @@ public class DialListAdapter extends CommonAdapter<UserInfoBean> {
                     holder.setText(R.id.dial_list_tel, bean.telePhone);
                 }
             }else {
-                return;
+                holder.setText(R.id.dial_list_tel, "");
+                holder.findView(R.id.dial_list_tel_icon).setOnClickListener(null);
+                holder.findView(R.id.dial_list_tel_icon).setOnLongClickListener(null);
             }
         } else {
             holder.setText(R.id.dial_list_tel, bean.mobilePhone);
@@ -99,7 +101,7 @@ public class DialListAdapter extends CommonAdapter<UserInfoBean> {
                 return;
             }
         }
-        // Reached only when telePhone alone exists. The branch with both numbers returns at 586
+        // Reached when telePhone alone exists or neither number exists. The branch with both numbers returns at 586
         // with the row shown.
         holder.setVisible(R.id.tel_phone_one, false);
 
