@@ -57,8 +57,8 @@ public class SipRecordAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         CalendarLabelBean calendarLabelBean = records.get(position);
-        // Tags 1 to 6 choose the title suffix and the icon. Any other tag sets only the default
-        // icon, and no title text is written here.
+        // Tags 1 to 6 choose the title suffix and the icon. Any other tag sets the default
+        // icon and the title without a suffix.
         switch (calendarLabelBean.task_tag) {
             case 1:
                 holder.tagText.setText(calendarLabelBean.getHiddenNumberTitle() + " 呼入");
@@ -85,6 +85,7 @@ public class SipRecordAdapter extends BaseAdapter {
                 holder.tagIcon.setBackgroundResource(R.mipmap.record_record_take);
                 break;
             default:
+                holder.tagText.setText(calendarLabelBean.getHiddenNumberTitle());
                 holder.tagIcon.setBackgroundResource(R.mipmap.record_record_take);
                 break;
         }
