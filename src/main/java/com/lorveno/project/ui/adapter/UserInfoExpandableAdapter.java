@@ -111,12 +111,13 @@ public class UserInfoExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         UserInfoBean user = groups.get(groupPosition).getUserInfoBeans().get(childPosition);
-        // Type 1 users show the new icon from their flag and the alarm icon. Other types hide only
-        // the alarm icon.
+        // Type 1 users show the new icon from their flag and the alarm icon. Other types hide both
+        // icons.
         if (user.getType() == 1) {
             childViewHolder.newIcon.setVisibility(user.getFlag() == 1 ? View.VISIBLE : View.GONE);
             childViewHolder.alarmIcon.setVisibility(View.VISIBLE);
         } else {
+            childViewHolder.newIcon.setVisibility(View.GONE);
             childViewHolder.alarmIcon.setVisibility(View.GONE);
         }
         childViewHolder.nameText.setText(user.getUserName());
@@ -281,6 +282,8 @@ public class UserInfoExpandableAdapter extends BaseExpandableListAdapter {
             // this branch.
             if (groups.get(groupPosition).getUserInfoBeans().get(0).getType() == 1) {
                 groupViewHolder.newIcon.setVisibility(groups.get(groupPosition).getUserInfoBeans().get(0).getFlag() == 1 ? View.VISIBLE : View.GONE);
+            } else {
+                groupViewHolder.newIcon.setVisibility(View.GONE);
             }
             groupViewHolder.sizeText.setVisibility(View.GONE);
             groupViewHolder.arrowIcon.setVisibility(View.GONE);
