@@ -106,6 +106,7 @@ public class ConstactsSearchAdapter extends CommonAdapter<UserInfoBean> {
                     holder.setText(R.id.contact_search_phone, phone);
                 } else {
                     TextView mNumber = holder.getView(R.id.contact_search_phone);
+                    holder.setText(R.id.contact_search_phone, phone);
                     highlightKeyword(phone, mNumber);
                 }
             }
