@@ -30,8 +30,8 @@ public class ConstactsSearchSelectAdapter extends CommonAdapter<UserInfoBean> {
     }
 
     /**
-     * Same rule as the other search adapter: only the first match is coloured, and the text is
-     * left unset when there is no match.
+     * Same rule as the other search adapter: only the first match is coloured, and the plain
+     * text is shown when there is no match.
      */
     private void highlightKeyword(String name, TextView mContactsNoTextView) {
 
@@ -45,6 +45,8 @@ public class ConstactsSearchSelectAdapter extends CommonAdapter<UserInfoBean> {
         if (name.contains(searchUtil.getSearchString())) {
             spannableStringBuilder.setSpan(colorSpan, name.indexOf(searchUtil.getSearchString()), name.indexOf(searchUtil.getSearchString()) + searchUtil.getSearchString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mContactsNoTextView.setText(spannableStringBuilder);
+        } else {
+            mContactsNoTextView.setText(name);
         }
     }
 
