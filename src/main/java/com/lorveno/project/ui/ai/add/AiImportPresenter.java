@@ -91,7 +91,7 @@ public class AiImportPresenter implements AIImportContract.Presenter {
      */
     private void buildExcelAndSubmit(String name, String sn, boolean run_now, String startTime, List<CustomField> matched, List<UserInfoBean> clients) {
         view.showLoadProgressBar(R.string.please_wait);
-        Flowable.create(new FlowableOnSubscribe<String>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
                     public void subscribe(final FlowableEmitter<String> e) throws Exception {
 
@@ -127,7 +127,7 @@ public class AiImportPresenter implements AIImportContract.Presenter {
                                         Gson gson = new Gson();
                                         List<CustomField> fields = gson.fromJson(userInfo.getCustom(), new TypeToken<List<CustomField>>() {
                                         }.getType());
-                                        for (CustomField field : fields) {
+                                        for (CustomField field : fields != null ? fields : new ArrayList<CustomField>()) {
                                             if (field.getKey().equals(key)) {
                                                 content.add(field.getValue());
                                                 find = true;
@@ -219,7 +219,7 @@ public class AiImportPresenter implements AIImportContract.Presenter {
                             submitAiExcelTask(name, sn, run_now, startTime, path);
                         }
                     }
-                });
+                }));
 
     }
 
