@@ -35,7 +35,7 @@ public class AppRovalFlie implements Serializable{
     private int contentLength;//文件总大小
     private int progress = 0;//进度
     public boolean isShowDeleteIcon = false;//是否显示删除图标
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
     public String url;
     public String fliePath_compress;//文件路径 压缩
     private transient Uri uri;//选取时的Uri
