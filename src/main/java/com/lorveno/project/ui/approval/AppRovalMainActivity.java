@@ -37,6 +37,14 @@ public class AppRovalMainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null) {
+            getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (fragment != null) {
