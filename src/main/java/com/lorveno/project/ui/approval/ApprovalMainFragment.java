@@ -192,7 +192,7 @@ public class ApprovalMainFragment extends BaseFragment implements ChangeObserver
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewPager.setAdapter(new TabPagerAdapter(getmActivity().getSupportFragmentManager()));
+                viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
                 viewPager.setCurrentItem(currentPage);
             }
         }, 100);
