@@ -96,17 +96,22 @@ public class MyApprovalFragment extends BaseFragment{
      * Reads kind 2 on a background scheduler and delivers the result on the main thread.
      */
     public void loadData(){
+        final int queriedPage = pageIndex;
         Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
             @Override
             public void subscribe(FlowableEmitter<List<SystemReceiver>> emitter) throws Exception {
-                emitter.onNext(OtherDbManager.getInstance().listWorkReceivers(2, getUserId(),pageIndex, pageSize));
+                emitter.onNext(OtherDbManager.getInstance().listWorkReceivers(2, getUserId(),queriedPage, pageSize));
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SystemReceiver>>() {
             @Override
             public void accept(List<SystemReceiver> list) throws Exception {
+                // A page asked for before a refresh sent the list back to page 0 is dropped.
+                if(queriedPage > pageIndex){
+                    return;
+                }
                 // Page 0 replaces the list and later pages append. Two full pages plus 4 rows make
                 // 24 rows.
-                if(pageIndex == 0){
+                if(queriedPage == 0){
                     receivers = list;
                 }else{
                     receivers.addAll(list);
