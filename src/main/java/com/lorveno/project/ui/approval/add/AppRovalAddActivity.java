@@ -38,6 +38,14 @@ public class AppRovalAddActivity extends BasicActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null) {
+            getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (fragment != null) {
