@@ -30,6 +30,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,8 @@ public class AppRovalChoiceTplDisFragment extends BaseFragment {
     @BindView(R.id.public_main)
     LinearLayout publicMain;
 
+    private Disposable disposable;
+
     @Override
     protected void initView() {
         setTitleVisible(false);
@@ -53,7 +56,7 @@ public class AppRovalChoiceTplDisFragment extends BaseFragment {
         // The group query runs on the io scheduler and the views are built on the main
         // thread. At most one list is emitted, and a null result emits nothing, so no views are
         // added.
-        Flowable.create(new FlowableOnSubscribe<List<TemplateGroup>>() {
+        disposable = Flowable.create(new FlowableOnSubscribe<List<TemplateGroup>>() {
             @Override
             public void subscribe(FlowableEmitter<List<TemplateGroup>> emitter) throws Exception {
                 // Type comes from the tab that created this page (1, 2 or 3). A missing key reads
@@ -111,7 +114,21 @@ public class AppRovalChoiceTplDisFragment extends BaseFragment {
 
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed query leaves the page without groups.
+                    }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
