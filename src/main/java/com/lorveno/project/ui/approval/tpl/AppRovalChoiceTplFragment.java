@@ -103,9 +103,9 @@ public class AppRovalChoiceTplFragment extends BaseFragment {
         tplDis3.setArguments(type3);
         pages[2] = tplDis3;
 
-        // The pages are registered with the activity's fragment manager rather than this
-        // fragment's child manager.
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // The pages are registered with this fragment's child manager rather than the
+        // activity's fragment manager.
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return titles.length;
