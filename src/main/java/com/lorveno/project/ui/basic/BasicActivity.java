@@ -74,8 +74,7 @@ public class BasicActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 
-        // An instance is added here and removed only in finish(), so one destroyed without
-        // finish() stays in the stack.
+        // An instance is added here and removed in finish() or onDestroy().
         activityStack.add(this);
     }
 
@@ -182,6 +181,12 @@ public class BasicActivity extends AppCompatActivity {
         finishAllActivities();
         finish();
         loadActivity("com.lorveno.project.ui.login.entry.LoginActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityStack.remove(this);
+        super.onDestroy();
     }
 
     @Override
