@@ -31,6 +31,14 @@ public class BasePictureActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // putFragment needs a fragment instance, so nothing is written when none exists.
+        if (pictureFragment != null)
+            getSupportFragmentManager().putFragment(outState, fragmentTag, pictureFragment);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // putFragment needs a fragment instance, so nothing is written when none exists.
