@@ -36,8 +36,8 @@ public class HorizontalselectedView extends View {
     private int viewWidth;
     private int viewHeight;
     /**
-     * Width, height and cellWidth are read once, on the first draw, and are not recomputed
-     * afterwards.
+     * Width, height and cellWidth are read on the first draw and again after a resize or a
+     * change of the visible count.
      */
     private boolean needsMeasure = true;
     private Rect textBounds = new Rect();
@@ -90,6 +90,7 @@ public class HorizontalselectedView extends View {
         selectedColor = a.getColor(1, context.getResources().getColor(R.color.background_title));
         textSize = a.getFloat(4, 35);
         textColor = a.getColor(3, context.getResources().getColor(R.color.secondary_textview));
+        a.recycle();
     }
 
     /**
@@ -116,6 +117,12 @@ public class HorizontalselectedView extends View {
             return null;
         }
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        needsMeasure = true;
     }
 
     @Override
@@ -236,6 +243,7 @@ public class HorizontalselectedView extends View {
         // Zero or negative sizes are ignored, which keeps the cell width division away from zero.
         if (size > 0) {
             visibleCount = size;
+            needsMeasure = true;
             invalidate();
         }
     }
