@@ -414,7 +414,7 @@ public class RichEditorFragment extends BaseFragment implements RichEditorContra
         super.onActivityResult(requestCode, resultCode, data);
         // For the camera request, selectDialog receives the fragment's handler so its result can
         // come back as a message.
-        if (requestCode == 113) {
+        if (requestCode == 113 && resultCode == android.app.Activity.RESULT_OK) {
             selectDialog.compressAndSend(getHandler());
         }
     }
