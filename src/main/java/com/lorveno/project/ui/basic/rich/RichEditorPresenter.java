@@ -29,7 +29,7 @@ public class RichEditorPresenter implements RichEditorContract.Presenter {
 
     @Override
     public void subscribe() {
-        Flowable.create(new FlowableOnSubscribe<List<LatticeBean>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<LatticeBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<LatticeBean>> emitter) throws Exception {
 
@@ -42,12 +42,12 @@ public class RichEditorPresenter implements RichEditorContract.Presenter {
                     public void accept(List<LatticeBean> list) throws Exception {
 
                     }
-                });
+                }));
     }
 
     @Override
     public void unSubscribe() {
-        disposables.dispose();
+        disposables.clear();
     }
 
 }
