@@ -48,4 +48,10 @@ public class BaseWebViewActivity extends BaseActivity {
         if (fragment != null) getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null) getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
+    }
+
 }
