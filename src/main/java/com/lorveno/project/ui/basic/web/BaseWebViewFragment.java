@@ -183,6 +183,7 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mandaobridge")) {
                     handleRightMenuFlag(url);
+                    return true;
                 } else if (url.contains("backFragment") || url.contains("localhost")) {
                     getmActivity().finish();
                     return true;
@@ -282,7 +283,6 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
             webView.goBack();
         } else {
             super.finish();
-            webView.destroy();
         }
     }
 
@@ -325,7 +325,15 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
                     }
                 } else if (isDownloadsDocument(uri)) {
                     String id = DocumentsContract.getDocumentId(uri);
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    if (id.startsWith("raw:")) {
+                        return id.substring(4);
+                    }
+                    Uri contentUri;
+                    try {
+                        contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     return queryDataColumn(context, contentUri, null, null);
                 } else if (isMediaDocument(uri)) {
                     String[] split = DocumentsContract.getDocumentId(uri).split(":");
@@ -337,6 +345,9 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     } else if ("audio".equals(type)) {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    if (contentUri == null) {
+                        return null;
                     }
                     return queryDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
                 }
@@ -408,15 +419,28 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
     public void onFragmentResult(Bundle data, int resultCoude) {
         switch (resultCoude) {
             case 1000:
-                runJavascript("javascript:setClinet('" + data.getString("pName") + "','" + data.getString("pShare") + "')");
+                runJavascript("javascript:setClinet('" + escapeJs(data.getString("pName")) + "','" + escapeJs(data.getString("pShare")) + "')");
                 break;
             case 2010:
                 if (!StringUtil.isEmpty(data.getString("pShare"))) {
                     String pName = ContactDbManager.getInstance().findUserNameByKey(data.getString("pShare"), 2, 1);
-                    runJavascript("javascript:backCompany('" + pName + "','" + data.getString("pShare") + "')");
+                    runJavascript("javascript:backCompany('" + escapeJs(pName) + "','" + escapeJs(data.getString("pShare")) + "')");
                 }
                 break;
         }
+    }
+
+    private static String escapeJs(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : String.valueOf(value).toCharArray()) {
+            if (c == '\'' || c == '"' || c == '\\' || c < 0x20 || c == '<' || c == '>' || c == '%'
+                    || c == '\u2028' || c == '\u2029') {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     //兼容4.4以下的JS运行函数
