@@ -635,7 +635,7 @@ public class SettingUserInfoFragment extends BasicPictureFragment {
 
                     @Override
                     public void onError(RequestResopnse<ResultItem> responseItem) {
-
+                        showMsg("设置失败!");
                     }
 
                     @Override
@@ -680,7 +680,7 @@ public class SettingUserInfoFragment extends BasicPictureFragment {
                     // Only code 0 shows the success message and updates the stored user name.
                     if (upLoadData.getCode() == 0) {
                         showMsg(R.string.update_info_success);
-                        GlobalPreference.getInstance(getContext()).setUsername(nameItem.getText().toString());
+                        GlobalPreference.getInstance(getContext()).setUsername(nameItem.getDetailText().toString());
                     }
                 }
 
