@@ -450,7 +450,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
 
                     @Override
                     public void onError(RequestResopnse<ResultItem> result) {
-
+                        ToastUtil.showDefaultToast("设置失败!");
                     }
 
                     @Override
