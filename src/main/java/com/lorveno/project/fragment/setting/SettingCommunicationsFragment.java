@@ -1313,6 +1313,12 @@ public class SettingCommunicationsFragment extends BasicFragment {
                     DialogTool.getInstance().disMiss();
                     showMsg(b ? "上传文件成功" : "上传文件失败");
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    DialogTool.getInstance().disMiss();
+                    showMsg("上传文件失败");
+                }
             });
         } else {
             DialogTool.getInstance().disMiss();
