@@ -440,6 +440,12 @@ public class EnterpriseWeChat extends BasicFragment{
                     DialogTool.getInstance().disMiss();
                     showMsg(val?"上传文件成功":"上传文件失败");
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    DialogTool.getInstance().disMiss();
+                    showMsg("上传文件失败");
+                }
             });
         }
     }
