@@ -73,6 +73,12 @@ public class SettingPresenter implements SettingContract.Presenter{
                             ToastUtil.showDefaultToast(aBoolean?"上传文件成功":"上传文件失败");
 
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            DialogBuilder.getInstance().dismiss();
+                            ToastUtil.showDefaultToast("上传文件失败");
+                        }
                     });
         }else{
             DialogBuilder.getInstance().dismiss();
