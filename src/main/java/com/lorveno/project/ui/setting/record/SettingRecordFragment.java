@@ -25,6 +25,7 @@ import com.calvafen.frame.widget.grouplist.RUICommonListItemView;
 import com.calvafen.frame.widget.grouplist.RUIGroupListView;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -32,6 +33,7 @@ import io.reactivex.FlowableOnSubscribe;
 
 public class SettingRecordFragment extends BaseFragment {
     String sdPath;
+    private Disposable routeScanDisposable;
 
     @BindView(R.id.setting_record_check)
     RUIGroupListView groupListView;
@@ -95,7 +97,7 @@ public class SettingRecordFragment extends BaseFragment {
         String route = AppSettings.getInstance(getContext().getApplicationContext()).getRecordRoute();
         if (StringUtil.isEmpty(route)) {
             showLoadProgressBar(R.string.please_wait);
-            Flowable.create(new FlowableOnSubscribe<Integer>() {
+            routeScanDisposable = Flowable.create(new FlowableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(FlowableEmitter<Integer> e) throws Exception {
                     RecentContactsUtils.getInstance().getMediaRecord(getContext());
@@ -121,6 +123,15 @@ public class SettingRecordFragment extends BaseFragment {
             }
             settingRecordLocationEdit.setText(AppSettings.getInstance(getContext().getApplicationContext()).getRecordRoute());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (routeScanDisposable != null) {
+            routeScanDisposable.dispose();
+            routeScanDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
