@@ -398,21 +398,17 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
                         continue;
                     String[] ids = near.ids.split(",");
                     if (near.check) {
-                        boolean bExists = false;
                         for (String temp : ids) {
-
+                            boolean bExists = false;
                             for (DBCompanyBean person : selectedCompanies) {
                                 if (!person.isLabel() && !StringUtil.isEmpty(person.getUserInfoBean().id) && person.getUserInfoBean().id.equals(temp)) {
                                     bExists = true;
                                     break;
                                 }
                             }
-                        }
-                        // All or nothing: if any id of a checked entry is already selected, none
-                        // of its ids are added. Otherwise each id adds the first non-label company
-                        // with that user id.
-                        if (!bExists) {
-                            for (String temp : ids) {
+                            // Each id that is not selected yet adds the first non-label company
+                            // with that user id.
+                            if (!bExists) {
                                 for (DBCompanyBean person : allCompanies) {
                                     if (!person.isLabel() && !StringUtil.isEmpty(person.getUserInfoBean().id) && person.getUserInfoBean().id.equals(temp)) {
                                         person.setChecked(true);
@@ -617,7 +613,7 @@ public class CompanySearchFragment extends BaseFragment implements RefreshListVi
                 else if (!node.isLabel()) {
                     DBCompanyBean find = null;
                     for (DBCompanyBean temp : selectedCompanies) {
-                        if (temp.getUserInfoBean().id == node.getUserInfoBean().id) {
+                        if (TextUtils.equals(temp.getUserInfoBean().id, node.getUserInfoBean().id)) {
                             find = temp;
                             break;
                         }
