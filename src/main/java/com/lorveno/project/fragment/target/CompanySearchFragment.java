@@ -307,8 +307,8 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                     // The caller receives result code 2009 with "pShare", "cShare" and, when
                     // showAll is set, "allShare".
                     setFragmentResult(2009, bundle);
-                    // This goes through the override below. When near_layout is hidden, the call
-                    // only switches back to the near panel instead of leaving.
+                    // This goes through the override below. When near_layout is hidden and the near
+                    // panel was not skipped (Type 0), the call only switches back to it instead of leaving.
                     onBackPressed();
                 } else {
                     showMsg("请选择联系人");
@@ -327,7 +327,7 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
 
     @Override
     protected void onBackPressed() {
-        if (near_layout.getVisibility() == View.GONE) {
+        if (near_layout.getVisibility() == View.GONE && getArguments() != null && getArguments().getInt("Type") != 0) {
             near_layout.setVisibility(View.VISIBLE);
             list_layout.setVisibility(View.GONE);
             currentTab = 0;
@@ -363,7 +363,7 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                         choiseView.removeView(chip);
                         context.setChecked(false);
                         selectedCompanies.remove(context);
-                        if (selectedCompanies.size() == 0) {
+                        if (selectedCompanies.size() == 0 && nearAdapter.getList() != null) {
                             //已无选中联系人时取消附近企业的选中
                             List<CompanyNear> lists = nearAdapter.getList();
                             for (CompanyNear near : lists) {
@@ -622,6 +622,7 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
         if (getArguments() == null || getArguments().getInt("Type") == 0) {
             list_layout.setVisibility(View.VISIBLE);
             near_layout.setVisibility(View.GONE);
+            currentTab = 1;
         } else {
             Flowable.create(new FlowableOnSubscribe<List<CompanyNear>>() {
                 @Override
