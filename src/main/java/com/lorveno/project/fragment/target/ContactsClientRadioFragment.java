@@ -297,7 +297,8 @@ public class ContactsClientRadioFragment extends BasicFragment implements Refres
                     for (UserInfoBean u : bean.getUserInfoBeans()) {
                         // The id is compared as text against pShare, and at most one contact per
                         // group is pre-checked.
-                        if (String.valueOf(u.id).equals(shareId)) {
+                        if (String.valueOf(u.id).equals(shareId)
+                                || (StringUtils.isEmpty(u.id) && ("000" + u.sysID).equals(shareId))) {
                             u.isCheck = true;
                             break;
                         }
