@@ -411,7 +411,8 @@ public class ContactsClientRadioAndSearchFragment extends BaseFragment implement
                 for (UserInfoBean item : mGroupItem.getUserInfoBeans()) {
                     // The id is compared as text with pShare; only the first match in each group
                     // is marked.
-                    if (String.valueOf(item.id).equals(shareId)) {
+                    if (String.valueOf(item.id).equals(shareId)
+                            || (StringUtil.isEmpty(item.id) && ("000" + item.sysID).equals(shareId))) {
                         item.isCheck = true;
                         break;
                     }
