@@ -132,6 +132,7 @@ public class CompanyContactsFragment extends BaseFragment implements RefreshList
             public void onRightClick() {
                 // Labels are searched recursively. A checked top-level contact (parent id 0) sets
                 // the result and ends the walk.
+                if (companyBeans != null)
                 for (DBCompanyBean bean : companyBeans) {
                     if (bean.isLabel()) {
                         collectCheckedIds(bean);
@@ -167,14 +168,14 @@ public class CompanyContactsFragment extends BaseFragment implements RefreshList
     }
 
     /**
-     * Depth-first walk. A checked contact overwrites selectedShare with its raw id, without the
-     * "000" fallback, so the last checked contact visited wins. A checked label stops the descent
+     * Depth-first walk. A checked contact overwrites selectedShare with its id, or the "000"
+     * fallback, so the last checked contact visited wins. A checked label stops the descent
      * and records nothing.
      */
     private void collectCheckedIds(DBCompanyBean rootNode) {
         if (rootNode.isChecked()) {
             if (!rootNode.isLabel()) {
-                selectedShare = (rootNode.getUserInfoBean().id) + "";
+                selectedShare = (!AppStringUtils.isEmpty(rootNode.getUserInfoBean().id) ? rootNode.getUserInfoBean().id : "000" + rootNode.getUserInfoBean().sysID) + "";
             }
         } else {
             if (!rootNode.isHavaChildren()) {
