@@ -54,6 +54,14 @@ public class ContactsClientRadioActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (searchFragment != null) {
+            getSupportFragmentManager().putFragment(outState, fragmentTag, searchFragment);
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (GlobalConstants.isTest) {
