@@ -336,6 +336,7 @@ public class OtherDbManager extends BaseDao {
                             databaseManager.getDaoSession()
                                     .insert(knowledgeBean);
                         }
+                        cursor.close();
                     }
                 }
             });
@@ -458,8 +459,7 @@ public class OtherDbManager extends BaseDao {
                         .queryRawCreate(" WHERE " + SystemReceiverDao.Properties.Modular.columnName + " = " + modular + " AND " + SystemReceiverDao.Properties.ServiceTime.columnName + " < " +
                                 DateTimeUtils.toSeconds(System.currentTimeMillis()) +
                                 " AND " + SystemReceiverDao.Properties.PrimaryId.columnName + " = " + AppSettings.getInstance(CIOApplication.getInstance()).getLoginId() +
-                                " ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName +
-                                ") GROUP BY " + SystemReceiverDao.Properties.Type.columnName + ",date(" + SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
+                                " GROUP BY " + SystemReceiverDao.Properties.Type.columnName + ",date(" + SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
                         .list();
             } else {
                 return databaseManager.getDaoSession().getSystemReceiverDao()
@@ -490,7 +490,7 @@ public class OtherDbManager extends BaseDao {
                         .queryRawCreate(" WHERE " + SystemReceiverDao.Properties.Modular.columnName + " = " + modular + " AND " + SystemReceiverDao.Properties.ServiceTime.columnName + " < " +
                                 DateTimeUtils.toSeconds(System.currentTimeMillis()) +
                                 " AND " + SystemReceiverDao.Properties.PrimaryId.columnName + " = " + AppSettings.getInstance(CIOApplication.getInstance()).getLoginId() +
-                                " GROUP BY " + SystemReceiverDao.Properties.Type.columnName + ",date(" + SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName + " DESC limit " + size * page + "," + pageSize)
+                                " GROUP BY " + SystemReceiverDao.Properties.Type.columnName + ",date(" + SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName + " DESC limit " + size * page + "," + size)
                         .list();
             } else {
                 return databaseManager.getDaoSession().getSystemReceiverDao()
@@ -993,8 +993,8 @@ public class OtherDbManager extends BaseDao {
     public List<SubmitCheckingMissionsBean> getMissionsByReceiverId(int id) {
         try {
             return databaseManager.getDaoSession().getSubmitCheckingMissionsBeanDao()
-                    .queryBuilder().where(SubmitCheckingMissionsBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()), SystemReceiverDao.Properties.Id.eq(id))
-                    .orderDesc(SystemReceiverDao.Properties.ServiceTime)
+                    .queryBuilder().where(SubmitCheckingMissionsBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()), SubmitCheckingMissionsBeanDao.Properties.Id.eq(id))
+                    .orderDesc(SubmitCheckingMissionsBeanDao.Properties.Ctime)
                     .list();
         } catch (Exception e) {
             Logger.error(TAG, e.toString());
@@ -1100,12 +1100,11 @@ public class OtherDbManager extends BaseDao {
                         .orderDesc(SystemReceiverDao.Properties.ServiceTime)
                         .count()
                         + databaseManager.getDaoSession().getSystemReceiverDao()
-                        .queryRawCreate(" WHERE " + SystemReceiverDao.Properties.Modular.columnName + " = " + modular + " AND " + SystemReceiverDao.Properties.ServiceTime.columnName + " < " +
+                        .queryRawCreate(" WHERE " + SystemReceiverDao.Properties.Modular.columnName + " = 1 AND " + SystemReceiverDao.Properties.ServiceTime.columnName + " < " +
                                 DateTimeUtils.toSeconds(System.currentTimeMillis()) +
                                 " AND " + SystemReceiverDao.Properties.PrimaryId.columnName + " = " + AppSettings.getInstance(CIOApplication.getInstance()).getLoginId() +
-                                " ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName +
-                                ") GROUP BY " + SystemReceiverDao.Properties.Type.columnName + ",date(" + SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
-                        .listLazy()
+                                " GROUP BY " + SystemReceiverDao.Properties.Type.columnName + ",date(" + SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
+                        .list()
                         .size();
             } else if (modular == 1) {
                 return databaseManager.getDaoSession().getSystemReceiverDao()
@@ -1113,7 +1112,7 @@ public class OtherDbManager extends BaseDao {
                                 DateTimeUtils.toSeconds(System.currentTimeMillis()) +
                                 " AND " + SystemReceiverDao.Properties.PrimaryId.columnName + " = " + AppSettings.getInstance(CIOApplication.getInstance()).getLoginId() +
                                 " GROUP BY " + SystemReceiverDao.Properties.Type.columnName + ",date(" + SystemReceiverDao.Properties.ServiceTime.columnName + ", 'unixepoch', 'localtime') ORDER BY " + SystemReceiverDao.Properties.ServiceTime.columnName + " DESC")
-                        .listLazy()
+                        .list()
                         .size();
             } else {
                 result = databaseManager.getDaoSession().getSystemReceiverDao()
@@ -1199,6 +1198,7 @@ public class OtherDbManager extends BaseDao {
             notifyDataChanged("content://com.lorveno.project.db/DOOR/");
         } catch (Exception e) {
             Logger.error(TAG, e.toString());
+            return false;
         }
         return true;
     }
@@ -1224,7 +1224,7 @@ public class OtherDbManager extends BaseDao {
                 databaseManager.getDaoSession().getSubmitOperationDao().insert(operation);
             } else {
                 op.setSum(op.getSum() + 1);
-                databaseManager.getDaoSession().getSubmitOperationDao().update(operation);
+                databaseManager.getDaoSession().getSubmitOperationDao().update(op);
             }
             return true;
         } catch (Exception e) {
@@ -1603,7 +1603,7 @@ public class OtherDbManager extends BaseDao {
                     item.setBadPraise(cursor.getString(cursor.getColumnIndex(SystemReceiverDao.Properties.BadPraise.columnName)));
                     item.setTplJson(cursor.getString(cursor.getColumnIndex(SystemReceiverDao.Properties.TplJson.columnName)));
                     item.setTplId(cursor.getString(cursor.getColumnIndex(SystemReceiverDao.Properties.TplId.columnName)));
-                    item.setTplId(cursor.getString(cursor.getColumnIndex(SystemReceiverDao.Properties.TplName.columnName)));
+                    item.setTplName(cursor.getString(cursor.getColumnIndex(SystemReceiverDao.Properties.TplName.columnName)));
                     List<Reply> replies = databaseManager.getDaoSession().getReplyDao().queryBuilder().where(ReplyDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()), ReplyDao.Properties.SID.eq(item.getId())).orderAsc(ReplyDao.Properties.RID, ReplyDao.Properties.Id).list();
                     if (replies != null) {
                         List<Reply> replyList = new ArrayList<>();
@@ -1696,7 +1696,7 @@ public class OtherDbManager extends BaseDao {
         List<RecordUpload> list = new ArrayList<>();
         try {
             List<SubmitCheckingMissionsBean> missions = databaseManager.getDaoSession().getSubmitCheckingMissionsBeanDao().queryBuilder()
-                    .where(new WhereCondition.StringCondition(SubmitCheckingMissionsBeanDao.Properties.Voice1.columnName + " LIKE '/%' OR " + SubmitCheckingMissionsBeanDao.Properties.Voice2.columnName + " LIKE '/%' OR " + SubmitCheckingMissionsBeanDao.Properties.Voice3.columnName + " LIKE '/%'")
+                    .where(new WhereCondition.StringCondition("(" + SubmitCheckingMissionsBeanDao.Properties.Voice1.columnName + " LIKE '/%' OR " + SubmitCheckingMissionsBeanDao.Properties.Voice2.columnName + " LIKE '/%' OR " + SubmitCheckingMissionsBeanDao.Properties.Voice3.columnName + " LIKE '/%')")
                             , SubmitCheckingMissionsBeanDao.Properties.PrimaryId.eq(AppSettings.getInstance(CIOApplication.getInstance()).getLoginId()))
 
                     .list();
