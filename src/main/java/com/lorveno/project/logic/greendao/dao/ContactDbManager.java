@@ -235,7 +235,7 @@ public class ContactDbManager extends BaseDao {
                                 ,UserInfoBeanDao.Properties.OperateID.notEq(3)
                                 ,UserInfoBeanDao.Properties.PrimaryId.eq(
                                             AppSettings.getInstance(CIOApplication.getInstance()).getLoginId())
-                                ,UserInfoBeanDao.Properties.SupreiorID.like("%" + subordinateID + "%"))
+                                ,new WhereCondition.StringCondition("(',' || REPLACE(" + UserInfoBeanDao.Properties.SupreiorID.columnName + ", ' ', '') || ',') LIKE ?", "%," + subordinateID + ",%"))
                     .orderAsc(UserInfoBeanDao.Properties.ServiceTime)
                     .limit(count).offset(start).build().forCurrentThread().list();
         } catch (Exception e) {
