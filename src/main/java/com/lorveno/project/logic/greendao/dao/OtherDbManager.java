@@ -60,7 +60,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 public class OtherDbManager extends BaseDao {
     private static String TAG = "DBOther";
-    private static OtherDbManager instance;
+    private static volatile OtherDbManager instance;
     private int pageSize = 5;
 
     public static OtherDbManager getInstance() {
