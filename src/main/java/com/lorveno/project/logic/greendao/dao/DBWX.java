@@ -14,7 +14,7 @@ import java.util.List;
  * 客户与微信好友的绑定，记在本地客户表的 wxId 上。
  */
 public class DBWX extends AbstractSQLManager {
-    private static DBWX mInstance = null;
+    private static volatile DBWX mInstance = null;
 
     public static DBWX getInstance() {
         if (mInstance == null) {
