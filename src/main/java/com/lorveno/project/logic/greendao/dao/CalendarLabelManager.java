@@ -65,7 +65,7 @@ public class CalendarLabelManager extends BaseDao {
 
     private String targetCustomer = null;
 
-    private static CalendarLabelManager instance;
+    private static volatile CalendarLabelManager instance;
 
     /**
      * Lazily created singleton with a double check. The lock object is DaoManager.class.
