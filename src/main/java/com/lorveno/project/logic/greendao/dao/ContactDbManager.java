@@ -55,7 +55,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 public class ContactDbManager extends BaseDao {
     private static   String logTag ="DBContacts";
 
-    private static  ContactDbManager instance;
+    private static volatile ContactDbManager instance;
 
     public static ContactDbManager getInstance() {
         if (instance == null) {
