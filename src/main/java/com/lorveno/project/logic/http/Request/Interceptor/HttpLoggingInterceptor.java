@@ -324,7 +324,7 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
             NetWorkCost netWorkCost = NetWorkListenear.workCostMap.get(hashCode);
 
             String raceId = eventRequest.url().toString();
-            if (raceId.contains("&")) {
+            if (raceId.contains("&") && raceId.indexOf("=") < raceId.indexOf("&")) {
                 raceId = raceId.substring(raceId.indexOf("=") + 1, raceId.indexOf("&"));
             }
             // Without '&', the whole URL is used as the trace key.
@@ -357,7 +357,7 @@ public class HttpLoggingInterceptor extends AddHeadersInterceptor {
             NetWorkCost netWorkCost = NetWorkListenear.workCostMap.get(hashCode);
 
             String raceId = eventRequest.url().toString();
-            if (raceId.contains("&")) {
+            if (raceId.contains("&") && raceId.indexOf("=") < raceId.indexOf("&")) {
                 raceId = raceId.substring(raceId.indexOf("=") + 1, raceId.indexOf("&"));
             }
             NetworkTraceBean networkTraceBean = IDataPoolHandleImpl.getInstance().getNetworkTraceModel(raceId);
