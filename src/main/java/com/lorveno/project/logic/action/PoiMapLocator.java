@@ -41,6 +41,9 @@ public class PoiMapLocator implements MapLocator {
     }
 
     private void searchPoi(String keyword, LatLng location) {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
@@ -74,7 +77,8 @@ public class PoiMapLocator implements MapLocator {
             poiSearch.searchInCity((new PoiCitySearchOption())
                     .city(city)
                     .keyword(key)
-                    .pageNum(10));
+                    .pageCapacity(10)
+                    .pageNum(0));
         } else {
             poiSearch.searchNearby((new PoiNearbySearchOption())
                     .keyword(key)
@@ -112,7 +116,7 @@ public class PoiMapLocator implements MapLocator {
             } else {
                 poi.address = address;
             }
-            cb.onResult(address, lng, lat);
+            cb.onResult(poi.address, lng, lat);
         } else if (StringUtil.isNotEmpty(address)) {
             searchPoi(address, null);
         }
