@@ -100,13 +100,15 @@ public class CheckingLocationFragment extends BaseFragment {
      */
     private void searchPoi(String queryKey, LatLng latLng) {
         // 创建POI检索实例
+        if (poiSearch != null)
+            poiSearch.destroy();
         poiSearch = PoiSearch.newInstance();
         // 设置POI检索监听者
         poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
         if (AppStringUtils.isEmpty(queryKey))
             queryKey = "全国";
         if (latLng == null) {
-            poiSearch.searchInCity(new PoiCitySearchOption().city("").keyword(queryKey).pageNum(10));
+            poiSearch.searchInCity(new PoiCitySearchOption().city("").keyword(queryKey).pageCapacity(10).pageNum(0));
         } else {
             if (latLng != null) {
                 poiSearch.searchNearby(new PoiNearbySearchOption().keyword(queryKey).location(latLng).pageCapacity(10).pageNum(0).radius(1000).sortType(PoiSortType.distance_from_near_to_far));
