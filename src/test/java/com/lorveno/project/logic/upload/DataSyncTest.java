@@ -11,8 +11,11 @@ import com.google.gson.JsonParser;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
+import com.lorveno.project.logic.bean.UserInfoBean;
+import com.lorveno.project.logic.bean.VcardBean;
 import com.lorveno.project.logic.db.DBManager_Calendar;
 import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
+import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.type.OperationMethod;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -113,5 +117,27 @@ public class DataSyncTest {
         waitFor(() -> CalendarLabelManager.getInstance().getLabelById("local-1").getOperateId() == 0);
         assertEquals(server.records("30001", "calendar").get(0).get("id").getAsString(),
                 CalendarLabelManager.getInstance().getLabelById("local-1").getId());
+    }
+
+    @Test
+    public void pendingClientsBeyondOneBatchAreAllSubmitted() throws Exception {
+        // 51 位新建客户（待上传）：一批送 50 位，服务器答满 50 条时接着送下一批
+        int before = server.records("30001", "customer").size();
+        List<UserInfoBean> clients = new ArrayList<>();
+        for (int i = 1; i <= 51; i++) {
+            UserInfoBean bean = new UserInfoBean();
+            bean.setSysID("new-client-" + i);
+            bean.setPrimaryId("10001");
+            bean.setType(1);
+            bean.setOperateID(1);
+            VcardBean vcard = new VcardBean();
+            vcard.setName("新客户" + i);
+            bean.setVcard(vcard);
+            clients.add(bean);
+        }
+        ContactDbManager.getInstance().insertUsersInTx(clients);
+
+        ActivityRefresher.refresh(null);
+        waitFor(() -> server.records("30001", "customer").size() == before + 51);
     }
 }
