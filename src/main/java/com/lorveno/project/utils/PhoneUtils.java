@@ -218,7 +218,7 @@ public class PhoneUtils {
                     bundle.putSerializable("paymentTelBean", currentBean);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
-                } else if (dialCloud.getCallMode() == 1) {
+                } else if (dialCloud == null || dialCloud.getCallMode() == 1) {
                     LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) baseEntity.getData();
                     if (currentBean.getCallType() == 2)
                         DBContacts.getInstance().updateDialSpeedSign(currentBean.getCallees());
@@ -238,7 +238,7 @@ public class PhoneUtils {
                         }
                         // Dialled with mode 1, so transfer, call-limit, quick SMS and the CaaS
                         // choice in dialPhone and dialNumber do not apply to the X number.
-                        if (dialCloud.getCallMode() == 1)
+                        if (dialCloud == null || dialCloud.getCallMode() == 1)
                             dialPhone(context, number, wxDial, 1, false);
                     } else {
                         ToastUtil.showDefaultToast("未绑定X号");
@@ -1549,7 +1549,7 @@ public class PhoneUtils {
         if (SIPUtils.getInstance().getSIPService() != null) {
             if (!StringUtils.isEmpty(callee)) {
                 if (currentBean.getCallType() == 2)
-                    DBContacts.getInstance().updateDialSpeedSign(callee);
+                    DBContacts.getInstance().updateDialSpeedSign(currentBean.getCallees());
                 SIPUtils.getInstance().makeCallWithOptions(callee, accountSet, null);
             }
         }
