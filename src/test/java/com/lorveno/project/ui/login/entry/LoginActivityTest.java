@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
@@ -170,5 +171,18 @@ public class LoginActivityTest {
         server.pushCode(MOBILE, 3002);
         waitFor(() -> received(p -> "Reply".equals(p.get("method").getAsString()) && p.get("code").getAsInt() == 3002));
         SocketManager.getInstance().disconnect();
+    }
+
+    @Test
+    public void destroyingThePushServiceLogsOutOfThePushServer() {
+        ModuleLogin.login(server.getAddress());
+        ServiceController<SocketService> controller = Robolectric.buildService(SocketService.class).create();
+        SocketManager.getInstance().getServiceConnection().onServiceConnected(null, controller.get().onBind(null));
+        SocketManager.getInstance().connect();
+        waitFor(() -> received(p -> "check".equals(p.get("method").getAsString())));
+
+        // 服务被销毁：先发出登出，再断开推送通道（心跳随之停止）
+        controller.destroy();
+        waitFor(() -> received(p -> "loginout".equals(p.get("method").getAsString())));
     }
 }
