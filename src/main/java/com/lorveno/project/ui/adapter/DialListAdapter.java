@@ -113,13 +113,13 @@ public class DialListAdapter extends CommonAdapter<UserInfoBean> {
     private void highlightKeyword(String str, TextView view) {
         // Only the first occurrence is coloured, and matching is case-sensitive. For example,
         // keyword "138" in "13812345678" colours indices 0 to 3. If the keyword is absent, the
-        // view text is not set at all.
+        // text is set with no colour.
         SpannableStringBuilder spannableString = new SpannableStringBuilder(str);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
         if (str.contains(keyword)) {
             spannableString.setSpan(colorSpan, str.indexOf(keyword), str.indexOf(keyword) + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            view.setText(spannableString);
         }
+        view.setText(spannableString);
     }
 
     /**
