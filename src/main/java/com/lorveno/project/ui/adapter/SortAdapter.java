@@ -63,9 +63,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        // This upper-cases the first letter before comparing, but getSectionForPosition does not,
-        // so both sides match only for letters that are already upper case. Returns -1 when no row
-        // matches.
+        // This upper-cases the first letter before comparing, as getSectionForPosition does.
+        // Returns -1 when no row matches.
         for (int i = 0; i < getCount(); i++) {
             String sortStr = users.get(i).sortLetters;
             char firstChar = sortStr.toUpperCase().charAt(0);
@@ -78,7 +77,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        return users.get(position).sortLetters.charAt(0);
+        return users.get(position).sortLetters.toUpperCase().charAt(0);
     }
 
     @Override
