@@ -159,7 +159,7 @@ public class ContactSearchAdapter extends LayoutAdapter<UserInfoBean> {
         ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.RED);
         if (sourceStr.contains(config.getKeyword())) {
             builder.setSpan(greenSpan, sourceStr.indexOf(config.getKeyword()), sourceStr.indexOf(config.getKeyword()) + config.getKeyword().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            textView.setText(builder);
         }
+        textView.setText(builder);
     }
 }
