@@ -330,7 +330,7 @@ public class ContactsMobileFragment extends BaseFragment {
     // 获取联系人排序首字母
     private int getSectionLetter(int position) {
         // Returns the character code of the first sort letter. It throws if sortLetters is empty.
-        return contacts.get(position).sortLetters.charAt(0);
+        return contacts.get(position).sortLetters.toUpperCase().charAt(0);
     }
 
     private void handleEnterType() {
@@ -446,8 +446,7 @@ public class ContactsMobileFragment extends BaseFragment {
 
         // Only the index where a letter first appears is kept, giving one entry per letter in list
         // order. Example: A, A, B, C, C gives "A", "B", "C". The entry is the whole sortLetters
-        // string. A lowercase first character never equals its uppercased match, so it adds no
-        // entry.
+        // string.
         int cachedSections = contacts.size();
         for (int i = 0; i < cachedSections; i++) {
             int letter = getSectionLetter(i);
