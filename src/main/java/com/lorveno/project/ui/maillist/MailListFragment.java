@@ -428,7 +428,7 @@ public class MailListFragment extends BaseFragment {
 	
 	private int getSectionForPosition(int position) {
 		
-		return sourceDateList.get(position).getSortLetters().charAt(0);
+		return sourceDateList.get(position).getSortLetters().toUpperCase().charAt(0);
 	}
 	
 	/**
