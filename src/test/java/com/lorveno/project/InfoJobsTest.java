@@ -397,6 +397,59 @@ public class InfoJobsTest {
     }
 
     @Test
+    public void aiCallTaskTakesAClientCustomFieldColumn() {
+        // 模板的“公司”一列对上客户的自定义字段“意向程度”；选的客户都没填自定义字段
+        ModuleLogin.bindPushService();
+        logIn();
+        // 推送服务从 Info/getCustomField 存下的客户字段
+        waitFor(() -> com.lorveno.project.logic.greendao.dao.OtherDbManager.getInstance().getCustomFields() != null && com.lorveno.project.logic.greendao.dao.OtherDbManager.getInstance().getCustomFields().size() == 1);
+        waitFor(() -> ContactDbManager.getInstance().queryUserById("502", 1) != null);
+        Activity jump = Robolectric.buildActivity(AIJumpActivity.class).setup().get();
+        jump.findViewById(R.id.ai_jump_plan).performClick();
+        Activity ai = start(shadowOf(jump).getNextStartedActivity());
+        waitFor(() -> ai.findViewById(R.id.ai_import_main).getVisibility() == View.VISIBLE);
+        ai.findViewById(R.id.ai_import_template).performClick();
+        pick(1); // 邀约模板：姓名、手机号码、公司
+        android.view.ViewGroup rows = ai.findViewById(R.id.ai_import_match);
+        waitFor(() -> rows.getChildCount() == 3);
+        rows.getChildAt(1).findViewById(R.id.ai_import_view_content).performClick();
+        pick("手机");
+        rows.getChildAt(2).findViewById(R.id.ai_import_view_content).performClick();
+        pick("意向程度");
+        ((com.lorveno.project.widgets.basic.GlobalEditInfo) ai.findViewById(R.id.ai_import_name)).setContent("意向回访");
+        ai.findViewById(R.id.ai_import_auto_open).performClick();
+        ai.findViewById(R.id.ai_import_client).performClick();
+        Intent picking = shadowOf(ai).getNextStartedActivityForResult().intent;
+        FragmentActivity picker = start(picking);
+        ExpandableListView clients = picker.findViewById(R.id.contact_multiselect_client);
+        waitFor(() -> clients.getExpandableListAdapter() != null && clients.getExpandableListAdapter().getGroupCount() > 1);
+        for (int g = 0; g < clients.getExpandableListAdapter().getGroupCount(); g++) {
+            View row = clients.getExpandableListAdapter().getGroupView(g, false, null, clients);
+            if (findText(row, "赵六") != null || findText(row, "孙七") != null) row.findViewById(R.id.target_task_group_cb).performClick();
+        }
+        picker.findViewById(R.id.contact_multiselect_choice_sub).performClick();
+        shadowOf(ai).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ai.findViewById(R.id.ai_import_submit).performClick();
+
+        // 表格照常生成、上传：两位客户的号码都导入
+        waitFor(() -> server.records("30001", "aitask").size() == 1);
+        assertEquals(2, server.records("30001", "aitask").get(0).getAsJsonArray("numbers").size());
+    }
+
+    /** 底部弹出列表（最近弹出的）里点文字为 text 的项 */
+    private void pick(String text) {
+        idle();
+        android.widget.ListView list = ((android.widget.PopupWindow) shadowOf(app).getLatestPopupWindow()).getContentView().findViewById(R.id.popup_list_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    @Test
     public void outCheckInShowsInTodaysFootprints() {
         logIn();
         BDLocation visit = new BDLocation(39.9, 116.4, "东城区拜访点");
