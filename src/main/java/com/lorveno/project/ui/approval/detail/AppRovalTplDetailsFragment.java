@@ -349,6 +349,13 @@ public class AppRovalTplDetailsFragment extends BaseFragment {
             approvalNote2.setText(systemReceiver.appRovalNote2);
 
         }
+        if (!StringUtils.isEmpty(systemReceiver.appRovalNote3)) {
+            approvalNote3Layout.setVisibility(View.VISIBLE);
+            String name = ContactDbManager.getInstance().joinNames("", systemReceiver.appRovalID3);
+            approvalName3.setText(name + (systemReceiver.appRovalState3 == 2 ? "已通过" : "已驳回"));
+            approvalNote3Time.setText(DateTimeUtils.formatDateMinute(systemReceiver.appRovalTime3));
+            approvalNote3.setText(systemReceiver.appRovalNote3);
+        }
         /**
          * 审批操作按钮
          */
