@@ -154,10 +154,9 @@ public class WebViewRegisterFragment extends Fragment implements WebContract.Web
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // No return follows here, so after the state is recorded the URL also reaches the
-        // external-intent code below.
         if (url.startsWith("mandaobridge")) {
           handleBridgeUrl(url);
+          return true;
         } else if (url.contains("backFragment") || url.contains("localhost")) {
           getActivity().finish();
           return true;
