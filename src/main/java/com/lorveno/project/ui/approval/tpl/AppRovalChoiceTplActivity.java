@@ -28,6 +28,14 @@ public class AppRovalChoiceTplActivity extends BasicActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        if (fragment != null)
+            getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
 
