@@ -123,7 +123,7 @@ public class SettingRouteFragment extends BaseFragment implements PathView.OnPat
                     // Route is currentPath relative to homePath, with a trailing slash. For
                     // example, home "/storage/emulated/0" and current
                     // "/storage/emulated/0/Music/Rec" give "Music/Rec/".
-                    bundle.putString("Route", currentPath.replace(homePath + "/", "") + "/");
+                    bundle.putString("Route", currentPath.equals(homePath) ? "" : currentPath.replace(homePath + "/", "") + "/");
                     backActivity(2032, bundle);
                 } else {
                     finish();
