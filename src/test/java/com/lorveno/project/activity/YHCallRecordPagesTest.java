@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -167,7 +168,21 @@ public class YHCallRecordPagesTest {
         waitFor(() -> ((ViewGroup) route.getView().findViewById(R.id.setting_route_horizontal_layout)).getChildCount() > 0);
         route.getView().findViewById(R.id.title_right).performClick();
         current(activity, SettingRecordFragment.class);
-        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/", GlobalPreference.getInstance(app).getRecordRoute());
+        // 选的就是存储根目录：相对于它的路径为空
+        assertEquals("", GlobalPreference.getInstance(app).getRecordRoute());
+        // 根目录不算录音目录：再进 rec 目录选一次
+        current(activity, SettingRecordFragment.class).getView().findViewById(R.id.setting_record_reset).performClick();
+        SettingRouteFragment again = current(activity, SettingRouteFragment.class);
+        again.getView().findViewById(R.id.record_route_phone).performClick();
+        View folders = again.getView().findViewById(R.id.setting_route_recycler);
+        waitFor(() -> findText(folders, "rec") != null);
+        ViewGroup crumbs = again.getView().findViewById(R.id.setting_route_horizontal_layout);
+        int shown = crumbs.getChildCount();
+        ((View) findText(folders, "rec").getParent()).performClick();
+        waitFor(() -> crumbs.getChildCount() > shown);
+        again.getView().findViewById(R.id.title_right).performClick();
+        current(activity, SettingRecordFragment.class);
+        assertEquals("rec/", GlobalPreference.getInstance(app).getRecordRoute());
         activity.onBackPressed();
 
         // 我的录音 → 已上传：清理后本地文件删除，话单不再记本地路径
