@@ -14,7 +14,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
@@ -44,6 +47,7 @@ import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.resource.FileRepository;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.view.YHContactsChoiceView;
+import com.calvafen.frame.widget.grouplist.RUICommonListItemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -275,5 +280,32 @@ public class YHBoundPagesTest {
         assertEquals(View.GONE, picture.getView().findViewById(R.id.progress_bar).getVisibility());
         android.widget.ImageView photo = picture.getView().findViewById(R.id.img_photo_view);
         assertEquals(file.bitmap, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap());
+    }
+
+    private static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** 改了电话、资料上传成功后，记下的用户名是资料里的姓名，不是这一栏的标题“姓名” */
+    @Test
+    public void editedProfileKeepsTheUserName() {
+        YHMainActivity activity = openHome();
+        child(activity.getCurrentFragment(), CenterFragment.class).getView().findViewById(R.id.tab_center_head_back).performClick();
+        SettingUserInfoFragment info = current(activity, SettingUserInfoFragment.class);
+        RUICommonListItemView name = info.getView().findViewById(R.id.setting_info_name);
+        waitFor(() -> name.getDetailText() != null && name.getDetailText().length() > 0);
+        info.getView().findViewById(R.id.setting_info_tel).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, EditText.class, null).setText("01088886666");
+        find(dialog, TextView.class, "确定").performClick();
+        waitFor(() -> "资料修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(name.getDetailText().toString(), GlobalPreference.getInstance(app).getUserName());
     }
 }
