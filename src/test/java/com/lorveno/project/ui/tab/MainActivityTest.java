@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.belvavio.apps.ModuleLogin;
@@ -20,6 +22,7 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.LatticeBean;
 import com.lorveno.project.ui.SyncedPagesJobTest;
 import com.lorveno.project.ui.basic.web.BaseWebViewActivity;
+import com.lorveno.project.ui.basic.web.BaseWebViewFragment;
 import com.lorveno.project.ui.center.CenterFragment;
 import com.lorveno.project.ui.dial.MsgFragment;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CompanyServer;
@@ -151,5 +155,51 @@ public class MainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/visit", next.getStringExtra("URL"));
+    }
+
+    /** 工具格点开企业的网页应用，返回它的网页页与其中的 WebView */
+    private ActivityController<BaseWebViewActivity> openWebApp() throws Exception {
+        ModuleLogin.login(server.getAddress());
+        SyncedPagesJobTest.upload(server, "insertUniversalAppsSet", JsonParser.parseString(
+                "[{\"group_name\":\"销售工具\",\"title\":\"客户拜访\",\"url\":\"http://127.0.0.1/visit\",\"native_num\":\"-1\",\"sum\":\"0\"}]"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = main.getTabFragment(1).getView().findViewById(R.id.lattice_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        shadowOf(main).clearNextStartedActivities();
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        return Robolectric.buildActivity(BaseWebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private static WebView webView(BaseWebViewActivity web) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup layout = web.findViewById(R.id.layout_web_view);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof WebView) return (WebView) layout.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** 网页转到桥接链接（mandaobridge）只由页面自己处理，不当作外部链接打开（没有应用能打开它） */
+    @Test
+    public void aBridgeLinkInTheWebAppStaysInThePage() throws Exception {
+        BaseWebViewActivity web = openWebApp().get();
+        WebView page = webView(web);
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mandaobridge://true"));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+    }
+
+    /** 网页页转屏重建后，网页要选的客户选好后仍交回页面 */
+    @Test
+    public void theWebAppTakesThePickedClientAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<BaseWebViewActivity> controller = openWebApp();
+        controller.recreate();
+        BaseWebViewActivity web = controller.get();
+        WebView page = webView(web);
+        ((BaseWebViewFragment.JsBridge) shadowOf(page).getJavascriptInterface("Apple")).client();
+        Intent picked = new Intent().putExtra("Type", 1).putExtra("pShare", "30001").putExtra("pName", "张三");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, 1000, picked);
+        assertEquals("javascript:setClinet('张三','30001')", shadowOf(page).getLastEvaluatedJavascript());
     }
 }
