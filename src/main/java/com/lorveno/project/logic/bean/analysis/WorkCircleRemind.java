@@ -7,6 +7,8 @@ import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.utils.StringUtils;
 
+import java.util.List;
+
 public class WorkCircleRemind {
 
     private String id;
@@ -62,7 +64,8 @@ public class WorkCircleRemind {
 
         if (object == null) {
             if (type == 2) {
-                object = DBOther.getInstance().getCheckingReceiver(6);
+                List<SubmitCheckingMissionsBean> missions = DBOther.getInstance().getCheckingReceiver(6);
+                object = missions == null || missions.isEmpty() ? null : missions.get(0);
             } else {
 
                 // map the remind type to the system receiver type
