@@ -73,8 +73,8 @@ public class CheckingOutActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under the same key that onCreate reads back with getFragment.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }

@@ -33,8 +33,8 @@ public class SystemMainActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the fragment reference under the same key that onCreate reads back.
         if (fragment != null)
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

@@ -40,8 +40,8 @@ public class ClipImageActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Keeps a reference to the fragment so onCreate can get it back after recreation.
         if (null != fragment) {
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);

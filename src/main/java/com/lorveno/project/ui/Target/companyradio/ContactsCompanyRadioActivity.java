@@ -62,8 +62,8 @@ public class ContactsCompanyRadioActivity extends BasicActivity {
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Uses the same key that initFragment restores from. Which fragment is saved depends on
 		// isTest.
 		if (GlobalConstants.isTest) {

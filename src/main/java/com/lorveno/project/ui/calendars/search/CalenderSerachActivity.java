@@ -32,8 +32,8 @@ public class CalenderSerachActivity extends BaseActivity {
 
 
     @Override
-    public void onSaveInstanceState(Bundle outState,  PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState,  outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if(searchFragment != null) {
             // Stored under the same tag that onCreate reads back.
             getSupportFragmentManager().putFragment(outState,fragmentTag,searchFragment);

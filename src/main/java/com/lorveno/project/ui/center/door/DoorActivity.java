@@ -39,8 +39,8 @@ public class DoorActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (doorFragment != null) {
             getSupportFragmentManager().putFragment(outState, fragmentTag, doorFragment);
         }

@@ -42,8 +42,8 @@ public class CheckingActivity extends BasicActivity {
 
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under the same tag that onCreate uses to restore it.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }

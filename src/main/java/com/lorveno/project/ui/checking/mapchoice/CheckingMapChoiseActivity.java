@@ -48,8 +48,8 @@ public class CheckingMapChoiseActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under the same tag that onCreate reads back.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }

@@ -53,8 +53,8 @@ public class CheckingSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             // Stored under the same fragmentTag key that onCreate reads back.
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

@@ -51,9 +51,8 @@ public class CheckingWifiActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onSaveInstanceState(Bundle outState,
-			PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(outState, outPersistentState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (fragment != null){
 		      // The key matches the fragmentTag that onCreate uses to restore it.
 		      getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

@@ -44,8 +44,8 @@ public class ContactsClientAddTypeActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             // Stored under FRAGMENT_TAG so onCreate can get the same instance back with
             // getFragment.

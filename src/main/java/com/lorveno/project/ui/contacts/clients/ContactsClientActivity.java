@@ -52,8 +52,8 @@ public class ContactsClientActivity extends BasicActivity {
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Stored under the class-name tag that onCreate uses to find the fragment again.
     getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
   }

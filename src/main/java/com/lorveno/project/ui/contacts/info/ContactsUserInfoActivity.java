@@ -74,8 +74,8 @@ public class ContactsUserInfoActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (infoFragment != null) {
             getSupportFragmentManager().putFragment(outState, fragmentTag, infoFragment);
         }

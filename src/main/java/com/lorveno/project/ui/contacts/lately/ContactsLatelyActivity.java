@@ -45,8 +45,8 @@ public class ContactsLatelyActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored under the same key that onCreate reads back.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }

@@ -66,8 +66,8 @@ public class ContactsUserInfoRecordDetailsActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The fragment is saved only when one was resolved in onCreate.
         if(this.fragment != null)

@@ -30,8 +30,8 @@ public class DialSpeedTaskActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             // Saves the fragment under the same tag that onCreate reads back.
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);

@@ -51,8 +51,8 @@ public class EnterpriseSmsSettingActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (null != settingFragment) {
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, settingFragment);
         }

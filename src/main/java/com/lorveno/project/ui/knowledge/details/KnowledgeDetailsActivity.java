@@ -37,8 +37,8 @@ public class KnowledgeDetailsActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (null != fragment) {
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);
         }

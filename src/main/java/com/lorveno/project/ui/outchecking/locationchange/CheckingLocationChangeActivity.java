@@ -39,8 +39,8 @@ public class CheckingLocationChangeActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }
 

@@ -40,8 +40,8 @@ public class ClientStageActivity extends BasicActivity {
      * Stores the fragment under the same key onCreate reads it back from.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (fragment != null) {
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);

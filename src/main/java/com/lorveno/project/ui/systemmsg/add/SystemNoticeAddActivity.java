@@ -55,11 +55,11 @@ public class SystemNoticeAddActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saved before super so the lookup under fragmentTag finds it on re-creation.
         if (fragment != null)
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
 }

@@ -36,8 +36,8 @@ public class SystemSmsDetailsActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Adds the fragment reference to the same bundle after super has filled it.
         if (fragment != null)
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

@@ -41,8 +41,8 @@ public class SystemFeedBackDetailsActivity extends BasicActivity {
 
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (fragment != null) {
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

@@ -35,8 +35,8 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //Save the fragment's instance
         if(fragment!=null){
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);

@@ -39,8 +39,8 @@ public class SystemNoticeDetailsActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment!=null) {
             // Stores the fragment under fragmentTag so the else branch in onCreate can find it
             // again.

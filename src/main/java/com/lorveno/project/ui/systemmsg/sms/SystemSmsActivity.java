@@ -34,8 +34,8 @@ public class SystemSmsActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under fragmentTag for the restore branch in onCreate.
         if (fragment != null) {
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

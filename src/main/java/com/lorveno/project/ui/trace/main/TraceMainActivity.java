@@ -30,8 +30,8 @@ public class TraceMainActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the one read back in onCreate.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }

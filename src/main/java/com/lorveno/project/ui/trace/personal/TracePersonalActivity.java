@@ -33,8 +33,8 @@ public class TracePersonalActivity extends BasicActivity {
     new TracePersonalPresenter(fragment);
   }
 
-  @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
   }
 }

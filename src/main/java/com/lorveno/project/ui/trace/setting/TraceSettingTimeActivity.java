@@ -44,8 +44,8 @@ public class TraceSettingTimeActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the fragment under fragmentTag for the lookup in onCreate.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }

@@ -46,8 +46,8 @@ public class WorkCircleMainActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             // This saves the fragment under the same tag that onCreate reads back.
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

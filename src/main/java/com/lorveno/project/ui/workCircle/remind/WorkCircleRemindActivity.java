@@ -43,8 +43,8 @@ public class WorkCircleRemindActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under fragmentTag so that onCreate can find it again.
         if (fragment != null)
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

@@ -23,8 +23,8 @@ public class WorkReportChoiceTypeActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);
         }

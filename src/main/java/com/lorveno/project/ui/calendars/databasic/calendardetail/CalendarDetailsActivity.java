@@ -76,8 +76,8 @@ public class CalendarDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         getSupportFragmentManager().putFragment(outState, "calendarDetailsFragment", detailsFragment);
     }
 }

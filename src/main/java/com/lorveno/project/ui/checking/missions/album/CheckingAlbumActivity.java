@@ -31,8 +31,8 @@ public class CheckingAlbumActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             // Stored under the class-name key that onCreate reads back.
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);

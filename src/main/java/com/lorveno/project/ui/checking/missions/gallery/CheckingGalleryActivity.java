@@ -28,8 +28,8 @@ public class CheckingGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             // Saved under the key onCreate reads back.
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, fragment);

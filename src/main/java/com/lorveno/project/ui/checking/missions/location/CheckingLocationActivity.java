@@ -42,8 +42,8 @@ public class CheckingLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (null != fragment) {
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
         }

@@ -49,8 +49,8 @@ public class ContactsDepartmentActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
         }

@@ -35,8 +35,8 @@ public class ContactsSelectDepartmentActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
         }

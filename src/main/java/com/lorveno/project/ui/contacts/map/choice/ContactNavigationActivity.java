@@ -32,8 +32,8 @@ public class ContactNavigationActivity extends BasicActivity {
 
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key must match the fragmentTag read in onCreate.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
     }

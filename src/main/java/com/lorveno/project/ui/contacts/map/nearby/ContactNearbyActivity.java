@@ -42,8 +42,8 @@ public class ContactNearbyActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The key must match the fragmentTag lookup in onCreate.
         getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);

@@ -44,8 +44,8 @@ public class ContactsPersonalSelectActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (fragment != null) {
             // Stored under the same key that onCreate reads back.
             getSupportFragmentManager().putFragment(outState, FRAGMENT_KEY, fragment);

@@ -29,8 +29,8 @@ public class SettingFeedBackMainActivity extends BasicActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // A fragment is stored only once one exists.
         if (mainFragment != null) {
             getSupportFragmentManager().putFragment(outState, addFragmentTag, mainFragment);
