@@ -51,6 +51,9 @@ public class ContactsSelectDepartmentFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_right_layout:
+                if (mList == null) {
+                    break;
+                }
                 // pid restarts at 0, so when nothing is checked the caller receives 0, the company
                 // root.
                 pid = 0;
