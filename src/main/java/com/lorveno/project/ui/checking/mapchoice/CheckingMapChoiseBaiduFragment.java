@@ -121,6 +121,9 @@ public class CheckingMapChoiseBaiduFragment extends BaseFragment implements BDLo
     //地址反编码 目标坐标
     private void reverseGeocode(LatLng targetLatLng) {
         // 初始化搜索模块，注册事件监听
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         // A new GeoCoder is created on every call, each using the same listener.
         geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
@@ -249,6 +252,9 @@ public class CheckingMapChoiseBaiduFragment extends BaseFragment implements BDLo
             //退出时销毁定位
             locationClient.stop();
         }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         if (mapView != null) {
             // 释放地图资源
             mapView.onDestroy();
@@ -315,6 +321,9 @@ public class CheckingMapChoiseBaiduFragment extends BaseFragment implements BDLo
                 break;
             case R.id.bt_wifi_map_back:
                 //重新定位
+                if (locationClient != null) {
+                    locationClient.stop();
+                }
                 initLocationClient();
                 startLocation();
                 break;
