@@ -238,10 +238,11 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
     }
 
     /**
-     * Each call replaces poiSearch with a new instance, and onDestroy releases only the one held
-     * at that time.
+     * Each call destroys the previous poiSearch and makes a new one; onDestroy releases the last.
      */
     private void searchPoi(String address, LatLng target) {
+        if (poiSearch != null)
+            poiSearch.destroy();
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
         // An empty address falls back to the keyword "全国".
@@ -302,6 +303,10 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
         super.onDestroy();
         if (poiSearch != null)
             poiSearch.destroy();
+        if (geoCoder != null)
+            geoCoder.destroy();
+        if (locationClient != null)
+            locationClient.stop();
     }
 
     @Override
@@ -374,6 +379,8 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
     }
 
     private void startLocation() {
+        if (locationClient != null)
+            locationClient.stop();
         locationClient = new LocationClient(getContext());
         locationClient.registerLocationListener(this);
         LocationClientOption option = new LocationClientOption();
@@ -418,6 +425,8 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
                 // Each finished pan reverse-geocodes the new center, and that address drives a
                 // nearby search, so the list follows the map.
                 LatLng target = new LatLng(mapStatus.target.latitude, mapStatus.target.longitude);
+                if (geoCoder != null)
+                    geoCoder.destroy();
                 geoCoder = GeoCoder.newInstance();
                 geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
                 ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
