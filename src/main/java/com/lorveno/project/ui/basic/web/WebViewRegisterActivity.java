@@ -29,14 +29,15 @@ public class WebViewRegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_body);
-        fragment = fragment == null ? new WebViewRegisterFragment()
+        fragment = savedInstanceState == null ? null
                 : (WebViewRegisterFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
+        if (fragment == null) fragment = new WebViewRegisterFragment();
         if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.body_fragment, fragment)
                     .commitAllowingStateLoss();
-            new WebPagePresenter(getIntent().getExtras(), fragment);
         }
+        new WebPagePresenter(getIntent().getExtras(), fragment);
     }
 
     @Override
