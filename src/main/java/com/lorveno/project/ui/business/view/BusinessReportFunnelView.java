@@ -78,10 +78,10 @@ public class BusinessReportFunnelView extends RelativeLayout implements Business
 
                 DecimalFormat formater = new DecimalFormat("######0.00");
                 // The rate is this stage's lastnum divided by the previous stage's firstNum, kept
-                // to two decimals and then truncated to a whole percent. For 30 over 40: "0.75",
+                // to two decimals and then converted to a whole percent. For 30 over 40: "0.75",
                 // then 75, then "75%". Anything at or above 100 shows as "100%".
                 String resultP = formater.format(StringUtils.toDouble(funnelDatas.get(i).getLastnum()) / StringUtils.toDouble(funnelDatas.get(i - 1).getFirstNum()));
-                int percent = (int) (StringUtils.toDouble(resultP) * 100);
+                int percent = (int) Math.round(StringUtils.toDouble(resultP) * 100);
                 String p = "0%";
 
                 if (percent >= 100) {
