@@ -184,6 +184,7 @@ public class BusinessReportPlanView extends LinearLayout implements BusinessRepo
                                 ToastUtil.showDefaultToast("标记完成");
                                 Intent intent = new Intent(GlobalParameter.GlobalReceiver.NOTIFICATION_CALENDAR_DELETE);
                                 intent.putExtra("alarmKey", plan.getBegin_time());
+                                getContext().sendBroadcast(intent);
                             }
                         }, new CancelCallback() {
                             @Override
