@@ -63,12 +63,18 @@ public class AudioLrcClickListener implements View.OnClickListener {
                 @Override
                 public void onHandleError(int code, String message) {
                     Logger.error("Tag", message);
+                    if (player != null) {
+                        player.play(view);
+                    }
                 }
 
                 @Override
                 public void onHandleSuccess(BaseEntity<AudioLrc> entity) {
                     if (entity.getData() == null || entity.getData().getSentences() == null ||
                             entity.getData().getSentences().size() <= 0) {
+                        if (player != null) {
+                            player.play(view);
+                        }
                         return;
                     }
 
