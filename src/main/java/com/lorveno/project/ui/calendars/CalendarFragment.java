@@ -229,7 +229,8 @@ public class CalendarFragment extends BaseFragment implements
 		b.putInt(DatePickerDialogFragment.DATE, c.get(Calendar.DAY_OF_MONTH));
 		DialogFragment picker = new DatePickerDialogFragment();
 		picker.setArguments(b);
-		picker.show(getActivity().getSupportFragmentManager(), "frag_date_picker");
+		picker.setTargetFragment(this, 0);
+		picker.show(getFragmentManager(), "frag_date_picker");
 	}
 
 	/***
@@ -384,6 +385,9 @@ public class CalendarFragment extends BaseFragment implements
 			@Override
 			public void onItemClick(AdapterView<?> parent,View v, int position, long id) {
 				Bundle bundle = new Bundle();
+				if (abBeans == null) {
+					return;
+				}
 				bundle.putInt("position", position);
 				bundle.putSerializable("bean", abBeans.get(position));
 				loadFragment(CalendarDetailsFragment.class, bundle);
@@ -427,7 +431,7 @@ public class CalendarFragment extends BaseFragment implements
 		}
 	}
 
-	private class MyDatePickerDialog extends DatePickerDialog implements
+	private static class MyDatePickerDialog extends DatePickerDialog implements
 			DatePicker.OnDateChangedListener {
 		@SuppressWarnings("deprecation")
         public MyDatePickerDialog(Context context, int theme,
@@ -444,7 +448,7 @@ public class CalendarFragment extends BaseFragment implements
 	 * 弹出时间选择Dialog
 	 * 
 	 */
-	class DatePickerDialogFragment extends DialogFragment {
+	public static class DatePickerDialogFragment extends DialogFragment {
 		public static final String YEAR = "Year";
 		public static final String MONTH = "Month";
 		public static final String DATE = "Day";
@@ -459,13 +463,14 @@ public class CalendarFragment extends BaseFragment implements
 			mListener = new DatePickerDialog.OnDateSetListener() {
 				@Override
 				public void onDateSet(DatePicker view, int year,int monthOfYear, int dayOfMonth) {
-					if (mSlidingDrawer.isOpened()) {
-						mSlidingDrawer.close();
+					CalendarFragment target = (CalendarFragment) getTargetFragment();
+					if (target.mSlidingDrawer.isOpened()) {
+						target.mSlidingDrawer.close();
 					}
 					// monthOfYear is zero-based, so 1 is added. The day is always set to 1, which
 					// makes the jump land on the first of the chosen month.
 					CustomDate jumpDate = new CustomDate(year, monthOfYear + 1,1);
-					builder.backTodayCalendarViews(Math.abs(viewPager.getCurrentItem()) % 4, jumpDate,false);
+					target.builder.backTodayCalendarViews(Math.abs(target.viewPager.getCurrentItem()) % 4, jumpDate,false);
 				}
 			};
 		}
