@@ -287,7 +287,7 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
                 break;
             case R.id.calendar_btn_months:
                 if (!CellConfig.ifMonth) {//转月
-                    CellConfig.Month2WeekPos = CellConfig.middlePosition;
+                    CellConfig.Week2MonthPos = CellConfig.middlePosition;
                     CellConfig.ifMonth = true;
                     drawerImage.setImageResource(R.drawable.calendar_drawer_up);
                     calendarView.switchMode();
