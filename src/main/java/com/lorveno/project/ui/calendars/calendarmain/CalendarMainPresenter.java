@@ -103,6 +103,9 @@ public class CalendarMainPresenter implements CalendarMainContract.CalendarPrese
 
                     /** 数据更新回调 **/
                     updateDate(date, true);
+                } else {
+                    view.dismiss();
+                    view.showEmpty();
                 }
             }
         };
@@ -127,7 +130,7 @@ public class CalendarMainPresenter implements CalendarMainContract.CalendarPrese
         selectedDate = date;
         try {
 
-            Flowable.create(new FlowableOnSubscribe<List<CalendarLabelBean>>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<List<CalendarLabelBean>>() {
                 @Override
                 public void subscribe(FlowableEmitter<List<CalendarLabelBean>> e) throws Exception {
                     String selectDate = date.year + "-" + date.month + "-" + date.day;
@@ -149,7 +152,7 @@ public class CalendarMainPresenter implements CalendarMainContract.CalendarPrese
                         view.showEmpty();
                     }
                 }
-            });
+            }));
         } catch (Exception e) {
             Logger.error("CalenderMainFragment", e.getMessage());
         }
