@@ -250,9 +250,9 @@ public class AlarmAlertActivity extends BaseActivity {
         nowCalendar.setTimeInMillis(System.currentTimeMillis() + (1000 * 60 * 1));
 
         builder.setContentText(getResources().getString(R.string.click_cancel));
-        // The intent is used as the delete intent, so dismissing the notification reopens this
+        // The intent is used as the content intent, so tapping the notification reopens this
         // alert.
-        builder.setDeleteIntent(contentIntent);
+        builder.setContentIntent(contentIntent);
         Notification notification = builder.getNotification();
 
         String tickerText = getString(R.string.calendar_alarm);
@@ -359,8 +359,8 @@ public class AlarmAlertActivity extends BaseActivity {
         // Both receivers can be unregistered more than once through different stop paths, so this
         // error is tolerated.
         try {
-            unregisterReceiver(stopAlarmReceiver);
             unregisterReceiver(stopMusicReceiver);
+            unregisterReceiver(stopAlarmReceiver);
         } catch (IllegalArgumentException ie) {
             String ERR_STRING_SLOT = "Receiver not registered";
             // Only an already unregistered receiver is tolerated.
