@@ -92,11 +92,11 @@ public class CalendarAddLabelFragment extends BaseFragment {
 		String beginTimeStr=beginTimeDefaultStr + " "+cal.get(Calendar.HOUR_OF_DAY)+":"+(cal.get(Calendar.MINUTE) + 10);
 		long beginTimeDefault=DateUtil.parseLongByText(beginTimeStr);
 		alert_time_begin.setText(DateUtil.parseStringByTimeMilles(new Date(beginTimeDefault).getTime()));
-		String beanName = getArguments().getString("beanName");
-		String beanId = getArguments().getString("beanId");
+		String beanName = bundleData != null ? bundleData.getString("beanName") : null;
+		String beanId = bundleData != null ? bundleData.getString("beanId") : null;
 		// The fallback is the current sourceId, which initData has already set (3 for personal
 		// users, 1 otherwise), so missing arguments keep that choice.
-		int beanSourceId = getArguments().getInt("sourceId",sourceId);
+		int beanSourceId = bundleData != null ? bundleData.getInt("sourceId",sourceId) : sourceId;
 		sourceId = beanSourceId;
 		// A preset target needs both an id and a source other than -1. Source codes are 1
 		// client_source, 2 company_source and 3 personal_source.
@@ -451,11 +451,11 @@ private void setTextWatcher(){
 		bean.setBegin_time(startTime);
 		bean.setStop_time(endTime);
 		bean.setTask_tag(taskTag);
-		// A "000" prefix marks an id that is not a server id. replace removes every "000" in the
-		// string, e.g. "00042" becomes "42".
+		// A "000" prefix marks an id that is not a server id. Only the prefix is removed, e.g.
+		// "00042" becomes "42".
 		if(contactsId.startsWith("000")){
 			bean.setIsServerId(false);
-			bean.setTarget_customer(contactsId.replace("000", ""));
+			bean.setTarget_customer(contactsId.substring(3));
 		}else{
 			bean.setTarget_customer(contactsId);
 		}
@@ -463,7 +463,7 @@ private void setTextWatcher(){
 		// having the prefix is enough.
 		if(personShare.startsWith("000")){
 			bean.setIsServerId(false);
-			bean.setPshare(personShare.replace("000", ""));
+			bean.setPshare(personShare.substring(3));
 		}else{
 			bean.setPshare(personShare);
 		}
