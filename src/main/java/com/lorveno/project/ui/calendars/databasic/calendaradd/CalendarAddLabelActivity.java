@@ -31,6 +31,14 @@ public class CalendarAddLabelActivity extends BasicActivity {
         initFragments(savedInstanceState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (recordFragment != null && recordFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "fragment", recordFragment);
+        }
+    }
+
 
     private void initFragments(Bundle savedInstanceState) {
         // A new fragment only on first launch; after recreation it is restored from saved state
