@@ -498,10 +498,10 @@ public class CalendarAddRecordFragment extends BaseFragment implements CalendarA
             switch (requestCode){
 
                 case 116:
-                    presenter.startApprovalFlow(getActivity(),mEnclosureView.getEnclosureList(), data,data.getExtras(),requestCode,resultCode);
+                    presenter.startApprovalFlow(getActivity(),mEnclosureView.getEnclosureList(), data,null == data ? null : data.getExtras(),requestCode,resultCode);
                     break;
                 case 114:
-                    presenter.startApprovalFlow(getActivity(),attachmentAdapter.getData(), data,data.getExtras(),requestCode,resultCode);
+                    presenter.startApprovalFlow(getActivity(),attachmentAdapter.getData(), data,null == data ? null : data.getExtras(),requestCode,resultCode);
                     break;
             }
         }else if (mEnclosureView != null) {
