@@ -470,7 +470,8 @@ public class CalendarDetailsShowFragment extends BaseFragment implements Calenda
                 break;
             case 114:
                 // Needs a non-null data intent, since its extras are read here.
-                presenter.startApprovalFlow(getActivity(), imageAdapter.getData(), data, data.getExtras(), requestCode, resultCode);
+                if (data != null)
+                    presenter.startApprovalFlow(getActivity(), imageAdapter.getData(), data, data.getExtras(), requestCode, resultCode);
                 break;
             case 116:
                 if (mEnclosureView != null)
