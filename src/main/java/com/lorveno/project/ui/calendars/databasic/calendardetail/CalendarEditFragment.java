@@ -243,10 +243,11 @@ public class CalendarEditFragment extends BaseFragment
                         @Override
                         public void run()
                         {
+                            HttpURLConnection conn = null;
                             try
                             {
                                 URL url = new URL(path);
-                                HttpURLConnection conn = (HttpURLConnection) url
+                                conn = (HttpURLConnection) url
                                         .openConnection();
                                 conn.connect();
                                 int length = conn.getContentLength();
@@ -256,6 +257,12 @@ public class CalendarEditFragment extends BaseFragment
                             } catch (Exception e)
                             {
                                 e.printStackTrace();
+                            } finally
+                            {
+                                if (conn != null)
+                                {
+                                    conn.disconnect();
+                                }
                             }
                             getHandler().sendEmptyMessage(265);
                         }
@@ -408,9 +415,9 @@ public class CalendarEditFragment extends BaseFragment
             ToastUtil.showDefaultToast("开始时间不能小于当前时间");
             beginTimeText.setText(DateTimeUtils.formatDateTimeMinute(shownBeginTime));
         }
-        // For task type 2, an alert at or after the begin time is pulled back to 5 minutes before
+        // For task type 1, an alert at or after the begin time is pulled back to 5 minutes before
         // it. For example, a begin time of 10:30 gives an alert of 10:25.
-        if (taskType == 2)
+        if (taskType == 1)
         {
             if (oldAlarmTime >= oldBeginTime)
             {
