@@ -51,7 +51,8 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
     private CalendarItemAdapter adapter;
     private io.reactivex.disposables.CompositeDisposable disposables;
     /**
-     * A page with exactly this many kept items enables loading the next page.
+     * A page with exactly this many server items (the page-count item aside) enables loading the
+     * next page.
      */
     private final int pageSize = 50;
     /**
@@ -115,10 +116,12 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
                 listView.finishRefresh();
                 if(objectBaseEntity.getCode() == 0 && objectBaseEntity.getData() != null){
                     List<CalendarLabelBean> result = new ArrayList<>();
+                    int served = 0;
                     for(CalendarLabelResult item:objectBaseEntity.getData()){
                         // The first item with a non-zero total page count ends the scan, and the
                         // items after it are ignored.
                         if(item.getTotalpage() == 0){
+                            served++;
                             CalendarLabelBean bean = new CalendarLabelBean();
                             // The ccid is used as the id when present, otherwise the plain id.
                             bean.id = AppStringUtils.isEmpty(item.getCcid())?item.getId():item.getCcid();
@@ -149,9 +152,9 @@ public class CalendarSearchFragment extends BaseFragment implements CalendarsCho
                         adapter.getData().addAll(result);
                         adapter.notifyDataSetChanged();
                     }
-                    // Only kept items are counted, so dropped or stopped entries can end paging
-                    // early.
-                    if(result.size() == pageSize){
+                    // All server items before the page-count item are counted, so dropped entries do
+                    // not end paging early.
+                    if(served == pageSize){
                         pageIndex += 1;
                         listView.setRefresh(true);
                     }else {
