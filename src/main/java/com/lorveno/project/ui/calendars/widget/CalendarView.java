@@ -125,6 +125,7 @@ public class CalendarView extends View
     {
         super(context);
         this.mShowDate = date;
+        jumpDate = date;
         style = currentstyle;
         mCallBack = callBack;
         init(context);
@@ -160,7 +161,8 @@ public class CalendarView extends View
     {
         if (style == MONTH_STYLE)
         {
-            // Month view is built around jumpDate, which backToday sets just before calling here.
+            // Month view is built around jumpDate, which backToday or the four-argument constructor
+            // sets just before calling here.
             mShowDate = new CustomDate(jumpDate.year, jumpDate.month, jumpDate.day);
 
         }
@@ -632,7 +634,7 @@ public class CalendarView extends View
         }
         else if (week[0] != 0)
         {
-            int[] otherWeek = {0, week[1] - 1};
+            int[] otherWeek = {0, week[0] - 1};
             DBManager_Calendar.getInstance().query_Calender_Mark(rows, 1, week);
             DBManager_Calendar.getInstance().query_Calender_Mark(rows, 1, otherWeek);
 
