@@ -108,7 +108,7 @@ public class DateTimePicker implements DatePicker.OnDateChangedListener, TimePic
 				width = 70;
 				break;
 			case 480:
-				if (dm.density == 240) {
+				if (dm.densityDpi == 240) {
 					width = 56;
 				}else {
 					width = 65;
