@@ -75,6 +75,7 @@ public class DoorDialog extends Dialog {
      * to retry.
      */
     private int mode = 0;
+    private SoundPool soundPool;
 
     private DoorDialog(Context context, int mode, Handler handler) {
         super(context, R.style.DoorDialog);
@@ -92,9 +93,12 @@ public class DoorDialog extends Dialog {
      */
     @SuppressWarnings("deprecation")
     private void playSound(int res) {
-        // A new pool is built on each call. Playback waits for the load-complete callback, because
-        // play before loading finishes gives no sound.
-        SoundPool sound = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+        // A new pool is built on each call and the previous one is released. Playback waits for
+        // the load-complete callback, because play before loading finishes gives no sound.
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        SoundPool sound = soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         //声音加载完成后再播放
         sound.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
