@@ -32,8 +32,10 @@ public class DoorActivity extends BasicActivity {
         if (doorFragment != null && !doorFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.body_fragment, doorFragment).commitAllowingStateLoss();
+        }
+        if (doorFragment != null) {
             // The constructor attaches the presenter to the fragment through setPresenter, so no
-            // local reference is needed. This runs only when the fragment is not yet added.
+            // local reference is needed. This also runs for a fragment taken back after a restore.
             DoorPresenter presenter = new DoorPresenter(doorFragment);
         }
     }
