@@ -136,9 +136,9 @@ public class DoorPresenter implements DoorContract.DoorContractPresenter, com.da
                     @Override
                     public void onConfirm() {
                         if (mode == 1)
-                            AppSettings.getInstance(context.getApplicationContext()).getCheckUp(true);
+                            AppSettings.getInstance(context.getApplicationContext()).setCheckUp(true);
                         else
-                            AppSettings.getInstance(context.getApplicationContext()).getCheckDown(true);
+                            AppSettings.getInstance(context.getApplicationContext()).setCheckDown(true);
                         Bundle data = new Bundle();
                         data.putSerializable("CheckingInfo", checkingInfo);
                         data.putString("pid", pid);
