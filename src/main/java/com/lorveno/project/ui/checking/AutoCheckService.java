@@ -72,17 +72,19 @@ public class AutoCheckService extends Service {
             @Override
             public void onHandleError(int code, String msg) {
                 addressesLoaded = true;
+                submitIfReady();
             }
 
             @Override
             public void onHandleSuccess(BaseEntity<List<SubmitAddressBean>> listBaseEntity) {
-                // A null or empty list leaves addressesLoaded false, so this success path triggers
-                // no submission.
+                // A null or empty list counts as no addresses, and the submission still goes ahead.
                 if (listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
                     addresses = listBaseEntity.getData();
-                    addressesLoaded = true;
-                    submitIfReady();
+                } else {
+                    addresses = null;
                 }
+                addressesLoaded = true;
+                submitIfReady();
             }
         };
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getChekingAddress(getApplicationContext(), observer);
@@ -120,6 +122,8 @@ public class AutoCheckService extends Service {
         if (!addressesLoaded || location == null) {
             return;
         }
+        minDistance = Integer.MAX_VALUE;
+        nearestAddress = "";
         // With no addresses, minDistance stays Integer.MAX_VALUE and nearestAddress stays empty in
         // the request.
         if (addresses != null && addresses.size() > 0) {
