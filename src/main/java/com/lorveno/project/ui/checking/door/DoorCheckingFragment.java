@@ -107,6 +107,7 @@ public class DoorCheckingFragment extends BaseFragment {
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().setCheckDoorList(getContext(), doorInfos, baseObserver);
+        disposables.add(baseObserver);
     }
 
     @Override
