@@ -261,9 +261,9 @@ public class CheckingOfficeFragment extends BaseFragment implements
         if(checkingInfo == null || checkingInfo.getUpstatus() == 0) return;
 
         // Clock times are in seconds; appending "000" turns "1700000000" into 1700000000000 ms.
-        tvInWorkTime.setText(DateTimeUtils.formatMillisWithPattern("HH:mm",
-                Long.valueOf(AppStringUtils.isEmptyOrZero(checkingInfo.getUpclocktime()) ?
-                        "" : checkingInfo.getUpclocktime() + "000")));
+        if(!AppStringUtils.isEmptyOrZero(checkingInfo.getUpclocktime()))
+            tvInWorkTime.setText(DateTimeUtils.formatMillisWithPattern("HH:mm",
+                    Long.valueOf(checkingInfo.getUpclocktime() + "000")));
 
         ivInWork.setImageResource(R.drawable.checking_already_check);
         tvCheck.setText("下班打卡");
@@ -271,9 +271,9 @@ public class CheckingOfficeFragment extends BaseFragment implements
         // The check-out time is shown only once a check-in exists.
         if(checkingInfo.getDownstatus() == 0) return;
 
-        tvOutWorkTime.setText(DateTimeUtils.formatMillisWithPattern("HH:mm",
-                Long.valueOf(AppStringUtils.isEmptyOrZero(checkingInfo.getDownclocktime()) ?
-                        "" : checkingInfo.getDownclocktime() + "000")));
+        if(!AppStringUtils.isEmptyOrZero(checkingInfo.getDownclocktime()))
+            tvOutWorkTime.setText(DateTimeUtils.formatMillisWithPattern("HH:mm",
+                    Long.valueOf(checkingInfo.getDownclocktime() + "000")));
         ivAfterWork.setImageResource(R.drawable.checking_already_check);
     }
 
@@ -324,6 +324,10 @@ public class CheckingOfficeFragment extends BaseFragment implements
     private void startLocation() {
 
         // A new client is created on every resume.
+        if(locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(this);
+        }
         locationClient = new LocationClient(getmActivity().getApplicationContext());		 //声明LocationClient类
         locationClient.registerLocationListener(this);										 //注册监听函数
 
