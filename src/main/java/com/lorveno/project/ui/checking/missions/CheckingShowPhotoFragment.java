@@ -104,6 +104,8 @@ public class CheckingShowPhotoFragment extends BaseFragment {
             public void onClick(View v) {
                 // Done and Cancel both finish with 3; they differ only in whether the entry
                 // selection was restored first.
+                selectedItems.clear();
+                selectedItems.addAll(Bimp.tempSelectBitmap);
                 finish(3);
             }
         });
