@@ -56,8 +56,8 @@ public class CheckingAlbumFragment extends BaseFragment {
     }
 
     /**
-     * Puts the shared selection back to the snapshot before leaving, so toggles made on this
-     * screen do not carry over.
+     * Puts the shared selection back to the snapshot before leaving, so toggles not confirmed
+     * with the done button do not carry over.
      */
     @Override
     public void finish() {
@@ -83,6 +83,8 @@ public class CheckingAlbumFragment extends BaseFragment {
     private class FinishClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            originalSelection.clear();
+            originalSelection.addAll(Bimp.tempSelectBitmap);
             finish();
         }
     }
