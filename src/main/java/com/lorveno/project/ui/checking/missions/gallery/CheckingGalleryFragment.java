@@ -42,6 +42,7 @@ public class CheckingGalleryFragment extends BaseFragment {
      * registered.
      */
     private ArrayList<ImageItem> originalSelection = new ArrayList<>();
+    private boolean keepChanges = false;
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
@@ -115,10 +116,11 @@ public class CheckingGalleryFragment extends BaseFragment {
             public void onRightClick() {
                 // Deleting the only remaining page clears the whole selection and leaves the
                 // screen.
-                if (views.size() == 1) {
+                if (views == null || views.size() == 1) {
                     Bimp.tempSelectBitmap.clear();
                     Bimp.max = 0;
                     sendButton.setText("完成" + "(" + Bimp.tempSelectBitmap.size() + "/" + PublicWay.num + ")");
+                    keepChanges = true;
                     finish();
                 } else {
                     // The same index is removed from the selection and from views, which keeps
@@ -148,6 +150,7 @@ public class CheckingGalleryFragment extends BaseFragment {
     private class FinishClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            keepChanges = true;
             finish();
         }
     }
@@ -233,13 +236,15 @@ public class CheckingGalleryFragment extends BaseFragment {
     }
 
     /**
-     * However the screen closes, the shared selection goes back to the snapshot, and this also
-     * undoes deletions made here.
+     * Unless done was tapped or the last image was deleted, the shared selection goes back to the
+     * snapshot when the screen closes.
      */
     @Override
     public void onDestroy() {
-        Bimp.tempSelectBitmap.clear();
-        Bimp.tempSelectBitmap.addAll(originalSelection);
+        if (!keepChanges) {
+            Bimp.tempSelectBitmap.clear();
+            Bimp.tempSelectBitmap.addAll(originalSelection);
+        }
         super.onDestroy();
     }
 }
