@@ -10,6 +10,7 @@ import android.os.Parcelable;
 public class BDLocation implements Parcelable {
     public static final int TypeGpsLocation = 61;
     public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
     public static final int TypeServerError = 167;
 
     private double latitude;

@@ -122,9 +122,9 @@ public class CheckingLocationFragment extends BaseFragment {
     OnGetPoiSearchResultListener poiSearchListener = new OnGetPoiSearchResultListener() {
         public void onGetPoiResult(PoiResult poiResult) {
             DialogBuilder.getInstance().dismiss();
-            // Only a null result or RESULT_NOT_FOUND shows the empty view; every other result goes
-            // on to the list.
-            if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            // A null result, RESULT_NOT_FOUND or a result without points shows the empty view;
+            // every other result goes on to the list.
+            if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND || poiResult.getAllPoi() == null) {
                 ImageView imageView = (ImageView) findView(R.id.empty_view);
                 mListview.setEmptyView(imageView);
                 return;
@@ -166,8 +166,14 @@ public class CheckingLocationFragment extends BaseFragment {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Runs for every fix while the client is started, so each fix recenters the map and
-            // repeats the search.
+            // Runs for every fix while the client is started, so each valid fix recenters the map
+            // and repeats the search.
+            if (bdLocation == null || (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                    && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                    && bdLocation.getLocType() != BDLocation.TypeOffLineLocation)) {
+                DialogBuilder.getInstance().dismiss();
+                return;
+            }
             LatLng point = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             // 要移动的点
             baiduMap = mapview.getMap();
@@ -184,7 +190,10 @@ public class CheckingLocationFragment extends BaseFragment {
             poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
             // The street name comes from the address requested with setIsNeedAddress(true). This
             // search uses a 300 m radius, not the 1000 m of searchPoi.
-            poiSearch.searchNearby(new PoiNearbySearchOption().keyword(bdLocation.getAddress().street)
+            String street = bdLocation.getAddress() == null ? null : bdLocation.getAddress().street;
+            if (AppStringUtils.isEmpty(street))
+                street = "全国";
+            poiSearch.searchNearby(new PoiNearbySearchOption().keyword(street)
                     .location(point).pageCapacity(10).pageNum(0).radius(300).sortType(PoiSortType.distance_from_near_to_far));
             DialogBuilder.getInstance().dismiss();
 
@@ -290,6 +299,8 @@ public class CheckingLocationFragment extends BaseFragment {
             if (!AppStringUtils.isEmpty(bundle.getString("title", ""))) {
                 setTopTitle(bundle.getString("title", ""));
             }
+        } else {
+            DialogBuilder.getInstance().dismiss();
         }
     }
 
