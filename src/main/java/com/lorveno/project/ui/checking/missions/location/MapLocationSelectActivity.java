@@ -26,7 +26,7 @@ public class MapLocationSelectActivity extends BaseActivity {
         if (savedInstanceState == null) {
             fragment = new MapLocationSelectFragment();
         } else {
-            fragment = (MapLocationSelectFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
+            fragment = (MapLocationSelectFragment) getSupportFragmentManager().findFragmentById(R.id.body_fragment);
         }
 
         if (null != fragment && !fragment.isAdded()) {
@@ -36,9 +36,11 @@ public class MapLocationSelectActivity extends BaseActivity {
             }
 
             // The commit runs immediately, so the fragment is added before LocationPresenterImpl
-            // is built with it. A presenter is built only when the fragment is newly added here.
+            // is built with it. A presenter is built for a newly added or a restored fragment.
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitNowAllowingStateLoss();
+        }
 
+        if (null != fragment) {
             new LocationPresenterImpl(fragment);
         }
     }
