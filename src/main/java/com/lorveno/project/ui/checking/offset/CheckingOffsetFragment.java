@@ -45,7 +45,7 @@ public class CheckingOffsetFragment extends BaseFragment implements RadioGroup.O
 		if(rangeValue == NumberUtils.parseInt(offset)) {
 			finish();
 		} else {
-			if (DialogBuilder.getInstance().isShowing()) {
+			if (!DialogBuilder.getInstance().isShowing()) {
 				DialogBuilder.getInstance().withLoading(getContext(), getString(R.string.please_wait)).show();
 			}
 			BaseObserver observer = new BaseObserver() {
