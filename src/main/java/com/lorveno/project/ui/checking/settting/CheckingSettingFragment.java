@@ -257,14 +257,13 @@ public class CheckingSettingFragment extends BaseFragment implements TimePickerF
                 offsetItem.setRightTv(range);
 
                 // An empty work time falls back to "9:00". Only times with more than two parts,
-                // such as hour:minute:second, are cut down to two numbers joined by ":", so
-                // leading zeros are lost.
+                // such as hour:minute:second, are cut down to hour and minute joined by ":".
                 if (AppStringUtils.isEmpty(workTime)) {
                     workTime = "9:00";
                 } else {
                     String[] a = workTime.split(":");
                     if (a != null && a.length > 2) {
-                        workTime = NumberUtils.parseInt(a[0]) + ":" + NumberUtils.parseInt(a[1]);
+                        workTime = DateTimeUtils.formatHourMinuteParts(NumberUtils.parseInt(a[0]), NumberUtils.parseInt(a[1]));
                     }
                 }
 
@@ -273,7 +272,7 @@ public class CheckingSettingFragment extends BaseFragment implements TimePickerF
                 } else {
                     String[] a = quitTime.split(":");
                     if (a != null && a.length > 2) {
-                        quitTime = NumberUtils.parseInt(a[0]) + ":" + NumberUtils.parseInt(a[1]);
+                        quitTime = DateTimeUtils.formatHourMinuteParts(NumberUtils.parseInt(a[0]), NumberUtils.parseInt(a[1]));
                     }
                 }
                 // The labels shown here are the values submitCheckingTime sends back.
