@@ -190,6 +190,8 @@ public class CheckingWifiFragment extends BaseFragment {
 			@Override
 			public void onError(Throwable e) {
 				Log.i("data", "error");
+				DialogBuilder.getInstance().dismiss();
+				ToastUtil.showDefaultToast("获取考勤wifi失败");
 			}
 
 			@Override
