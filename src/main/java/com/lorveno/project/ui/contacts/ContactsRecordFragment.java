@@ -138,10 +138,10 @@ public class ContactsRecordFragment extends BaseFragment {
     }
 
     public void loadLabels() {
-        Flowable.create(new FlowableOnSubscribe<Integer>() {
+        Flowable.create(new FlowableOnSubscribe<Object>() {
 
             @Override
-            public void subscribe(FlowableEmitter<Integer> e) throws Exception {
+            public void subscribe(FlowableEmitter<Object> e) throws Exception {
                 // Without userInfo nothing is queried. loadRemoteRecords reads userInfo.id with no
                 // null check, so setUserInfo must be called before the fragment resumes.
                 if (userInfo != null) {
@@ -149,13 +149,13 @@ public class ContactsRecordFragment extends BaseFragment {
                     // as it was.
                     switch (userInfo.type) {
                         case 2:
-                            labelList = CalendarLabelManager.getInstance().getLabelsForUser(userInfo);
+                            e.onNext(Collections.singletonList(CalendarLabelManager.getInstance().getLabelsForUser(userInfo)));
                             break;
                         case 3:
-                            labelList = CalendarLabelManager.getInstance().getLabelsForContact(userInfo, false);
+                            e.onNext(Collections.singletonList(CalendarLabelManager.getInstance().getLabelsForContact(userInfo, false)));
                             break;
                         case 4:
-                            labelList = CalendarLabelManager.getInstance().getLabelsForContact(userInfo, false);
+                            e.onNext(Collections.singletonList(CalendarLabelManager.getInstance().getLabelsForContact(userInfo, false)));
                             break;
                         case 1:
                             // When online, type 1 leaves labelList untouched here. The list is
@@ -163,7 +163,7 @@ public class ContactsRecordFragment extends BaseFragment {
                             if (NetworkUtil.isNetworkConnected(getmActivity())) {
                                 loadRemoteRecords();
                             } else {
-                                labelList = CalendarLabelManager.getInstance().getLabelsForContact(userInfo, false);
+                                e.onNext(Collections.singletonList(CalendarLabelManager.getInstance().getLabelsForContact(userInfo, false)));
                                 e.onNext(0);
                             }
                             break;
@@ -172,12 +172,18 @@ public class ContactsRecordFragment extends BaseFragment {
                 }
 
                 e.onNext(0);
+                e.onComplete();
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (o instanceof List) {
+                            labelList = (List<CalendarLabelBean>) ((List) o).get(0);
+                            sortAndRefresh();
+                            return;
+                        }
                         handleLabelsLoaded((Integer) o);
                     }
 
