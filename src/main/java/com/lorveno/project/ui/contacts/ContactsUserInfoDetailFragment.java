@@ -352,6 +352,7 @@ public class ContactsUserInfoDetailFragment extends BaseFragment implements Chan
                     showMsg("修改成功!");
                     stage.setContent(bean.getName());
                     userInfo.setStageId((int) bean.getId());
+                    userInfo.setStageName(bean.getName());
                     ContactDbManager.getInstance().persistUser(userInfo);
                 }else {
                     showMsg(data.getMessage());
