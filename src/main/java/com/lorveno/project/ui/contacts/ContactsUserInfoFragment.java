@@ -81,8 +81,9 @@ public class ContactsUserInfoFragment extends BaseFragment {
         initData();
         setData();
         // setData must run before setPage, because setPage reads fragmentList.size(). A missing
-        // "Source" argument selects page 0.
-        setPage(getArguments().getInt("Source", 0));
+        // "Source" argument selects page 0; with no arguments the page chosen by setData is kept.
+        setPage(getArguments() != null ? getArguments().getInt("Source", 0)
+                : mViewPager.getCurrentItem());
     }
 
     /**
@@ -233,11 +234,11 @@ public class ContactsUserInfoFragment extends BaseFragment {
     // 初始化流布局中的子fragment
     private void setData() {
         fragmentList = new ArrayList<Fragment>();
-        if (getArguments() == null) {
+        if (getArguments() == null || getArguments().get("UserInfoBean") == null) {
             fragmentList.add(new ContactsUserInfoDetailFragment());
             fragmentList.add(new ContactsUserInfoRecordFragment());
-            mViewPager.setAdapter(new MyFrageStatePagerAdapter(getActivity()
-                    .getSupportFragmentManager()));// 将fragmentList设置进去
+            mViewPager.setAdapter(new MyFrageStatePagerAdapter(
+                    getChildFragmentManager()));// 将fragmentList设置进去
             if (fragmentList.size() == 2) {
                 // With no arguments, the pager opens on the record page (index 1), not the detail
                 // page.
@@ -317,8 +318,8 @@ public class ContactsUserInfoFragment extends BaseFragment {
             }
 
 
-            mViewPager.setAdapter(new MyFrageStatePagerAdapter(getActivity()
-                    .getSupportFragmentManager()));// 将fragmentList设置进去
+            mViewPager.setAdapter(new MyFrageStatePagerAdapter(
+                    getChildFragmentManager()));// 将fragmentList设置进去
             mViewPager
                     .setOnPageChangeListener(new MyOnPageChangeListener());
             // Two pages means detail plus record (types 1 to 3); one page means record only (type
@@ -437,9 +438,9 @@ public class ContactsUserInfoFragment extends BaseFragment {
      * @param selectIndex
      */
     private void setTextTitleSelectedColor(int selectIndex) {
-        // The loop count comes from the pager's children, while the loop casts tablayout's
-        // children. Each tablayout child up to that count must be a TextView.
-        int count = mViewPager.getChildCount();
+        // The loop count and the casts both come from tablayout's children. Each tablayout child
+        // must be a TextView.
+        int count = tablayout.getChildCount();
         for (int i = 0; i < count; i++) {
             TextView mTextView = (TextView) tablayout.getChildAt(i);
             if (selectIndex == i) {
@@ -691,7 +692,7 @@ public class ContactsUserInfoFragment extends BaseFragment {
     // ViewPager的子fragment中的适配器
     class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter {
         /**
-         * The activity's fragment manager is used, and pages come from fragmentList rather than
+         * This fragment's child fragment manager is used, and pages come from fragmentList rather than
          * being created in getItem. Page instances therefore exist before the adapter asks for
          * them.
          */
