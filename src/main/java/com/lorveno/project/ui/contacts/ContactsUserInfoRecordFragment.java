@@ -84,6 +84,8 @@ public class ContactsUserInfoRecordFragment extends BaseFragment {
 	 */
 	private class RecordAsyncTask extends AsyncTask<String, Integer, byte[]> {
 
+		private List<CalendarLabelBean> queried = recordList;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -104,13 +106,13 @@ public class ContactsUserInfoRecordFragment extends BaseFragment {
 						id = (int) userInfoBean.getSysID();
 						isSysId = true;
 					}
-					recordList = DBManager_Calendar.getInstance().query_Calender_Record(String.valueOf(id), userInfoBean.getType(), isSysId);
+					queried = DBManager_Calendar.getInstance().query_Calender_Record(String.valueOf(id), userInfoBean.getType(), isSysId);
 					break;
 				case 2:
-					recordList = DBManager_Calendar.getInstance().queryUserInfoCalendar(userInfoBean);
+					queried = DBManager_Calendar.getInstance().queryUserInfoCalendar(userInfoBean);
 					break;
 				case 4:
-					recordList = DBManager_Calendar.getInstance().query_Calender_Record(userInfoBean.getMobilePhone(), userInfoBean.getType(), false);
+					queried = DBManager_Calendar.getInstance().query_Calender_Record(userInfoBean.getMobilePhone(), userInfoBean.getType(), false);
 					break;
 				case 3:
 					boolean idSys = false;
@@ -119,7 +121,7 @@ public class ContactsUserInfoRecordFragment extends BaseFragment {
 						Id = (int) userInfoBean.getSysID();
 						idSys = true;
 					}
-					recordList = DBManager_Calendar.getInstance().query_Calender_Record(String.valueOf(Id), userInfoBean.getType(), idSys);
+					queried = DBManager_Calendar.getInstance().query_Calender_Record(String.valueOf(Id), userInfoBean.getType(), idSys);
 					break;
 				}
 			}
@@ -129,6 +131,7 @@ public class ContactsUserInfoRecordFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(byte[] result) {
 			super.onPostExecute(result);
+			recordList = queried;
 			// The adapter is only refreshed when a query produced a list.
 			if (recordList != null && recordListView != null) {
 				recordAdapter.setListAndNotifyDataSetChanged(recordList);
