@@ -383,10 +383,10 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
 	 * 设置生日信息
 	 */
 	private void setBirthday() {
-		// Expects "year-month-day" with numeric parts. Any text that does not split into three
-		// parts falls back to today's date.
+		// Expects "year-month-day" with numeric parts. Any other text falls back to today's
+		// date.
 		String[] str = birthday.getText().toString().trim().split("-");
-		if (str.length != 3) {
+		if (str.length != 3 || !birthday.getText().toString().trim().matches("\\d+-\\d+-\\d+")) {
 			str = DateUtil.getNowDate().split("-");
 		}
 		DialogFragment newFragment = new DatePickerFragment(Integer.valueOf(str[0]), Integer.valueOf(str[1]), Integer.valueOf(str[2]),
