@@ -53,6 +53,7 @@ public class UserInfoPlanFragment extends Fragment {
 
         // Adds fifty rows built from the title. For the title "Plan" they run from "Plan -> 0" to
         // "Plan -> 49".
+        items.clear();
         for (int i = 0; i < 50; i++) {
             items.add(title + " -> " + i);
         }
