@@ -114,7 +114,7 @@ public class UserInfoRecordFragment extends BaseFragment implements OnDataChange
 
                                     if (result.getTotalpage() == 0) {
                                         if (StringUtils.isEmpty(result.getId()) && StringUtils.isEmpty(result.getCcid())) {
-                                            return;
+                                            continue;
                                         }
                                         CalendarLabelBean calendarLabelBean = new CalendarLabelBean();
                                         calendarLabelBean.setFile1(result.getFile1());
@@ -156,6 +156,7 @@ public class UserInfoRecordFragment extends BaseFragment implements OnDataChange
                                             ///拜访记录
                                             if(calendarLabelBean.userType == 7){
                                                 calendarLabelBean.setTitle("拜访客户");
+                                                calendarLabelBean.primaryId  = result.getUserId();
                                                 calendarLabelBean.content = ContactDbManager.getInstance().getUserName("",calendarLabelBean.primaryId)+" 拜访客户";
                                                 calendarLabelBean.outContent = result.getOutclockcontent();//离开打卡内容
                                                 calendarLabelBean.outaddress = result.getAddress();//离开打卡拜访地址
@@ -247,7 +248,7 @@ public class UserInfoRecordFragment extends BaseFragment implements OnDataChange
                                                 stringBuilder.append(formatTextChange("地址",result.getAddress(),calendarLabelBean));
                                                 stringBuilder.append(formatTextChange("邮箱",result.getEmail(),calendarLabelBean));
                                                 stringBuilder.append(formatTextChange("生日",result.getBirthday(),calendarLabelBean));
-                                                stringBuilder.append(formatTextChange("公司",result.getRemark(),calendarLabelBean));
+                                                stringBuilder.append(formatTextChange("备注",result.getRemark(),calendarLabelBean));
                                                 calendarLabelBean.content = stringBuilder.toString().trim();
                                                 break;
                                             case 6:
@@ -318,7 +319,7 @@ public class UserInfoRecordFragment extends BaseFragment implements OnDataChange
         // The emitter body runs on the scheduler given to subscribeOn, and the result handler runs
         // on the main thread. For type 1, the emitter only starts the remote request, which
         // refreshes the list itself when it returns.
-        Flowable.create(new FlowableOnSubscribe<Integer>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<Integer>() {
             @Override
             public void subscribe(FlowableEmitter<Integer> e) throws Exception {
                 if(userInfo != null){
@@ -344,10 +345,10 @@ public class UserInfoRecordFragment extends BaseFragment implements OnDataChange
                 .subscribe(type -> {
                     LogUtils.debug("=====");
                     // An empty local result leaves the previously shown adapter in place.
-                    if ((calendarItems != null && calendarItems.size() > 0)) {
+                    if (type != 1 && (calendarItems != null && calendarItems.size() > 0)) {
                         refreshList();
                     }
-                });
+                }));
     }
 
 
@@ -487,7 +488,7 @@ public class UserInfoRecordFragment extends BaseFragment implements OnDataChange
             if (item1.begin_time > item2.begin_time) {
                 return -1;
             }
-            return 1;
+            return item1.begin_time < item2.begin_time ? 1 : 0;
         }
         @Override
         public int compare(Object o1, Object o2) {
