@@ -35,10 +35,12 @@ public class ContactsClientAddTypeActivity extends BasicActivity {
         } else {//重新走onCreate系列
             fragment = (ContactsClientAddTypeFragment) getSupportFragmentManager().getFragment(savedInstanceState, FRAGMENT_TAG);
         }
-        // The fragment is attached and a presenter created only when it is not already added, so
-        // it is never added twice.
+        // The fragment is attached only when it is not already added, so it is never added
+        // twice; a presenter is bound to it either way.
         if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
+        }
+        if (fragment != null) {
             new ContactOcrPresenter(this, fragment);
         }
     }
