@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AbsListView;
@@ -244,7 +245,7 @@ public class ContactsClientFragment extends BaseFragment implements
         stageSpinner.setText("全部");
 
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < labels.size(); i++) {
             names.add(labels.get(i).getName());
         }
         if (stageId != 0) {
@@ -684,7 +685,7 @@ public class ContactsClientFragment extends BaseFragment implements
                         if (AppStringUtils.isEmpty(dropUser.supreiorID)) {
                             for (ContactsGroupBean bean : groups) {
                                 if (!bean.isLabel()) {
-                                    if (bean.getUserInfoBeans().get(0).sysID == dropUser.sysID) {
+                                    if (TextUtils.equals(bean.getUserInfoBeans().get(0).sysID, dropUser.sysID)) {
                                         // Removing inside the for-each is only allowed because the
                                         // loop breaks right after.
                                         groups.remove(bean);
