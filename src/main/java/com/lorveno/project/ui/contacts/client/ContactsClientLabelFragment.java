@@ -182,10 +182,11 @@ public class ContactsClientLabelFragment extends BaseFragment implements Contact
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 showPanel(2);
                 users.clear();
-                // Indexes with position - 1, so row 1 maps to labels[0].
-                LabelBean labelBean = labels.get(position - 1);
+                // Indexes with position, so row 0 maps to labels[0].
+                LabelBean labelBean = labels.get(position);
                 Bundle data = new Bundle();
                 data.putString("parentId", String.valueOf(labelBean.getId()));
+                groupId = String.valueOf(labelBean.getId());
                 presenter.loadUsers(groupId, pageIndex, pageSize);
             }
         });
