@@ -110,13 +110,15 @@ public class ContactsClientLabelPersonFragment extends BaseFragment implements X
      */
     private class UserLoadTask extends AsyncTask<String, Integer, byte[]> {
 
+        private final int page = pageIndex;
+
         @Override
         protected byte[] doInBackground(String... strings) {
             // Page 1 replaces the list and later pages append. A null result leaves the current
             // list unchanged.
-            ArrayList<UserInfoBean> list = (ArrayList<UserInfoBean>) ContactDbManager.getInstance().listUsersBySuperiorOrdered(parentId, 1, pageIndex, pageSize);
+            ArrayList<UserInfoBean> list = (ArrayList<UserInfoBean>) ContactDbManager.getInstance().listUsersBySuperiorOrdered(parentId, 1, page, pageSize);
             if (list != null) {
-                if (pageIndex == 1) {
+                if (page == 1) {
                     users = list;
                 } else {
                     users.addAll(list);
@@ -133,8 +135,8 @@ public class ContactsClientLabelPersonFragment extends BaseFragment implements X
         @Override
         protected void onPostExecute(byte[] result) {
             super.onPostExecute(result);
-            // An empty result is never pushed to the adapter, so the rows already shown remain.
-            if (users != null && users.size() > 0) {
+            // The current list is always pushed to the adapter, even when it is empty.
+            if (users != null) {
                 adapter.setData3(users);
             }
         }
