@@ -29,7 +29,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     private Flowable<String> busEvents;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
-    private boolean loading = false;
+    private volatile boolean loading = false;
 
     private int timeRange;
     private int page;
@@ -49,6 +49,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
     @Override
     public void unSubscribe() {
         disposables.clear();
+        loading = false;
         RxBus.getInstance().unregisterAll();
     }
 
@@ -59,10 +60,12 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         this.timeRange = timeRange;
         this.page = page;
         this.groupId = groupId;
-        if (loading) {
-            return;
+        synchronized (this) {
+            if (loading) {
+                return;
+            }
+            loading = true;
         }
-        loading = true;
         long startMillis = 0L;
         int flag = 1;
         // Values are in seconds. Codes 1–3 go back 3, 7 and 30 days (259200, 604800 and 2592000 s)
@@ -95,7 +98,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
         }
         final long finalStartMillis = startMillis;
         final int flagValue = flag;
-        Flowable.create(new FlowableOnSubscribe<ArrayList<ContactsGroupBean>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<ArrayList<ContactsGroupBean>>() {
             @Override
             public void subscribe(FlowableEmitter<ArrayList<ContactsGroupBean>> emitter) throws Exception {
                 ArrayList<ContactsGroupBean> list = (ArrayList<ContactsGroupBean>) ContactDbManager.getInstance().listLabelGroups(1);
@@ -116,7 +119,7 @@ public class GroupPresenterImpl implements GroupContract.GroupPresenter {
                         view.dismiss();
                         view.showGroups(list);
                     }
-                });
+                }));
 
     }
 
