@@ -39,14 +39,15 @@ public class ContactsClientActivity extends BasicActivity {
     fragment = savedInstanceState == null ? new ContactsClientFragment() :
             (ContactsClientFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
 
-    // A fragment restored from saved state is already added, so it skips the replace and gets no
-    // new presenter.
+    // A fragment restored from saved state is already added, so it skips the replace.
     if (fragment != null && !fragment.isAdded()) {
       if (getIntent().getExtras() != null) {
         fragment.setArguments(getIntent().getExtras());//设置bundle
       }
       // This does not fail if state was already saved, but the transaction may then be lost.
       getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
+    }
+    if (fragment != null) {
       new ContactsClientPresenter(fragment);
     }
   }
