@@ -78,6 +78,8 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
      */
     private long currentId = 0;
 
+    private boolean unsubscribedOnStop = false;
+
     //刷新消息handler
     Handler refreshHandler = new Handler() {
         @Override
@@ -215,11 +217,11 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
             displayedCompanies.clear();
         }
         for( DBCompanyBean company : companies ) {
-            // Keeps rows whose parent is currentId, plus people whose supreiorID parses to
-            // currentId; a non-numeric supreiorID makes Integer.valueOf throw.
+            // Keeps rows whose parent is currentId, plus people whose supreiorID equals currentId
+            // as text.
             if( company.getParenteID() == currentId ||
                     ( !company.isLabel() &&
-                    Integer.valueOf( company.getUserInfoBean().supreiorID ) == currentId ) ) {
+                    String.valueOf( currentId ).equals( company.getUserInfoBean().supreiorID ) ) ) {
                 displayedCompanies.add( company );
             }
         }
@@ -604,6 +606,10 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
     public void onStart() {
         TextUtil.recordOperation(OperationMethod.COMPANYCONTACT);
         super.onStart();
+        if( unsubscribedOnStop && presenter != null ) {
+            presenter.subscribe();
+        }
+        unsubscribedOnStop = false;
     }
 
     @Override
@@ -612,6 +618,7 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
         // The presenter is released on every stop.
         if( presenter != null ) {
             presenter.unSubscribe();
+            unsubscribedOnStop = true;
         }
     }
 
