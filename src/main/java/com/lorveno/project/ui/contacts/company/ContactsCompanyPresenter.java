@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -132,7 +133,7 @@ public class ContactsCompanyPresenter implements CompanyContract.CompanyPresente
             public void subscribe(FlowableEmitter<List<DBCompanyBean>> e) throws Exception {
                 List<DBCompanyBean> companies = ContactDbManager.getInstance().listCompanies( true );
                 if( companies == null ) {
-                    e.onNext( companies );
+                    e.onNext( new ArrayList<DBCompanyBean>() );
                 }
                 else {
                     // Fills and counts off the main thread, so the view only receives a list whose
