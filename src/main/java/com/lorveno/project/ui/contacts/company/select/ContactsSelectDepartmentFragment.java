@@ -135,6 +135,8 @@ public class ContactsSelectDepartmentFragment extends BaseFragment {
 
     public class LoadDepartmentsTask extends AsyncTask<String, Integer, byte[]> {
 
+        private final String jurisdiction = AppSettings.getInstance(getContext().getApplicationContext()).getCompanyJurisdiction();
+
 
         @Override
         protected void onPreExecute() {
@@ -154,7 +156,7 @@ public class ContactsSelectDepartmentFragment extends BaseFragment {
             companyBean.setId(0);
             companyBean.setParenteID(-1);
             companyBean.setName(getCompanyName());
-            String company = AppSettings.getInstance(getContext().getApplicationContext()).getCompanyJurisdiction();
+            String company = jurisdiction;
             // "0" marks every row as allowed via the company row. Otherwise the setting is a comma
             // list of ids, e.g. "3,7" marks departments 3 and 7.
             if (company.equals("0")){
