@@ -56,6 +56,7 @@ public class CustomerListFragment extends BaseFragment implements RefreshListVie
     private String lastPShare = "";
     private String lastTimeText = "";
     private int pageSize = 30;
+    private int requestSeq = 0;
 
     // Debounces search input: reloads 400 ms after the last change
     private void scheduleSearch() {
@@ -106,6 +107,7 @@ public class CustomerListFragment extends BaseFragment implements RefreshListVie
             lastPShare = pShare;
             adapter.setData3(new ArrayList<UserInfoBean>());
         }
+        final int seq = ++requestSeq;
         BaseObserver<List<ClientData>> observer = new BaseObserver<List<ClientData>>() {
             @Override
             public void onHandleError(int errorType, String errorMessage) {
@@ -114,6 +116,7 @@ public class CustomerListFragment extends BaseFragment implements RefreshListVie
 
             @Override
             public void onHandleSuccess(BaseEntity<List<ClientData>> result) {
+                if (seq != requestSeq) return;
                 if (result.getCode() == 0) {
                     List<UserInfoBean> usercontactlist = new ArrayList<>();
                     List<ClientData> data = result.getData();
