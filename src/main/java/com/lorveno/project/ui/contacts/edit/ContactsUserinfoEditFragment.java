@@ -528,11 +528,11 @@ public class ContactsUserinfoEditFragment extends BaseFragment {
         }
 
         // The mobile number must be a real mobile when it is filled in, or always for company
-        // contacts, unless numbers are hidden for this type. In that case the field holds masked
-        // text and is not checked.
+        // contacts, unless numbers are hidden for this type while editing. In that case the field
+        // holds masked text and is not checked.
         if ((!TextUtils.isEmpty(mobilePhone.getText().toString().trim()) || getArguments().getInt("Type") == 2 ||
                 (userInfo != null && userInfo.type == 2))
-                && !com.lorveno.project.common.AppSettings.getInstance(getContext().getApplicationContext()).isHiddenNumber(type)
+                && (isAddMode || !com.lorveno.project.common.AppSettings.getInstance(getContext().getApplicationContext()).isHiddenNumber(type))
                 && !AppStringUtils.isMobileNumber(mobilePhone.getText().toString().trim())) {
 
             ToastUtil.showDefaultToast(getContext(), R.string.userinfo_mobile_error);
