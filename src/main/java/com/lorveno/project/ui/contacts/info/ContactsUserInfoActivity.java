@@ -36,7 +36,7 @@ public class ContactsUserInfoActivity extends BasicActivity {
                     userId = dataBean.getId();
                     bundle.putString("id", userId);             // 记录 userId 供子控件使用
                     bundle.putInt("user_type", dataBean.getType());
-                } else if (AppStringUtils.isEmpty(dataBean.getSysID())) { //根据系统的id进行查找
+                } else if (!AppStringUtils.isEmpty(dataBean.getSysID())) { //根据系统的id进行查找
                     userId = dataBean.getSysID();
                     bundle.putString("id", userId);
                     bundle.putInt("user_type", dataBean.getType());
