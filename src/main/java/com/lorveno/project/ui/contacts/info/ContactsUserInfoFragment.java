@@ -151,7 +151,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
             ((ContactsUserInfoDetailFragment) fragments.get(0)).setUserInfo(userInfo);
             ((ContactsRecordFragment) fragments.get(1)).setUserInfo(userInfo);
             ((ContactsRecordFragment) fragments.get(1)).setInfoFragment(this);
-        } else {
+        } else if (!fragments.isEmpty()) {
             ((ContactsRecordFragment) fragments.get(0)).setUserInfo(userInfo);
         }
         refreshUserViews();
@@ -192,7 +192,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
         // 加载Fragments
         loadArguments(getArguments());
         // 选中初始标签
-        selectTab(getArguments().getInt("Source", 0));
+        selectTab(getArguments() == null ? 1 : getArguments().getInt("Source", 0));
     }
 
     @Override
@@ -459,7 +459,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
 
     private void updateTabColors(int selectedTab) {
         // Tab titles are coloured by index, and index i in tabLayout matches pager page i.
-        int tabCount = viewPager.getChildCount();
+        int tabCount = tabLayout.getChildCount();
         for (int i = 0; i < tabCount; i++) {
             TextView tabView = (TextView) tabLayout.getChildAt(i);
             tabView.setTextColor((selectedTab == i) ? getResources().getColor(R.color.background_title) : getResources().getColor(R.color.gray_4e4e4e));
