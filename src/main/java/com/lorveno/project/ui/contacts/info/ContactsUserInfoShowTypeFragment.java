@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -592,7 +593,13 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
         });
         // The page count comes from titles, so each title array must have exactly as many entries
         // as fragments. The stranger array needs exactly one.
-        pagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
+            }
             @Override
             public int getCount() {
                 return titles.length;
