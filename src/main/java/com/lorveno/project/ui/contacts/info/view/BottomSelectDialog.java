@@ -171,19 +171,10 @@ public class BottomSelectDialog {
     public void addColoredOptions(View.OnClickListener listener,int[] colors,String... values){
         addTextOptions(listener,values);
     
-        //分割线
-        LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1);
-        
         int len = values.length;
         for (int i = 0; i < len; i++) {
             TextView item = (TextView) contentView.findViewById(i);
             item.setTextColor(context.getResources().getColor(colors[i]));
-            if (i != len-1){
-                View view = new View(context);
-                view.setLayoutParams(viewParams);
-                view.setBackgroundColor(context.getResources().getColor(R.color.line_all));
-                selectLayout.addView(view);
-            }
         }
     }
 }
