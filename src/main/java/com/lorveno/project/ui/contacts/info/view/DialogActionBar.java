@@ -146,17 +146,9 @@ public class DialogActionBar {
 	public void setActionBarColor(final OnClickListener listener,
 			int[] colors, String... item) {
 		setActionBar(listener, item);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		for (int i = 0; i < item.length; i++) {
 			((TextView) contentView.findViewById(i)).setTextColor(context
 					.getResources().getColor(colors[i]));
-			if (i != item.length - 1) {
-				View view = new View(context);
-				view.setLayoutParams(params2);
-				view.setBackgroundColor(context.getResources().getColor(R.color.line_all));
-				selectLayout.addView(view);
-			}
 		}
 	}
 
