@@ -311,7 +311,7 @@ public class FilePickPopup extends PopupWindow {
     
     public void openFilePicker(Activity mActivity) {
         Intent openFile = new Intent(Intent.ACTION_GET_CONTENT);
-        openFile.setType("image/*;audio/*");
+        openFile.setType("*/*");
         openFile.addCategory(Intent.CATEGORY_OPENABLE);
         try{
             // The caller's onActivityResult must check request code 114. If no app can handle the
