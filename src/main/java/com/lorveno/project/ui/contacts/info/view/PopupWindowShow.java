@@ -33,9 +33,6 @@ import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileWithBitmapCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -234,7 +231,7 @@ public class PopupWindowShow extends PopupWindow {
     public void selectFile(Activity mActivity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // 设置类型
-        intent.setType("image/*;audio/*");
+        intent.setType("*/*");
         // 设置类别
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         try {
@@ -243,37 +240,6 @@ public class PopupWindowShow extends PopupWindow {
         } catch (ActivityNotFoundException ex) {
         }
     }
-
-    /**
-     * Writes JPEG at quality 90 to photoDir + photoName + "-imageScale.jpg", which is the same
-     * file the camera wrote, so it replaces it.
-     */
-    private void saveBitmap(Bitmap bm) {
-        String path = photoDir;
-        String photofileString = photoName + "-imageScale.jpg";
-        File imageFile = new File(path);
-        imageFile.mkdirs();
-        String fileName = path + photofileString;
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(fileName);
-            if (null != fos) {
-                bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (fos != null) {
-                    fos.flush();
-                    fos.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
 
     /**
      * Runs on a new thread. The handler receives what = 115 with "file" and "path" on its own
@@ -289,7 +255,6 @@ public class PopupWindowShow extends PopupWindow {
                     public void getBitmap(Bitmap bitmap) {
                         if (bitmap == null)
                             return;
-                        saveBitmap(bitmap);
                         //通知显示
                         AppRovalFlie mFile = new AppRovalFlie();
                         mFile.setType(1);
@@ -332,7 +297,6 @@ public class PopupWindowShow extends PopupWindow {
                     public void getBitmap(Bitmap bitmap) {
                         if (bitmap == null)
                             return;
-                        saveBitmap(bitmap);
                         AppRovalFlie mFile = new AppRovalFlie();
                         mFile.setType(1);
                         mFile.fliePath = photopath;
