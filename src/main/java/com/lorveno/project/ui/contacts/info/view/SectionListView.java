@@ -131,6 +131,19 @@ public class SectionListView extends ListView implements OnScrollListener {
 		// Child index i now maps to adapter position i + firstVisibleItem.
 		firstVisibleItem -= headerViewsCount;
 		int sectionPosition = findSectionPosition(firstVisibleItem);
+		if (sectionPosition == -1) {
+			// No section at or above the first row, so nothing is pinned.
+			stickyView = null;
+			stickyOffset = 0;
+			stickyPosition = -1;
+			for(int i = 0;i < visibleItemCount; i++) {
+				View child = getChildAt(i);
+				if(child != null)
+					child.setVisibility(View.VISIBLE);
+			}
+			invalidate();
+			return;
+		}
 		// A new pinned view is built only when the section changes.
 		if(sectionPosition != -1 && stickyPosition != sectionPosition){
 			stickyView = getSectionView(sectionPosition);
