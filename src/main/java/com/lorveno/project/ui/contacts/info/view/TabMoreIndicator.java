@@ -78,7 +78,7 @@ public class TabMoreIndicator extends LinearLayout implements View.OnClickListen
             final int length = ids.length;
             setTabCount(length);
 
-            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             params.weight = 1;
 
             for (int i = 0; i < ids.length; i++) {
@@ -120,7 +120,7 @@ public class TabMoreIndicator extends LinearLayout implements View.OnClickListen
             final int length = titles.length;
 
             setTabCount(length);
-            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             params.weight = 1;
 
 
