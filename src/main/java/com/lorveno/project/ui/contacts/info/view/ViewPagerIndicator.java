@@ -148,6 +148,8 @@ public class ViewPagerIndicator extends LinearLayout {
 
     public void setIndicatorColor(int indicatorColor) {
         this.indicatorColor = indicatorColor;
+        indicatorPaint.setColor(indicatorColor);
+        invalidate();
     }
 
     public interface OnTabClickListener {
