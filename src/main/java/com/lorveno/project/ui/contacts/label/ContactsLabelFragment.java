@@ -86,7 +86,9 @@ public class ContactsLabelFragment extends BaseFragment implements LabelContract
         DialogBuilder.getInstance().withMessage(getmActivity(), getString(R.string.please_wait)).show();
         collectSelectedLabels();
         saveUserInfos();
-        returnSelectedLabels();
+        if (type != 1 || userInfos == null || userInfos.isEmpty()) {
+            returnSelectedLabels();
+        }
 
     }
 
@@ -236,7 +238,7 @@ public class ContactsLabelFragment extends BaseFragment implements LabelContract
             tagViews[i] = new TextView(getmActivity());
             String labelName = allLabels.get(i).getName();
             if (StringUtil.isEmpty(labelName)) {
-                return;
+                continue;
             }
 
             //是否要截取 label名字
