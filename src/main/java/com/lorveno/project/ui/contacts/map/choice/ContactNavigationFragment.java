@@ -61,7 +61,7 @@ public class ContactNavigationFragment extends BaseFragment {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Unregisters itself after the first result, so each startLocation call yields a
-            // single fix. The client itself keeps running until onDestroy.
+            // single fix. The client itself keeps running until onDestroy or the next startLocation.
             locationClient.unRegisterLocationListener(locationListener);
             // 已有定位结果时（再次定位），只显示自己的位置
             boolean isMyLocation = currentLocation == null ? false : true;
@@ -146,10 +146,12 @@ public class ContactNavigationFragment extends BaseFragment {
     }
 
     /**
-     * Each call replaces locationClient with a new client. onDestroy stops only the client held
-     * last.
+     * Each call stops the previous client and replaces locationClient with a new client.
+     * onDestroy stops the client held last.
      */
     private void startLocation() {
+        if (locationClient != null)
+            locationClient.stop();
         locationClient = new LocationClient(getmActivity().getApplicationContext());
 
         //注册监听函数
