@@ -10,7 +10,9 @@ import java.util.Comparator;
 public class ContactSortComparator implements Comparator {
 
     public int compareSortKeys(UserInfoBean item1, UserInfoBean item2) {
-        if (item1.sortLetters.equals("@") || item2.sortLetters.equals("#")) {
+        if (item1.sortLetters.equals(item2.sortLetters)) {
+            return 0;
+        } else if (item1.sortLetters.equals("@") || item2.sortLetters.equals("#")) {
             return -1;
         } else if (item1.sortLetters.equals("#") || item2.sortLetters.equals("@")) {
             return 1;
