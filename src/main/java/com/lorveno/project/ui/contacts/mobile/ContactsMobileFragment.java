@@ -143,7 +143,7 @@ public class ContactsMobileFragment extends BaseFragment {
 
                     @Override
                     public void onRightClick() {
-                        // The selection is rebuilt here. On the deselect branch it stays empty.
+                        // The selection is rebuilt here from every checked contact.
                         selectedContacts.clear();
                         List<UserInfoBean> showingContacts;
                         // Select-all acts only on what is shown: the filter result when there is
@@ -168,6 +168,12 @@ public class ContactsMobileFragment extends BaseFragment {
                                 if (contact.type == 4) {
                                     contact.isCheck = false;
                                 }
+                            }
+                        }
+                        selectedContacts.clear();
+                        for (UserInfoBean contact : contacts) {
+                            if (contact.isCheck) {
+                                selectedContacts.add(contact);
                             }
                         }
                         allSelected = !allSelected;
@@ -216,8 +222,10 @@ public class ContactsMobileFragment extends BaseFragment {
             filteredList.clear();
             List<UserInfoBean> contactsToSearch;
             // Narrowing example: typing "zh" and then "zha" searches only the hits for "zh". An
-            // empty previous query, or a query that is not longer, searches all contacts.
-            if (lastFilter.length() < contactFilter.length() && lastFilter.length() != 0) {
+            // empty previous query, or a query that is not longer or does not contain it, searches
+            // all contacts.
+            if (lastFilter.length() < contactFilter.length() && lastFilter.length() != 0
+                    && contactFilter.contains(lastFilter)) {
                 contactsToSearch = searchResults;
             } else {
                 contactsToSearch = contacts;
@@ -270,6 +278,7 @@ public class ContactsMobileFragment extends BaseFragment {
         protected byte[] loadContacts(String... params) {
             List<UserInfoBean> mobileAddressList = GetContactsInfo.getInstance().getMatchingContactInfo(getmActivity());
             if (mobileAddressList != null) {
+                contacts.clear();
                 contacts.addAll(mobileAddressList);
                 // A plain compareTo keeps contacts with the same first letter next to each other.
                 // buildSectionLetters depends on that grouping.
@@ -381,7 +390,7 @@ public class ContactsMobileFragment extends BaseFragment {
         } else if (selectedContacts.size() > 1) {
             for (UserInfoBean userInfoBean : selectedContacts) {
                 // A non-empty mobilePhone must pass isMobileNumber, or the whole import stops.
-                // Contacts already visited have their type changed by then.
+                // No type is changed until every number has been checked.
                 if (!StringUtil.isEmpty(userInfoBean.mobilePhone)) {
                     if (StringUtil.isMobileNumber(userInfoBean.mobilePhone)) {
                         // 手机号码格式正确
@@ -390,6 +399,8 @@ public class ContactsMobileFragment extends BaseFragment {
                         return;
                     }
                 }
+            }
+            for (UserInfoBean userInfoBean : selectedContacts) {
                 userInfoBean.type = contactType;
                 if (targetType == 1) {
                     // For type 1, chatID is also set to the current user id.
@@ -410,7 +421,7 @@ public class ContactsMobileFragment extends BaseFragment {
             adapter = new ContactsListAdapter(getmActivity(), contacts, handler);
             listView.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter.refreshList((ArrayList<UserInfoBean>) contacts);
         }
         // Each refresh replaces the side bar with a new one. When there are no sections, the
         // previous side bar stays.
