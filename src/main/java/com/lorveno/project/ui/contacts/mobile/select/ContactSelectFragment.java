@@ -101,7 +101,8 @@ public class ContactSelectFragment extends BaseFragment {
         } else {
             // A query longer than a non-empty previous one scans only the previous matches. This
             // narrows correctly when the new text extends the old, e.g. "zh" then "zha".
-            List<UserInfoBean> inr = lastFilter.length() < filterStr.length() && lastFilter.length() != 0 ? filterResults : allContacts;
+            List<UserInfoBean> inr = lastFilter.length() < filterStr.length() && lastFilter.length() != 0
+                    && filterStr.contains(lastFilter) ? filterResults : allContacts;
             filterDateList.clear();
             for (UserInfoBean sortModel : inr) {
                 String mobile = VcardAnalysisUtils.getVcardPhone(sortModel.getVcard().getUserPhone());
@@ -207,12 +208,12 @@ public class ContactSelectFragment extends BaseFragment {
     }
 
     private void initSideBar() {
-        // The adapter is created once; later loads only notify it.
+        // The adapter is created once; later loads hand it the new list.
         if (adapter == null) {
             adapter = new ContactsListAdapter(getmActivity(), allContacts, handler, true);
             contactListView.setAdapter(adapter);
         } else
-            adapter.notifyDataSetChanged();
+            adapter.refreshList((ArrayList<UserInfoBean>) allContacts);
         // The sidebar is rebuilt only when letters exist, replacing any previous one.
         if (sectionLetters != null && sectionLetters.length > 0) {
             SideBar sidrbar = new SideBar(getmActivity(), sectionLetters);
@@ -344,6 +345,12 @@ public class ContactSelectFragment extends BaseFragment {
                         if (vo.type == 4) {
                             vo.isCheck = false;
                         }
+                    }
+                }
+                selectedContacts.clear();
+                for (UserInfoBean vo : allContacts) {
+                    if (vo.isCheck) {
+                        selectedContacts.add(vo);
                     }
                 }
                 // Flipped after the loops, so the branch above acted on the state before this tap.
