@@ -293,7 +293,8 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Non-empty text switches to search mode and shows only the search list. Clearing
-                // it returns to mode 0 and shows the label list and the empty view again.
+                // it returns to the mode of the label or contact list and shows that list and the
+                // empty view again.
                 if (s.length() > 0) {
                     listMode = 2;
                     scheduleSearch(s.toString());
@@ -302,7 +303,7 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
                     xListView.setVisibility(View.GONE);
                     empty.setVisibility(View.GONE);
                 } else {
-                    listMode = 0;
+                    listMode = contactList != null && !contactList.isEmpty() && !contactList.get(0).isLabel() ? 1 : 0;
                     mRefreshListView.setVisibility(View.GONE);
                     empty.setVisibility(View.VISIBLE);
                     xListView.setVisibility(View.VISIBLE);
@@ -436,6 +437,7 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
                     case 0:
                         // Label ids are numeric strings. The synthetic "-1" label parses to -1.
                         groupId = Long.parseLong(contactList.get(position).getId());
+                        pageIndex = 0;
                         loadContacts();
                         break;
                 }
@@ -455,9 +457,11 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
                                 new DeleteConfirm(userInfoBean)).show();
 
                         break;
+                    case 0:
+                        return ContactsPersonalFragment.this.onItemLongClick(parent, view, position, id);
                 }
 
-                return false;
+                return true;
             }
         });
     }
@@ -629,7 +633,7 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
         pageIndex++;
         switch (listMode) {
             case 1:
-                if (adapter2 != null && null != contactList && contactList.size() % pageSize >= 0 && contactList.size() % pageSize < pageSize) {
+                if (adapter2 != null && null != contactList && contactList.size() % pageSize != 0) {
                     xListView.showNoMoreData();
                     break;
                 }
@@ -742,6 +746,7 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
         // Request 3 comes from adding a contact, request 2003 from editing one.
         switch (requestCode) {
             case 3:
+                pageIndex = 0;
                 loadContacts();
                 break;
             case 2003:
@@ -749,6 +754,7 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
                 if (!StringUtil.isEmpty(searchKeyword)) {
                     scheduleSearch(searchKeyword);
                 } else {
+                    pageIndex = 0;
                     loadContacts();
                 }
                 break;
