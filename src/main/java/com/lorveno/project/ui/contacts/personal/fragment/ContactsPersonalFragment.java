@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AbsListView;
@@ -367,22 +368,24 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
 	 * 后台加载个人联系人分组
 	 */
 	public class LoadGroupsTask extends AsyncTask<String, Integer, byte[]> {
+		private ArrayList<ContactsGroupBean> loadedGroups;
 		
 		protected void onLoadFinished(final byte[] bo) {
 			super.onPostExecute(bo);
 			loading = false;
 			DialogBuilder.getInstance().dismiss();
+			groupData = loadedGroups;
 			groupAdapter.setGroups(groupData);
 		}
 		
 		protected byte[] loadGroups(String... s) {
-			groupData = (ArrayList<ContactsGroupBean>) ContactDbManager.getInstance().listLabelGroups(3);
+			loadedGroups = (ArrayList<ContactsGroupBean>) ContactDbManager.getInstance().listLabelGroups(3);
 			// When the list is null, fillCompanies is skipped. onLoadFinished still passes the
 			// null groupData to the adapter.
-			if (groupData == null) {
+			if (loadedGroups == null) {
 				return null;
 			}
-			ContactDbManager.getInstance().fillCompanies(groupData, 3, false);
+			ContactDbManager.getInstance().fillCompanies(loadedGroups, 3, false);
 			return null;
 		}
 		
@@ -516,12 +519,14 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
 			DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{getString(R.string.confirm_delete_userinfo), ""}, new ConfirmCallback() {
 				@Override
 				public void onConfirm() {
-					if (ContactDbManager.getInstance().markUserDeleted(userInfo))
-						ToastUtil.showDefaultToast(getString(R.string.delete_success));
+					if (!ContactDbManager.getInstance().markUserDeleted(userInfo))
+						return;
+					ToastUtil.showDefaultToast(getString(R.string.delete_success));
 					
 					//将删除的对象，从搜索列表中移除
 					if (!StringUtil.isEmpty(keyword)){
 						pagingQuery.mList.remove(userInfo);
+						refreshList();
 					}
 					// A contact without supreiorID is a group of its own, so that whole group is
 					// removed. Otherwise supreiorID is a comma-separated list of label ids, and
@@ -530,7 +535,7 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
 						for (ContactsGroupBean groupData1 : groupData) {
 							if (groupData1.isLabel())
 								continue;
-							else if (((UserInfoBean) groupData1.getUserInfoBeans().get(0)).sysID==userInfo.sysID){
+							else if (TextUtils.equals(((UserInfoBean) groupData1.getUserInfoBeans().get(0)).sysID, userInfo.sysID)){
 								groupData.remove(groupData1);
 								break;
 							}
@@ -548,7 +553,7 @@ public class ContactsPersonalFragment extends BaseFragment implements SwipeRefre
 							}
 						}
 					}
-					// The adapter is refreshed even if markUserDeleted failed.
+					// The adapter is refreshed only after markUserDeleted succeeded.
 					groupAdapter.setGroups(groupData);
 				}
 			}).show();
