@@ -28,15 +28,16 @@ public class ContactsPersonalSelectActivity extends BasicActivity {
             fragment = (PersonalSelectFragment) getSupportFragmentManager().getFragment(savedInstanceState, FRAGMENT_KEY);
         }
 
-        // Arguments, the transaction and the presenter wiring apply only to a fragment that is not
-        // yet attached.
+        // Arguments and the transaction apply only to a fragment that is not yet attached; the
+        // presenter is wired to both new and restored fragments.
         if (fragment != null && !fragment.isAdded()) {
             if (getIntent().getExtras() != null)
                 fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.body_fragment, fragment)
                     .commitAllowingStateLoss();
-
+        }
+        if (fragment != null) {
             // The presenter's constructor registers itself on the fragment, so no reference is
             // kept here.
             new SelectPresenterImpl(fragment);
