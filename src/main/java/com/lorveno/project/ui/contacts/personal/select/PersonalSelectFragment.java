@@ -278,14 +278,21 @@ public class PersonalSelectFragment extends BaseFragment implements SwipeRefresh
                 tag.setTextSize(12);
                 tag.setBackgroundResource(R.drawable.tags_layout_press);
                 tag.setTextColor(getResources().getColor(R.color.background_title));
-                // Tapping a tag drops it from the strip and the selection and clears user.isCheck;
-                // no list adapter is notified here.
+                // Tapping a tag drops it from the strip and the selection, clears user.isCheck and
+                // the check of any group the user stands for, and redraws the group list.
                 tag.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tagContainer.removeView(tag);
                         checkedUsers.remove(user);
                         user.isCheck = false;
+                        if (groups != null) {
+                            for (ContactsGroupBean group : groups)
+                                if (!group.isLabel() && group.getUserInfoBeans() != null && !group.getUserInfoBeans().isEmpty()
+                                        && user.equals(group.getUserInfoBeans().get(0)))
+                                    group.check = false;
+                        }
+                        expandAdapter.notifyDataSetChanged();
                     }
                 });
                 tagContainer.addView(tag);
@@ -510,6 +517,8 @@ public class PersonalSelectFragment extends BaseFragment implements SwipeRefresh
                 public void onConfirm() {
                     if (ContactDbManager.getInstance().markUserDeleted(user))
                         ToastUtil.showDefaultToast(getString(R.string.delete_success));
+                    else
+                        return;
                     // Search results are pruned only when a search has been made.
                     if (!AppStringUtils.isEmpty(lastSearch)) {
                         pagingQuery.mList.remove(user);
