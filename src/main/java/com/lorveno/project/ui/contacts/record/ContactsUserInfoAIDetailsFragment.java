@@ -207,7 +207,7 @@ public class ContactsUserInfoAIDetailsFragment extends BaseFragment {
                 // Only the first occurrence of the prefix is removed, and the prefix uses the
                 // full-width colon.
                 aiDetailsItemLeftContent.setText(ask.replaceFirst("AI：",""));
-                ImageLoader.load(getContext(),GlobalConstants.getHeadUrl(getContext()) + avatarUrl,aiDetailsItemLeftAvatar);
+                ImageLoader.load(getContext(),avatarUrl,aiDetailsItemLeftAvatar);
             }else{
                 aiDetailsItemLeft.setVisibility(View.GONE);
             }
@@ -219,7 +219,7 @@ public class ContactsUserInfoAIDetailsFragment extends BaseFragment {
                 // every other case gets the male avatar.
                 ImageLoader.load(getContext(),(calendarLabel.getUserInfoBean() != null) && (calendarLabel.getUserInfoBean().getSex().equals("女"))?R.mipmap.ai_avatar_female:R.mipmap.ai_avatar_male,aiDetailsItemRightAvatar);
 
-                aiDetailsItemRightVoice.setVisibility(StringUtils.isEmpty(answer)?View.GONE:View.VISIBLE);
+                aiDetailsItemRightVoice.setVisibility(StringUtils.isEmpty(voiceUrl)?View.GONE:View.VISIBLE);
             }else{
                 aiDetailsItemRight.setVisibility(View.GONE);
             }
