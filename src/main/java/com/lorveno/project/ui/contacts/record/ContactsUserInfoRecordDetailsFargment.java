@@ -118,7 +118,7 @@ public class ContactsUserInfoRecordDetailsFargment extends BaseFragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                int isDownloaded = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(getContext()) + fillPath, FileAccessor.APPROVAL_FILE, fillPath);
+                                int isDownloaded = FileAccessor.downLoadFile(StringUtil.startsWithIgnoreCase(fillPath, "http") ? fillPath : GlobalConstants.getMissionsUrl(getContext()) + fillPath, FileAccessor.APPROVAL_FILE, fillPath);
                                 Message downloadMsg = new Message();
                                 downloadMsg.what = downloadDoneWhat;
                                 downloadMsg.arg1 = isDownloaded;
@@ -337,14 +337,19 @@ public class ContactsUserInfoRecordDetailsFargment extends BaseFragment {
                             @Override
                             public void run() {
                                 int fileSize = 0;
+                                HttpURLConnection conn = null;
                                 try {
                                     URL url = new URL(StringUtil.startsWithIgnoreCase(finalURL, "http") ? finalURL : GlobalConstants.getMissionsUrl(getContext()) + finalURL);
-                                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                    conn = (HttpURLConnection) url.openConnection();
                                     conn.connect();
                                     fileSize = conn.getContentLength();
                                     conn.disconnect();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (conn != null) {
+                                        conn.disconnect();
+                                    }
                                 }
                                 Message threadMsg = new Message();
                                 threadMsg.what = confirmDownloadWhat;
