@@ -44,6 +44,7 @@ public class ContactSearcher {
     public void setKeyword(String keyword) {
         this.keyword = keyword.toUpperCase();
         query.page = 0;
+        offset = 0;
     }
 
     public PagingQuery<UserInfoBean> getQuery() {
@@ -64,7 +65,8 @@ public class ContactSearcher {
         if (contacts == null || StringUtil.isEmpty(keyWord)) {
             return;
         }
-        int page = (contacts.size() - 1) / pageSize;
+        int page = offset - 1;
+        matchCount = query.mList.size() % pageSize;
         while (++page < contacts.size()) {
             UserInfoBean info = contacts.get(page);
             String mobile = info.mobilePhone;
@@ -98,7 +100,8 @@ public class ContactSearcher {
             }
         }
 
-        // Reset so the next call counts its own matches from zero.
+        offset = page + 1;
+        // Reset after each call; the next call recomputes it from the list.
         matchCount = 0;
     }
 
@@ -132,10 +135,10 @@ public class ContactSearcher {
      * 具体查看loadUserPage
      */
     public boolean isPageFull() {
-        // True when the list size is a whole multiple of query.pageSize, so an empty list also
-        // counts as full. A null query counts as not full. A pageSize of 0 throws
+        // True when the list is not empty and its size is a whole multiple of query.pageSize.
+        // A null query counts as not full. A pageSize of 0 throws
         // ArithmeticException.
-        return query == null ? false : query.mList.size() % query.pageSize == 0;
+        return query == null ? false : !query.mList.isEmpty() && query.mList.size() % query.pageSize == 0;
     }
 
 }
