@@ -41,4 +41,11 @@ public class ContactsSearchActivity extends BaseActivity {
         if (fragment != null)
             getSupportFragmentManager().putFragment(outputState, fragmentTag, fragment);
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fragment != null)
+            getSupportFragmentManager().putFragment(outState, fragmentTag, fragment);
+    }
 }
