@@ -22,6 +22,8 @@ public class ContactsShareActivity extends BasicActivity {
         fragment = savedInstanceState == null ?
                 new ContactsShareFragment() :
                 (ContactsShareFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
+        if (fragment == null && savedInstanceState != null)
+            fragment = (ContactsShareFragment) getSupportFragmentManager().findFragmentById(R.id.body_fragment);
 
         if (fragment != null) {
             // Intent extras become the fragment's arguments only here, before the fragment is
