@@ -129,7 +129,7 @@ public class ContactsShareFragment extends BaseFragment implements ContactsShare
     AdapterView.OnItemClickListener searchItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (searchQuery.mList.size() > position) {
+            if (searchQuery.mList.size() >= position) {
                 openContactInfo(searchQuery.mList.get(position - 1));
             }
         }
