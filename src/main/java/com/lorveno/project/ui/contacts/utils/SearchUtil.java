@@ -34,7 +34,7 @@ public class SearchUtil {
         if(phoneContacts == null || StringUtils.isEmpty(search))
             return;
 
-        for (int i = (phoneContacts.size() - 1) / batchSize + 1; i < phoneContacts.size(); i++) {
+        for (int i = 0; i < phoneContacts.size(); i++) {
             UserInfoBean userInfoBean  = phoneContacts.get(i);
             String vcardT9 = StringUtils.isEmpty(userInfoBean.mobilePhone) ? "" : userInfoBean.mobilePhone;
             String vcardName = StringUtils.isEmpty(userInfoBean.getVcard().getName()) ? "" : userInfoBean.getVcard().getName();
@@ -71,15 +71,15 @@ public class SearchUtil {
     public void searchList() {
         DBContacts.getInstance().groupQueryUserInfo(pagingQuery, searchKey);
         // The database query runs first, so phone contacts are only appended after its rows, and
-        // only for searchType 0 with a partly filled page.
-        if(pagingQuery.searchType == 0 && !returnIsLoad()) {
+        // only for searchType 0 with an empty or partly filled page.
+        if(pagingQuery.searchType == 0 && (pagingQuery.mList.isEmpty() || !returnIsLoad())) {
             getPhoneContacts(searchKey);
         }
     }
 
     public void searchMethod() {
         DBContacts.getInstance().groupQueryUserInfo(pagingQuery, searchKey);
-        if(pagingQuery.searchType == 0 && !returnIsLoad()) {
+        if(pagingQuery.searchType == 0 && (pagingQuery.mList.isEmpty() || !returnIsLoad())) {
             getPhoneContacts(searchKey);
         }
     }
