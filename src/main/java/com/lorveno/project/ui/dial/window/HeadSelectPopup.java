@@ -141,6 +141,7 @@ public class HeadSelectPopup extends PopupWindow implements android.view.View.On
 			} else {
 				setRight_btnText(context.getString(R.string.select_all));
 				checkSet.clear();
+				setRight_btnText(checkSet.size());
 				isAllSelected = false;
 			}
 			adapter.setCheckSet(checkSet);
