@@ -41,6 +41,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create a new instance of DatePickerDialog with the stored date and return it
         dialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, this, year, month, day);
+        if (pickerType == 1) {
+            dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+        } else if (pickerType == 2) {
+            dialog.getDatePicker().setMinDate(System.currentTimeMillis());
+        }
         return dialog;
     }
 
@@ -57,8 +62,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         month = m + 1;
         day = d;
 
-        // listener is only set through intValue and is called without a null check.
-        listener.DateSet(year, month, day);
+        // listener is only set through intValue and may be missing after recreation.
+        if (listener != null) {
+            listener.DateSet(year, month, day);
+        }
     }
 
     public interface OnDateChosenListener {
