@@ -71,10 +71,8 @@ public class DialogBuilder {
         // stays 0.
         if (arr != null && arr.length >= 2) {
             year = NumberUtils.parseInt(arr[0]);
-            // DatePicker months are 0-based, so outside MODE_YM a parsed month of 3 becomes 2. In
-            // MODE_YM the parsed value is passed through unchanged.
-            month = mode == CustomDatePickerDialog.MODE_YM ? NumberUtils.parseInt(arr[1])
-                    : NumberUtils.parseInt(arr[1]) - 1;
+            // DatePicker months are 0-based, so a parsed month of 3 becomes 2.
+            month = NumberUtils.parseInt(arr[1]) - 1;
             if (arr.length == 3) {
                 day = NumberUtils.parseInt(arr[2]);
             }
@@ -292,7 +290,8 @@ public class DialogBuilder {
                 instance = null;
             }
         } catch (IllegalArgumentException e) {
-
+            dialog = null;
+            instance = null;
         }
     }
 
