@@ -37,14 +37,15 @@ class DialogClientBatchAdd(context: Context) : Dialog(context, R.style.common_di
     }
 
     /**
-     * progress is a 0..1 fraction scaled to the bar's max of 100. Below API 24 the bar is left
-     * unchanged.
+     * progress is a 0..1 fraction scaled to the bar's max of 100.
      */
     fun setProgress(progress: Float) {
         val progressInt = (progress * 100).roundToInt()
         progressBar?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 it.setProgress(progressInt)
+            } else {
+                it.progress = progressInt
             }
         }
     }
