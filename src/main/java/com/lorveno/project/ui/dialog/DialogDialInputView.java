@@ -193,8 +193,8 @@ public class DialogDialInputView extends Dialog {
         if (tintedDrawable != null && tintedDrawable != null) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse. Every
             // caller here passes a "#rrggbb" value.
+            tintedDrawable = tintedDrawable.mutate();
             DrawableCompat.setTint(tintedDrawable, Color.parseColor(colorString));
-            tintedDrawable.mutate();
         }
         return tintedDrawable;
     }
@@ -202,8 +202,11 @@ public class DialogDialInputView extends Dialog {
     @Override
     public void dismiss() {
         // Unbinding sets every bound view field to null, so nothing may touch them after
-        // dismissal. The null check covers an unbinder that was never set.
-        if (unbinder != null) unbinder.unbind();
+        // dismissal. The null check covers an unbinder that was never set or was already released.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.dismiss();
     }
 }
