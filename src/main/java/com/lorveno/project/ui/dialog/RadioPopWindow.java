@@ -2,6 +2,7 @@ package com.lorveno.project.ui.dialog;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class RadioPopWindow<T> extends PopupWindow implements View.OnClickListen
         // A null label array gives an empty list, and OK then reports nothing.
         if (items != null) {
             for (String item : items) {
-                radioItems.add(new RadioItem(item, StringUtil.isEmail(defValue) ? false : item.equals(defValue)));
+                radioItems.add(new RadioItem(item, TextUtils.isEmpty(defValue) ? false : item.equals(defValue)));
             }
         }
 
