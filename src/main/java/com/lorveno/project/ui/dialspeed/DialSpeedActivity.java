@@ -23,12 +23,12 @@ public class DialSpeedActivity extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_body);
 
-		// On first creation a new fragment is built; after recreation the one saved under
-		// fragmentTag is looked up instead, and that lookup can return null.
+		// On first creation a new fragment is built; after recreation the one attached to
+		// R.id.body_fragment is looked up instead, and that lookup can return null.
 		fragment = savedInstanceState == null ?
 				DialSpeedFragment.newInstance() :
 				(DialSpeedFragment) getSupportFragmentManager()
-						.getFragment(savedInstanceState, fragmentTag);
+						.findFragmentById(R.id.body_fragment);
 
 		if (fragment != null) {
 			// A restored fragment is already attached, so replacing it again is skipped.
@@ -55,7 +55,9 @@ public class DialSpeedActivity extends BasicActivity {
 			Uri selectedImage = imageReturnedIntent.getData();
 			Bundle bundle = new Bundle();
 			bundle.putString("Path", BaseWebViewFragment.FilePathUtils.getFilePathFromUri(this, selectedImage));
-			fragment.onFragmentResult(bundle, 2032);
+			if (fragment != null) {
+				fragment.onFragmentResult(bundle, 2032);
+			}
 		} else if (imageReturnedIntent != null && imageReturnedIntent.getExtras() != null) {
 			if (fragment != null) {
 				fragment.onFragmentResult(imageReturnedIntent.getExtras(), resultCode);
