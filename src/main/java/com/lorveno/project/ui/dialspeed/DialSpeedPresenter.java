@@ -40,6 +40,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
     private DialSpeedContract.Presenter view;
     private DialSpeedTaskBean task;
     private int pageIndex = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public DialSpeedPresenter(Context context, DialSpeedContract.Presenter view) {
         this.context = context;
@@ -103,7 +105,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         AppSettings.getInstance(context.getApplicationContext()).setDialSpeedPhone("");
         AppSettings.getInstance(context.getApplicationContext()).setSystemFilter(type);
         view.showLoadProgressBar(R.string.please_wait);
-        Flowable.create(new FlowableOnSubscribe<Boolean>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
                 ContactDbManager.getInstance().updateDialStates(type, task.getId());
@@ -116,7 +118,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         subscribe();
                         view.dismiss();
                     }
-                });
+                }));
     }
 
     /**
@@ -126,8 +128,12 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
     public void showUserChooser(Context context, ArrayList<UserInfoBean> users, boolean fg_scan) {
         if (fg_scan)
             view.showLoadProgressBar(R.string.please_wait);
+        if (users == null || users.size() <= 0) {
+            view.dismiss();
+            return;
+        }
 
-        Flowable.create(new FlowableOnSubscribe<int[]>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<int[]>() {
             @Override
             public void subscribe(FlowableEmitter<int[]> e) throws Exception {
                 // With no users nothing is emitted, so none of the completion steps in the
@@ -195,13 +201,13 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         subscribe();
                         setLoading(false);
                     }
-                });
+                }));
     }
 
     @Override
     public void showSpeed(DialSpeedBean bean) {
         view.showLoadProgressBar(R.string.please_wait);
-        Flowable.create(new FlowableOnSubscribe<Boolean>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
                 boolean isOk = ContactDbManager.getInstance().applyDialLabels(bean);
@@ -221,7 +227,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         }
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -254,7 +260,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         }
         view.showLoadProgressBar(R.string.please_wait);
 
-        Flowable.create(new FlowableOnSubscribe<int[]>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<int[]>() {
             @Override
             public void subscribe(FlowableEmitter<int[]> e) throws Exception {
                 // Any non-digit becomes a separator and each run of them collapses to one comma,
@@ -323,13 +329,13 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         setLoading(false);
 
                     }
-                });
+                }));
     }
 
     @Override
     public void showCallRecord(String yescalls, String nocalls, String interval) {
         view.showLoadProgressBar(R.string.please_wait);
-        Flowable.create(new FlowableOnSubscribe<Boolean>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
                 ContactDbManager.getInstance().updateDialLabels(task.getId(), yescalls, nocalls, interval);
@@ -342,7 +348,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         view.dismiss();
                         subscribe();
                     }
-                });
+                }));
     }
 
 
@@ -557,7 +563,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         String fileExt = text.substring(text.lastIndexOf(".") + 1).toUpperCase();
         if (fileExt.equals("TXT") || fileExt.equals("LOG")) {
             view.showLoadProgressBar(R.string.please_wait);
-            Flowable.create(new FlowableOnSubscribe<String>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<String>() {
                 @Override
                 public void subscribe(FlowableEmitter<String> e) throws Exception {
                     String number = FileAccessor.readFileSdcardFile(text);
@@ -572,7 +578,7 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
                         public void accept(String number) {
                             showToast(number);
                         }
-                    });
+                    }));
         } else if (fileExt.equals("XLS") || fileExt.equals("CSV") || fileExt.equals("XLSX")) {
             Bundle bundle = new Bundle();
             bundle.putString("Path", text);
@@ -642,5 +648,6 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
 
     @Override
     public void unSubscribe() {
+        disposables.clear();
     }
 }
