@@ -152,6 +152,11 @@ public class DialSpeedExcelFragment extends BaseFragment implements View.OnClick
                 DialogBuilder.getInstance().withCheckItems(getContext(), null,
                         new String[]{"导入行数", "导入成功", "重复号码", "空号码"}, ceshu).show();
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                dismiss();
+            }
         });
     }
 
@@ -194,9 +199,10 @@ public class DialSpeedExcelFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * This carries no ids here. The binder routes the five picker fields to it.
+     * The binder routes the five picker fields to it.
      */
-    @OnClick
+    @OnClick({R.id.assistant_excel_sheet, R.id.assistant_excel_name, R.id.assistant_excel_phone,
+            R.id.assistant_excel_company, R.id.assistant_excel_job})
     @Override
     public void onClick(View view) {
         super.onClick(view);
