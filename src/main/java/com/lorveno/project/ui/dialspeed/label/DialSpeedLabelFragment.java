@@ -58,7 +58,7 @@ public class DialSpeedLabelFragment extends BaseFragment implements DialSpeedLab
             labelViews[i] = new TextView(getmActivity());
             String name = labels.get(i).getName();
             if (AppStringUtils.isEmpty(name)) {
-                return;
+                continue;
             }
             // Names longer than six characters are cut to four plus "...", so "Customers" shows as
             // "Cust...".
