@@ -148,4 +148,12 @@ public class DialSpeedLabelFragment extends BaseFragment implements DialSpeedLab
     public void setPresenter(Object presenter) {
         bindPresenter((DialSpeedLabelContract.LabelPresenter) presenter);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.unSubscribe();
+        }
+    }
 }

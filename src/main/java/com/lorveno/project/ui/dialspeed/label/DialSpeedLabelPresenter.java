@@ -8,6 +8,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -19,6 +20,8 @@ public class DialSpeedLabelPresenter implements DialSpeedLabelContract.LabelPres
 
     private DialSpeedLabelContract.LabelView view;
 
+    private Disposable disposable;
+
     public DialSpeedLabelPresenter(DialSpeedLabelContract.LabelView view) {
         this.view = view;
         // Registering with the view is how the fragment gets its presenter.
@@ -26,7 +29,7 @@ public class DialSpeedLabelPresenter implements DialSpeedLabelContract.LabelPres
     }
 
     private void loadLabels() {
-        Flowable.create(new FlowableOnSubscribe<List<LabelBean>>() {
+        disposable = Flowable.create(new FlowableOnSubscribe<List<LabelBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<LabelBean>> e) throws Exception {
                 // The query runs on the scheduler given to subscribeOn. The result is delivered on
@@ -53,6 +56,8 @@ public class DialSpeedLabelPresenter implements DialSpeedLabelContract.LabelPres
 
     @Override
     public void unSubscribe() {
-
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 }
