@@ -109,8 +109,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
             }
         });
         ccField.setOnClickListener(this);
-        // Switching group clears only the displayed names. The companies and users lists and
-        // userInfo keep their earlier values.
+        // Switching group clears the displayed names, the companies and users lists and userInfo.
         choiceGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -121,6 +120,9 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
                 } else {
                     targetType = 3;
                 }
+                companies = new ArrayList<>();
+                users = new ArrayList<>();
+                userInfo = null;
                 ccField.setContent("");
             }
         });
@@ -129,7 +131,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
         sendEventCode(1);
 
         // A "UserInfoBean" argument preselects one recipient and its group. setChecked fires the
-        // listener above, which clears the field, so the name must be set after the switch. A type
+        // listener above, which clears the field and userInfo, so both must be set after the switch. A type
         // outside 1 to 3 leaves the radios unchanged but still sets targetType.
         if (getArguments() != null) {
             userInfo = (UserInfoBean) getArguments().get("UserInfoBean");
@@ -147,6 +149,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
                         personalRadio.setChecked(true);
                         break;
                 }
+                userInfo = (UserInfoBean) getArguments().get("UserInfoBean");
                 ccField.setContent(userInfo.getUserName());
             }
 
@@ -174,7 +177,7 @@ public class EnterpriseSmsMainFragment extends BaseFragment {
             return;
         }
 
-        if (StringUtil.isEmpty(ccField.getContext().toString().trim())) {
+        if (userInfo == null && (targetType == 2 ? companies : users).isEmpty()) {
 
             ToastUtil.showDefaultToast(getResources().getString(R.string.null_reveive));
             return;
