@@ -64,6 +64,7 @@ public class SmsTemplateView extends RelativeLayout implements View.OnClickListe
         // attribute index 1: choice type, index 0: call (template) type
         choiceType = a.getInteger(1, 0);
         templateType = a.getInteger(0, 0);
+        a.recycle();
 
         // With type 0 nothing is preloaded, and the text stays at the prompt until a template is
         // chosen.
