@@ -23,8 +23,9 @@ public class KnowledgeActivity extends BasicActivity {
                     .beginTransaction()
                     .replace(R.id.body_fragment, fragment, KnowledgeActivity.class.getSimpleName())
                     .commitAllowingStateLoss();
-
-            // Created only together with a freshly added fragment. The instance is not kept here;
+        }
+        if (fragment != null) {
+            // Created for a freshly added or a restored fragment. The instance is not kept here;
             // the fragment gets it only through setPresenter.
             new KnowledgePresenter(getBaseContext(), fragment);
         }
