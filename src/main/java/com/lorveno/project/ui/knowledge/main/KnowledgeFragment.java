@@ -132,9 +132,11 @@ public class KnowledgeFragment extends BaseFragment implements KnowledgeContract
             adapter.notifyDataSetChanged();
         }
 
-        // More data is assumed only when the list is non-empty and a multiple of 15. With 37
-        // items, for example, the last page came back short and loading stops.
-        mRecyclerView.setHasMoreData(adapter.getData().size() != 0 && adapter.getData().size() % 15 == 0);
+        // More data is assumed only when the list is non-empty, a multiple of 15, and the last
+        // page returned items. With 37 items, for example, the last page came back short and
+        // loading stops; an empty page after 30 items stops it too.
+        mRecyclerView.setHasMoreData(adapter.getData().size() != 0 && adapter.getData().size() % 15 == 0
+                && list != null && !list.isEmpty());
         mRecyclerView.setLoadMore(true);
 
     }
