@@ -46,6 +46,11 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
     private KnowledgeContract.View view;
 
     private CompositeDisposable disposables;
+    /**
+     * Local searches, kept apart from the sync observers so that a failed sync does not cancel
+     * the list being shown.
+     */
+    private CompositeDisposable searches = new CompositeDisposable();
     private long labelGroupId;
     private List<LabelBean> labelBeans;
 
@@ -151,15 +156,15 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
     }
 
     /**
-     * Throws away partly collected entries and disposes the whole composite. After that, the
-     * composite stays disposed, so any observer added later is disposed at once.
+     * Throws away partly collected entries and clears the sync observers, so a later sync can
+     * add new ones. Local searches go on.
      */
     private void onInitFailed() {
         view.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 knowledgeBeans = null;
-                unSubscribe();
+                disposables.clear();
                 //首次初始化请求失败，提示用户重试
                 if (0 == knowledgeGroupId) {
                     view.dismiss();
@@ -247,12 +252,13 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
 
     @Override
     public void unSubscribe() {
-        disposables.dispose();
+        disposables.clear();
+        searches.clear();
     }
 
     @Override
     public void search(final String keyword, final int labelId, final int position, final int limit) {
-        Flowable.create(new FlowableOnSubscribe<List<KnowledgeBean>>() {
+        searches.add(Flowable.create(new FlowableOnSubscribe<List<KnowledgeBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<KnowledgeBean>> e) throws Exception {
                 List<KnowledgeBean> results = OtherDbManager.getInstance().listKnowledge(keyword, labelId, position, limit);
@@ -267,6 +273,6 @@ public class KnowledgePresenter implements KnowledgeContract.Presenter {
                     public void accept(List<KnowledgeBean> knowledgeBeans) throws Exception {
                         view.onSearchResult(position, knowledgeBeans);
                     }
-                });
+                }));
     }
 }
