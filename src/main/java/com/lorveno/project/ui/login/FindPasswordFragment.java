@@ -180,6 +180,14 @@ public class FindPasswordFragment extends BaseFragment {
 
 		@Override
 		public void onError(RequestResopnse<ResultItem> rsp) {
+			UtilTool.showToast(getActivity(),
+					getString(R.string.network_error));
+			if (rsp.getWhat() == 1610612758) {
+				counter.setEnabled(true);
+				counter.setText(getString(R.string.re_get));
+				timer.cancel();
+				counter.setClickable(true);
+			}
 		}
 
 		@Override
