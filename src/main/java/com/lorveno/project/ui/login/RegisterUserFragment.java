@@ -204,7 +204,21 @@ public class RegisterUserFragment extends BaseFragment {
 
 		@Override
 		public void onError(RequestResopnse<ResultItem> request) {
-
+			switch (request.getWhat()) {
+			case 1610612760:
+				UtilTool.showToast(getActivity(),
+						getString(R.string.send_veri_fail));
+				new_user_time_counter.setText(getString(R.string.get_verifi));
+				new_user_time_counter.setClickable(true);
+				timer.cancel();
+				break;
+			case 1610612761:
+				UtilTool.showToast(getActivity(),
+						getString(R.string.regi_fail));
+				break;
+			default:
+				break;
+			}
 		}
 
 		@Override
@@ -264,7 +278,7 @@ public class RegisterUserFragment extends BaseFragment {
 
 				default:
 					UtilTool.showToast(getActivity(), request.getResults()
-							.getIntValue("msg"));
+							.getString("msg"));
 					break;
 				}
 				break;
