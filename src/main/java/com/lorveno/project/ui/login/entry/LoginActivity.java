@@ -22,10 +22,12 @@ public class LoginActivity extends BasicActivity {
     private void initFragment(Bundle savedInstanceState) {
         //初始化Fragment
         loginFragment = savedInstanceState == null ? LoginFragment.newInstance() : (LoginFragment) getSupportFragmentManager().getFragment(savedInstanceState, "loginFragment");
-        // A restored fragment that is already attached is neither replaced nor given a new
+        // A restored fragment that is already attached is not replaced but is still given a new
         // presenter; a null lookup skips both steps.
-        if (loginFragment != null && !loginFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, loginFragment, "loginFragment").commitAllowingStateLoss();
+        if (loginFragment != null) {
+            if (!loginFragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, loginFragment, "loginFragment").commitAllowingStateLoss();
+            }
             new LoginPresenterImpl(loginFragment);
         }
     }
