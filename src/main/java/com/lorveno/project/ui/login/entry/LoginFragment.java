@@ -350,7 +350,6 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
         // The timer is cancelled on stop so it never ticks against a stopped fragment.
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
     }
 
