@@ -49,11 +49,12 @@ public class OfflineDemoActivity extends AppCompatActivity {
       initZoom = intent.getFloatExtra("level",11.0F);
     }
     msBuilder.target(ll).zoom(initZoom);
+    options.mapStatus(msBuilder.build());
     mapView = new MapView(this,options);
     createMapLayout(this);
     setContentView(layout);
     // This switch is static and applies to every MapView. onDestroy turns it back off.
-    MapView.setMapCustomEnable(true);
+    MapView.setMapCustomEnable(customStyle);
   }
   @Override protected void onDestroy() {
    super.onDestroy();
