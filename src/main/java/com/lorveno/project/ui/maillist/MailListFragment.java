@@ -169,10 +169,10 @@ public class MailListFragment extends BaseFragment {
 			filterDateList.clear();
 			
 			List<UserInfoBean> temp;
-			// Narrows within the previous result only when the new filter is longer than the last
+			// Narrows within the previous result only when the new filter extends the last
 			// non-empty one; typing "zh" and then "zha" scans just the "zh" matches, while
 			// deleting a character rescans the full list.
-			if(tempString.length()<filterStr.length()&&tempString.length()!=0){
+			if(tempString.length()<filterStr.length()&&tempString.length()!=0&&filterStr.startsWith(tempString)){
 				
 				temp = tempList;
 			}else
@@ -218,8 +218,8 @@ public class MailListFragment extends BaseFragment {
 		switch (v.getId()) {
 			case R.id.title_right_layout:
 				
-				// The selection is rebuilt from scratch, so after deselecting all, checkList stays
-				// empty and the import label loses its count.
+				// The selection is rebuilt from every row's check flag, so the import label counts
+				// all checked rows, including those outside the filter.
 				checkList.clear();
 
 				List<UserInfoBean> nowList ;
@@ -253,6 +253,14 @@ public class MailListFragment extends BaseFragment {
 						{
 							userInfoBean.setCheck(false);
 						}
+					}
+				}
+				checkList.clear();
+				for (UserInfoBean userInfoBean : sourceDateList)
+				{
+					if(userInfoBean.isCheck())
+					{
+						checkList.add(userInfoBean);
 					}
 				}
 				checkAll = !checkAll;
@@ -472,6 +480,11 @@ public class MailListFragment extends BaseFragment {
 			GetContactsInfo.isQuery = true;
 			GetContactsInfo.setRefreshContact();
 			
+			checkList.clear();
+			checkAll = false;
+			setRightIcon(R.drawable.cancle_all);
+			import_contacts.setText(getString(R.string.import_ab));
+			
 			new getUserInfoAsyncTask().execute("");
 		}
 		
@@ -479,6 +492,8 @@ public class MailListFragment extends BaseFragment {
 	}
 	
 	public class getUserInfoAsyncTask extends AsyncTask<String, Integer, byte[]> {
+
+		private List<UserInfoBean> loadList;
 
 		@Override
 		protected void onPreExecute() {
@@ -495,17 +510,11 @@ public class MailListFragment extends BaseFragment {
 		@Override
 		protected byte[] doInBackground(String... params) {
 			
-			if (sourceDateList == null) {
-				
-				sourceDateList = new ArrayList<UserInfoBean>();
-			}else if(sourceDateList != null && !sourceDateList.isEmpty()){
-				
-				sourceDateList.clear();
-			}
+			loadList = new ArrayList<UserInfoBean>();
 
-			sourceDateList.addAll(GetContactsInfo.getMatchingContactInfo(getActivity()));
+			loadList.addAll(GetContactsInfo.getMatchingContactInfo(getActivity()));
 			
-			Collections.sort(sourceDateList, new Comparator<UserInfoBean>() {
+			Collections.sort(loadList, new Comparator<UserInfoBean>() {
 
 				@Override
 				public int compare(UserInfoBean lhs, UserInfoBean rhs) {
@@ -513,11 +522,7 @@ public class MailListFragment extends BaseFragment {
 				}
 			});
 
-			// The index of first rows depends on the sort just above, so it must be built after
-			// sorting.
-			positionForSectionList = getPositionForSectionList();
-			
-			for (UserInfoBean userInfoBean : sourceDateList)
+			for (UserInfoBean userInfoBean : loadList)
 			{
 				// Every reload starts with nothing checked, matching the cleared checkList.
 				userInfoBean.setCheck(false);
@@ -529,6 +534,19 @@ public class MailListFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(byte[] result) {
 			super.onPostExecute(result);
+			
+			if (sourceDateList == null) {
+				
+				sourceDateList = new ArrayList<UserInfoBean>();
+			}else if(!sourceDateList.isEmpty()){
+				
+				sourceDateList.clear();
+			}
+			sourceDateList.addAll(loadList);
+			tempString = "";
+			
+			// The index of first rows depends on the sorted list, so it is built after refilling it.
+			positionForSectionList = getPositionForSectionList();
 			
 			if (loadDialog.isShowing()) {
 				loadDialog.dismiss();
