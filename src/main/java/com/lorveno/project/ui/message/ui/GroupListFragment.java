@@ -154,6 +154,14 @@ public class GroupListFragment extends
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mGroupAdapter != null) {
+            mGroupAdapter.releaseCursor();
+        }
+    }
+
+    @Override
     protected void handleReceiver(Context context, Intent intent) {
         super.handleReceiver(context, intent);
         if (intent.getAction().equals(getActivity().getPackageName() + ".inited")) {
@@ -227,6 +235,13 @@ public class GroupListFragment extends
          */
         int width = -1;
         int height = -1;
+
+        private boolean mReleased;
+
+        private void releaseCursor() {
+            mReleased = true;
+            setCursor(null);
+        }
 
         public GroupAdapter(Context ctx) {
             super(ctx, new DemoGroup());
@@ -306,6 +321,12 @@ public class GroupListFragment extends
                 super.onPostExecute(result);
                 // onPostExecute runs on the main thread, so the cursor swap and refresh happen
                 // where the adapter is read.
+                if (mReleased) {
+                    if (result != null) {
+                        result.close();
+                    }
+                    return;
+                }
                 setCursor(result);
                 notifyDataSetChanged();
             }
