@@ -62,7 +62,7 @@ public class SDKCoreHelper implements ECDevice.InitListener , ECDevice.OnECDevic
 	
 	// 当前登录模式，默认强制登录
 	private ECInitParams.LoginMode mMode = ECInitParams.LoginMode.FORCE_LOGIN;
-	private Handler handler;
+	private volatile Handler handler;
 	/**
 	 * 被踢下线
 	 */
@@ -216,6 +216,9 @@ public class SDKCoreHelper implements ECDevice.InitListener , ECDevice.OnECDevic
 		@Override
 		public void onSynsGroupMember(String groupId) {
 			// Sync the members of the next group in the queue
+			if (tempGroups == null || tempGroups.isEmpty()) {
+				return;
+			}
 			tempGroups.remove(0);
 			if (tempGroups.size() > 0) {
 				GroupMemberService.synsGroupMember(tempGroups.get(0).getGroupId());
