@@ -57,7 +57,8 @@ public abstract class BaseChattingRow implements IChattingRow {
             // the holder has no text-state view, they fall through to the normal status display.
             if ("sms".equals(msg.getUserData()) && holder.getTextState() != null) {// sms发送的消息，显示sms标记，不显示消息发送状态
                 holder.getUploadState().setVisibility(View.GONE);
-                holder.getUploadProgressBar().setVisibility(View.GONE);
+                if (holder.getUploadProgressBar() != null)
+                    holder.getUploadProgressBar().setVisibility(View.GONE);
                 holder.getTextState().setVisibility(View.VISIBLE);
             } else {
                 if (holder.getTextState() != null) {
