@@ -182,6 +182,7 @@ public class RelaySelectContactFragment extends BaseFragment
         if (TextUtils.isEmpty(userData)) return;
         int start = userData.indexOf("THUMBNAIL://");
         int gif = userData.indexOf(",PICGIF://");
+        thumbBitmap = null;
 
         if (start != -1)
         {
@@ -196,8 +197,7 @@ public class RelaySelectContactFragment extends BaseFragment
                 thumbnail = userData.substring(start, gif);
             }
 
-            // Without the marker, thumbBitmap keeps its previous value, which is null unless an
-            // earlier call set it.
+            // Without the marker, thumbBitmap stays null.
             thumbBitmap = ImgInfoSqlManager.getInstance().getThumbBitmap(thumbnail, 2.0F);
         }
 
