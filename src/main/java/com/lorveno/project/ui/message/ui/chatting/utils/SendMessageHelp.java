@@ -13,6 +13,7 @@ import com.lorveno.project.ui.message.common.CCPAppManager;
 import com.lorveno.project.ui.message.common.utils.DateUtil;
 import com.lorveno.project.ui.message.common.utils.DemoUtils;
 import com.lorveno.project.ui.message.common.utils.FileUtils;
+import com.lorveno.project.ui.message.common.utils.ToastUtil;
 import com.lorveno.project.ui.message.ui.chatting.IMChattingHelper;
 import com.lorveno.project.ui.message.ui.chatting.model.ImgInfo;
 import com.lorveno.project.ui.tab.MainActivity;
@@ -113,6 +114,7 @@ public class SendMessageHelp {
             int start = userData.indexOf("THUMBNAIL://");
             int end = userData.indexOf(",PICGIF://");
             // 取缩略图
+            thumbBitmap = null;
             if (start != -1) {
                 if (end == -1) {
                     bitmapUrl = userData.substring(start);
@@ -192,9 +194,10 @@ public class SendMessageHelp {
             msgBody.setLocalUrl(fileUrl);
             msg.setBody(msgBody);
             try {
-                // Send failures are swallowed, so the caller gets no signal.
                 IMChattingHelper.sendImageMessage(subImgInfo, msg);
             } catch (Exception exception) {
+                exception.printStackTrace();
+                ToastUtil.showMessage("发送失败");
             }
         }
     }
