@@ -88,7 +88,8 @@ public class ContactLogic {
 			bitmap = DemoUtils.decodeStream(is, ResourceHelper.getDensity(null));
 			bitmap = ThumbnailUtils.extractThumbnail(bitmap, 80, 80);
 			bitmapList.add(bitmap);
-			getInstance().systemBiamap = JoinBitmaps.createBitmap(100, 100, bitmapList, bitmapList.size(), sizes2[bitmapList.size() - 1]);
+			bitmap = JoinBitmaps.createBitmap(100, 100, bitmapList, bitmapList.size(), sizes2[bitmapList.size() - 1]);
+			getInstance().systemBiamap = bitmap;
 		}
 		return bitmap;
 	}	
@@ -170,8 +171,12 @@ public class ContactLogic {
 	 */
 	public static void AysnCircularPhoto(final String username,final int bitmapWidth,final int bitmapHeight,final ImageView imageView) {
 		// On a cache hit the image is set immediately, with no background task.
-		if (photoCache.containsKey(username)) {
-			imageView.setImageBitmap(photoCache.get(username));
+		Bitmap cached;
+		synchronized (ContactLogic.class) {
+			cached = photoCache.get(username);
+		}
+		if (cached != null) {
+			imageView.setImageBitmap(cached);
 		} else {
 			int width = bitmapWidth;
 			int height = bitmapHeight;
@@ -198,8 +203,10 @@ public class ContactLogic {
 						bitmap = ThumbnailUtils.extractThumbnail(bitmap, 80, 80);
 						bitmapList.add(bitmap);
 						bitmap = JoinBitmaps.createBitmap(finalWidth, finalHeight, bitmapList,bitmapList.size(),sizes2[bitmapList.size() - 1]);
-						removePhotoCacheFirst();
-						photoCache.put(username,bitmap);
+						synchronized (ContactLogic.class) {
+							removePhotoCacheFirst();
+							photoCache.put(username,bitmap);
+						}
 					} else {						
 						InputStream is = CIOApplication.getInstance().getResources().openRawResource(R.drawable.default_avatar);  
 					    bitmap = DemoUtils.decodeStream(is,ResourceHelper.getDensity(null));   
@@ -224,10 +231,11 @@ public class ContactLogic {
 	public static Bitmap getChatroomPhoto2(final String groupid,final int bitmapWidth,final int bitmapHeight) {
 		// Cache hits skip the database. Errors are toasted, and a null result falls back to the
 		// shared group default, which is not cached under this id.
-		Bitmap bitmap = null;
-		if (photoCache.containsKey(groupid)) {
+		Bitmap bitmap;
+		synchronized (ContactLogic.class) {
 			bitmap = photoCache.get(groupid);
-		} else {
+		}
+		if (bitmap == null) {
 			try {
 				bitmap = processChatroomPhoto2(groupid,bitmapWidth,bitmapHeight);
 			} catch (Exception e) {
@@ -297,15 +305,17 @@ public class ContactLogic {
     	    }
     	    bitmap = JoinBitmaps.createBitmap(bitmapWidth, bitmapHeight, bitmapList,avatars.size(),sizes2[avatars.size() - 1]);
     	    if (bitmap != null) {
-    			removePhotoCacheFirst();
-    			photoCache.put(groupid,bitmap);
+    			synchronized (ContactLogic.class) {
+    				removePhotoCacheFirst();
+    				photoCache.put(groupid,bitmap);
+    			}
     	    }			
         }
 		return bitmap;
 	}
 	
 	
-	public static void removePhotoCacheFirst() {
+	public static synchronized void removePhotoCacheFirst() {
 		// Evicts one entry, the oldest inserted, once 30 are held. Since each put follows this
 		// call, the cache stays at 30 entries.
 		if (photoCache.size() >= 30) {
@@ -323,13 +333,13 @@ public class ContactLogic {
 		
 	}
 	
-	public static void removePhotoCacheByKey(final String key) {
+	public static synchronized void removePhotoCacheByKey(final String key) {
 		if (photoCache.containsKey(key)) {
 			photoCache.remove(key);
 		}
 	}
 	
-	public static void removePhotoCacheAll() {
+	public static synchronized void removePhotoCacheAll() {
 		if (photoCache != null && photoCache.size() > 0) {
 			photoCache.clear();
 		}
