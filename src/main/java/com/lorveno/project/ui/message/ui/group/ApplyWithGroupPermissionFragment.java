@@ -90,7 +90,7 @@ public class ApplyWithGroupPermissionFragment extends BaseFragment implements Gr
 		// The reason field is hidden by default and shown only for NEED_AUTH groups.
 		mEdittext.setVisibility(View.GONE);
 		content_title.setVisibility(View.GONE);
-		if(mGroup.getPermission() == ECGroup.Permission.NEED_AUTH ){
+		if(mGroup != null && mGroup.getPermission() == ECGroup.Permission.NEED_AUTH ){
 			view.setText(R.string.group_apply_btn);
 			mEdittext.setVisibility(View.VISIBLE);
 			content_title.setVisibility(View.VISIBLE);
