@@ -344,7 +344,21 @@ public class CreateGroupFragment extends BaseFragment implements ECGroupManager.
 
 	@Override
 	public void onSynsError() {
+		if(groupMemberList.isEmpty()){
+			return;
+		}
+		ToastUtil.showMessage("部分成员邀请失败");
+		groupMemberList.remove(0);
+		if(groupMemberList.size() > 0){
+			insertGroupMember(groupMemberList.get(0));
+			return;
+		}
 
+		dismissPostingDialog();
+
+		backFragment();
+
+		CCPAppManager.startChattingAction(MainActivity.getInstance(), group.getGroupId(), group.getName());
 	}
 
 	private final TextWatcher textWatcher = new TextWatcher() {
