@@ -32,6 +32,11 @@ public class GroupMemberService {
 		}
 	}
 
+	/** 撤销登记，界面关闭时调用 */
+	public static synchronized void removeListener(OnSynsGroupMemberListener listener) {
+		sListeners.remove(listener);
+	}
+
 	/**
 	 * 取一个群的成员，按自己是否在其中更新本地群组的已加入；成功通知 onSynsGroupMember(groupId)，失败（含未连上 IM）通知 onSynsError
 	 */
