@@ -44,6 +44,11 @@ public class GroupService {
 		}
 	}
 
+	/** 取消登记；界面关闭时调用 */
+	public static synchronized void removeListener(Callback callback) {
+		sListeners.remove(callback);
+	}
+
 	private static synchronized List<Callback> listeners() {
 		return new ArrayList<Callback>(sListeners);
 	}
