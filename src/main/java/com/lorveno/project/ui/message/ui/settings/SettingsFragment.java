@@ -131,8 +131,9 @@ public class SettingsFragment extends BaseFragment {
         // show when returning.
         initSettings();
 
-        if (mSignureTv != null) {
-            mSignureTv.setText(CCPAppManager.getClientUser().getSignature());
+        ClientUser clientUser = CCPAppManager.getClientUser();
+        if (mSignureTv != null && clientUser != null) {
+            mSignureTv.setText(clientUser.getSignature());
         }
     }
 
