@@ -24,15 +24,17 @@ public class CheckingActivity extends BasicActivity {
                 new CheckingOfficeFragment():
                 (CheckingOfficeFragment) getSupportFragmentManager().getFragment(savedInstanceState, fragmentTag);
 
-        // If no fragment is found, or the one found is already attached, an error toast is shown
-        // and the screen closes instead of adding it again.
-        if(fragment == null || fragment.isAdded()) {
+        // If no fragment is found, an error toast is shown and the screen closes. A restored
+        // fragment is already attached and is not added again.
+        if(fragment == null) {
             ToastUtil.showDefaultToast(CheckingActivity.this, R.string.error_page_error);
             finish();
 
         } else {
-            if(getIntent().getExtras() != null) fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
+            if(!fragment.isAdded()) {
+                if(getIntent().getExtras() != null) fragment.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
+            }
 
             // The presenter registers itself on the fragment through setPresenter, so no reference
             // is kept here.
