@@ -1,6 +1,7 @@
 package com.lorveno.project.ui.checking.missions.location;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -307,6 +308,22 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
             geoCoder.destroy();
         if (locationClient != null)
             locationClient.stop();
+        if (mapView != null)
+            mapView.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null)
+            mapView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null)
+            mapView.onResume();
     }
 
     @Override
@@ -463,9 +480,16 @@ public class MapLocationSelectFragment extends BasicFragment implements  BDLocat
             @Override
             public void onClick(View v) {
                 RUIKeyboardHelper.hideKeyboard(v);
-                // Clearing the flag lets later location fixes move the map again.
-                searchFromDialog = false;
                 dialog.dismiss();
+            }
+        });
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                // However the dialog closes, clearing the flag lets later location fixes move the
+                // map again.
+                searchFromDialog = false;
             }
         });
 
