@@ -124,6 +124,10 @@ public class AttendanceFragment extends BasicFragment implements BDLocationListe
      */
     private void startLocation() {
         //开始定位
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(this);
+        }
         locationClient = new LocationClient(getContext());
         locationClient.registerLocationListener(this);
         LocationClientOption option = new LocationClientOption();
@@ -200,17 +204,17 @@ public class AttendanceFragment extends BasicFragment implements BDLocationListe
             if (checkingInfo.getUpstatus() != 0) {
                 // Clock times are in seconds. Appending "000" gives milliseconds, e.g.
                 // "1500000000" becomes 1500000000000.
-                this.attendanceMainStartTime.setText(String.format(getString(R.string.attendance_main_prefix),
-                        DateUtil.getStringDate("HH:mm", Long.valueOf(StringUtils.isEmptyZero(checkingInfo.getUpclocktime())
-                                ? "" : checkingInfo.getUpclocktime() + "000"))));
+                if (!StringUtils.isEmptyZero(checkingInfo.getUpclocktime()))
+                    this.attendanceMainStartTime.setText(String.format(getString(R.string.attendance_main_prefix),
+                            DateUtil.getStringDate("HH:mm", Long.valueOf(checkingInfo.getUpclocktime() + "000"))));
                 int color = checkingInfo.getUpstatus() == 1 ? RUIResHelper.getAttrColor(getContext(), R.attr.rui_config_color_blue) : RUIResHelper.getAttrColor(getContext(), R.attr.rui_config_color_red);
                 this.attendanceMainStartState.setTextColor(color);
                 this.attendanceMainStartState.setText(checkingInfo.getUpstatus() == 1 ? "正常" : "迟到");
                 //下班已经打卡
                 if (checkingInfo.getDownstatus() != 0) {
-                    this.attendanceMainEndTime.setText(String.format(getString(R.string.attendance_main_prefix),
-                            DateUtil.getStringDate("HH:mm", Long.valueOf(StringUtils.isEmptyZero(checkingInfo.getDownclocktime())
-                                    ? "" : checkingInfo.getDownclocktime() + "000"))));
+                    if (!StringUtils.isEmptyZero(checkingInfo.getDownclocktime()))
+                        this.attendanceMainEndTime.setText(String.format(getString(R.string.attendance_main_prefix),
+                                DateUtil.getStringDate("HH:mm", Long.valueOf(checkingInfo.getDownclocktime() + "000"))));
                     color = checkingInfo.getDownstatus() == 1 ? RUIResHelper.getAttrColor(getContext(), R.attr.rui_config_color_blue) : RUIResHelper.getAttrColor(getContext(), R.attr.rui_config_color_red);
                     this.attendanceMainEndState.setTextColor(color);
                     this.attendanceMainEndState.setText(checkingInfo.getDownstatus() == 1 ? "正常" : "早退");
