@@ -185,6 +185,8 @@ public class CheckingLocationFragment extends BaseFragment {
             baiduMap.animateMapStatus(u5);
             MapView.setMapCustomEnable(true);
             // 创建POI检索实例
+            if (poiSearch != null)
+                poiSearch.destroy();
             poiSearch = PoiSearch.newInstance();
             // 设置POI检索监听者
             poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
