@@ -146,6 +146,11 @@ public class CompanyServer {
         accountById(accountId).addProperty("canhiddennumber", 1);
     }
 
+    /** 管理员允许该账号调整考勤设置（登录时随 cansetattend 下发） */
+    public synchronized void allowAttendSetting(String accountId) {
+        accountById(accountId).addProperty("cansetattend", 1);
+    }
+
     public synchronized List<JsonObject> records(String company, String kind) {
         List<JsonObject> copies = new ArrayList<>();
         for (JsonObject o : table(company, normalize(kind))) copies.add(o.deepCopy());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -40,6 +42,7 @@ import com.lorveno.project.ui.workSheet.main.WorkSheetMainActivity;
 import com.lorveno.project.zxing.ZxingActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.widgets.basic.SettingItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +174,30 @@ public class InfoJobsTest {
         assertEquals(0, record.get("upoutrange").getAsInt());
         assertEquals("北京市海淀区中关村大街1号", record.get("upsetaddress").getAsString());
         assertEquals(1, record.get("downoutrange").getAsInt());
+    }
+
+    @Test
+    public void attendanceSettingKeepsTheWorkTimeFromTheServer() {
+        server.allowAttendSetting("10001");
+        logIn();
+        Activity checking = Robolectric.buildActivity(CheckingActivity.class).setup().get();
+        idle();
+        shadowOf(checking).clearNextStartedActivities();
+        checking.findViewById(R.id.custom_toolbar_right_text).performClick();
+        Activity setting = start(shadowOf(checking).getNextStartedActivity());
+        // 替身存的考勤设置：09:00:00 上班，18:00:00 下班，范围 300
+        waitFor(() -> "300".equals(((SettingItem) setting.findViewById(R.id.checking_offset)).getRightTv()));
+        assertEquals("09:00", ((SettingItem) setting.findViewById(R.id.on_time)).getRightTv());
+
+        // 改下班时间：两个时间一起提交，上班时间照旧
+        setting.findViewById(R.id.out_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(17, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.records("30001", "clocksetting").size() == 2);
+        JsonObject saved = server.records("30001", "clocksetting").get(1);
+        assertEquals("09:00:00", saved.get("worktime").getAsString());
+        assertEquals("17:30:00", saved.get("quittime").getAsString());
     }
 
     /** 客户列表（或分享给我的客户）第 index 行打开宿主的客户详情，等到替身答复的详情显示出 text */
