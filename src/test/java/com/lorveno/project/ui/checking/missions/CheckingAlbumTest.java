@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 外勤的相册选图：相册页读手机图片、选图计数、预览页逐张显示并可删除、右上角打开相册目录。
@@ -119,5 +120,35 @@ public class CheckingAlbumTest {
         Fragment folderPage = folders.getSupportFragmentManager().findFragmentById(R.id.body_fragment);
         GridView folderGrid = folderPage.getView().findViewById(R.id.check_missions_file_grid);
         assertEquals(1, folderGrid.getAdapter().getCount());
+    }
+
+    @Test
+    public void doneKeepsThePicksAndThePreviewDeletions() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Bimp.tempSelectBitmap.clear();
+        CheckingAlbumActivity album = Robolectric.buildActivity(CheckingAlbumActivity.class).setup().get();
+        idle();
+        View page = album.getSupportFragmentManager().findFragmentById(R.id.body_fragment).getView();
+        GridView grid = page.findViewById(R.id.myGrid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.toggle_button).performClick();
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.toggle_button).performClick();
+        assertEquals(2, Bimp.tempSelectBitmap.size());
+
+        // 预览里删掉第一张，点完成回到相册页
+        page.findViewById(R.id.preview).performClick();
+        ActivityController<CheckingGalleryActivity> gallery = Robolectric.buildActivity(CheckingGalleryActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup();
+        idle();
+        View preview = gallery.get().getSupportFragmentManager().findFragmentById(R.id.body_fragment).getView();
+        preview.findViewById(R.id.custom_toolbar_right_text).performClick();
+        preview.findViewById(R.id.send_button).performClick();
+        gallery.pause().stop().destroy();
+        assertEquals(1, Bimp.tempSelectBitmap.size());
+
+        // 相册页点完成：所选保留给调用方
+        page.findViewById(R.id.ok_button).performClick();
+        assertTrue(album.isFinishing());
+        assertEquals(1, Bimp.tempSelectBitmap.size());
+        assertEquals("/sdcard/DCIM/Camera/IMG_2.jpg", Bimp.tempSelectBitmap.get(0).imagePath);
     }
 }
