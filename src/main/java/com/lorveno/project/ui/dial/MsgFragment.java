@@ -260,9 +260,9 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
         searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick2(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                // The position indexes contactPaging.mList, which must be the same list last
-                // handed to searchAdapter. A contact without a mobile number is ignored.
-                UserInfoBean userInfo = contactPaging.mList.get(position);
+                // The position indexes the list last handed to searchAdapter, which a running
+                // search does not replace. A contact without a mobile number is ignored.
+                UserInfoBean userInfo = searchAdapter.getData().get(position);
                 if (StringUtil.isEmpty(userInfo.mobilePhone)) {
                     return;
                 }
@@ -391,16 +391,16 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
     }
     // 加载拨号记录
     private void loadCallRecords() {
-        // Full reload: resets to page 0 and clears the list before the first page loads. There is
-        // paging only while isDialVis() is false. Otherwise a full first page (20 rows) means more
-        // may exist.
+        // Full reload: the first page is read into a fresh query, and the shown list is replaced
+        // on the main thread. There is paging only while isDialVis() is false. Otherwise a full
+        // first page (20 rows) means more may exist.
         Flowable.create(new FlowableOnSubscribe<List<CalendarLabelBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CalendarLabelBean>> e) throws Exception {
-                callRecordPaging.page = 0;
-                callRecordPaging.mList.clear();
+                PagingQuery<CalendarLabelBean> firstPage = new PagingQuery<>();
+                firstPage.pageSize = callRecordPaging.pageSize;
                 List<CalendarLabelBean> labels = new ArrayList<>();
-                CalendarLabelManager.getInstance().loadPagedLabels(callRecordPaging, labels);
+                CalendarLabelManager.getInstance().loadPagedLabels(firstPage, labels);
                 e.onNext(labels);
             }
         }, BackpressureStrategy.BUFFER)
@@ -410,6 +410,8 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
                     @Override
                     public void accept(List<CalendarLabelBean> data) throws Exception {
                         if (data != null) {
+                            callRecordPaging.page = 0;
+                            callRecordPaging.mList.clear();
                             callRecordPaging.mList.addAll(data);
                             callRecordAdapter.setData4(callRecordPaging.mList);
                             if (call_record_listView != null) {
@@ -648,6 +650,12 @@ public class MsgFragment extends BaseFragment implements ChangeObserver, Dialpad
     @Override public void onDestroy() {
         super.onDestroy();
         CalendarLabelManager.unregisterObserver(this);
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        // initData makes a new pool with the next view.
+        soundPool.release();
     }
 
     @Override
