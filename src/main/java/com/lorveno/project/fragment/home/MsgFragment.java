@@ -234,12 +234,12 @@ public class MsgFragment extends BasicFragment implements
         new BaseFragment.CreateObservable<>(new BaseFragment.ObserveCallback<List<CalendarLabelBean>>() {
             @Override
             public List<CalendarLabelBean> callNext() {
-                // The page is reset and the kept list emptied before querying, so a refresh
-                // replaces the list instead of appending to it.
-                callLogQuery.page = 0;
-                callLogQuery.mList.clear();
+                // The first page is read into a fresh query; onNext replaces the kept list on the
+                // main thread, so a refresh replaces the list instead of appending to it.
+                PagingQuery<CalendarLabelBean> firstPage = new PagingQuery<>();
+                firstPage.pageSize = callLogQuery.pageSize;
                 List<CalendarLabelBean> list_calendarbean = new ArrayList<>();
-                DBCalendar.getInstance().group_query_allLogCat(callLogQuery, list_calendarbean);
+                DBCalendar.getInstance().group_query_allLogCat(firstPage, list_calendarbean);
                 return list_calendarbean;
             }
 
@@ -251,6 +251,8 @@ public class MsgFragment extends BasicFragment implements
             @Override
             public void onNext(List<CalendarLabelBean> list_calendarbean) {
                 if (list_calendarbean != null) {
+                    callLogQuery.page = 0;
+                    callLogQuery.mList.clear();
                     callLogQuery.mList.addAll(list_calendarbean);
                     recordAdapter.setListAndNotifyDataSetChanged(callLogQuery.mList);
                     if (call_record_listView != null) {
