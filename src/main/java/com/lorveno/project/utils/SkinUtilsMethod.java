@@ -69,8 +69,8 @@ public class SkinUtilsMethod {
 		if(drawable==null || drawable == null || imageresId == -1){
 			return drawable;
 		}
+		drawable = drawable.mutate();
 		DrawableCompat.setTint(drawable, color);
-		drawable.mutate();
 		return drawable;
 	}
 	
