@@ -233,6 +233,33 @@ public class SyncedPagesJobTest {
     }
 
     @Test
+    public void enterpriseSmsIsNotSentToThePreselectedContactAfterSwitchingGroup() {
+        UserInfoBean contact = new UserInfoBean();
+        contact.id = "7001";
+        contact.type = 3;
+        contact.mobilePhone = "13912345678";
+        contact.setUserName("王五");
+        Intent intent = new Intent(app, EnterpriseSmsMainActivity.class).putExtra("UserInfoBean", contact);
+        EnterpriseSmsMainActivity main = Robolectric.buildActivity(EnterpriseSmsMainActivity.class, intent).setup().get();
+        waitFor(() -> OtherDbManager.getInstance().getSmsTemplates(0).size() == 2);
+        main.findViewById(R.id.enterprisesms_main_template).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        EnterpriseSmsChoiseActivity chooser = Robolectric.buildActivity(EnterpriseSmsChoiseActivity.class, pick).setup().get();
+        ListView templates = chooser.findViewById(R.id.enterprisesms_choise_list);
+        waitFor(() -> templates.getAdapter().getCount() == 2);
+        templates.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 改选企业分组后收件人栏清空，预选的联系人不再是收件人
+        main.findViewById(R.id.enterprisesms_main_company).performClick();
+        main.findViewById(R.id.enterprisesms_main_send).performClick();
+        assertEquals(app.getString(R.string.null_reveive), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.records("30001", "usersendsms").isEmpty());
+    }
+
+    @Test
     public void cloudPhoneConfigSyncsAndTheLineShowsItsCallerNumbers() {
         YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class,
                 YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
