@@ -225,6 +225,12 @@ public class CreateGroupFragment extends BaseFragment implements ECGroupManager.
     	GroupMemberService.addListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	GroupMemberService.removeListener(this);
+    }
+
 	@Override
 	public void onCreateGroupComplete(ECError error, ECGroup ecGroup) {
 		// 200 is the success code. The group is stored locally before the member picker opens.
