@@ -195,6 +195,12 @@ public class ApplyWithGroupPermissionFragment extends BaseFragment implements Gr
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		GroupService.removeListener(this);
+	}
+
+	@Override
 	public void onSyncGroup() {
 	}
 
