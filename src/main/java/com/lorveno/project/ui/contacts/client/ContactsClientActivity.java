@@ -19,12 +19,14 @@ public class ContactsClientActivity extends BaseActivity {
         // On restore, the fragment comes back from the state saved under "fragment", the same key
         // used in onSaveInstanceState.
         clientFragment = savedInstanceState == null ? new ContactsClientFragment() : (ContactsClientFragment) getSupportFragmentManager().getFragment(savedInstanceState, "fragment");
-        // A restored fragment that is already added skips both the transaction and the new
-        // presenter.
+        // A restored fragment that is already added skips the transaction; a presenter is bound
+        // to it either way.
         if (clientFragment != null && !clientFragment.isAdded()) {
             clientFragment.setArguments(getIntent().getExtras());
             // commitAllowingStateLoss does not throw if the activity state has already been saved.
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, clientFragment).commitAllowingStateLoss();
+        }
+        if (clientFragment != null) {
             // The constructor calls setPresenter on the fragment, so the instance stays reachable
             // without being stored here.
             new GroupPresenterImpl(clientFragment);
