@@ -31,12 +31,13 @@ public class ContactsCompanyActivity extends BasicActivity {
 
     //防止重复调用
     if( null != companyFragment && !companyFragment.isAdded() ) {
-      // Only an unattached fragment is placed here and given a presenter; the presenter
-      // constructor hands itself to the fragment through setPresenter.
+      // Only an unattached fragment is placed here; every fragment, restored or new, is given a
+      // presenter, whose constructor hands itself to the fragment through setPresenter.
       getSupportFragmentManager().beginTransaction()
               .replace( R.id.body_fragment, companyFragment )
               .commitAllowingStateLoss();
-
+    }
+    if( null != companyFragment ) {
       // Create the presenter
       new ContactsCompanyPresenter( companyFragment );
     }
