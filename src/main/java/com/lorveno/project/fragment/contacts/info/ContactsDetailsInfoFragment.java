@@ -791,6 +791,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
                     showMsg("修改成功!");
                     stage.setContent(label.getName());
                     userInfo.setStageId((int) label.getId());
+                    userInfo.setStageName(label.getName());
                     DBContacts.getInstance().updateLocalUserInfo(userInfo);
                 } else {
                     showMsg(entity.getMessage());
