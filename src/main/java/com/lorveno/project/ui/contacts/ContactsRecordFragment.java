@@ -313,10 +313,12 @@ public class ContactsRecordFragment extends BaseFragment {
                             if (labelResult == null) continue;
                             // Entries with a non-zero DELETEMARK are skipped.
                             if (labelResult.getDELETEMARK() == 0) {
-                                // stop at the first paged entry or the first one without any id
-                                if (labelResult.getTotalpage() != 0
-                                        || (StringUtil.isEmpty(labelResult.getId()) && StringUtil.isEmpty(labelResult.getCcid()))) {
+                                // stop at the first paged entry; skip one without any id
+                                if (labelResult.getTotalpage() != 0) {
                                     break;
+                                }
+                                if (StringUtil.isEmpty(labelResult.getId()) && StringUtil.isEmpty(labelResult.getCcid())) {
+                                    continue;
                                 }
                                 CalendarLabelBean labelBean = new CalendarLabelBean();
                                 if (!StringUtil.isEmpty(labelResult.getCcid())) {
