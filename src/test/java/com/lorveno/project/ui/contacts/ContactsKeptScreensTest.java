@@ -29,6 +29,7 @@ import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.bean.VcardBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.ui.contacts.add.ContactsClientAddTypeActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.xlistview.XListView;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -180,6 +182,34 @@ public class ContactsKeptScreensTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(0).performClick();
         assertEquals("com.lorveno.project.ui.contacts.ocr.ContactOcrActivity", shadowOf(addType).getNextStartedActivity().getComponent().getClassName());
         idle(); // 点击后的防连点恢复（ButterKnife 在主线程排队）
+    }
+
+    @Test
+    public void cardPhotoIsReadAfterTheAddScreenIsRecreated() throws Exception {
+        MainActivity main = contactsTab();
+        FragmentActivity clients = open(main, main.getTabFragment(0).getView().findViewById(R.id.contacts_client));
+        shadowOf(clients).clearNextStartedActivities();
+        body(clients).getView().findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        ActivityController<ContactsClientAddTypeActivity> screen = Robolectric.buildActivity(
+                ContactsClientAddTypeActivity.class, shadowOf(clients).getNextStartedActivity()).setup();
+        idle();
+        // 转屏：界面重建，页面从保存的状态取回
+        screen.recreate();
+        idle();
+        FragmentActivity addType = screen.get();
+
+        // 名片照片：选回一张图片后仍交给识别服务
+        body(addType).getView().findViewById(R.id.layout_client_ocr).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(1).performClick();
+        Intent pick = shadowOf(addType).getNextStartedActivityForResult().intent;
+        File card = new File(app.getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(addType).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        idle();
+        assertEquals("未识别到名片信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
