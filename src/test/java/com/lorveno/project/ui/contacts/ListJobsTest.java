@@ -24,6 +24,7 @@ import com.lorveno.project.fragment.home.LatticeFragment;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
+import com.lorveno.project.ui.contacts.company.ContactsCompanyActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
@@ -122,6 +123,23 @@ public class ListJobsTest {
         ((EditText) main.findViewById(R.id.dial_edit)).setText("13800000002");
         PullRefreshRecyclerView matches = main.findViewById(R.id.dial_listview);
         runUntil(() -> matches.getRecyclerView().getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void companyDirectoryListsAgainAfterTheScreenIsRecreated() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
+        main.findViewById(R.id.tab_contacts).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.contacts_company).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ContactsCompanyActivity> screen = Robolectric.buildActivity(
+                ContactsCompanyActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        // 转屏：界面重建，页面从保存的状态取回后仍列出部门
+        screen.recreate();
+        ListView list = screen.get().findViewById(R.id.cs_mycompany_listview);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("销售部", ((DBCompanyBean) list.getAdapter().getItem(0)).getName());
     }
 
     @Test
