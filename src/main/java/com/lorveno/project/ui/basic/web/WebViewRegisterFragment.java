@@ -155,7 +155,7 @@ public class WebViewRegisterFragment extends Fragment implements WebContract.Web
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("mandaobridge")) {
-          handleBridgeUrl(url);
+          handleBridgeUrl(url.substring(url.lastIndexOf('/') + 1));
           return true;
         } else if (url.contains("backFragment") || url.contains("localhost")) {
           getActivity().finish();
@@ -170,11 +170,13 @@ public class WebViewRegisterFragment extends Fragment implements WebContract.Web
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
             url));
         // Clearing the component and selector leaves the intent to resolve by scheme alone. If no
-        // activity can handle it, startActivity throws.
+        // activity can handle it, the link is ignored.
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
         intent.setSelector(null);
-        startActivity(intent);
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+          startActivity(intent);
+        }
         return true;
       }
 
@@ -201,6 +203,7 @@ public class WebViewRegisterFragment extends Fragment implements WebContract.Web
 
   protected void loadInitialUrl() {
     setupWebViewClient();
+    arguments = getActivity().getIntent().getExtras();
     if (arguments != null) {
       // 得到传值
 
