@@ -182,7 +182,7 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mandaobridge")) {
-                    handleRightMenuFlag(url);
+                    handleRightMenuFlag(url.substring(url.lastIndexOf('/') + 1));
                     return true;
                 } else if (url.contains("backFragment") || url.contains("localhost")) {
                     getmActivity().finish();
@@ -192,7 +192,9 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
                     return true;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                BaseWebViewFragment.this.startActivity(intent);
+                if (intent.resolveActivity(getmActivity().getPackageManager()) != null) {
+                    BaseWebViewFragment.this.startActivity(intent);
+                }
                 return true;
             }
         });
