@@ -642,7 +642,7 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url2) {
             if (url2.startsWith("mandaobridge")) {
-                handleBridgeCommand(url2);
+                handleBridgeCommand(url2.substring(url2.lastIndexOf('/') + 1));
             } else if (url2.contains("backFragment") || url2.contains("localhost")) {
                 onBackPressed();
                 return true;
