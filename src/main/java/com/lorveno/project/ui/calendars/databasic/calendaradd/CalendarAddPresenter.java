@@ -514,10 +514,10 @@ public class CalendarAddPresenter implements CalendarAddContract.View2 {
                     bean.type = recordType;
                     if (!StringUtil.isEmpty(people) && people.startsWith("000")) {
                         bean.isServerId = false;
-                        // String.replace removes every "000", not only the leading one, so
-                        // "000123" becomes "123" and "0001000" becomes "1". A leading "000" also
-                        // marks the target as not a server id.
-                        bean.target_customer = people.replace("000", "");
+                        // Only the leading "000" is removed, so "000123" becomes "123" and
+                        // "0001000" becomes "1000". A leading "000" also marks the target as not a
+                        // server id.
+                        bean.target_customer = people.substring(3);
                     } else {
                         bean.target_customer = people;
                     }
