@@ -277,12 +277,11 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
         labelBean.begin_time = DateUtil2.convertTime(lAlertTimeBegin);
         labelBean.stop_time = DateUtil2.convertTime(lAlertTimeStop);
         labelBean.task_tag = taskType;
-        // A "000" prefix marks an id that is not a server id, so isServerId is cleared. replace()
-        // removes every "000" in the string, not only the prefix; for example "0001000" becomes
-        // "1".
+        // A "000" prefix marks an id that is not a server id, so isServerId is cleared. Only the
+        // prefix is removed; for example "0001000" becomes "1000".
         if (targetId.startsWith("000")) {
             labelBean.isServerId = false;
-            labelBean.target_customer = targetId.replace("000", "");
+            labelBean.target_customer = targetId.substring(3);
         } else {
             labelBean.target_customer = targetId;
         }
@@ -290,7 +289,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
         // is never checked for it.
         if (personShareIds.startsWith("000")) {
             labelBean.isServerId = false;
-            labelBean.pshare = personShareIds.replace("000", "");
+            labelBean.pshare = personShareIds.substring(3);
         } else {
             labelBean.pshare = personShareIds;
         }
