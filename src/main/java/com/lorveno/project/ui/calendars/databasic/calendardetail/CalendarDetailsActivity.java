@@ -78,6 +78,7 @@ public class CalendarDetailsActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getSupportFragmentManager().putFragment(outState, "calendarDetailsFragment", detailsFragment);
+        if (detailsFragment != null) getSupportFragmentManager().putFragment(outState, "calendarDetailsFragment", detailsFragment);
+        if (showFragment != null) getSupportFragmentManager().putFragment(outState, "fragment", showFragment);
     }
 }
