@@ -221,6 +221,7 @@ public class BottomSheetDialog extends Dialog {
         private TextView startTimeText, endTimeText;
         private LrcView lrcView;
         private ImageView playButton;
+        private boolean prepared;
 
         public LrcDialog(Context context, String url, List<Lrc> lrcList) {
             this.context = context;
@@ -262,6 +263,7 @@ public class BottomSheetDialog extends Dialog {
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        prepared = true;
                         player.start();
                         seekBar.setMax(player.getDuration());
                         endTimeText.setText(lrcView.formatTime(player.getDuration()));
@@ -294,6 +296,8 @@ public class BottomSheetDialog extends Dialog {
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Before preparation (or with no network) the player cannot start yet.
+                    if (!prepared) return;
                     if (player.isPlaying()) {
                         player.pause();
                         lrcView.pause();
@@ -318,6 +322,7 @@ public class BottomSheetDialog extends Dialog {
                 public void onPlayClick(long time, String content) {
                     // time is the lyric line's timestamp in milliseconds, narrowed to int for
                     // seekTo.
+                    if (!prepared) return;
                     player.seekTo((int) time);
                     if (!player.isPlaying()) {
                         player.start();
@@ -344,7 +349,7 @@ public class BottomSheetDialog extends Dialog {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     handler.post(progressUpdater);
-                    player.seekTo(seekBar.getProgress());
+                    if (prepared) player.seekTo(seekBar.getProgress());
                 }
             });
 
@@ -368,7 +373,8 @@ public class BottomSheetDialog extends Dialog {
                     if (player != null) {
                         handler.removeCallbacks(progressUpdater);
                         handler = null;
-                        player.stop();
+                        // An unprepared player cannot be stopped; release alone frees it.
+                        if (prepared) player.stop();
                         player.release();
                         player = null;
                     }
