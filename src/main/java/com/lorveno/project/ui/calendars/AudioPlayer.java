@@ -71,7 +71,7 @@ public class AudioPlayer {
             File dirFile = new File(Environment.getExternalStorageDirectory().getPath() +
                     "/CIO/Audio/");
             if (!dirFile.exists()) {
-                dirFile.mkdir();
+                dirFile.mkdirs();
             }
             cacheFile = new File(dirFile, AppStringUtils.md5(url));
             // After stop() both are null, so play() always builds a fresh player here.
@@ -124,6 +124,8 @@ public class AudioPlayer {
 
     // Downloads the audio into a ".cache" file and renames it once complete
     private class CacheDownloadThread extends Thread {
+        // Taken when the thread is made, so a later play() with another url cannot change it.
+        private final String url = AudioPlayer.this.url;
 
         @Override
         public void run() {
