@@ -183,7 +183,7 @@ public class PlayReceordListener implements View.OnClickListener {
 		try {
 			File file = new File(Environment.getExternalStorageDirectory().getPath() + "/CIO/Audio/");
 			if (!file.exists()) {
-				file.mkdir();
+				file.mkdirs();
 			}
 			// A URL with "=" after its first character is named by the text after the first "=".
 			// Otherwise the name is the last path segment. For example, "...?f=a.amr" gives
