@@ -241,7 +241,7 @@ public class BottomSheetDialog extends Dialog {
                 File dirFile = new File(Environment.getExternalStorageDirectory().getPath() +
                         "/CIO/Audio/");
                 if (!dirFile.exists()) {
-                    dirFile.mkdir();
+                    dirFile.mkdirs();
                 }
                 audioFile = new File(dirFile, AppStringUtils.md5(url));
                 if (audioFile.exists()) {
