@@ -104,7 +104,7 @@ public class PopupAudioPlayer {
             File dirFile = new File(Environment.getExternalStorageDirectory().getPath() +
                     "/CIO/Audio/");
             if (!dirFile.exists()) {
-                dirFile.mkdir();
+                dirFile.mkdirs();
             }
             cacheFile = new File(dirFile, AppStringUtils.md5(url));
             // The dismiss listener nulls both, so reopening the popup rebuilds them.
