@@ -190,6 +190,16 @@ public class MainActivityTest {
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
+    /** 网页转到没有应用能打开的链接（如 weixin://）时页面不崩溃，也不打开别的页面 */
+    @Test
+    public void aLinkNoAppOpensLeavesTheWebAppOpen() throws Exception {
+        BaseWebViewActivity web = openWebApp().get();
+        WebView page = webView(web);
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/business"));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+    }
+
     /** 网页页转屏重建后，网页要选的客户选好后仍交回页面 */
     @Test
     public void theWebAppTakesThePickedClientAfterTheScreenIsRecreated() throws Exception {
