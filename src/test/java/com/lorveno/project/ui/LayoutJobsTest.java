@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -34,6 +36,7 @@ import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.WorkSheetList;
 import com.lorveno.project.logic.bean.table.DialSpeedTaskBean;
+import com.lorveno.project.logic.greendao.dao.CalendarLabelManager;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
@@ -65,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import jxl.Workbook;
@@ -179,6 +183,43 @@ public class LayoutJobsTest {
         // 已上传的日程标为删除（3），等服务器确认；未上传的直接删掉
         CalendarLabelBean deleted = dao.queryBuilder().where(CalendarLabelBeanDao.Properties.SysID.eq(bean.getSysID())).unique();
         assertTrue(deleted == null || deleted.getOperateId() == 3);
+    }
+
+    /** 日历：计划的开始时间改到提醒时间之前，提醒时间拉回到开始前 5 分钟再保存 */
+    @Test
+    public void aPlanBegunBeforeItsAlertSavesTheAlertFiveMinutesEarlier() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        CalendarLabelBean plan = new CalendarLabelBean();
+        plan.setTitle("拜访王五");
+        plan.content = "";
+        plan.task_tag = 1;
+        plan.userType = 1;
+        plan.begin_time = tomorrow.getTimeInMillis();
+        plan.stop_time = tomorrow.getTimeInMillis() + 60 * 60 * 1000;
+        plan.alertTime = tomorrow.getTimeInMillis() - 5 * 60 * 1000;
+        CalendarLabelManager.getInstance().insertLabel(plan);
+
+        Activity details = openDetails(plan);
+        details.findViewById(R.id.calendar_alert_time_ll).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TimePicker) picker.findViewById(R.id.timepicker)).setHour(9);
+        ((TimePicker) picker.findViewById(R.id.timepicker)).setMinute(0);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        findText(details.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
+        idle();
+        CalendarLabelBeanDao dao = DaoSessionManager.getInstance().getCalendarLabelBeanDao();
+        dao.detachAll();
+        CalendarLabelBean saved = dao.queryBuilder().where(CalendarLabelBeanDao.Properties.SysID.eq(plan.getSysID())).unique();
+        // 库里存秒
+        assertEquals((tomorrow.getTimeInMillis() - 60 * 60 * 1000) / 1000, saved.begin_time);
+        assertEquals((tomorrow.getTimeInMillis() - 65 * 60 * 1000) / 1000, saved.alertTime);
     }
 
     /** 日历页点一条日程：打开详情页 */
