@@ -225,6 +225,14 @@ public class KnowledgeFragment extends BaseFragment implements KnowledgeContract
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A search still waiting or running would report to views that are already unbound.
+        if (searchRunnable != null) getHandler().removeCallbacks(searchRunnable);
+        if (presenter != null) presenter.unSubscribe();
+    }
+
+    @Override
     public void setPresenter(Object presenter) {
         setKnowledgePresenter((KnowledgeContract.Presenter) presenter);
     }
