@@ -29,8 +29,9 @@ public class AIImportActivity extends BasicActivity {
         if (fragment != null && !fragment.isAdded()) {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment, "AIImportFragment").commitAllowingStateLoss();
-            // The presenter is created only on this path, not when a restored fragment is already
-            // added.
+        }
+        // A fresh or a restored fragment gets its presenter.
+        if (fragment != null) {
             new AiImportPresenter(this, fragment);
         }
     }
