@@ -32,11 +32,13 @@ public class RichEditorActivity extends BasicActivity {
 
         // The same key is used by the save handler and as the fragment tag.
         editorFragment = savedInstanceState != null ? (RichEditorFragment) getSupportFragmentManager().getFragment(savedInstanceState, "RichEditorFragment") : new RichEditorFragment();
-        // A restored fragment is already added, so arguments and the presenter are set only on a
-        // fresh fragment.
+        // A restored fragment is already added, so arguments are set only on a fresh fragment;
+        // both get a presenter.
         if (null != editorFragment && !editorFragment.isAdded()) {
             editorFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, editorFragment, "RichEditorFragment").commitAllowingStateLoss();
+        }
+        if (null != editorFragment) {
             new RichEditorPresenter(editorFragment);
         }
     }
