@@ -24,12 +24,14 @@ public class RichDetailsActivity extends BasicActivity {
         fragment = (savedInstanceState == null) ? new RichDetailsFragment() :
                 (RichDetailsFragment) getSupportFragmentManager().getFragment(savedInstanceState, "RichDetailsFragment");
 
-        // A restored fragment is already added, so the transaction and presenter creation are
-        // skipped.
+        // A restored fragment is already added, so the transaction is skipped; it still gets a
+        // presenter.
         if (fragment != null && !fragment.isAdded()) {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment,
                     "RichDetailsFragment").commitAllowingStateLoss();
+        }
+        if (fragment != null) {
             // 创建 Presenter
             new RichEditorPresenter(fragment);
         }
