@@ -38,6 +38,8 @@ public class BaseWebViewActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.body_fragment, fragment)
                     .commitAllowingStateLoss();
+        }
+        if (fragment != null) {
             new WebPagePresenter(getIntent().getExtras(), fragment);
         }
     }
