@@ -26,10 +26,10 @@ public class PlanMainActivity extends BasicActivity {
                 fragment.setArguments(getIntent().getExtras());
             // The tag matches the key used in onSaveInstanceState.
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment, "PlanMainFragment").commitAllowingStateLoss();
-            // Only a new fragment gets a presenter here. PlanMainFragment.onResume loads nothing
-            // while its presenter is null.
-            new PlanMainPresenter(fragment);
         }
+        // A fresh or a restored fragment gets its presenter. PlanMainFragment.onResume loads
+        // nothing while its presenter is null.
+        new PlanMainPresenter(fragment);
     }
 
     @Override
