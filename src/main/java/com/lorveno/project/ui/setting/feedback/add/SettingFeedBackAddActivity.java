@@ -40,8 +40,10 @@ public class SettingFeedBackAddActivity extends BasicActivity {
             // in initData.
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
-            // The presenter links itself to the fragment through setPresenter, so no reference is
-            // kept here.
+        }
+        if (fragment != null) {
+            // A fresh or a restored fragment gets its presenter. It links itself to the fragment
+            // through setPresenter, so no reference is kept here.
             new FeedBackAddPresenter(fragment);
         }
     }
