@@ -27,6 +27,9 @@ public class SettingFeedBackListActivity extends BasicActivity {
             // The commit runs later, so the presenter created next already exists before the
             // fragment's lifecycle begins.
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, listFragment, addFragmentTag).commitAllowingStateLoss();
+        }
+        // A fresh or a restored fragment gets its presenter.
+        if (listFragment != null) {
             new SettingFeedBackListPresenter(this, listFragment);
         }
 
