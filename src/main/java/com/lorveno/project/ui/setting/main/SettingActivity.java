@@ -19,10 +19,12 @@ public class SettingActivity extends BasicActivity {
         } else {
             fragment = (SettingFragment) getSupportFragmentManager().getFragment(savedInstanceState, "SettingFragment");
         }
-        // The presenter is created only when this activity adds the fragment. Its constructor
-        // hands itself to the fragment through setPresenter.
+        // A fresh or a restored fragment gets its presenter. Its constructor hands itself to the
+        // fragment through setPresenter.
         if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
+        }
+        if (fragment != null) {
             new SettingPresenter(fragment);
         }
     }
