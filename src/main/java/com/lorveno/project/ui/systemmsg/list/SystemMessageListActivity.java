@@ -36,7 +36,8 @@ public class SystemMessageListActivity extends BasicActivity {
             if (getIntent().getExtras() != null)
                 fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
-
+        }
+        if (fragment != null) {
             new SystemMessageListPresenter(fragment);
         }
     }
