@@ -27,8 +27,10 @@ public class LatticeCustomActivity extends BasicActivity{
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.body_fragment, fragment, "LatticeCustomFragment")
                     .commitAllowingStateLoss();
-            // The presenter is created only when the fragment is added here. The commit runs
-            // later, so the presenter exists before the fragment's initViews calls subscribe.
+        }
+        // A fresh or a restored fragment gets its presenter. The commit runs later, so the
+        // presenter exists before the fragment's initViews calls subscribe.
+        if (fragment != null) {
             new LatticePresenter(fragment);
         }
     }
