@@ -19,10 +19,11 @@ public class VoiceMainActivity extends BasicActivity {
         // On recreation the fragment comes back from the saved state under the key that
         // onSaveInstanceState writes. On a first start a new one is made.
         mainFragment = savedInstanceState != null ? (VoiceMainFragment) getSupportFragmentManager().getFragment(savedInstanceState, "VoiceMainFragment") : new VoiceMainFragment();
-        // A restored fragment that is already added skips this branch, so no presenter is built
-        // for it here.
+        // A restored fragment that is already added is not added again, but it gets a presenter.
         if (mainFragment != null && !mainFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, mainFragment, "VoiceMainFragment").commitAllowingStateLoss();
+        }
+        if (mainFragment != null) {
             new VoiceMainPresenter(this, mainFragment);
         }
     }
