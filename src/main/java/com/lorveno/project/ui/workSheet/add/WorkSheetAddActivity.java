@@ -42,8 +42,11 @@ public class WorkSheetAddActivity extends BasicActivity {
             // The intent extras become the fragment's arguments.
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment, "WorkSheetAddFragment").commitAllowingStateLoss();
-            // The presenter attaches itself to the fragment through setPresenter in its
-            // constructor, so the activity keeps no reference to it.
+        }
+        if (fragment != null) {
+            // A fresh or a restored fragment gets its presenter. It attaches itself to the
+            // fragment through setPresenter in its constructor, so the activity keeps no
+            // reference to it.
             new WorkSheetAddPresenter(this,fragment);
         }
     }
