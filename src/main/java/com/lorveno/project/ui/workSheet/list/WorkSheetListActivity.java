@@ -21,8 +21,10 @@ public class WorkSheetListActivity extends BasicActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.body_fragment, fragment, "WorkSheetMainFragment")
                     .commitAllowingStateLoss();
-            // The presenter binds itself to the fragment through setPresenter, and it is created
-            // only in this branch, after the fragment is queued.
+        }
+        if (fragment != null) {
+            // A fresh or a restored fragment gets its presenter, which binds itself to the
+            // fragment through setPresenter.
             new WorkSheetListPresenter(this, fragment);
         }
     }
