@@ -16,10 +16,12 @@ public class WorkSheetMainActivity extends BasicActivity {
         // The same tag is used for the saved bundle and the transaction, so a recreated activity
         // finds the fragment it saved.
         fragment = savedInstanceState != null ? (WorkSheetMainFragment) getSupportFragmentManager().getFragment(savedInstanceState, "WorkSheetMainFragment") : new WorkSheetMainFragment();
-        if (fragment != null && !fragment.isAdded()) {
-            // The presenter is bound before the fragment is added, so it is set by the time
-            // loadData and onResume run.
+        if (fragment != null) {
+            // The presenter is bound before the fragment is added (or for a restored fragment), so
+            // it is set by the time loadData and onResume run.
             new WorkSheetMainPresenter(this, fragment);
+        }
+        if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.body_fragment, fragment, "WorkSheetMainFragment")
                     .commitAllowingStateLoss();
