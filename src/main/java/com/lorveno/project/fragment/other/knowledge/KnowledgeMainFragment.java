@@ -195,10 +195,11 @@ public class KnowledgeMainFragment extends BasicFragment implements MultiItemTyp
             adapter.getDatas().addAll(list);
             adapter.notifyDataSetChanged();
         }
-        // More rows are offered only when the count is a non-zero multiple of 15. 30 rows enable
-        // load-more, while 37 or 0 do not. A last page of exactly 15 rows still offers one more
-        // load, which adds nothing.
-        mRecyclerView.isMore(adapter.getDatas().size() != 0 && adapter.getDatas().size() % 15 == 0);
+        // More rows are offered only when the count is a non-zero multiple of 15 and the last
+        // page brought rows. 30 rows enable load-more, while 37 or 0 do not, nor does an empty
+        // page after 30.
+        mRecyclerView.isMore(adapter.getDatas().size() != 0 && adapter.getDatas().size() % 15 == 0
+                && list != null && !list.isEmpty());
         mRecyclerView.setLoadMore(true);
     }
 
