@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +140,19 @@ public class LoginActivityTest {
 
         assertTrue(send.isClickable());
         assertEquals(context.getString(R.string.re_get), send.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedLoginPageStillLogsIn() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        // 转屏：系统重建登录页，恢复原来的页
+        controller.recreate();
+        LoginActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.login_password_et)).setText(MOBILE);
+        ((EditText) activity.findViewById(R.id.login_verification_edit)).setText("abc12345");
+        activity.findViewById(R.id.login_submit).performClick();
+        ModuleLogin.waitForNextScreen(activity);
+        assertEquals(MAIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private boolean received(Predicate<JsonObject> packet) {
