@@ -155,6 +155,20 @@ public class LoginActivityTest {
         assertEquals(MAIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aCodeCanBeAskedForAfterTheLoginPageWasLeftOnce() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        // 用户切到别的应用再回来
+        controller.pause().stop().restart().start().resume();
+        LoginActivity activity = controller.get();
+        activity.findViewById(R.id.login_mode).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.login_password_et)).setText(MOBILE);
+        String before = server.getSentSmsCode(MOBILE);
+        activity.findViewById(R.id.login_verification_button).performClick();
+        waitFor(() -> server.getSentSmsCode(MOBILE) != null && !server.getSentSmsCode(MOBILE).equals(before));
+    }
+
     private boolean received(Predicate<JsonObject> packet) {
         return server.socketReceived.stream().anyMatch(packet);
     }
