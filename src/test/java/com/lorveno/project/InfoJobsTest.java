@@ -276,6 +276,19 @@ public class InfoJobsTest {
     }
 
     @Test
+    public void aRecreatedKnowledgePageStillSearches() {
+        logIn();
+        org.robolectric.android.controller.ActivityController<KnowledgeActivity> controller = Robolectric.buildActivity(KnowledgeActivity.class).setup();
+        waitFor(() -> findText(decor(controller.get()), "年费版功能说明") != null);
+        // 转屏：系统重建界面，恢复原来的页
+        controller.recreate();
+        Activity knowledge = controller.get();
+        ((EditText) knowledge.findViewById(R.id.knowledge_main_search)).setText("退货");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> findText(decor(knowledge), "退换货流程") != null);
+    }
+
+    @Test
     public void funnelCountsTheClientsInEachStage() {
         logIn();
         Activity funnel = Robolectric.buildActivity(ClientFunnelActivity.class).setup().get();
