@@ -25,13 +25,13 @@ public class PlanDetailsActivity extends BasicActivity {
             fragment = new PlanDetailsFragment();
         }
         if (fragment == null) return;
-        // Only a fragment not yet added gets the intent extras, the transaction and a new
-        // presenter. A restored one skips all three.
+        // Only a fragment not yet added gets the intent extras and the transaction. A fresh or a
+        // restored one gets a presenter.
         if (!fragment.isAdded()) {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment, "PlanMainFragment").commitAllowingStateLoss();
-            new PlanDetailsPresenterImpl(fragment);
         }
+        new PlanDetailsPresenterImpl(fragment);
     }
 
     @Override
