@@ -21,12 +21,12 @@ public class WorkSheetDetailsActivity extends BasicActivity {
 
         // 启动界面
         if (fragment != null && !fragment.isAdded()) {
-            // Only a fragment that is not yet added receives the intent extras and a new
-            // presenter. An already added fragment is left as it is.
+            // Only a fragment that is not yet added receives the intent extras.
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment, "WorkSheetMainFragment").commitAllowingStateLoss();
-            new WorkSheetDetailsPresenterImpl(this, fragment);
         }
+        // A fresh or a restored fragment gets a presenter.
+        if (fragment != null) new WorkSheetDetailsPresenterImpl(this, fragment);
     }
 
 
