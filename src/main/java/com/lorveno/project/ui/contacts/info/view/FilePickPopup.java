@@ -33,9 +33,6 @@ import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileWithBitmapCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -85,34 +82,6 @@ public class FilePickPopup extends PopupWindow {
         this.context = context;
         initView();
     }
-    
-    //压缩图片并保存
-    private void saveCompressedBitmap(Bitmap bm){
-        FileOutputStream fOut = null;
-        String baseName = fileName + "-imageScale.jpg";
-        File locaFile = new File(savePath);
-        locaFile.mkdirs();
-        
-        String newFilePath = savePath + baseName;//文件保存路径
-        try {
-            fOut = new FileOutputStream(newFilePath);
-            //可以选择压缩的格式 PNG , JPG, JPEG
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } finally {
-            // Flushing and closing in finally releases the stream even if compress throws.
-            if (fOut != null) {
-                try {
-                    fOut.flush();
-                    fOut.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    }
-
     
     //自定义接口，用于回调压缩后的图片
     private interface OnCompressListener{
@@ -339,9 +308,6 @@ public class FilePickPopup extends PopupWindow {
                             return;
                         }
                 
-                        // Rewrites the Tiny output at the same path as a quality-90 JPEG before
-                        // reporting it.
-                        saveCompressedBitmap(bmp);
                         AppRovalFlie file = new AppRovalFlie();
                         file.setType(1);
                         file.fliePath = path;
@@ -389,7 +355,6 @@ public class FilePickPopup extends PopupWindow {
                             return;
                         }
                     
-                        saveCompressedBitmap(bmp);
                         AppRovalFlie file = new AppRovalFlie();
                         file.setType(1);
                         file.fliePath = path;
