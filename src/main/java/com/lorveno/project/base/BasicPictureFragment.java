@@ -165,7 +165,7 @@ public abstract class BasicPictureFragment extends BasicFragment {
 
 	public void showImageChooser() {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-		intent.setType("image/*;audio/*");
+		intent.setType("*/*");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		try {
 			startActivityForResult(
