@@ -896,7 +896,7 @@ public class ContactsEditFragment extends BasicFragment {
             int length = remark.getContent().trim().length();
             saveContact(0);
         } else {
-            if (!GlobalPreference.getInstance(getContext()).isHidePhoneNumber(type) && !StringUtils.isPhoneNumber(mobile.getContent().trim())) {
+            if ((newContact || !GlobalPreference.getInstance(getContext()).isHidePhoneNumber(type)) && !StringUtils.isPhoneNumber(mobile.getContent().trim())) {
                 showMsg(R.string.userinfo_mobile_error);
             } else {
                 int iTmpType = getArguments().getInt("Type");
