@@ -2,6 +2,7 @@ package com.lorveno.project.ui.contacts;
 
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,6 +130,26 @@ public class ContactsJobsTest extends ContactsJobs {
         assertEquals("13922223333", friend.getMobilePhone());
         fireUpdateAlarm();
         waitFor(() -> !server.records("30001", "personal_addressbook").isEmpty());
+    }
+
+    @Test
+    public void hiddenNumbersStillCheckTheMobileOfANewClient() {
+        // 管理员开了隐号：隐号只遮已存联系人的号码，新建客户时手机号是明文，打错了照样拦下
+        server.hideNumbers("10001");
+        MainActivity main = login();
+        main.findViewById(R.id.tab_dial).performClick();
+        idle();
+        ((EditText) main.findViewById(R.id.dial_edit)).setText("13911112222");
+        main.findViewById(R.id.dial_add).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_client_constacts).performClick();
+        FragmentActivity edit = next(main);
+        type(edit, R.id.userinfo_edit_username, "王五");
+        type(edit, R.id.userinfo_edit_mobilephone, "1391111222");
+        edit.findViewById(R.id.custom_toolbar_right_text).performClick();
+        idle();
+        assertEquals(app.getString(R.string.userinfo_mobile_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals(3, server.records("30001", "customer").size());
     }
 
     @Test
