@@ -452,7 +452,7 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
                             mLastLocation.getLatitude(),
                             mLastLocation.getLongitude(),
                             mSearchRadius);
-                } else {
+                } else if (mUserInfo != null) {
                     presenter.searchNearby(mUserInfo.getLatitude(),
                             mUserInfo.getLongitude(),
                             mLastLocation.getLatitude(),
@@ -473,7 +473,7 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
                             mLastLocation.getLatitude(),
                             mLastLocation.getLongitude(),
                             mSearchRadius);
-                } else {
+                } else if (mUserInfo != null) {
                     presenter.searchNearby(mUserInfo.getLatitude(),
                             mUserInfo.getLongitude(),
                             mLastLocation.getLatitude(),
