@@ -116,6 +116,9 @@ public class ContactNearbyFragment extends BaseFragment implements ContactNearby
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.unSubscribe();
+        }
         if (mLocationClient != null) {
             mLocationClient.stop();
         }

@@ -41,7 +41,7 @@ public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
      */
     @Override
     public void searchNearby(double centerLatitude, double centerLongitude, double userLatitude, double userLongitude, int nearbyRadius) {
-        Flowable.create(new FlowableOnSubscribe<List<UserInfoBean>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<UserInfoBean>>() {
                     @Override
                     public void subscribe(FlowableEmitter<List<UserInfoBean>> emitter) throws Exception {
                         // Contacts with a location are read once and cached for later searches.
@@ -92,7 +92,7 @@ public class ContactNearbyPresenter implements ContactNearbyContract.Presenter {
                         view.dismiss();
                         view.showNearbyUsers(list);
                     }
-                });
+                }));
     }
 
     @Override
