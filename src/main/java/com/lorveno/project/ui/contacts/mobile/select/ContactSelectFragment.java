@@ -155,11 +155,13 @@ public class ContactSelectFragment extends BaseFragment {
         } else if (selectedContacts.size() > 1) {
             for (UserInfoBean vo : selectedContacts) {
                 // The first contact with a non-empty, invalid mobile number aborts the whole
-                // batch. Contacts before it have already had type and chatID set.
+                // batch before any contact has type or chatID set.
                 if (!AppStringUtils.isEmpty(vo.mobilePhone) && !AppStringUtils.isMobileNumber(vo.mobilePhone)) {
                     ToastUtil.showDefaultToast("请先去除手机号码格式错误的联系人");
                     return;
                 }
+            }
+            for (UserInfoBean vo : selectedContacts) {
                 vo.type = type;
                 // importType equals type here; only type 1 stamps the current user id on each
                 // contact.
@@ -456,6 +458,7 @@ public class ContactSelectFragment extends BaseFragment {
             if (phones != null) {
                 // Filled and sorted off the main thread. Section letters are computed after the
                 // sort, because the first-index logic depends on the order.
+                allContacts.clear();
                 allContacts.addAll(phones);
                 Collections.sort(allContacts, new Comparator<UserInfoBean>() {
                     @Override
