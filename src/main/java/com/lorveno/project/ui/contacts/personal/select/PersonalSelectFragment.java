@@ -335,14 +335,16 @@ public class PersonalSelectFragment extends BaseFragment implements SwipeRefresh
             presenter.addClient(getmActivity(), client);
         } else if (checkedUsers.size() > 1) {
             for (UserInfoBean info : checkedUsers) {
-                // Empty mobile numbers pass; one malformed number stops the whole submission.
-                // Entries handled before it keep their new type and chatID.
+                // Empty mobile numbers pass; one malformed number stops the whole submission
+                // before any entry gets its new type and chatID.
                 if (!AppStringUtils.isEmpty(info.mobilePhone)) {
                     if (!AppStringUtils.isMobileNumber(info.mobilePhone)) {
                         ToastUtil.showDefaultToast("请先去除手机号码格式错误的联系人");
                         return;
                     }
                 }
+            }
+            for (UserInfoBean info : checkedUsers) {
                 info.type = visible;
                 // When visible is 1, chatID is also set to the current user id.
                 if (visible == 1) {
