@@ -32,10 +32,9 @@ public class ContactsShareActivity extends BasicActivity {
                 if(getIntent().getExtras()!=null)
                     fragment.setArguments(getIntent().getExtras());
                 getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
-                // A presenter is created only when the fragment is added here, never for a
-                // restored fragment that is still attached.
-                new ContactsSharePresenterImpl(fragment);
             }
+            // A presenter is created for a new fragment and for a restored one alike.
+            new ContactsSharePresenterImpl(fragment);
         }
     }
 
