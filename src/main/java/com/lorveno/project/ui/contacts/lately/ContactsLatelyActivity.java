@@ -38,8 +38,9 @@ public class ContactsLatelyActivity extends BasicActivity {
             // Extras must become arguments before this transaction attaches the fragment.
             // commitAllowingStateLoss does not throw if state was already saved.
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
-
-            // the presenter registers itself on the fragment
+        }
+        if (fragment != null) {
+            // the presenter registers itself on the fragment, a new or a restored one
             new ContactsLatelyPresenterImpl(fragment);
         }
     }
