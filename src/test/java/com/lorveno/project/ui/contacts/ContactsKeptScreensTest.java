@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.CompanyServer;
@@ -146,6 +148,33 @@ public class ContactsKeptScreensTest {
         Intent info = shadowOf(share).getNextStartedActivity();
         assertEquals("com.lorveno.project.ui.contacts.info.ContactsUserInfoActivity", info.getComponent().getClassName());
         assertEquals("共享客户35", ((UserInfoBean) info.getSerializableExtra("UserInfoBean")).getUserName());
+    }
+
+    @Test
+    public void sharedClientsAreListedAgainAfterTheScreenTurns() throws Exception {
+        UserInfoBean shared = client("共享客户99", "20002", 9999);
+        ContactDbManager.getInstance().insertUsersInTx(Collections.singletonList(shared));
+        try {
+            MainActivity main = contactsTab();
+            shadowOf(main).clearNextStartedActivities();
+            main.getTabFragment(0).getView().findViewById(R.id.contacts_share).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            idle();
+            XListView before = body((FragmentActivity) screen.get()).getView().findViewById(R.id.contacts_share_list);
+            int rows = before.getAdapter().getCount() - before.getHeaderViewsCount() - before.getFooterViewsCount();
+
+            // 转动屏幕：界面重建后共享客户仍列出
+            screen.recreate();
+            idle();
+            XListView list = body((FragmentActivity) screen.get()).getView().findViewById(R.id.contacts_share_list);
+            assertEquals(rows, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+            assertEquals("共享客户99", ((UserInfoBean) list.getItemAtPosition(1)).getUserName());
+        } finally {
+            // 本类各项共用一个本地库：留下的客户会算进别项的共享列表
+            ContactDbManager.getInstance().removeUser(shared);
+        }
     }
 
     @Test
