@@ -32,8 +32,8 @@ public class ZxingActivity extends BaseActivity {
 
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistent) {
-        super.onSaveInstanceState(outState, outPersistent);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (zxingFragment != null) {
             getSupportFragmentManager().putFragment(outState, FRAGMENT_TAG, zxingFragment);
         }
