@@ -178,7 +178,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                int isSuccess = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(getContext()) + path, FileAccessor.APPROVAL_FILE, path);
+                                int isSuccess = FileAccessor.downLoadFile(StringUtils.startsWith(path, "http") ? path : GlobalConstants.getMissionsUrl(getContext()) + path, FileAccessor.APPROVAL_FILE, path);
                                 Message msg = new Message();
                                 msg.what = downloadDoneMessageWhat;
                                 msg.arg1 = isSuccess;
