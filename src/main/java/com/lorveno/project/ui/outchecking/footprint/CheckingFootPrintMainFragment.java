@@ -147,7 +147,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
 
                             @Override
                             public void run() {
-                                int fileLength = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(getContext()) + approvalFie, FileAccessor.APPROVAL_FILE, approvalFie);
+                                int fileLength = FileAccessor.downLoadFile(StringUtils.startsWith(approvalFie, "http") ? approvalFie : GlobalConstants.getMissionsUrl(getContext()) + approvalFie, FileAccessor.APPROVAL_FILE, approvalFie);
                                 Message message = new Message();//传递消息
                                 message.what = downloadMessageWhat;
                                 message.arg1 = fileLength;
