@@ -3,7 +3,6 @@ package com.lorveno.project.ui.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ProgressBar
@@ -41,13 +40,7 @@ class DialogClientBatchAdd(context: Context) : Dialog(context, R.style.common_di
      */
     fun setProgress(progress: Float) {
         val progressInt = (progress * 100).roundToInt()
-        progressBar?.let {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                it.setProgress(progressInt)
-            } else {
-                it.progress = progressInt
-            }
-        }
+        progressBar?.progress = progressInt
     }
 
     /**

@@ -136,11 +136,6 @@ public class DialSpeedPresenter implements ChangeObserver, DialSpeedContract.Vie
         disposables.add(Flowable.create(new FlowableOnSubscribe<int[]>() {
             @Override
             public void subscribe(FlowableEmitter<int[]> e) throws Exception {
-                // With no users nothing is emitted, so none of the completion steps in the
-                // consumer run.
-                if (users == null || users.size() <= 0) {
-                    return;
-                }
                 int[] states = new int[4];
                 states[0] = users.size();
                 List<DialSpeedBean> result = new ArrayList<>();

@@ -143,8 +143,6 @@ public class ContactsMobileFragment extends BaseFragment {
 
                     @Override
                     public void onRightClick() {
-                        // The selection is rebuilt here from every checked contact.
-                        selectedContacts.clear();
                         List<UserInfoBean> showingContacts;
                         // Select-all acts only on what is shown: the filter result when there is
                         // search text, otherwise all contacts. Only contacts of type 4 are
@@ -159,7 +157,6 @@ public class ContactsMobileFragment extends BaseFragment {
                             for (UserInfoBean contact : showingContacts) {
                                 if (contact.type == 4) {
                                     contact.isCheck = true;
-                                    selectedContacts.add(contact);
                                 }
                             }
                         } else {
@@ -170,6 +167,7 @@ public class ContactsMobileFragment extends BaseFragment {
                                 }
                             }
                         }
+                        // The selection is rebuilt from every checked contact, shown or not.
                         selectedContacts.clear();
                         for (UserInfoBean contact : contacts) {
                             if (contact.isCheck) {

@@ -333,6 +333,10 @@ public class CreateGroupFragment extends BaseFragment implements ECGroupManager.
 		// remain, the dialog closes, the page leaves, and the chat opens.
 		saveMemberList.addAll(Arrays.asList(strings));
 
+		sendNextBatch();
+	}
+
+	private void sendNextBatch() {
 		if(groupMemberList.size() > 0){
 			groupMemberList.remove(0);
 			if(groupMemberList.size() > 0){
@@ -354,17 +358,7 @@ public class CreateGroupFragment extends BaseFragment implements ECGroupManager.
 			return;
 		}
 		ToastUtil.showMessage("部分成员邀请失败");
-		groupMemberList.remove(0);
-		if(groupMemberList.size() > 0){
-			insertGroupMember(groupMemberList.get(0));
-			return;
-		}
-
-		dismissPostingDialog();
-
-		backFragment();
-
-		CCPAppManager.startChattingAction(MainActivity.getInstance(), group.getGroupId(), group.getName());
+		sendNextBatch();
 	}
 
 	private final TextWatcher textWatcher = new TextWatcher() {
