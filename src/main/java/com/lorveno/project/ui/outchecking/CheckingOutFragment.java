@@ -158,7 +158,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
      */
     public void applyClientArgs(Bundle args) {
 
-        if (args == null && StringUtils.isEmpty(args.getString("pShare"))) {
+        if (args == null || StringUtils.isEmpty(args.getString("pShare"))) {
             return;
         }
 
@@ -315,6 +315,9 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
         if (getArguments() != null) {
             applyClientArgs(getArguments());
             arguments = getArguments();
+            latitude = arguments.getDouble("latitude");
+            longitude = arguments.getDouble("longitude");
+            address = arguments.getString("address");
             // getDouble returns 0.0 for a missing key, so a longitude of exactly 0 counts as "no
             // coordinate".
             if (StringUtils.isNotEmpty(arguments.getString("address")) || arguments.getDouble("longitude") != 0) {
@@ -363,7 +366,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("bdLocation", location);
                 bundle.putString("title", "选择考勤地址");
-                loadActivityForResult(CheckingLocationActivity.class,2023);
+                loadActivityForResult(CheckingLocationActivity.class, bundle, 2023);
                 return false;
             }
         });
@@ -563,7 +566,7 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                         submitBean.clientid, 1, 1);
                 // Offers to save a position only when the chosen client has no stored latitude.
                 if (null != userInfoBean && userInfoBean.getLatitude() == 0) {
-                    promptSaveLocation(userInfoBean.getAddress(), userInfoBean.getLatitude(), userInfoBean.getLongitude());
+                    promptSaveLocation(userInfoBean.getAddress(), submitBean.outlat, submitBean.outlng);
                 }
                 break;
             case 2023:  //地址
@@ -681,6 +684,10 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
 
         // Resets the static custom-style switch turned on in showMarker.
         MapView.setMapCustomEnable(false);
+
+        if (offlineMap != null) {
+            offlineMap.destroy();
+        }
 
         //在activity执行onDestroy时必须调用mMapView.onDestroy()
         if (mapView != null) {
@@ -909,6 +916,10 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                     @Override
                     public void onClick() {
 
+                        if (locationBundle == null) {
+                            DialogManager.getInstance().dismiss();
+                            return;
+                        }
                         DialogManager.getInstance().progressDialog(getActivity(),"下载中...").show();
                         searchOfflineCity(locationBundle);
                     }
