@@ -87,7 +87,7 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
     private void uploadPhotos(final Context context,
                               final SubmitCheckingMissionsBean submitCheckingMissionsBean,final List<String> newPics,final List<AppRovalFlie> recordList) {
         final List<String> urls = new ArrayList<>();
-        Flowable.create(new FlowableOnSubscribe<List<String>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(FlowableEmitter<List<String>> e) throws Exception {
                 for (int i = 0; i < newPics.size(); i++) {
@@ -118,7 +118,7 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
 
                     }
 
-                });
+                }));
     }
 
     @Override
@@ -218,9 +218,10 @@ public class CheckingOutPresenterImpl implements CheckingOutContract.CheckingOut
 
             @Override
             public void onResult(String addr, double latitude, double longitude) {
-                // A null address is ignored without telling the view, so any progress dialog stays
-                // open.
+                // A null address is treated as a failed location.
                 if(addr==null){
+                    DialogBuilder.getInstance().dismiss();
+                    view.onLocationFailed();
                     return;
                 }
                 view.showLocation(addr,latitude,longitude);
