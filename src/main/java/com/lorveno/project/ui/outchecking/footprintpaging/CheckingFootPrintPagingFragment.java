@@ -88,6 +88,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                     if (!StringUtil.startsWithIgnoreCase(this.data.get(position).fliePath, "http")) {
                         str = GlobalConstants.getMissionsUrl(CheckingFootPrintPagingFragment.this.getContext()) + this.data.get(position).fliePath;
                     }
+                    final AppRovalFlie entry = this.data.get(position);
                     ImageLoader.getInstance().display(0, CheckingFootPrintPagingFragment.this.getContext(), str, (ImageView) viewHolder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
                         public void saveBitmap(String str2, Bitmap bitmap) {
@@ -95,7 +96,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                             // The loaded bitmap is cached on the entry so later binds skip the
                             // download. The grid click also needs it; until it is set, tapping
                             // shows the "loading" toast.
-                            FileListAdapter.this.data.get(position).bitmap = bitmap;
+                            entry.bitmap = bitmap;
                         }
                     });
                     return;
@@ -286,6 +287,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                     @Override
                     public void run() {
                         int contentLength;
+                        HttpURLConnection httpURLConnection = null;
                         try {
                             String str;
                             if (StringUtil.startsWithIgnoreCase(str2, "http")) {
@@ -296,7 +298,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                             // Runs on a worker thread because network access is not allowed on the
                             // main thread. The connection only reads the header size; it downloads
                             // nothing.
-                            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
                             httpURLConnection.connect();
                             contentLength = httpURLConnection.getContentLength();
                             httpURLConnection.disconnect();
@@ -304,6 +306,10 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                             e.printStackTrace();
                             // A failed request reports size 0. The download prompt still appears.
                             contentLength = 0;
+                        } finally {
+                            if (httpURLConnection != null) {
+                                httpURLConnection.disconnect();
+                            }
                         }
                         Message message = new Message();
                         message.what = 1231;
