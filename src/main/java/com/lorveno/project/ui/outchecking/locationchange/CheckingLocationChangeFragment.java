@@ -89,10 +89,12 @@ public class CheckingLocationChangeFragment extends BaseFragment {
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
             Logger.info("===","===");
             LatLng defineLatLng = new LatLng(mapStatus.target.latitude,mapStatus.target.longitude);
+            if (poiSearch != null){
+                poiSearch.destroy();
+            }
             poiSearch = PoiSearch.newInstance();
             poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
             poiSearch.searchNearby(new PoiNearbySearchOption().location(defineLatLng).keyword("地址").pageNum(10));
-            poiSearch.destroy();
         }
     };
 
@@ -119,6 +121,7 @@ public class CheckingLocationChangeFragment extends BaseFragment {
         // poiSearch stays null until the first map movement finishes.
         if (poiSearch != null){
             poiSearch.destroy();
+            poiSearch = null;
         }
     }
 
