@@ -228,6 +228,7 @@ public class PhoneNetworkUtils {
 				}
 				break;
 			default:
+				mHandler.obtainMessage(response.getWhat(), response.getResults()).sendToTarget();
 				break;
 			}
 		}
