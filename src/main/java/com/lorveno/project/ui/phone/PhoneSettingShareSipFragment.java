@@ -76,8 +76,8 @@ public class PhoneSettingShareSipFragment extends BaseFragment{
                 case -1610612731:
                     for (PhoneSipBean bean : phoneBean.getSmartPhoneSipList()){
                         if(bean.getId()==0){
-                            // mobliePhone holds the number from the latest BindPhone call. A newer
-                            // call overwrites it before an earlier reply arrives.
+                            // mobliePhone holds the number of the BindPhone call this reply
+                            // belongs to.
                             bean.setMobilePhone(mobliePhone);
                             break;
                         }
@@ -124,7 +124,16 @@ public class PhoneSettingShareSipFragment extends BaseFragment{
     private void BindPhone(String phone){
         if(UtilTool.isMobile(phone)){
             mobliePhone =phone;
-            new PhoneNetworkUtils(-1610612731, getActivity(),mHandler,phoneBean.getMac(),phone);
+            final String requestPhone = phone;
+            new PhoneNetworkUtils(-1610612731, getActivity(), new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what == -1610612731) {
+                        mobliePhone = requestPhone;
+                    }
+                    mHandler.handleMessage(msg);
+                }
+            },phoneBean.getMac(),phone);
         }else{
             UtilTool.showToast(getActivity(), getString(R.string.phoneshare_sip_mobliephone_error));
         }
