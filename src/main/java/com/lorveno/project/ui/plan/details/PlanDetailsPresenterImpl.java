@@ -32,7 +32,7 @@ public class PlanDetailsPresenterImpl implements PlanDetailsContract.PlanDetails
     public void subscribe() {
         // The list is produced on the scheduler passed to subscribeOn and handed to accept on the
         // one passed to observeOn.
-        Flowable.create(new FlowableOnSubscribe<List<LatticeBean>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<LatticeBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<LatticeBean>> emitter) throws Exception {
 
@@ -49,7 +49,7 @@ public class PlanDetailsPresenterImpl implements PlanDetailsContract.PlanDetails
 
                     private void handleLattices(List<LatticeBean> latticeBeanList) {
                     }
-                });
+                }));
     }
 
     /**
