@@ -12,6 +12,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -31,6 +32,8 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
     private int pageIndex = 0;
 
     private PlanListAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static PlanListFragment newInstance() {
         PlanListFragment fragment =
@@ -60,6 +63,12 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -82,11 +91,12 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
     }
 
     private void loadData(){
-        Flowable.create(new FlowableOnSubscribe<List<CalendarLabelBean>>() {
+        final int page = pageIndex;
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<CalendarLabelBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CalendarLabelBean>> e) {
-                // pageIndex is read when this body runs, not when loadData was called.
-                e.onNext(OtherDbManager.getInstance().getUpcomingLabels(pageIndex, pageSize));
+                // The page is the pageIndex taken when loadData was called.
+                e.onNext(OtherDbManager.getInstance().getUpcomingLabels(page, pageSize));
             }
         }, BackpressureStrategy.BUFFER).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
@@ -100,7 +110,7 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
                     public void showLabels(List<CalendarLabelBean> labels) {
                         // A null or empty page leaves the shown rows unchanged.
                         if(labels != null && labels.size() > 0) {
-                            if(pageIndex == 0)
+                            if(page == 0)
                                 adapter.setData3(labels);
                             else
                                 adapter.addData(labels);
@@ -109,6 +119,6 @@ public class PlanListFragment extends BaseFragment implements XListView.XListVie
                         // keeps it on, 13 rows or null turns it off.
                         mListView.setPullLoadEnable(labels != null && labels.size() >= pageSize);
                     }
-                });
+                }));
     }
 }
