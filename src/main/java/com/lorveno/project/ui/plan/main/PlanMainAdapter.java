@@ -153,7 +153,7 @@ public class PlanMainAdapter extends BaseExpandableListAdapter {
         holder.text.setText(getGroupBean(groupPosition).getTitle());
         // The count is turned into a String, because setText(int) would treat the number as a
         // resource id.
-        holder.size.setText(getGroupBean(groupPosition).getItems().size() + "");
+        holder.size.setText(getChildrenCount(groupPosition) + "");
         return convertView;
     }
 
