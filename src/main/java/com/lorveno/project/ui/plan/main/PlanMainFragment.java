@@ -182,12 +182,10 @@ public class PlanMainFragment extends BaseFragment implements PlanMainContract.P
 
     @Override
     public void showItems(List<CalendarLabelBean> list) {
-        // A null or empty list keeps the previous rows and leaves visibility as it was.
-        if (list != null && !list.isEmpty()) {
-            listAdapter.setData4(list);
-            planMainList.setVisibility(View.VISIBLE);
-            planMainExpandable.setVisibility(View.GONE);
-        }
+        // A null or empty list clears the previous rows, so the empty view shows.
+        listAdapter.setData4(list != null ? list : new ArrayList<CalendarLabelBean>());
+        planMainList.setVisibility(View.VISIBLE);
+        planMainExpandable.setVisibility(View.GONE);
     }
 
     @Override
