@@ -34,7 +34,7 @@ public class PlanMainPresenter implements PlanMainContract.PlanMainPresenter {
         view.showLoadProgressBar(R.string.isloading);
         // The database query runs on the subscribeOn scheduler and emits a single list. The result
         // arrives on the main thread because it touches the view.
-        Flowable.create(new FlowableOnSubscribe<List<CalendarLabelBean>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<CalendarLabelBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<CalendarLabelBean>> e) throws Exception {
                 e.onNext(CalendarLabelManager.getInstance().getLabelsByComplete(state));
@@ -54,14 +54,19 @@ public class PlanMainPresenter implements PlanMainContract.PlanMainPresenter {
                         view.dismiss();
                         view.showItems(entries);
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) throws Exception {
+                        view.dismiss();
+                    }
+                }));
     }
 
     @Override
     public void subscribe() {
         view.showLoadProgressBar(R.string.isloading);
         // Same pattern as loadByState, but for the grouped plans shown in the expandable list.
-        Flowable.create(new FlowableOnSubscribe<List<PlanGroupBean>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<PlanGroupBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<PlanGroupBean>> e) throws Exception {
                 e.onNext(CalendarLabelManager.getInstance().getPlanGroups());
@@ -79,7 +84,12 @@ public class PlanMainPresenter implements PlanMainContract.PlanMainPresenter {
                         view.dismiss();
                         view.showGroups(entries);
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) throws Exception {
+                        view.dismiss();
+                    }
+                }));
     }
 
     @Override
