@@ -24,6 +24,7 @@ public class SettingEnterpriseDialFragemnt extends BaseFragment {
 	 */
 	private final int ENTERPRISEDIAL = 1235124;
 	private TextView name, phone;
+	private MyPhoneStateListener phoneStateListener;
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -84,7 +85,8 @@ public class SettingEnterpriseDialFragemnt extends BaseFragment {
 				phone.setText(bean.getCallees());
 			}
 			TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-			manager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+			phoneStateListener = new MyPhoneStateListener();
+			manager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		}
 	}
 	class MyPhoneStateListener extends PhoneStateListener{
@@ -93,11 +95,21 @@ public class SettingEnterpriseDialFragemnt extends BaseFragment {
 			switch (state) {
 				// An incoming ring closes this screen.
 				case TelephonyManager.CALL_STATE_RINGING:
+					getHandler().removeCallbacks(runnable);
 					backFragment();
 					break;
 			}
 			super.onCallStateChanged(state, incomingNumber);
 		}
+	}
+	@Override
+	public void onDestroyView() {
+		if (phoneStateListener != null && getActivity() != null) {
+			TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+			manager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			phoneStateListener = null;
+		}
+		super.onDestroyView();
 	}
 	@Override
 	protected int setInflateView() {
