@@ -149,7 +149,7 @@ public class SettingPassWordFragment extends BaseFragment {
 	 */
 	private void upPassWordSuccess() {
 		SharedPreferenceUtil.getInstance().putString("Password",
-				new1.getText().toString());
+				new1.getText().toString().trim());
 		dialog = DialogTool.showConfirmDialog(getActivity(),
 				getString(R.string.modify_success_relogin),
 				new View.OnClickListener() {
