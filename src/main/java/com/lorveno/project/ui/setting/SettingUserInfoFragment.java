@@ -601,7 +601,7 @@ public class SettingUserInfoFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				if(position == 0){
-					Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+					Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(intent, IMAGE_REQUEST_CODE);
 				}else if(position == 1){
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
