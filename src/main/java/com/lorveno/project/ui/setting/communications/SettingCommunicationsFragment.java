@@ -109,7 +109,7 @@ public class SettingCommunicationsFragment extends BaseFragment {
             dialingButton4.setVisibility(View.GONE);
         }
         // Call type 0 picks a default: 4 if personal call is on, else 3 if enterprise call is on,
-        // else 1. Types 2, 3 and 4 select their own button, and any other value selects button 1.
+        // else 1. Types 2, 3, 4 and 5 select their own button, and any other value selects button 1.
         RadioButton radioButton;
         if(AppSettings.getInstance(getContext().getApplicationContext()).getCallType() == 0){
             if(AppSettings.getInstance(getContext().getApplicationContext()).isPersonalCall()){
@@ -125,6 +125,8 @@ public class SettingCommunicationsFragment extends BaseFragment {
             radioButton = dialingButton4;
         }else if(AppSettings.getInstance(getContext().getApplicationContext()).getCallType() == 2){
             radioButton = dialingButton2;
+        }else if(AppSettings.getInstance(getContext().getApplicationContext()).getCallType() == 5){
+            radioButton = dialingButton5;
         }else{
             radioButton = dialingButton1;
         }
