@@ -54,8 +54,20 @@ public class EnterpriseDialFragment extends BaseFragment {
         // shows "123" alone.
         String str = !AppStringUtils.isEmpty(paymentTel.getBelong()) ? paymentTel.getCallees() + " | " + paymentTel.getBelong() : paymentTel.getCallees();
         phoneView.setText(str);
-        ((TelephonyManager) getmActivity().getSystemService(Service.TELEPHONY_SERVICE)).listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = new CallStateListener();
+        ((TelephonyManager) getmActivity().getSystemService(Service.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (callStateListener != null) {
+            ((TelephonyManager) getmActivity().getSystemService(Service.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    private CallStateListener callStateListener;
 
     /**
      * Sends the close through handleMessage using timeoutMessageWhat.
