@@ -19,6 +19,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -80,7 +81,7 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
         view.showLoadProgressBar(R.string.please_wait);
         if (imagePaths != null && imagePaths.size() > 0) {
             // 逐个上传图片, 任一失败时结果数量与图片数量不一致
-            Flowable.create(new FlowableOnSubscribe<List<String>>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<List<String>>() {
                         @Override
                         public void subscribe(FlowableEmitter<List<String>> emitter) throws Exception {
                             List<String> strings = new ArrayList<>();
@@ -104,7 +105,7 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
                             emitter.onNext(strings);
                         }
                     }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<String>>() {
                         @Override
                         public void accept(List<String> strings) throws Exception {
@@ -120,7 +121,13 @@ public class FeedBackAddPresenter implements SettingFeedBackAddContract.Presente
                                 ToastUtil.showDefaultToast("上传文件失败,请重试");
                             }
                         }
-                    });
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            view.dismiss();
+                            ToastUtil.showDefaultToast("上传文件失败,请重试");
+                        }
+                    }));
         } else
             sendFeedBack(context, submitBean);
     }
