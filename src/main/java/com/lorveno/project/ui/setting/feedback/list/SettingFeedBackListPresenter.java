@@ -56,7 +56,7 @@ public class SettingFeedBackListPresenter implements ChangeObserver, SettingFeed
     public void loadPage(final int page) {
         // The query runs on the IO scheduler and its result is delivered to the view on the main
         // thread.
-        Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
             @Override
             public void subscribe(FlowableEmitter<List<SystemReceiver>> e) throws Exception {
                 // Page size 10 matches the full-page threshold in showList.
@@ -70,7 +70,7 @@ public class SettingFeedBackListPresenter implements ChangeObserver, SettingFeed
                     public void accept(List<SystemReceiver> systemReceivers) throws Exception {
                         view.showList(systemReceivers);
                     }
-                });
+                }));
     }
 
     @Override
