@@ -2,6 +2,7 @@ package com.lorveno.project.ui.setting.main;
 
 import android.Manifest;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -52,6 +54,8 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
     public String loginID;
 
     private SettingContract.Presenter presenter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 60 * 3 * 1000 = 180000 ms, so manual client refreshes must be at least three minutes apart.
@@ -148,7 +152,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         tvName.setGravity(Gravity.CENTER);
         tvName.setTextColor(ContextCompat.getColor(getContext(), R.color.red_exit));
         tvName.setText(R.string.log_out);
-        tvName.setTextSize(RUIDisplayHelper.dp2px(getContext(), 16));
+        tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, RUIDisplayHelper.dp2px(getContext(), 16));
         itemExit.addAccessoryCustomView(tvName);
         RUIGroupListView.newSection(getContext())
                 .addItemView(itemPassword, this)
@@ -247,7 +251,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                         }, BackpressureStrategy.BUFFER)
                                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread());
-                                        o.subscribe(new Consumer<Boolean>() {
+                                        disposables.add(o.subscribe(new Consumer<Boolean>() {
                                             @Override
                                             public void accept(Boolean aBoolean) throws Exception {
                                                 DialogBuilder.getInstance().dismiss();
@@ -256,7 +260,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                                 // has finished.
                                                 AppSettings.getInstance(getContext().getApplicationContext()).setRecordEliminateTime(System.currentTimeMillis());
                                             }
-                                        });
+                                        }));
                                     } else {
                                         o = Flowable.create(new FlowableOnSubscribe<Boolean>() {
                                             @Override
@@ -277,7 +281,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                         }, BackpressureStrategy.BUFFER)
                                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread());
-                                        o.subscribe(new Consumer<Boolean>() {
+                                        disposables.add(o.subscribe(new Consumer<Boolean>() {
                                             @Override
                                             public void accept(Boolean aBoolean) throws Exception {
                                                 DialogBuilder.getInstance().dismiss();
@@ -291,7 +295,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                                     ToastUtil.showDefaultToast(getmActivity(), R.string.hint_error_not_record_route);
                                                 }
                                             }
-                                        });
+                                        }));
                                     }
                                 }
                             })
@@ -369,6 +373,8 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         super.onDestroy();
         // Pairs with the addListener call in onStart.
         ContactDbManager.removeListener(this);
+        disposables.dispose();
+        presenter.unSubscribe();
     }
 
     @Override
