@@ -45,7 +45,7 @@ public class SettingPresenter implements SettingContract.Presenter{
         // The upload runs if at least one of the three logs exists, and all three uploads are then
         // attempted.
         if(mainLog.exists()||recordLog.exists()||assistantLog.exists()){
-            Flowable.create(new FlowableOnSubscribe<Boolean>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
                     String m= OssService.getInstance().asyncPutObjectFromLogFile(context, FileAccessor.getCrachPath()+"crash_main.log", "crash_main");
@@ -79,7 +79,7 @@ public class SettingPresenter implements SettingContract.Presenter{
                             DialogBuilder.getInstance().dismiss();
                             ToastUtil.showDefaultToast("上传文件失败");
                         }
-                    });
+                    }));
         }else{
             DialogBuilder.getInstance().dismiss();
             ToastUtil.showDefaultToast("无日志文件");
