@@ -217,7 +217,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
                             if (arg2 == 0) {
                                 Intent intent;
                                 // 选择图片
-                                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 startActivityForResult(intent, 5412);
                             } else if (arg2 == 1) {
                                 // The camera opens only when the permission check passes.
@@ -594,6 +594,9 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.U
                 uploadAvatar();
                 break;
             case 2022: {
+                if (data == null) {
+                    break;
+                }
                 Bundle bundle = data.getExtras();
                 Object con = bundle.getString("Content");
                 // A result without "Content" returns here, so no field changes and
