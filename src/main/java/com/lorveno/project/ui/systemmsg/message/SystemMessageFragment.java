@@ -19,6 +19,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
     private int messageType = 3;
     private int pageSize = 5;
     private int pageIndex = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static SystemMessageFragment newInstance() {
         return new SystemMessageFragment();
@@ -41,7 +43,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
     }
 
     private void loadData() {
-        Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<SystemReceiver>>() {
             @Override
             public void subscribe( FlowableEmitter<List<SystemReceiver>> e) throws Exception {
                 if (messageType == 0) {
@@ -65,7 +67,7 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
                         }
                         listView.setPullLoadEnable(list != null && list.size() >= pageSize);
                     }
-                });
+                }));
     }
 
     @Override
@@ -130,6 +132,12 @@ public class SystemMessageFragment extends BaseFragment implements ChangeObserve
     @Override
     public void onChanged(String tag) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
