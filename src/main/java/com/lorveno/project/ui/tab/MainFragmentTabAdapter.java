@@ -53,6 +53,7 @@ public class MainFragmentTabAdapter implements RadioGroup.OnCheckedChangeListene
     public MainFragmentTabAdapter(MainFragment mainFragment1, int fragmentContentId, RadioGroup tabs) {
         this.rgs = tabs;
         mainFragment = mainFragment1;
+        isHide = true;
         this.fragmentContentId = fragmentContentId;
         mFragmentMap = new HashMap<>();
 
