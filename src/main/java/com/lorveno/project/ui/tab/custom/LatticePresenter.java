@@ -52,7 +52,7 @@ public class LatticePresenter implements LatticeCustomContract.Presenter{
     @Override
     public void subscribe() {
         //订阅
-        Flowable.create(new FlowableOnSubscribe<List<LatticeBean>>(){
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<LatticeBean>>(){
             @Override
             public void subscribe(FlowableEmitter<List<LatticeBean>> e) throws Exception {
                 // datas holds every built-in entry this account may use. mGirds gets only the
@@ -121,12 +121,12 @@ public class LatticePresenter implements LatticeCustomContract.Presenter{
                     private void showLattices(List<LatticeBean> lattices) {
                         view.showLattices(lattices);
                     }
-                });
+                }));
     }
 
     @Override
     public void unSubscribe() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**
@@ -202,7 +202,9 @@ public class LatticePresenter implements LatticeCustomContract.Presenter{
                 if (AppStringUtils.isEmpty(name) || AppStringUtils.isEmpty(imgUrl) || AppStringUtils.isEmpty(url))
                     continue;
                 // The record id becomes the position id that the saved order strings refer to.
-                latticeBeans.add(new LatticeBean(item.getIntValue("id"), name, imgUrl, BaseWebViewActivity.class, null));
+                Bundle bundle = new Bundle();
+                bundle.putString("URL", url);
+                latticeBeans.add(new LatticeBean(item.getIntValue("id"), name, imgUrl, BaseWebViewActivity.class, bundle));
             }
         }
     }
