@@ -238,6 +238,7 @@ public class DragGridView extends GridView {
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			dragHandler.removeCallbacks(longPressRunnable);
 			dragHandler.removeCallbacks(scrollRunnable);
 			break;
@@ -267,6 +268,7 @@ public class DragGridView extends GridView {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				stopDrag();
 				isDragging = false;
 				break;
@@ -331,6 +333,7 @@ public class DragGridView extends GridView {
 		dragLayoutParams.y = downY - pointOffsetY + rawOffsetY - statusBarHeight;
 		windowManager.updateViewLayout(dragImageView, dragLayoutParams);
 		handleDragOver(downX, downY);
+		dragHandler.removeCallbacks(scrollRunnable);
 		dragHandler.post(scrollRunnable);
 	}
 
