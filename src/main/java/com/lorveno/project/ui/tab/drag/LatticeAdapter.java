@@ -109,7 +109,7 @@ public class LatticeAdapter extends BaseAdapter implements DragGridAdapter {
             // Drops the trailing comma. With both lists empty, substring throws, the catch absorbs
             // it, and nothing is saved.
             position = position.substring(0, position.length() - 1);
-            AppSettings.getInstance(context.getApplicationContext()).setPosition2(position);
+            AppSettings.getInstance(context == null ? CIOApplication.getInstance() : context.getApplicationContext()).setPosition2(position);
         } catch (Exception e) {
         }
     }
@@ -161,12 +161,13 @@ public class LatticeAdapter extends BaseAdapter implements DragGridAdapter {
             if (getLattice(position).getBitmap() == null) {
                 // Loads asynchronously. The callback caches a copy with 30px corners, so later
                 // calls take the setImageBitmap branch.
-                ImageLoader.getInstance().loadImageAndSave(1, context, getLattice(position).getImgUrl(), iv, new BitmapSaver() {
+                final LatticeBean lattice = getLattice(position);
+                ImageLoader.getInstance().loadImageAndSave(1, context, lattice.getImgUrl(), iv, new BitmapSaver() {
                     @Override
                     public void saveBitmap(String savePath, Bitmap bitmap) {
                         super.saveBitmap(savePath, bitmap);
                         try {
-                            getLattice(position).setBitmap(roundBitmap(bitmap, 30));
+                            lattice.setBitmap(roundBitmap(bitmap, 30));
                         } catch (Exception ex) {
 
                         }
