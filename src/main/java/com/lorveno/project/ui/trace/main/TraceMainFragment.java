@@ -39,12 +39,18 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
         // The page count comes from this array. It must not have more entries than fragments, or
         // getItem indexes past the array.
         titles = getResources().getStringArray(R.array.title_trace_main);
-        final TraceOnlineFragment traceOnlineFragment = new TraceOnlineFragment();
+        TraceOnlineFragment traceOnlineFragment = new TraceOnlineFragment();
+        TraceOfflineFragment traceOfflineFragment = new TraceOfflineFragment();
+        // Pages restored with this fragment are used again. Their views are created right after
+        // this method, so they are linked here, before they load.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            if (page instanceof TraceOnlineFragment) traceOnlineFragment = (TraceOnlineFragment) page;
+            if (page instanceof TraceOfflineFragment) traceOfflineFragment = (TraceOfflineFragment) page;
+        }
         // Each child gets its own presenter. This fragment is passed in as the parent so the
         // children can report counts into the titles.
         new TraceOnlinePresenter(traceOnlineFragment);
         traceOnlineFragment.setMainFragment(this);
-        final TraceOfflineFragment traceOfflineFragment = new TraceOfflineFragment();
         new TraceOnlinePresenter(traceOfflineFragment);
         traceOfflineFragment.setParentFragment(this);
         fragments = new Fragment[]{traceOnlineFragment, traceOfflineFragment};
@@ -54,9 +60,9 @@ public class TraceMainFragment extends BaseFragment implements TraceContract.Tra
                 mViewPager.setCurrentItem(index);
             }
         });
-        // Pages are fixed instances from the fragments array, managed by the activity's fragment
+        // Pages come from the fragments array, managed by this fragment's child fragment
         // manager.
-        pagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return titles.length;
