@@ -176,7 +176,7 @@ public class TraceOnlineFragment extends BasicFragment implements TraceContract.
         // A null or empty address shows as blank text.
         mTvAddress.setText(StringUtil.isEmpty(address)?"":address);
         // Without entity info, the current time is shown instead of a fix time.
-        long time = traceBean.getEntityInfo() != null?traceBean.getEntityInfo().getLatestLocation().getLocTime():System.currentTimeMillis();
+        long time = traceBean.getEntityInfo() != null?traceBean.getEntityInfo().getLatestLocation().getLocTime() * 1000L:System.currentTimeMillis();
         mTvTime.setText(DateTimeUtils.formatHourMinuteFromMillis(time));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
