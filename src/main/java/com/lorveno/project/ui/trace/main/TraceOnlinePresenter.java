@@ -74,19 +74,20 @@ public class TraceOnlinePresenter implements TraceContract.TracePresenter{
                         bean.setAddress(reverseGeoCodeResult.getAddress() + reverseGeoCodeResult.getSematicDescription());
                     }
                 }
-                if (pendingGeocodes == 0) {
-                    // Sorted newest fix first, through TraceItem.compareTo.
-                    Collections.sort(traceItems);
-                    view.showTraces(traceItems);
-                }
-                view.dismiss();
             }
+            if (pendingGeocodes == 0) {
+                // Sorted newest fix first, through TraceItem.compareTo.
+                Collections.sort(traceItems);
+                view.showTraces(traceItems);
+            }
+            view.dismiss();
         }
     };
     @Override
     public void loadTraces(Context context, boolean isOnLine) {
         // Reset for this load, then raised once for each request sent.
         pendingGeocodes = 0;
+        traceItems = new ArrayList<>();
         FilterCondition columnKeyFilter = new FilterCondition(); // 属性筛选条件
         Map<String, String> columns = new HashMap<>();
         columns.put("eid", AppSettings.getInstance(context).getEid());
