@@ -83,8 +83,11 @@ public class TracePersonalPresenter implements TracePersonalContract.Presenter {
     @Override public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
       // Decremented before the error check, so a failed lookup still counts as answered.
       pendingGeocodes--;
-      if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR)
+      if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+        if (pendingGeocodes == 0)
+          publishResults();
         return;
+      }
       if (allPoints.size() > 0) {
         for (TracePoint point : allPoints) {
           // Every point within 0.0005 degrees on both axes takes this address. A later result for
@@ -217,6 +220,11 @@ public class TracePersonalPresenter implements TracePersonalContract.Presenter {
     // State is reset before both requests start, so a repeated load does not mix days.
     trackLoaded = false;
     attendLoaded = false;
+    pendingGeocodes = 0;
+    // A fresh geocoder per load keeps answers to earlier lookups from reaching this load.
+    if (geoCoder != null) geoCoder.destroy();
+    geoCoder = GeoCoder.newInstance();
+    geoCoder.setOnGetGeoCodeResultListener(geoCodeListener);
     allPoints.clear();
     simplifiedPoints.clear();
     pendingPoints.clear();
