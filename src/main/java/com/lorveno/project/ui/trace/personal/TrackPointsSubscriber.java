@@ -125,9 +125,8 @@ class TrackPointsSubscriber implements FlowableOnSubscribe<Boolean> {
         listener.presenter.allPoints.add(tracePoint);
       }
     }
-    // The last stay has no later point to close it, so it is added here, for types 1 and 4.
-    if ((listener.previousPoint.getType() == 1 ||
-            listener.previousPoint.getType() == 4) &&
+    // The last stay has no later point to close it, so it is added here, for type 1.
+    if (listener.previousPoint.getType() == 1 &&
             listener.previousPoint.getDuration() > 300) {
       listener.presenter.stopTime = listener.presenter.stopTime + listener.previousPoint.getDuration();
     }
