@@ -237,7 +237,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             // This is a follow-up turn. The previous call or message prompt ("请问您要向谁...") or the
             // search prompt left the name empty, so the whole normalised utterance is taken as the
             // name. The old intent's type, target and stage are reused.
-            if (intent != null && StringUtils.isEmpty(intent.getName()) && (intent.getType2() == 1 || intent.getType2() == 2 ||intent.getStage() == 39 )) {
+            if (intent != null && StringUtils.isEmpty(intent.getName()) && (intent.getType2() == 1 || intent.getType2() == 2 ||(intent.getStage() >= 39 && intent.getStage() <= 44) )) {
                 searchContact(instruction);
                 return;
             }
@@ -416,8 +416,9 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                 break;
             }
             default: {
-                // Reached for target 6, i.e. input starting with "呼叫".
-                name = instruction.replace(getCallKeyword(intent.getTarget()), "");
+                // Reached for target 6, i.e. input starting with "呼叫", and for target 0, where the
+                // call word is not at the start.
+                name = instruction.replace(intent.getTarget() == 0 ? findCallKeyword(instruction) : getCallKeyword(intent.getTarget()), "");
                 break;
             }
         }
@@ -710,7 +711,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     // For example, "查看张三的资料": begin = 2 and "资料" is at 5, so the slice is "张三的",
                     // and searchContact drops the trailing "的".
                     beginIndex = indexAfter(input, findSearchKeyword(input));
-                    endIndex = input.indexOf("资料");
+                    endIndex = input.indexOf(getProfileKeyword(intent.getStage()));
                     searchContact(input.substring(beginIndex, endIndex));
                     break;
                 }
@@ -975,7 +976,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
                     view.showReply(String.format("正在为您拨打%s电话", intent.getName()));
                     PaymentTelBean bean = new PaymentTelBean();
                     bean.setCallees(intent.getName());
-                    PhoneUtils.diaTelephone(context, bean);
+                    ((Activity) context).runOnUiThread(() -> PhoneUtils.diaTelephone(context, bean));
                     return;
                 } else if (intent.getType2() == 2 && AppStringUtils.isMobileNumber(intent.getName())) {
                     SmsSender.sendSms(context, intent.getName(), "");
@@ -1072,7 +1073,8 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
      */
     private String stripPoliteWords(String input) {
         // Input starting with "请假" is returned unchanged so that word keeps its "请". Otherwise
-        // each polite word is removed wherever it occurs: "帮我打电话给张三" becomes "打电话给张三".
+        // each polite word is removed wherever it occurs, except the "请" of "申请": "帮我打电话给张三"
+        // becomes "打电话给张三".
         if (input.startsWith("我要") || input.startsWith("请") || input.startsWith("我想")
                 || input.startsWith("麻烦") || input.startsWith("帮我")) {
             if (input.startsWith("请假")) {
@@ -1080,7 +1082,7 @@ public class VoiceMainPresenter implements VoiceMainContract.Presenter {
             }
         }
 
-        return input.replace("请", "").replace("麻烦", "").replace("帮我", "").replace("我要", "").replace("我想", "");
+        return input.replaceAll("(?<!申)请", "").replace("麻烦", "").replace("帮我", "").replace("我要", "").replace("我想", "");
     }
 
     /**
