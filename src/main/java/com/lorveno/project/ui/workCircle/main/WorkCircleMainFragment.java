@@ -102,7 +102,7 @@ public class WorkCircleMainFragment extends BaseFragment {
                 // positive changes nothing.
                 int count = StringUtils.toInt(workCircleSizeBaseEntity.getData().getCount());
                 if (count > 0)
-                    showNewMessage(count, workCircleSizeBaseEntity.getData().getUserId());
+                    showNewMessage(count, loadAvatar(workCircleSizeBaseEntity.getData().getUserId()));
             }
         };
 
@@ -134,7 +134,7 @@ public class WorkCircleMainFragment extends BaseFragment {
             fragments.add(fragment);
 
         }
-        workCircleMainViewpager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        workCircleMainViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
