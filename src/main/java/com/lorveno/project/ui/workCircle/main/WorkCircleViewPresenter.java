@@ -8,6 +8,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -21,6 +22,7 @@ public class WorkCircleViewPresenter implements ChangeObserver, WorkCircleViewCo
     public static final int PAGESIZE = 5;
     private WorkCircleViewContract.WorkCircleView view;
     private String filter = "全部";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public WorkCircleViewPresenter(WorkCircleViewContract.WorkCircleView view) {
         this.view = view;
@@ -41,14 +43,14 @@ public class WorkCircleViewPresenter implements ChangeObserver, WorkCircleViewCo
 
     @Override
     public void unSubscribe() {
-
+        disposables.clear();
     }
 
     @Override
     public void onLoadMore(final int page, final String keyword) {
         // Kept so onRefresh can reload with the same keyword later.
         this.filter = keyword;
-        Flowable.create(new FlowableOnSubscribe<List<Object>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<Object>>() {
             @Override
             public void subscribe(FlowableEmitter<List<Object>> emitter) throws Exception {
                 // Page 0 is a fresh load, so the stored list state is reset before the first page
@@ -77,7 +79,7 @@ public class WorkCircleViewPresenter implements ChangeObserver, WorkCircleViewCo
                         else
                             view.appendList(list);
                     }
-                });
+                }));
     }
 
     @Override
