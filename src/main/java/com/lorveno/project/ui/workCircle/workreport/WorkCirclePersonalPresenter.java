@@ -8,6 +8,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,8 @@ public class WorkCirclePersonalPresenter implements ChangeObserver,WorkCirclePer
 
     private String keyword;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public WorkCirclePersonalPresenter(WorkCirclePersonalContract.WorkCirclePersonalView view) {
         this.view = view;
         this.view.setPresenter(this);
@@ -36,7 +39,7 @@ public class WorkCirclePersonalPresenter implements ChangeObserver,WorkCirclePer
 
     @Override
     public void unSubscribe() {
-
+        disposables.clear();
     }
 
     /**
@@ -46,7 +49,7 @@ public class WorkCirclePersonalPresenter implements ChangeObserver,WorkCirclePer
     @Override
     public void onLoadMore(final int page, final String keyword) {
         this.keyword = keyword;
-        Flowable.create(new FlowableOnSubscribe<List<Object>>() {
+        disposables.add(Flowable.create(new FlowableOnSubscribe<List<Object>>() {
                     @Override
                     public void subscribe(FlowableEmitter<List<Object>> emitter) throws Exception {
                         // Only the first page clears the receiver cache, and it does so before the
@@ -75,7 +78,7 @@ public class WorkCirclePersonalPresenter implements ChangeObserver,WorkCirclePer
                             view.appendData(list);
                         }
                     }
-                });
+                }));
     }
 
     @Override
