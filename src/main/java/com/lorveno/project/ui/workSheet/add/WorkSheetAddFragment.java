@@ -182,7 +182,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
             worksheetClient.setContent(bean.getClientsName());
             // The type row shows the name whose id matches the sheet's typeId. With no match it
             // stays blank.
-            if(worksheetPower != null && worksheetPower.getTypeset().size() > 0) {
+            if(worksheetPower != null && worksheetPower.getTypeset() != null && worksheetPower.getTypeset().size() > 0) {
                 for (WorkSheetPower.TypesetBean typesetBean : worksheetPower.getTypeset()) {
                     if(typesetBean.getId().equals(bean.getTypeId())){
                         worksheetType.setContent(typesetBean.getName());
@@ -385,6 +385,13 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
                         // Lenient "yyyy-MM-dd" parsing still reads them.
                         worksheetBean.setBegintime(year + "-" + (month + 1) + "-" + dayOfMonth);
                         worksheetStartTime.setContent(worksheetBean.getBegintime());
+                        int day = daysBetween(worksheetBean.getBegintime(), worksheetBean.getEndtime()) + 1;
+                        if(day < 1){
+                            worksheetBean.setEndtime(worksheetBean.getBegintime());
+                            worksheetEndTime.setContent(worksheetBean.getEndtime());
+                            day = 1;
+                        }
+                        worksheetLongTask.setContent(day + "");
                     }
                 }, worksheetStartTime.getText(), 0);
                 break;
@@ -509,7 +516,7 @@ public class WorkSheetAddFragment extends BaseFragment implements WorkSheetAddCo
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long l1 = calendar.getTime().getTime();
-        long diff = (l1 - l) / (1000 * 60 * 60 * 24);
+        long diff = Math.round((l1 - l) / (1000.0 * 60 * 60 * 24));
         return (int) diff;
     }
 
