@@ -95,7 +95,7 @@ public class WorkSheetAddPresenter implements WorkSheetAddContract.WorkSheetAddP
             }
             view.showLoadProgressBar(R.string.worksheet_enclosures_wait);
             // Uploads run on the io scheduler, and the result is handled on the main thread.
-            Flowable.create(new FlowableOnSubscribe<List<EnclosureBean>>() {
+            disposables.add(Flowable.create(new FlowableOnSubscribe<List<EnclosureBean>>() {
                 @Override
                 public void subscribe(FlowableEmitter<List<EnclosureBean>> emitter) throws Exception {
                     List<EnclosureBean> files2 = new ArrayList<>();
@@ -134,7 +134,13 @@ public class WorkSheetAddPresenter implements WorkSheetAddContract.WorkSheetAddP
                                 ToastUtil.showDefaultToast("上传附件失败,请重试");
                             }
                         }
-                    });
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            view.dismiss();
+                            ToastUtil.showDefaultToast("上传附件失败,请重试");
+                        }
+                    }));
         } else {
             uploadSheet(data);
         }
