@@ -169,9 +169,11 @@ public class WorkSheetDetailsCommentFragment extends BaseFragment {
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.global_reply_input_send)
     void onSendReply() {
         setHideSoftKeyBoard();
+        if (StringUtil.isEmpty(globalReplyInputEdit.getText().toString().trim()))
+            return;
         submitReply(0, "", globalReplyInputEdit.getText().toString());
     }
 
@@ -191,7 +193,7 @@ public class WorkSheetDetailsCommentFragment extends BaseFragment {
         BaseObserver observer = new BaseObserver<WorkReport.ReplyBean>() {
             @Override
             public void onHandleError(int code, String message) {
-                DialogBuilder.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showDefaultToast(message);
             }
 
@@ -222,6 +224,7 @@ public class WorkSheetDetailsCommentFragment extends BaseFragment {
                         List<Reply> replyList = new ArrayList<>();
                         for (Reply reply1 : replies) {
                             if (reply1.getRID() == 0) {
+                                reply1.praiseSize = 0;
                                 replyList.add(reply1);
                             } else {
                                 for (int i = 0; i < replyList.size(); i++) {
