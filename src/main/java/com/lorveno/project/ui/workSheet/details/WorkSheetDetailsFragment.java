@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,9 +63,9 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
         if (getArguments() != null) {
             worksheet = (WorkSheetList) getArguments().getSerializable("WorkSheetList");
             // The label reads "pressed" only when the current user id occurs in the
-            // comma-separated follow list. An empty list counts as not following, and the check is
-            // a plain substring match.
-            worksheetDetailsTopFollow.setText( AppStringUtils.isEmpty(worksheet.getFollowId()) || !worksheet.getFollowId().contains(getUserId()) ? R.string.worksheet_follow_normal : R.string.worksheet_follow_pressed);
+            // comma-separated follow list. An empty list counts as not following, and the check
+            // compares the list entry by entry.
+            worksheetDetailsTopFollow.setText( !isFollowing() ? R.string.worksheet_follow_normal : R.string.worksheet_follow_pressed);
         }
         // Power comes from settings and is passed to every child fragment in loadChildData.
         power = AppSettings.getInstance(getmActivity()).getWorkSheetPower();
@@ -93,6 +94,24 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
         }
     }
 
+    private boolean isFollowing() {
+        if (AppStringUtils.isEmpty(worksheet.getFollowId())) return false;
+        for (String id : worksheet.getFollowId().split(",")) {
+            if (id.equals(getUserId())) return true;
+        }
+        return false;
+    }
+
+    private String removeFollowId(String followIds, String userId) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : followIds.split(",")) {
+            if (id.equals(userId)) continue;
+            if (sb.length() > 0) sb.append(",");
+            sb.append(id);
+        }
+        return sb.toString();
+    }
+
     private void refreshHeader() {
         if (worksheet == null) return;
         ImageLoader.getInstance().loadImage(getActivity(), worksheet.getAvatar(), worksheetDetailsTopPic);
@@ -118,7 +137,14 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
                     }
                 });
         pagerAdapter =
-                new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+                new FragmentPagerAdapter(getChildFragmentManager()) {
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                        fragments[position] = fragment;
+                        return fragment;
+                    }
+
                     @Override
                     public int getCount() {
                         return titles.length;
@@ -172,7 +198,7 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
         this.presenter = presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.worksheet_details_top_follow)
     void onWrokSheetClick(View view) {
         presenter.setWorkSheetState2(worksheet.getId());
     }
@@ -216,12 +242,12 @@ public class WorkSheetDetailsFragment extends BaseFragment implements WorkSheetD
     public void toggleFollow() {
         // Adds the user to the follow list, e.g. "3,12" with user "5" becomes "3,12,5". An empty
         // list becomes just the user id.
-        if (AppStringUtils.isEmpty(worksheet.getFollowId()) || !worksheet.getFollowId().contains(getUserId())){
+        if (!isFollowing()){
             worksheet.setFollowId(AppStringUtils.isEmpty(worksheet.getFollowId())? getUserId() : worksheet.getFollowId() + "," + getUserId());
             worksheetDetailsTopFollow.setText(R.string.worksheet_follow_pressed);
         }else{
-            // Removing "12" from "3,12,5" gives "3,,5", and collapsing ",," then yields "3,5".
-            worksheet.setFollowId( worksheet.getFollowId().replace(getUserId(), "").replace(",,", ","));
+            // Removing "12" from "3,12,5" drops that entry and yields "3,5".
+            worksheet.setFollowId( removeFollowId(worksheet.getFollowId(), getUserId()));
             worksheetDetailsTopFollow.setText(R.string.worksheet_follow_normal);
         }
 
