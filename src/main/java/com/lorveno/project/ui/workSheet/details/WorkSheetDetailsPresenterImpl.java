@@ -57,5 +57,6 @@ public class WorkSheetDetailsPresenterImpl implements WorkSheetDetailsContract.W
         // The same value 1 is sent for both follow and unfollow. The direction is decided by the
         // view from its local follow list.
         HttpRetrofitHelper.getInstance(context).getHttpRequestHelper().setWorkSheetState(context, id, 1, observer);
+        disposables.add(observer);
     }
 }
