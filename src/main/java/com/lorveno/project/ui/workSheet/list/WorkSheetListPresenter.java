@@ -8,6 +8,7 @@ import com.lorveno.project.logic.http.Response.BaseEntity;
 import com.lorveno.project.logic.http.Response.BaseObserver;
 import com.lorveno.project.utils.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -36,11 +37,10 @@ public class WorkSheetListPresenter implements WorkSheetListContract.Presenter {
 
             @Override
             public void onHandleSuccess(BaseEntity<List<WorkSheetList>> entity) {
-                // A null or empty page never reaches the view, so the current rows stay as they
-                // are.
-                if (entity.getData() != null && entity.getData().size() > 0) {
-                    view.showWorkSheets(pageIndex, entity.getData());
-                }
+                // A null page reaches the view as an empty list, so the view learns the page was
+                // empty.
+                List<WorkSheetList> data = entity.getData() != null ? entity.getData() : new ArrayList<>();
+                view.showWorkSheets(pageIndex, data);
             }
         };
         HttpRetrofitHelper.getInstance(context).getHttpRequestHelper().getWorkSheetList(context, type, pageIndex, observer);
