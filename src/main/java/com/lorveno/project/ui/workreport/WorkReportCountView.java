@@ -2,6 +2,7 @@ package com.lorveno.project.ui.workreport;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -149,6 +150,7 @@ public class WorkReportCountView extends RelativeLayout {
 			// Registered so that the pending request can be disposed centrally.
 			DisposableManager.getInstance().add(observer);
 		}catch (Exception e){
+			Log.e("WorkReportCountView", "requestWorkCount failed", e);
 		}
 	}
 
