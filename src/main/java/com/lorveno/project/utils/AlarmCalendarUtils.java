@@ -67,9 +67,12 @@ public class AlarmCalendarUtils {
             List<CalendarLabelBean> labelBeanList = CalendarLabelManager.getInstance().getAlertLabels();
             if (labelBeanList != null && labelBeanList.size() > 0) {
                 for (CalendarLabelBean calendarLabelBean : labelBeanList) {
-                    // A label counts as already synced when any event in the provider starts at
-                    // the same millisecond, whatever its title or calendar.
-                    cursor = mContext.getContentResolver().query(Uri.parse(eventsUri), null, "dtstart = " + DateTimeUtils.toMillis(calendarLabelBean.getBegin_time()), null, null);
+                    // A label counts as already synced when an event in this app's calendar starts
+                    // at the same millisecond with the same title.
+                    String title = calendarLabelBean.getTitle();
+                    String selection = "dtstart = " + DateTimeUtils.toMillis(calendarLabelBean.getBegin_time()) + " AND " + CalendarContract.Events.CALENDAR_ID + " = ? AND " + CalendarContract.Events.TITLE + (title == null ? " IS NULL" : " = ?");
+                    String[] selectionArgs = title == null ? new String[]{String.valueOf(calendarID)} : new String[]{String.valueOf(calendarID), title};
+                    cursor = mContext.getContentResolver().query(Uri.parse(eventsUri), null, selection, selectionArgs, null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
                             //已存在，跳过
@@ -133,7 +136,8 @@ public class AlarmCalendarUtils {
 
             }
         } catch (Exception e) {
-            // Any exception ends the pass silently. Only the open cursor is released.
+            // Any exception ends the pass and is logged. Only the open cursor is released.
+            Logger.error("AlarmUtils", "Alarm sync failed: " + e);
             if (cursor != null) {
                 cursor.close();
             }
@@ -145,8 +149,8 @@ public class AlarmCalendarUtils {
      */
     private static int getOrCreateCalendarId(Context context) {
 
-        // Any calendar already on the device counts as existing, because queryCalendarId applies
-        // no filter.
+        // Only a calendar of this app's own account type counts as existing, because
+        // queryCalendarId filters on it.
         int calendarId = queryCalendarId(context);
         if (calendarId >= 0) {
             // 已经存在，取其值
@@ -169,8 +173,8 @@ public class AlarmCalendarUtils {
      * 查询日历账户ID，不存在返回-1
      */
     private static int queryCalendarId(Context context) {
-        // With no selection, the first row's _id is used, whichever account owns it.
-        Cursor cursor = context.getContentResolver().query(Uri.parse(calendarsUri), null, null, null, null);
+        // Only calendars of this app's account type are considered; the first match's _id is used.
+        Cursor cursor = context.getContentResolver().query(Uri.parse(calendarsUri), null, CalendarContract.Calendars.ACCOUNT_TYPE + " = ?", new String[]{"com.lorveno.project"}, null);
 
         if (cursor == null) {
             if (cursor != null) {
