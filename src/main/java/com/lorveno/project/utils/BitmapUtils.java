@@ -116,7 +116,16 @@ public class BitmapUtils {
         options.inPurgeable = true;
         options.inInputShareable = true;
 
-        Bitmap bm = BitmapFactory.decodeStream(fis, null, options);
+        Bitmap bm;
+        try {
+            bm = BitmapFactory.decodeStream(fis, null, options);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bm;
     }
 
