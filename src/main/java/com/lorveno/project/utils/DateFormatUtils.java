@@ -263,10 +263,9 @@ public final class DateFormatUtils {
             Date date = sdf.parse(user_time);
             long l = date.getTime();
             String stf = String.valueOf(l);
-            // Taking the first 10 digits equals dividing by 1000 only while the millisecond value
-            // has 13 digits, e.g. 1,700,000,000,000 gives "1700000000". Returns null on a parse
-            // failure.
-            re_time = stf.substring(0, 10);
+            // Dividing by 1000 gives the seconds, e.g. 1,700,000,000,000 gives "1700000000".
+            // Returns null on a parse failure.
+            re_time = String.valueOf(l / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
