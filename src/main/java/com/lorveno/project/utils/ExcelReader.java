@@ -75,8 +75,9 @@ public class ExcelReader {
 	public List<DialSpeedBean> readDialSpeedBeans(int nameIndex, int phoneIndex, int companyIndex, int jobIndex,
 												  String label1, String label2, String label3, long taskId, int filter) {
 		List<DialSpeedBean> result = new ArrayList<>();
+		Workbook wb = null;
 		try {
-			Workbook wb = Workbook.getWorkbook(file);
+			wb = Workbook.getWorkbook(file);
 			Sheet readSheet = wb.getSheet(sheetIndex);
 			for (int j = 1; j < rowCount; j++) {
 				DialSpeedBean bean = new DialSpeedBean();
@@ -103,9 +104,13 @@ public class ExcelReader {
 					result.add(bean);
 				}
 			}
-			wb.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result.clear();
+		} finally {
+			if (wb != null) {
+				wb.close();
+			}
 		}
 		return result;
 	}
