@@ -109,11 +109,13 @@ public class ExcelUtils {
         if (objList != null && objList.size() > 0) {
             WritableWorkbook writebook = null;
             InputStream in = null;
+            Workbook workbook = null;
+            boolean ok = true;
             try {
                 WorkbookSettings setEncode = new WorkbookSettings();
                 setEncode.setEncoding(UTF8_ENCODING);
                 in = new FileInputStream(new File(fileName));
-                Workbook workbook = Workbook.getWorkbook(in);
+                workbook = Workbook.getWorkbook(in);
                 writebook = Workbook.createWorkbook(new File(fileName), workbook);
                 WritableSheet sheet = writebook.getSheet(0);
                 for (int j = 0; j < objList.size(); j++) {
@@ -134,7 +136,11 @@ public class ExcelUtils {
                         writebook.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ok = false;
                     }
+                }
+                if (workbook != null) {
+                    workbook.close();
                 }
                 if (in != null) {
                     try {
@@ -144,7 +150,7 @@ public class ExcelUtils {
                     }
                 }
             }
-            return true;
+            return ok;
         }
         return false;
     }
