@@ -187,7 +187,7 @@ public class FeatureNavigator {
      * 日历添加：type 1 添加记录，其他添加标签
      */
     public static String openCalendarAdd(Context mContext, int type) {
-        if (!isEnterpriseUser(mContext) && !hasFeaturePermission(mContext, 11)) {
+        if (isEnterpriseUser(mContext) && !hasFeaturePermission(mContext, 11)) {
             return "您还未此项功能,请联系管理员启用";
         } else {
             if (type == 1) {
