@@ -134,9 +134,8 @@ public class GetContactsInfo {
                         }
                         String sortLetter = "#";
                         // The sort letter is the uppercased first character of namespell when it
-                        // is a letter, otherwise "#". An empty namespell throws here, and the
-                        // outer catch then returns the list built so far.
-                        if (!StringUtil.isEmpty(name) && KeyboardUtils.isLetter(contactItem.namespell.substring(0, 1).toUpperCase())) {
+                        // is a letter, otherwise "#". An empty namespell also gives "#".
+                        if (!StringUtil.isEmpty(name) && !StringUtil.isEmpty(contactItem.namespell) && KeyboardUtils.isLetter(contactItem.namespell.substring(0, 1).toUpperCase())) {
                             sortLetter = contactItem.namespell.substring(0, 1).toUpperCase();
                         }
                         contactItem.sortLetters = sortLetter;
@@ -215,14 +214,16 @@ public class GetContactsInfo {
                     return contacts;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                this.contacts = null;
             } finally {
                 if (cursor != null) {
                     cursor.close();
                     cursor = null;
                 }
             }
-            // Reached when the cursor is null or an exception was swallowed; returns whatever was
-            // accumulated.
+            // Reached when the cursor is null, returning whatever was accumulated, or after an
+            // exception, which discards the partial list and returns null.
             return contacts;
         }
     }
