@@ -30,11 +30,17 @@ public class LoadingDialogManager {
     }
 
     public void show(Context context) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new LoadingDialog(context);
         dialog.show();
     }
 
     public void show(Context context, int messageId) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new LoadingDialog(context, context.getString(messageId));
         dialog.show();
     }
