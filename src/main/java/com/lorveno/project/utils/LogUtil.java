@@ -90,7 +90,7 @@ public final class LogUtil {
      * @param t an exception to log
      */
     public static void d(String tag, String message, Throwable t) {
-        if (logLevel.level >= LogLevel.ERROR.level) {
+        if (logLevel.level >= LogLevel.DEBUG.level) {
             Log.d(tag, message, t);
         }
     }
