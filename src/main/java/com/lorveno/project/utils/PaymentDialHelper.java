@@ -427,6 +427,7 @@ public class PaymentDialHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showDefaultToast(context.getString(R.string.dial_unavailable_error));
         }
 
     }
