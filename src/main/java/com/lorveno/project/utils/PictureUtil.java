@@ -12,7 +12,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PictureUtil {
 	/** 文件大小的单位为B */
@@ -29,7 +32,7 @@ public class PictureUtil {
 	private static double convertSize(long fileS, int sizeType) {
 		// "#.00" keeps two decimals and drops a leading zero, e.g. 0.5 formats as ".50", which
 		// Double.valueOf reads back as 0.5.
-		DecimalFormat df = new DecimalFormat("#.00"); // 保留2位小数
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)); // 保留2位小数
 		double fileSizeLong = 0;
 		switch (sizeType) {
 		case SIZETYPE_B:
@@ -57,14 +60,13 @@ public class PictureUtil {
 		if (file.exists()) {
 			FileInputStream fis = new FileInputStream(file);
 			try {
-				// available() returns an int, so the reported size is capped at Integer.MAX_VALUE.
-				size = fis.available();
+				// length() returns the full size as a long.
+				size = file.length();
 			} finally {
 				fis.close();
 			}
 		} else {
-			// A missing file is created empty and reported as 0, so a size query can create files.
-			file.createNewFile();
+			// A missing file is reported as 0.
 		}
 		return size;
 	}
@@ -123,14 +125,20 @@ public class PictureUtil {
 	      if (imageM >= 2) {
 	        File file = new File(path);
 	        Bitmap bitmap = getSmallBitmap(path);
+	        if (bitmap != null) {
 	        try {
 	          file = new File(getAlbumDir(), "small_" + new File(path).getName());
 	          FileOutputStream out = new FileOutputStream(file);
+	          try {
 			  bitmap.compress(Bitmap.CompressFormat.JPEG, 0, out);
-	        } catch (FileNotFoundException e) {
+	          } finally {
+	            out.close();
+	          }
+	          newPath = file.getPath();
+	        } catch (IOException e) {
 	          e.printStackTrace();
 	        }
-	        newPath = file.getPath();
+	        }
 	      }
 	    }
 	    return newPath;
