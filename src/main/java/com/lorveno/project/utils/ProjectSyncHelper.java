@@ -60,13 +60,20 @@ public class ProjectSyncHelper {
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            qrCode.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean saved = qrCode.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            if (!saved) {
+                throw new IOException("compress failed");
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showDefaultToast("设置失败!");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showDefaultToast("设置失败!");
+            return;
         }
         HttpRequestHelper.getDatas(context, 0xa0000006,
                 HttpRequestParamHelper.uploadQqCode(context, AppSettings.getInstance(context.getApplicationContext()).getLoginId(),
@@ -349,13 +356,20 @@ public class ProjectSyncHelper {
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            qrCode.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean saved = qrCode.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            if (!saved) {
+                throw new IOException("compress failed");
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showDefaultToast("设置失败!");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showDefaultToast("设置失败!");
+            return;
         }
         HttpRequestHelper.getDatas(context, 0xa0000006,
                 HttpRequestParamHelper.uploadWeixin(context, AppSettings.getInstance(context.getApplicationContext()).getLoginId(),
