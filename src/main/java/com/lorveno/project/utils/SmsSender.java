@@ -39,16 +39,28 @@ public class SmsSender {
             // One PendingIntent is shared by every part below, so each sent part broadcasts its
             // own result.
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent("SENT_SMS_ACTION"), 0);
-            // The receiver unregisters itself on the first result it gets, so for a multi-part
-            // message only one part's outcome reaches it.
+            // The receiver waits for every part's result and unregisters itself after the last
+            // one, so a multi-part message counts as sent only when all parts succeed.
+            final int partCount = SmsManager.getDefault().divideMessage(str2).size();
             context.registerReceiver(new BroadcastReceiver() {
+                private int received;
+                private boolean failed;
+
                 @Override
                 public void onReceive(Context receiverContext, Intent intent) {
                     switch (getResultCode()) {
                         // -1 is Activity.RESULT_OK. Failure codes show no toast.
                         case -1:
-                            ToastUtil.showDefaultToast("短信发送成功!");
                             break;
+                        default:
+                            failed = true;
+                            break;
+                    }
+                    if (++received < partCount) {
+                        return;
+                    }
+                    if (!failed) {
+                        ToastUtil.showDefaultToast("短信发送成功!");
                     }
                     context.unregisterReceiver(this);
                 }
