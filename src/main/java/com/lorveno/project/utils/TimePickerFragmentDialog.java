@@ -68,6 +68,7 @@ public class TimePickerFragmentDialog extends DialogFragment{
 				public void onClick(View arg0) {
 					// The listener is only set by the three-argument show, so showing the dialog
 					// any other way leaves it null when confirm is clicked.
+					if (listener != null) {
 					listener.onTimeSetComplete(
 							DateTimeUtils.formatHourMinuteParts(timePickerStart
 									.getCurrentHour(), timePickerStart
@@ -75,6 +76,7 @@ public class TimePickerFragmentDialog extends DialogFragment{
 							DateTimeUtils.formatHourMinuteParts(timePickerEnd
 									.getCurrentHour(), timePickerEnd
 									.getCurrentMinute()));
+					}
 					TimePickerFragmentDialog.this.dismiss();
 				}
 			});
