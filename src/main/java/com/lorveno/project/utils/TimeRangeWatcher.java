@@ -43,8 +43,8 @@ public class TimeRangeWatcher implements TextWatcher {
      */
     private void init(){
         if (!AppStringUtils.isEmpty(startTimeView.getText().toString())){
-            // previousTime is assigned only here, so every rollback restores the start time the
-            // view held at construction.
+            // previousTime starts as the start time the view holds at construction and then follows
+            // each valid start time, so a rollback restores the last valid start time.
             previousTime = DateTimeUtils.parseMinuteToMillis(startTimeView.getText().toString());
         }
     }
@@ -72,7 +72,9 @@ public class TimeRangeWatcher implements TextWatcher {
         /** 开始时间 不能小于当前时间*/
         if (startTime < System.currentTimeMillis()){
             ToastUtil.showDefaultToast("开始时间不能小于当前时间");
-            startTimeView.setText(DateTimeUtils.formatDateTimeMinute(previousTime));
+            if (previousTime >= System.currentTimeMillis()){
+                startTimeView.setText(DateTimeUtils.formatDateTimeMinute(previousTime));
+            }
         }
 
         /** 提醒时间 不能小于当前时间*/
@@ -105,6 +107,12 @@ public class TimeRangeWatcher implements TextWatcher {
                 ToastUtil.showDefaultToast(context.getString(R.string.end_time_error));
                 endTimeView.setText(DateTimeUtils.formatDateTimeMinute(startTime+(10*60*1000)));
             }
+        }
+
+        /** 记录本次有效的开始时间 */
+        if (startTime >= System.currentTimeMillis()
+                && DateTimeUtils.parseMinuteToMillis(startTimeView.getText().toString()) == startTime){
+            previousTime = startTime;
         }
     }
 
