@@ -11,8 +11,7 @@ public class VCardBuilder {
     }
 
     public String build() {
-        vcard.append("END:VCARD\n\n");
-        return vcard.toString();
+        return vcard.toString() + "END:VCARD\r\n";
     }
 
     public void addTelephone(int type, String value) {
@@ -47,6 +46,8 @@ public class VCardBuilder {
 
     public void addAddress(int type, String value, String postalCode) {
         String line = "";
+        value = escape(value);
+        postalCode = escape(postalCode);
         switch (type) {
             case 1: {
                 line = "ADR;TYPE=" + "HOME;POSTAL;PARCEL:;;" + value + ";;;" + postalCode;
@@ -65,12 +66,12 @@ public class VCardBuilder {
     }
 
     public void setFormattedName(String name) {
-        String line = "FN:" + name + "\r\n";
+        String line = "FN:" + escape(name) + "\r\n";
         vcard.append(line);
     }
 
     public void setOrganization(String name, String department) {
-        String line = "ORG:" + name + ";" + department + "\r\n";
+        String line = "ORG:" + escape(name) + ";" + escape(department) + "\r\n";
         vcard.append(line);
     }
 
@@ -124,7 +125,15 @@ public class VCardBuilder {
 
     public void setNote(String html) {
         html = StringUtil.htmlToText(html);
-        vcard.append("NOTE:" + html + "\r\n");
+        vcard.append("NOTE:" + escape(html) + "\r\n");
+    }
+
+    private static String escape(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,")
+                .replace("\r\n", "\\n").replace("\r", "\\n").replace("\n", "\\n");
     }
 
 }
