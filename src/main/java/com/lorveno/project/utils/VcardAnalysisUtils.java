@@ -354,10 +354,13 @@ public class VcardAnalysisUtils {
         try {
             // A parse exception is only printed, and the first node the builder holds is then
             // used. Only the first card in the text is read, and the result is null when that node
-            // is not a VCARD.
+            // is not a VCARD or when no node was built.
             parser.parse(vcard, "UTF-8", builder);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (builder.vNodeList.isEmpty()) {
+            return null;
         }
         VNode v = builder.vNodeList.get(0);
         VcardBean bean = parseVcardNode(v);
