@@ -108,13 +108,14 @@ public class WifiUtils {
 		new Thread(new Runnable() {
 
 			public void run() {
+				// The lock is taken before registering the receiver and starting the scan. The
+				// receiver must then wait for await to release it before it can signal, so an
+				// early broadcast cannot be lost.
+				lock.lock();
+				boolean registered = false;
 				try {
-					// The lock is taken before registering the receiver and starting the scan. The
-					// receiver must then wait for await to release it before it can signal, so an
-					// early broadcast cannot be lost.
-					lock.lock();
-
 					context.registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+					registered = true;
 					wifiManager.startScan();
 					try {
 						scanFinished = false;
@@ -122,19 +123,22 @@ public class WifiUtils {
 						// counts as finished only if the receiver actually ran, within 20 seconds.
 						scanCondition.await(20, TimeUnit.SECONDS);
 						if (!scanFinished) {
+							scanFinished = true;
 							callback.onScanError(ErrorType.SEARCH_WIFI_TIMEOUT);// 搜索超时
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-
-					// The receiver is unregistered after both success and timeout, so a late
-					// broadcast is not delivered.
-					context.unregisterReceiver(scanReceiver);
-					lock.unlock();
-					scanning = false;
 				} catch (Exception e) {
 
+				} finally {
+					// The receiver is unregistered after both success and timeout, so a late
+					// broadcast is not delivered.
+					if (registered) {
+						context.unregisterReceiver(scanReceiver);
+					}
+					lock.unlock();
+					scanning = false;
 				}
 			}
 		}).start();
@@ -152,6 +156,13 @@ public class WifiUtils {
 			// Results are grouped by SSID, collecting each distinct BSSID. Two access points named
 			// "Office" with BSSIDs a and b give one bean holding [a, b]. An SSID that appears in
 			// savedWifis is marked with status 3.
+			lock.lock();
+			boolean late = scanFinished;
+			scanFinished = true;
+			lock.unlock();
+			if (late) {
+				return;
+			}
 			List<ScanResult> results = wifiManager.getScanResults();
 
 			List<SubmitWifiBean> ssids = new ArrayList<SubmitWifiBean>();
