@@ -140,7 +140,7 @@ public class CDRSectionItemView extends LinearLayout {
     private void updateLines(int nowPosition, int totalPosition) {
         // With one item, all three lines are hidden. With three items, index 0 hides the up line,
         // index 2 hides the down and float lines, and index 1 shows all three. The first and last
-        // branches return early and leave the other lines as they were.
+        // branches return early after showing the other lines.
         if (totalPosition == 1) {
             upLine.setVisibility(View.INVISIBLE);
             downLine.setVisibility(View.INVISIBLE);
@@ -149,10 +149,12 @@ public class CDRSectionItemView extends LinearLayout {
         }
         if (nowPosition == 0) {
             upLine.setVisibility(View.INVISIBLE);
+            downLine.setVisibility(View.VISIBLE);
             floatLine.setVisibility(View.VISIBLE);
             return;
         }
         if (nowPosition == totalPosition - 1) {
+            upLine.setVisibility(View.VISIBLE);
             downLine.setVisibility(View.INVISIBLE);
             floatLine.setVisibility(View.INVISIBLE);
             return;
