@@ -130,9 +130,11 @@ public class ClientSectionItemView extends LinearLayout {
             if (position == 0) {
                 //若是第一条，则 UpLine  隐藏，  FloatLine 显示
                 this.upLine.setVisibility(View.INVISIBLE);
+                this.downLine.setVisibility(View.VISIBLE);
                 this.floatLine.setVisibility(View.VISIBLE);
             } else if (position == count - 1) {
                 //若是最后一条，则 DownLine FloatLine 隐藏
+                this.upLine.setVisibility(View.VISIBLE);
                 this.downLine.setVisibility(View.INVISIBLE);
                 this.floatLine.setVisibility(View.INVISIBLE);
             } else {
@@ -166,7 +168,7 @@ public class ClientSectionItemView extends LinearLayout {
             return false;
         }
 
-        if (record.contains("http://")) {
+        if (record.contains("http://") || record.contains("https://")) {
             if (record.contains("=")) {
                 if (record.split("=").length < 2) {
                     return false;
@@ -282,7 +284,7 @@ public class ClientSectionItemView extends LinearLayout {
         this.contentView1.setSingleLine(true);
 
         int mark = bean.getMark();
-        // Mark 0 with task tag 1 or 2 matches no case and keeps only the defaults above.
+        // Mark 0 with task tag 1 or 2 matches no case and hides the content line.
         if (mark == 0 && bean.getTask_tag() > 2) {
             // unmarked entries with a call task tag are shown like call records
             mark = 14;
@@ -296,6 +298,7 @@ public class ClientSectionItemView extends LinearLayout {
             case 1:
             case 3:
                 titleView.setText(bean.getTitle());
+                contentView1.setVisibility(View.GONE);
                 break;
             case 4:
             case 5:
@@ -347,6 +350,7 @@ public class ClientSectionItemView extends LinearLayout {
                 break;
             case 25:
                 titleView.setText(bean.getTitle());
+                contentView1.setVisibility(View.GONE);
                 break;
             case 15:
                 titleView.setText(bean.getTitle());
@@ -398,6 +402,9 @@ public class ClientSectionItemView extends LinearLayout {
                     this.contentView2.setVisibility(View.VISIBLE);
                     this.contentView2.setText("内容:" + (StringUtils.isEmpty(bean.getContent()) ? "-" : bean.getContent()));
                 }
+                break;
+            default:
+                contentView1.setVisibility(View.GONE);
                 break;
         }
 
