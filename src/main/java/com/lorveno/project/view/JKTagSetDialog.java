@@ -98,7 +98,7 @@ public class JKTagSetDialog extends RUIDialog.AutoResizeDialogBuilder<JKTagSetDi
             tagViews[i] = new TextView(getBaseContext());
             String name = tagList.get(i).getName();
             if (StringUtils.isEmpty(name)) {
-                return;
+                continue;
             }
             // Names over 10 characters keep their first 10 plus "…", so a 12-character name shows
             // as 11 characters.
