@@ -52,14 +52,14 @@ public class PasswordUpdateDialog extends RUIDialog.AutoResizeDialogBuilder<Pass
             @Override
             public void onClick(View v) {
                 // A checked box shows the password in plain text; unchecked masks it again.
-                newPasswordEdit.setInputType(newPasswordCheck.isChecked() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                newPasswordEdit.setInputType(newPasswordCheck.isChecked() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
         oldPasswordCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                oldPasswordEdit.setInputType(oldPasswordCheck.isChecked() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                oldPasswordEdit.setInputType(oldPasswordCheck.isChecked() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         });
