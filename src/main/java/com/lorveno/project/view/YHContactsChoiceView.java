@@ -107,15 +107,15 @@ public class YHContactsChoiceView extends RelativeLayout {
     }
 
     /**
-     * In editable mode the last entry is taken to be the add cell and left out. Ids "3" and "7"
-     * give "3,7".
+     * In editable mode a trailing blank-id entry is taken to be the add cell and left out. Ids "3"
+     * and "7" give "3,7".
      */
     public String getIds() {
-        if (editable && userInfos.size() == 1) {
+        if (editable && userInfos.size() == 1 && StringUtils.isEmpty(userInfos.get(0).getId())) {
             return "";
         }
 
-        int size = editable ? userInfos.size() - 1 : userInfos.size();
+        int size = editable && !userInfos.isEmpty() && StringUtils.isEmpty(userInfos.get(userInfos.size() - 1).getId()) ? userInfos.size() - 1 : userInfos.size();
 
         StringBuffer stringBuffer = new StringBuffer();
         String str = "";
