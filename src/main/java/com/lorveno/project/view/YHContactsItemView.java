@@ -100,6 +100,7 @@ public class YHContactsItemView extends RelativeLayout {
      * avatar. Labels, a null bean and other types get a blue text avatar built from company.
      */
     private void loadAvatar(String company, int postType) {
+        mTitle.setCompoundDrawables(null, null, null, null);
         if (contactBean != null && contactBean instanceof UserInfoBean) {
             UserInfoBean userInfoBean = (UserInfoBean) contactBean;
             YHImageManager.setCircleAvatar(getContext(), company, userInfoBean.getAvatar(), avatarSize, mAvatar);
@@ -364,7 +365,7 @@ public class YHContactsItemView extends RelativeLayout {
                 mTitle.setText(title);
             }
             if (StringUtils.isEmpty(description)) {
-                mDescription.setVisibility(VISIBLE);
+                mDescription.setVisibility(GONE);
                 mDescription.setText(description);
             } else {
                 SpannableStringBuilder style = new SpannableStringBuilder(description);
