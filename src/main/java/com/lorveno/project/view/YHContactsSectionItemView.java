@@ -87,6 +87,7 @@ public class YHContactsSectionItemView extends LinearLayout {
         }
         // For type 1 the company name replaces the vcard name. The title gets the share icon when
         // chatID is another post, or the new icon when it is this post and flag is 1.
+        titleView.setCompoundDrawables(null, null, null, null);
         if(userInfo.getType()==1){
             descriptionView.setText(userInfo.getCompanyName());
             titleView.setCompoundDrawablePadding(RUIDisplayHelper.dp2px(getContext(), 5));
