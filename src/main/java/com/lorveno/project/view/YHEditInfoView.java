@@ -117,6 +117,7 @@ public class YHEditInfoView extends LinearLayout {
             contentEditText.setInputType(inputType);
 
         setBackgroundResource(typedArray.getResourceId(0, R.drawable.rui_s_list_item_bg_with_border_none));
+        typedArray.recycle();
     }
 
     /**
@@ -245,7 +246,7 @@ public class YHEditInfoView extends LinearLayout {
         customField = customFieldJson;
 
         if (content.equals("textarea")) {
-            contentEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             setMaxLines(3);
         } else if (content.equals("datetime")) {
             setModify(false);
@@ -386,7 +387,7 @@ public class YHEditInfoView extends LinearLayout {
                 });
             }
         } else {
-            contentEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            contentEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             setMaxLines(3);
         }
     }
