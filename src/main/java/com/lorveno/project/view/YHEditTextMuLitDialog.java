@@ -59,7 +59,7 @@ public class YHEditTextMuLitDialog extends RUIDialog.AutoResizeDialogBuilder<YHE
         editText.setTextSize(16);
         if (!StringUtils.isEmpty(text))
             editText.setText(text);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         // setLines fixes the box at four lines tall. Text beyond that scrolls inside it.
         editText.setLines(4);
         editText.setMinLines(4);
