@@ -170,10 +170,11 @@ public class YHPictureGridView extends GridView {
                     if (StringUtils.isEmpty(dataList.get(position).fliePath_compress)) {
                         if (dataList.get(position).getBitmap() == null) {//加载
                             ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.approval_add_file_item_img);
+                            final AppRovalFlie loadingItem = dataList.get(position);
                             GlideWrapper.Instance().showImageAndGetBitmap(0, mContext, dataList.get(position).fliePath, imageView, new SimpleImageListener() {
                                 @Override
                                 public void onLoadComplete(String imageUri, Bitmap bitmap) {
-                                    dataList.get(position).bitmap = bitmap;
+                                    loadingItem.bitmap = bitmap;
                                 }
                             });
                         } else {//显示
