@@ -179,6 +179,7 @@ public class YHSocketErrorView extends RelativeLayout {
                 // This check comes first: its message wins over the reconnect state and hides the
                 // spinning icon.
                 if (!CIOApplication.getInstance().isIsExist()) {
+                    stopMethod();
                     messageView.setText("网络连接不可用!");
                     iconView.setVisibility(View.GONE);
                     setVisibility(View.VISIBLE);
