@@ -81,6 +81,7 @@ public class YHTextInfoView extends LinearLayout {
             contentView.setInputType(inputType);
 
         setBackgroundResource(array.getResourceId(0, R.drawable.rui_s_list_item_bg_with_border_none));
+        array.recycle();
     }
 
     private void initView(Context context) {
@@ -157,7 +158,7 @@ public class YHTextInfoView extends LinearLayout {
                     } else {
                         index -= 3;
 
-                        spns = new StringBuilder(fullContent.subSequence(0, index - 3));
+                        spns = new StringBuilder(fullContent.subSequence(0, index));
                         spns.append("\u2026");
                         spns.append(" ");
                     }
