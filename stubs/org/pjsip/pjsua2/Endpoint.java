@@ -7,6 +7,7 @@ package org.pjsip.pjsua2;
 public class Endpoint {
     private boolean created;
     private boolean started;
+    private final java.util.Set<Thread> registeredThreads = new java.util.HashSet<>();
 
     public void libCreate() throws Exception {
         created = true;
@@ -33,8 +34,23 @@ public class Endpoint {
         return started;
     }
 
+    public synchronized boolean libIsThreadRegistered() {
+        return registeredThreads.contains(Thread.currentThread());
+    }
+
+    public synchronized void libRegisterThread(String name) throws Exception {
+        if (!created) {
+            throw new Exception("libCreate() first");
+        }
+        registeredThreads.add(Thread.currentThread());
+    }
+
     public void libDestroy() {
         created = false;
         started = false;
+    }
+
+    public void delete() {
+        libDestroy();
     }
 }

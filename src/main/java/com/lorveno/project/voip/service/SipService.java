@@ -159,9 +159,10 @@ public class SipService extends Service {
      * 注销已有帐号，再注册帐号表中全部启用的帐号
      */
     private synchronized void restart() {
+        Endpoint ep = null;
         try {
             if (endpoint == null) {
-                Endpoint ep = new Endpoint();
+                ep = new Endpoint();
                 ep.libCreate();
                 ep.libInit(new EpConfig());
                 ep.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, new TransportConfig());
@@ -169,8 +170,18 @@ public class SipService extends Service {
                 ep.libStart();
                 endpoint = ep;
             }
+            if (!endpoint.libIsThreadRegistered()) {
+                endpoint.libRegisterThread(Thread.currentThread().getName());
+            }
         } catch (Exception e) {
             RLog.e(e.getMessage());
+            if (ep != null && endpoint != ep) {
+                try {
+                    ep.libDestroy();
+                } catch (Exception ignored) {
+                }
+                ep.delete();
+            }
             return;
         }
         for (ProfileAccount account : accounts.values()) {
@@ -190,6 +201,7 @@ public class SipService extends Service {
     }
 
     private synchronized void stopStack() {
+        registerThread();
         for (ProfileAccount account : accounts.values()) {
             account.delete();
         }
@@ -198,7 +210,18 @@ public class SipService extends Service {
         getContentResolver().delete(SipProfile.ACCOUNT_STATUS_URI, null, null);
         if (endpoint != null) {
             endpoint.libDestroy();
+            endpoint.delete();
             endpoint = null;
+        }
+    }
+
+    private void registerThread() {
+        try {
+            if (endpoint != null && !endpoint.libIsThreadRegistered()) {
+                endpoint.libRegisterThread(Thread.currentThread().getName());
+            }
+        } catch (Exception e) {
+            RLog.e(e.getMessage());
         }
     }
 
@@ -245,6 +268,7 @@ public class SipService extends Service {
             RLog.e("no sip account for call");
             return;
         }
+        registerThread();
         String uri = "sip:" + callee + "@" + domainOf(account.profile);
         Call call = new Call(account, -1);
         try {
