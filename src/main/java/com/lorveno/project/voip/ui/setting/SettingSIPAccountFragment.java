@@ -307,6 +307,7 @@ public class SettingSIPAccountFragment extends BaseFragment {
     private void addBuddy(String number, String name, String server) {
         if (!TextUtils.isEmpty(number)) {
             String uri = "sip:" + number + "@" + server;
+            name = name.replace(",", "，");
             if (!TextUtils.isEmpty(buddys)) {
                 buddys = buddys + "," + uri;
                 names = names + "," + name;
