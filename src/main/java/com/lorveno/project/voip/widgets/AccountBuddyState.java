@@ -177,6 +177,14 @@ public class AccountBuddyState extends LinearLayout implements View.OnClickListe
     }
 
     /**
+     * Text between the first ':' and the first '@', or to the end when there is no '@'.
+     */
+    private String userPart(String url) {
+        int at = url.indexOf("@");
+        return url.substring(url.indexOf(":") + 1, at < 0 ? url.length() : at);
+    }
+
+    /**
      * index is 1-based (1-10), as mapped in onClick, so buddies.get(index - 1) is the clicked
      * slot. size() < index returns when that slot has no buddy. For example, size 3 with index 4
      * returns.
@@ -192,7 +200,7 @@ public class AccountBuddyState extends LinearLayout implements View.OnClickListe
         if (TextUtils.isEmpty(buddies.get(index - 1).getUrl()))
             return;
 
-        String userNumber = buddies.get(index - 1).getUrl().substring(buddies.get(index - 1).getUrl().indexOf(":") + 1, buddies.get(index - 1).getUrl().indexOf("@"));
+        String userNumber = userPart(buddies.get(index - 1).getUrl());
         String state = buddies.get(index - 1).getState();
         if (TextUtils.isEmpty(state))
             return;
@@ -214,71 +222,71 @@ public class AccountBuddyState extends LinearLayout implements View.OnClickListe
                     } else {
                         // The label falls back to the text between the first ':' and the first
                         // '@'. For example, "sip:1001@pbx" gives "1001". With no ':' the text
-                        // starts at index 0, and a missing '@' makes substring throw.
-                        stateText0.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        // starts at index 0, and with no '@' it runs to the end.
+                        stateText0.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 1:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText1.setText(buddies.get(index).getName());
                     } else {
-                        stateText1.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText1.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 2:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText2.setText(buddies.get(index).getName());
                     } else {
-                        stateText2.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText2.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText3.setText(buddies.get(index).getName());
                     } else {
-                        stateText3.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText3.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 4:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText4.setText(buddies.get(index).getName());
                     } else {
-                        stateText4.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText4.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 5:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText5.setText(buddies.get(index).getName());
                     } else {
-                        stateText5.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText5.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 6:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText6.setText(buddies.get(index).getName());
                     } else {
-                        stateText6.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText6.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 7:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText7.setText(buddies.get(index).getName());
                     } else {
-                        stateText7.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText7.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 8:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText8.setText(buddies.get(index).getName());
                     } else {
-                        stateText8.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText8.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
                 case 9:
                     if (!TextUtils.isEmpty(buddies.get(index).getName())) {
                         stateText9.setText(buddies.get(index).getName());
                     } else {
-                        stateText9.setText(buddies.get(index).getUrl().substring(buddies.get(index).getUrl().indexOf(":") + 1, buddies.get(index).getUrl().indexOf("@")));
+                        stateText9.setText(userPart(buddies.get(index).getUrl()));
                     }
                     break;
             }
@@ -328,7 +336,7 @@ public class AccountBuddyState extends LinearLayout implements View.OnClickListe
         if (TextUtils.isEmpty(url))
             return;
 
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < buddies.size(); i++) {
             if (buddies.get(i).getUrl().equals(url)) {
                 index = i;
@@ -479,9 +487,10 @@ public class AccountBuddyState extends LinearLayout implements View.OnClickListe
             }
         }
 
-        // A group such as "," splits to no entries. The list then stays empty and the slots keep
-        // their previous look.
+        // A group such as "," splits to no entries. The list then stays empty and the slots are
+        // blanked.
         if (buddies == null || buddies.size() <= 0) {
+            resetStates();
             return;
         }
 
