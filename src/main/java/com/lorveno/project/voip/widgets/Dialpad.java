@@ -56,6 +56,7 @@ public class Dialpad extends FrameLayout implements View.OnClickListener {
     public Dialpad(Context context) {
         super(context);
         inflateLayout(context);
+        onFinishInflate();
     }
 
     private void inflateLayout(Context ctx) {
@@ -81,8 +82,8 @@ public class Dialpad extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Click listeners are attached only here, and Android calls this only when the view is
-     * inflated from XML. Each key view is cast to LinearLayout, and a key whose view is missing is
+     * Click listeners are attached here. Android calls this when the view is inflated from XML,
+     * and the one-argument constructor calls it directly. Each key view is cast to LinearLayout, and a key whose view is missing is
      * skipped.
      */
     @Override
