@@ -71,7 +71,7 @@ public class CallShowDialog {
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.dimAmount = 0F;
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        if (!isFeatures()) {
+        if (!isFeatures() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             layoutParams.layoutInDisplayCutoutMode = 1;
         }
         // From API 26 app overlays must use TYPE_APPLICATION_OVERLAY. Both types need the overlay
@@ -274,27 +274,27 @@ public class CallShowDialog {
                 buffer = new StringBuffer(mPhoneNumber.subSequence(0, 4));
                 buffer.append(" ");
                 buffer.append(mPhoneNumber.subSequence(4, mPhoneNumber.length()));
-                pluspPhone = buffer.toString();
+                zerozeroPhone = buffer.toString();
             } else if (mPhoneNumber.length() > 7 && mPhoneNumber.length() <= 11) {
                 buffer = new StringBuffer(mPhoneNumber.subSequence(0, 4));
                 buffer.append(" ");
                 buffer.append(mPhoneNumber.substring(4, 7));
                 buffer.append(" ");
                 buffer.append(mPhoneNumber.substring(7));
-                pluspPhone = buffer.toString();
+                zerozeroPhone = buffer.toString();
             }
             if (mPhoneNumber.length() >= 4 && mPhoneNumber.length() <= 7) {
                 buffer = new StringBuffer(mPhoneNumber.subSequence(0, 4));
                 buffer.append("-");
                 buffer.append(mPhoneNumber.subSequence(4, mPhoneNumber.length()));
-                pluspPhone = buffer.toString();
+                discomposePhone = buffer.toString();
             } else if (mPhoneNumber.length() > 7 && mPhoneNumber.length() <= 11) {
                 buffer = new StringBuffer(mPhoneNumber.subSequence(0, 4));
                 buffer.append("-");
                 buffer.append(mPhoneNumber.substring(4, 7));
                 buffer.append("-");
                 buffer.append(mPhoneNumber.substring(7));
-                pluspPhone = buffer.toString();
+                discomposePhone = buffer.toString();
             }
 
             mCursor = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, cursorPhone, ContactsContract.CommonDataKinds.Phone.DATA1 + " in(?,?,?,?,?)", new String[]{mPhoneNumber, standardPhone, pluspPhone, zerozeroPhone, discomposePhone}, null);
