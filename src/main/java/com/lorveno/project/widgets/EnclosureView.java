@@ -22,8 +22,10 @@ import com.lorveno.project.ui.adapter.EnclosureAdapter;
 import com.lorveno.project.ui.approval.AppRovalFlie;
 import com.lorveno.project.utils.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -301,10 +303,20 @@ public class EnclosureView extends LinearLayout {
         }
         File dir = new File(getContext().getCacheDir(), "enclosure");
         dir.mkdirs();
-        File target = new File(dir, name);
+        File target = new File(dir, new File(name).getName());
+        for (AppRovalFlie item : adapter.getList()) {
+            if (target.getAbsolutePath().equals(item.fliePath)) {
+                if (modify) {
+                    ToastUtil.showDefaultToast("请勿选择重复的文件!");
+                }
+                return;
+            }
+        }
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContext().getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(target);
+            in = getContext().getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -315,8 +327,19 @@ public class EnclosureView extends LinearLayout {
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
         addEnclosure(target.getAbsolutePath(), name);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
