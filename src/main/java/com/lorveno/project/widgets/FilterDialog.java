@@ -74,7 +74,7 @@ public class FilterDialog {
                         + item);
             }
         });
-        leftWheelView.setSeletion(selectedRight);
+        leftWheelView.setSeletion(selectedLeft);
 
         // 如果右侧的数据源为null或者空，那么就将右侧单选框隐藏起来
         if (rightList != null && rightList.size() > 0) {
@@ -82,6 +82,7 @@ public class FilterDialog {
                     .findViewById(R.id.report_right);
             rightWheleView.setOffset(1);
             rightWheleView.setItems(rightList);
+            rightWheleView.setSeletion(selectedRight);
             // 右侧单选框滑动事件
             rightWheleView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
@@ -100,7 +101,7 @@ public class FilterDialog {
                         // The dialog is cancelled before the listener runs, as the interface note
                         // states.
                         dialog.cancel();
-                        if (rightList != null) {
+                        if (rightList != null && rightList.size() > 0) {
                             listener.onSelected(leftList.get(selectedLeft),
                                     rightList.get(selectedRight));
                         } else {
