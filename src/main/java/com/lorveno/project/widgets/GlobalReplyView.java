@@ -311,7 +311,7 @@ public class GlobalReplyView extends RelativeLayout {
 
             @Override
             public void onHandleError(int code, String error) {
-                DialogTool.getInstance().disMiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showDefaultToast(error);
             }
         };
@@ -363,7 +363,7 @@ public class GlobalReplyView extends RelativeLayout {
 
             @Override
             public void onHandleError(int code, String error) {
-                DialogTool.getInstance().disMiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtil.showDefaultToast(error);
             }
         };
@@ -454,7 +454,7 @@ public class GlobalReplyView extends RelativeLayout {
                 // The item counts as already praised when the praise string contains the current
                 // post ID. The button then reads "已赞" and the popup is narrowed. Tapping it still
                 // sends praise type 1.
-                if (!StringUtils.isEmpty(bean.getGoodPraise()) && bean.getGoodPraise().contains(GlobalPreference.getInstance(context).getPostID())) {
+                if (!StringUtils.isEmpty(bean.getGoodPraise()) && ("," + bean.getGoodPraise() + ",").contains("," + GlobalPreference.getInstance(context).getPostID() + ",")) {
                     isHavePraise = true;
                     goodText.setText("已赞");
                 }
@@ -480,7 +480,7 @@ public class GlobalReplyView extends RelativeLayout {
                 });
             } else if(data instanceof SystemReceiver){
                 final SystemReceiver bean = (SystemReceiver) data;
-                if (!StringUtils.isEmpty(bean.getGoodPraise()) && bean.getGoodPraise().contains(GlobalPreference.getInstance(context.getApplicationContext()).getPostID())) {
+                if (!StringUtils.isEmpty(bean.getGoodPraise()) && ("," + bean.getGoodPraise() + ",").contains("," + GlobalPreference.getInstance(context.getApplicationContext()).getPostID() + ",")) {
                     isHavePraise = true;
                     goodText.setText("已赞");
                 }
