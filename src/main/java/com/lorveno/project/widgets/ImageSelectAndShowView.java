@@ -81,9 +81,9 @@ public class ImageSelectAndShowView extends MyGridView {
         super(context, attrs);
     }
     /**
-     * viewId 0 checks the camera permission only; 1 picks images. Other ids do nothing. The file
-     * name comes from the current millis, so each call gets a new file under /temp, and it is used
-     * only on the single-image crop paths.
+     * viewId 0 takes a photo once the camera permission is granted; 1 picks images. Other ids do
+     * nothing. The file name comes from the current millis, so each call gets a new file under
+     * /temp, and it is used only on the capture and single-image crop paths.
      */
     private void pickFromSource(int viewId){
         File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis()
@@ -101,6 +101,7 @@ public class ImageSelectAndShowView extends MyGridView {
                     ToastUtil.showDefaultToast(activity, R.string.hint_permission_camera);
                     return;
                 }
+                takePhoto.onPickFromCapture(imageUri);
                 break;
             case 1://相册选择照片
                 // More than one allowed picks many; otherwise formType chooses between the two
