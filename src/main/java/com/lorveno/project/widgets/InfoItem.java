@@ -42,6 +42,7 @@ public class InfoItem extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.InfoItem);
         String _title = a.getString(0);
+        a.recycle();
 
         title.setText(_title);
     }
