@@ -34,6 +34,10 @@ public class ProgressWebView extends WebView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        if (progressBar == null) {
+            super.onScrollChanged(l, t, oldl, oldt);
+            return;
+        }
         AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) progressBar.
                 getLayoutParams();
         // WebView children scroll with the content, so the bar is moved to the scroll offset to
