@@ -47,6 +47,7 @@ public class PullRefreshRecyclerView extends PullRefreshView {
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             super.onItemRangeInserted(positionStart, itemCount);
+            onChanged();
         }
 
         @Override
@@ -57,6 +58,7 @@ public class PullRefreshRecyclerView extends PullRefreshView {
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             super.onItemRangeRemoved(positionStart, itemCount);
+            onChanged();
         }
     };
 
