@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalPreference;
@@ -75,6 +76,7 @@ public class TransferDialog extends RUIDialog.CustomDialogBuilder {
                         callIntent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE,
                                 phoneAccountHandle);
                     callIntent.setData(Uri.parse("tel:" + phoneNumber));
+                    context.startActivity(callIntent);
                     // The same callDate goes into the dial log and the recording file name, so the
                     // two can be matched.
                     long callDate = DateUtil.Date_Conversion_10(System.currentTimeMillis());
@@ -84,10 +86,11 @@ public class TransferDialog extends RUIDialog.CustomDialogBuilder {
                     if (dialSpeedType == 2) {
                         DBContacts.getInstance().updateDialSpeedSign(contactName);
                     }
-                    context.startActivity(callIntent);
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(context, "拨号失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
