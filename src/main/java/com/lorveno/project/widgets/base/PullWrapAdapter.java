@@ -41,9 +41,9 @@ public class PullWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	@Override
 	public int getItemViewType(int position) {
 		if (position >= 0 && position < headerViews.size()) {
-			// -1 marks headers and -2 marks footers, so the wrapped adapter must not use these
-			// view types.
-			return -1;
+			// Header i has view type -1 - 2 * i and footer i has view type -2 - 2 * i, so the
+			// wrapped adapter must not use these view types.
+			return -1 - 2 * position;
 		}
 		if (null != adapter) {
 			int adapterCount;
@@ -54,7 +54,7 @@ public class PullWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		}
 		// Every position after the wrapped items is a footer. With no wrapped adapter, this covers
 		// every position after the headers.
-		return -2;
+		return -2 - 2 * (position - headerViews.size() - (null != adapter ? adapter.getItemCount() : 0));
 	}
 
 	@Override
@@ -73,14 +73,14 @@ public class PullWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		if (viewType == -1) {
-			// Every header holder wraps only the first header view, and every footer holder only
-			// the first footer view.
-			return new RecyclerView.ViewHolder(headerViews.get(0)) {
+		if (viewType < 0 && viewType % 2 != 0 && (-1 - viewType) / 2 < headerViews.size()) {
+			// Each header holder wraps the header view its view type names, and each footer
+			// holder the footer view its view type names.
+			return new RecyclerView.ViewHolder(headerViews.get((-1 - viewType) / 2)) {
 
 			};
-		} else if (viewType == -2) {
-			return new RecyclerView.ViewHolder(footViews.get(0)) {
+		} else if (viewType < 0 && viewType % 2 == 0 && (-2 - viewType) / 2 < footViews.size()) {
+			return new RecyclerView.ViewHolder(footViews.get((-2 - viewType) / 2)) {
 
 			};
 		}
