@@ -67,6 +67,7 @@ public class GlobalTextView extends AppCompatTextView {
         if (maxLines != -1) {
             setMaxLines(array.getInt(3, -1));
         }
+        array.recycle();
     }
 
     /**
