@@ -86,8 +86,9 @@ public class GlobalThemeButton extends AppCompatButton {
 
 
     /**
-     * Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE, so the pressed colors last
-     * only until the finger first moves. An unparsable color string makes Color.parseColor throw.
+     * Action 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL, so the
+     * pressed colors last only until the finger first moves or the press is cancelled. An
+     * unparsable color string makes Color.parseColor throw.
      */
     private void setColor(int action) {
         if (action == 0) {
@@ -110,7 +111,7 @@ public class GlobalThemeButton extends AppCompatButton {
             if (selectedTextColor != 0)
                 setTextColor(selectedTextColor);
         }
-        if (action == 1 || action == 2) {
+        if (action == 1 || action == 2 || action == 3) {
             if (backColor != 0 || !backColorStr.equals("")) {
                 if (backColor != 0) {
                     if (fillet) {
@@ -206,7 +207,7 @@ public class GlobalThemeButton extends AppCompatButton {
         setTextColori(Color.WHITE);
         setTextColorSelected(this.backColor);
         setBackColor(this.backColor);
-        setBackColorSelected(this.pressedColor);
+        setBackColorSelected(this.pressedColor != 0 ? this.pressedColor : Color.argb(0, 255, 255, 255));
     }
 
 
