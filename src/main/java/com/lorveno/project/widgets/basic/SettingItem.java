@@ -178,8 +178,8 @@ public class SettingItem extends LinearLayout {
     public void setRightIcon(int resId) {
         if (resId != 0) {
             rightIconView.setImageResource(resId);
-            // This toggles, so a second call with a nonzero id hides the icon again.
-            setRightVisibility();
+            // A nonzero id always shows the icon.
+            setRightVisibility(true);
         }
     }
 
@@ -236,7 +236,7 @@ public class SettingItem extends LinearLayout {
     }
 
     public void setTextSize(int paramInt) {
-        titleView.setTextSize(14f);
+        titleView.setTextSize(paramInt);
     }
 
     public void setTitleIcon(int resId, OnClickListener listener) {
