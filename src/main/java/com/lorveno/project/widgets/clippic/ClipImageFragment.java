@@ -171,7 +171,7 @@ public class ClipImageFragment extends BaseFragment {
             }
         }
         Matrix matrix = new Matrix();
-        matrix.postScale((float) scaleValue, (float) scaleValue);
+        matrix.postScale(1.0f / scaleValue, 1.0f / scaleValue);
         bmp = Bitmap.createBitmap(bmp, 0, 0, bmpWidth, bmpHeght, matrix, true);
         return bmp;
     }
