@@ -157,7 +157,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener {
 
             // If the scale is too big, or the image is too small, scale it so that it covers the clip area.
             if (scale >= 12 || bitmapWidth * scale <= clipWidth || bitmapHeight * scale <= clipHeight) {
-                // Once set, pinches are ignored while scale is at or above 12.
+                // Once set, pinches that zoom in are ignored while scale is at or above 12.
                 minScaleReached = true;
                 float topRatioTwo = (float) clipWidth / (float) bitmapWidth;
                 float scaleHeightRatio = (float) clipHeight / (float) bitmapHeight;
@@ -198,7 +198,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener {
             float originalDistance = originalSpan.length();
 
             // The touch is still consumed even though nothing changes.
-            if (scale >= 12 && minScaleReached == true) {
+            if (scale >= 12 && minScaleReached == true && currentDistance >= originalDistance) {
                 return true;
             }
             // Skipped when the start distance is zero, to avoid dividing by zero.
