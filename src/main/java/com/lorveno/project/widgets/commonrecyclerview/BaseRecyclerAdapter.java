@@ -25,6 +25,8 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     protected OnItemClickListener itemClickListener;
     protected OnItemLongClickListener itemLongClickListener;
 
+    private int bindingPosition = RecyclerView.NO_POSITION;
+
     public BaseRecyclerAdapter(Context context){
         this.context = context;
         this.data = new ArrayList<>();
@@ -90,15 +92,22 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
 
     public void convertItem(CommonViewHolder holder, T t) {
-        // Passes the holder's adapter position, not the position given to onBindViewHolder.
-        delegateManager.convert(holder, t, holder.getAdapterPosition());
+        // Passes the position given to onBindViewHolder while binding, else the holder's adapter position.
+        int position = bindingPosition != RecyclerView.NO_POSITION
+                ? bindingPosition : holder.getAdapterPosition();
+        delegateManager.convert(holder, t, position);
     }
 
     public void bindViewHolder(CommonViewHolder holder, int position) {
         // Throws if position is outside the data list.
         T t = data.get(position);
 
-        convertItem(holder, t);
+        bindingPosition = position;
+        try {
+            convertItem(holder, t);
+        } finally {
+            bindingPosition = RecyclerView.NO_POSITION;
+        }
     }
 
     public void bindItemView(CommonViewHolder viewHolder, View itemView) {
