@@ -17,8 +17,8 @@ public class EmptyRecyclerView extends RecyclerView {
 
             @Override
             public void onChanged() {
-                // Needs setEmptyView before any adapter is set. Only full data changes toggle
-                // visibility, because the range callbacks just call super.
+                // Needs setEmptyView before any adapter is set. Full data changes and range
+                // insertions or removals toggle visibility.
                 if(getAdapter().getItemCount() == 0){    //显示空视图
                     emptyView.setVisibility(View.VISIBLE);
                     setVisibility(View.GONE);
@@ -41,6 +41,7 @@ public class EmptyRecyclerView extends RecyclerView {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 super.onItemRangeInserted(positionStart, itemCount);
+                onChanged();
             }
 
             @Override
@@ -51,6 +52,7 @@ public class EmptyRecyclerView extends RecyclerView {
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 super.onItemRangeRemoved(positionStart, itemCount);
+                onChanged();
             }
         };
 
@@ -64,6 +66,10 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(observer);
+        }
         super.setAdapter(adapter);
 
         // adapter must be non-null. The current empty state is applied right away instead of
