@@ -13,9 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class GlideRoundTransform extends BitmapTransformation {
     /**
-     * Static, so every instance draws with the radius of the most recently constructed one.
+     * Per instance, so each transform draws with the radius it was constructed with.
      */
-    private static float radius;//圆角半径
+    private float radius;//圆角半径
 
     public GlideRoundTransform(Context context) {
         this(context, 5);//默认为5
@@ -29,7 +29,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return createRoundBitmap(pool, toTransform);
     }
-    private static Bitmap createRoundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap createRoundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         //从缓存池取出同尺寸位图，没有则新建
         Bitmap rectangle = pool.get(source.getWidth(), source.getHeight(),
