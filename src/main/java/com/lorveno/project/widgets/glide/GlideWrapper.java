@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class GlideWrapper {
 
-    private static GlideWrapper instance;
+    private static volatile GlideWrapper instance;
 
     private Context context;
     /**
@@ -36,7 +36,9 @@ public class GlideWrapper {
     public static GlideWrapper Instance() {
         if (instance == null) {
             synchronized (GlideWrapper.class) {
-                instance = new GlideWrapper();
+                if (instance == null) {
+                    instance = new GlideWrapper();
+                }
             }
         }
         return instance;
@@ -179,8 +181,8 @@ public class GlideWrapper {
         if (instance == null || context == null) {
             return;
         }
-        // Acts only on the request manager of the last stored context.
-        Glide.with(context).onDestroy();
+        // Uses the last stored context to reach Glide.
+        Glide.get(context).clearMemory();
     }
 
     /**
