@@ -75,7 +75,7 @@ public class GlideProgressResponseBody extends ResponseBody {
                 bytesRead += bytesReadTempLength;
             }
             //利用现有的响应流，得到进度，然后利用监听接口通知外部外观，实现监听当前进度的监听
-            int curProgress = (int) (100f * bytesRead / contentLength);
+            int curProgress = contentLength > 0 ? (int) (100f * bytesRead / contentLength) : lastProgress;
             // Percent is bytesRead / contentLength, e.g. 30000 of 120000 bytes gives 25; a
             // percentage equal to the previous one is not reported again.
             if (listener != null && curProgress != lastProgress) {
