@@ -121,7 +121,7 @@ public class ReceivedFragment extends BaseFragment {
                 }
                 // Page 0 replaces the list, and later pages append. For example, page 2 adds rows
                 // 21 to 30.
-                if (requestedPage == 0) {
+                if (requestedPage == 0 || receivedList == null) {
                     receivedList = data;
                 } else {
                     receivedList.addAll(data);
