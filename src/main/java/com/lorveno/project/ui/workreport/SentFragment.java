@@ -122,7 +122,7 @@ public class SentFragment extends BaseFragment {
                         }
                         // Page 0 replaces the list, and later pages append. For example, page 2
                         // adds rows 21 to 30.
-                        if(requestedPage == 0){
+                        if(requestedPage == 0 || sentList == null){
                             sentList = data;
                         }else{
                             sentList.addAll(data);
