@@ -42,7 +42,9 @@ public class WorkReportAddActivity extends BasicActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fragment.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
         // Result code 0 is RESULT_CANCELED. Only non-cancelled results that carry extras reach
         // onFragmentResult.
         if (fragment != null && resultCode != 0 && data != null && data.getExtras() != null) {
