@@ -128,12 +128,17 @@ public class SipService extends Service {
             return;
         }
         Endpoint ep = new Endpoint();
-        ep.libCreate();
-        EpConfig config = new EpConfig();
-        config.getLogConfig().setLevel(SipServiceCommand.debugLogging ? 4 : 0);
-        ep.libInit(config);
-        ep.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, new TransportConfig());
-        ep.libStart();
+        try {
+            ep.libCreate();
+            EpConfig config = new EpConfig();
+            config.getLogConfig().setLevel(SipServiceCommand.debugLogging ? 4 : 0);
+            ep.libInit(config);
+            ep.transportCreate(pjsip_transport_type_e.PJSIP_TRANSPORT_UDP, new TransportConfig());
+            ep.libStart();
+        } catch (Exception e) {
+            ep.delete();
+            throw e;
+        }
         endpoint = ep;
     }
 
@@ -141,6 +146,7 @@ public class SipService extends Service {
         removeAccount();
         if (endpoint != null) {
             endpoint.libDestroy();
+            endpoint.delete();
             endpoint = null;
         }
     }
