@@ -136,7 +136,8 @@ public class SettingSIPAccountFragment extends BaseFragment {
 
             for (int i = 0; i < buds.length; i++) {
                 // Extract the number between "sip:" and "@server"
-                String bud = buds[i].substring(buds[i].indexOf(":") + 1, buds[i].indexOf("@"));
+                int at = buds[i].indexOf("@");
+                String bud = buds[i].substring(buds[i].indexOf(":") + 1, at < 0 ? buds[i].length() : at);
                 // Only ten slots have fields, so entries past index 9 are not shown.
                 switch (i) {
                     case 0:
