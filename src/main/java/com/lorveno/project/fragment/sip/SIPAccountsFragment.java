@@ -109,7 +109,8 @@ public class SIPAccountsFragment extends BasicFragment {
                 String[] numbersNameGroup = sipProfile.android_name.split(",");
                 String buddy;
                 for (int i = 0; i < numbersGroup.length; i++) {
-                    buddy = numbersGroup[i].substring(numbersGroup[i].indexOf(":") + 1, numbersGroup[i].indexOf("@"));
+                    int at = numbersGroup[i].indexOf("@");
+                    buddy = numbersGroup[i].substring(numbersGroup[i].indexOf(":") + 1, at < 0 ? numbersGroup[i].length() : at);
                     // Only ten buddy slots exist. Entries past index 9 match no case and are
                     // ignored.
                     switch (i) {
