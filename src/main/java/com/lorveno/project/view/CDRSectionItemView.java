@@ -187,7 +187,7 @@ public class CDRSectionItemView extends LinearLayout {
             return false;
 
         // 如果是网络地址,则判断是否合法
-        if (url.contains("http://")) {
+        if (url.contains("http://") || url.contains("https://")) {
             if (url.contains("=")) {
                 if (url.split("=").length < 2)
                     return false;
