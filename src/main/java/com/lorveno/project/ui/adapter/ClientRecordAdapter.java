@@ -59,7 +59,7 @@ public class ClientRecordAdapter extends LayoutAdapter<CalendarLabelBean> {
 		if (TextUtils.isEmpty(url)) {
 			return false;
 		} else {
-			if (url.contains("http://")) {
+			if (url.contains("http://") || url.contains("https://")) {
 				if (url.contains("=")) {
 					String[] urls = url.split("=");
 					// split drops trailing empty strings, so "x=" yields one element and is
