@@ -233,7 +233,7 @@ public class ClientRecordAdapter2 extends SelectableAdapter {
         if (TextUtils.isEmpty(urlStr))
             return false;
 
-        if (urlStr.contains("http://")) {
+        if (urlStr.contains("http://") || urlStr.contains("https://")) {
             if (urlStr.contains("=")) {
                 String[] split = urlStr.split("=");
                 if (split.length < 2)
