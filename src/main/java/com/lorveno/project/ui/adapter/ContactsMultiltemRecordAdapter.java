@@ -110,7 +110,7 @@ public class ContactsMultiltemRecordAdapter extends MultiItemCommonAdapter<Calen
         if (StringUtils.isEmpty(audio_path)) {
             return false;
         } else {
-            if (audio_path.contains("http://")) {
+            if (audio_path.contains("http://") || audio_path.contains("https://")) {
                 if (audio_path.contains("=")) {
                     String[] attr = audio_path.split("=");
                     if (attr.length < 2) {
