@@ -176,7 +176,7 @@ public class ContactsUserinfoRecordAdapter extends CommonDataAdapter<CalendarLab
         if (StringUtils.isEmpty(audio_path)) {
             return false;
         } else {
-            if (audio_path.contains("http://")) {
+            if (audio_path.contains("http://") || audio_path.contains("https://")) {
                 if (audio_path.contains("=")) {
                     String[] attr = audio_path.split("=");
                     if (attr.length < 2) {
