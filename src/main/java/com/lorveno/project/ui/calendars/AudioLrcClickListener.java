@@ -38,13 +38,13 @@ public class AudioLrcClickListener implements View.OnClickListener {
         if (AppStringUtils.isEmpty(url)) {
             return;
         }
-        if (sourceType != 36 && !url.contains("http://") && url.toLowerCase()
+        if (sourceType != 36 && !url.contains("http://") && !url.contains("https://") && url.toLowerCase()
                 .endsWith(".mp3")) {
             if (!FileAccessor.isLocalStorage(context, url)) {
                 url = "http://203.0.113.10:8081/play_files_ec.php?f_path=" + url;
             }
         }
-        if (sourceType == 36 && !url.contains("http://")) {
+        if (sourceType == 36 && !url.contains("http://") && !url.contains("https://")) {
             url = "http://" + url;
         }
         this.url = url;
