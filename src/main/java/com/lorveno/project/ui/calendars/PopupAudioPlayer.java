@@ -51,13 +51,13 @@ public class PopupAudioPlayer {
         }
         this.sourceType = sourceType;
         this.context = context;
-        if (sourceType != 36 && !url.contains("http://") && url.toLowerCase()
+        if (sourceType != 36 && !url.contains("http://") && !url.contains("https://") && url.toLowerCase()
                 .endsWith(".mp3")) {
             if (!FileAccessor.isLocalStorage(context, url)) {
                 url = "http://203.0.113.10:8081/play_files_ec.php?f_path=" + url;
             }
         }
-        if (sourceType == 36 && !url.contains("http://")) {
+        if (sourceType == 36 && !url.contains("http://") && !url.contains("https://")) {
             url = "http://" + url;
         }
         this.url = url;
