@@ -286,7 +286,7 @@ public class GlobalEditInfo extends RelativeLayout {
 		switch (customType) {
 		case 1:
 		case 2:
-			editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			setMultiLine(true);
 			break;
 		case 3:
@@ -396,7 +396,7 @@ public class GlobalEditInfo extends RelativeLayout {
 	}
 
 	public void setMultiLine(boolean multiLine) {
-		editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		if (multiLine) {
 			editText.setSingleLine(false);
 		}
