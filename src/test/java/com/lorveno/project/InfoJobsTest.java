@@ -237,6 +237,30 @@ public class InfoJobsTest {
         openDetails(start(shadowOf(host).getNextStartedActivity()), 0, "店长");
     }
 
+    @Test
+    public void aCompanyRemarkOfFourLinesShowsItsFirstThreeCollapsed() {
+        logIn();
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        idle();
+        home.startFragment(new ContactsCompanyManagementFragment());
+        waitFor(() -> home.findViewById(R.id.contacts_company_management_list) != null
+                && ((android.widget.ListView) home.findViewById(R.id.contacts_company_management_list)).getAdapter().getCount() == 4);
+        ((android.widget.ListView) home.findViewById(R.id.contacts_company_management_list)).performItemClick(null, 2, 2); // 七星公司
+        idle();
+        Fragment details = home.getCurrentFragment();
+        decor(home);
+
+        // 编辑公司资料：备注写四行，保存后“公司资料”页收起显示，末尾是展开的图标
+        details.getView().findViewById(0).performClick();
+        idle();
+        ((com.lorveno.project.view.YHEditInfoView) home.findViewById(R.id.contacts_company_management_edit_remark))
+                .setContent("年底续约\n\n联系人孙七\n电话见名片");
+        home.getCurrentFragment().getView().findViewById(R.id.title_right).performClick();
+        waitFor(() -> home.getCurrentFragment() == details);
+        com.lorveno.project.view.YHTextInfoView remark = details.getView().findViewById(R.id.contacts_company_management_details_info_remark);
+        assertEquals("年底续约\n\n联系人\u2026 [icon]", remark.getContent());
+    }
+
     /** 点视图树中文字为 text 的那一项（或其可点的上层） */
     private static void click(View root, String text) {
         View view = findText(root, text);
