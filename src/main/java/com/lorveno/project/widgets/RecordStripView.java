@@ -92,12 +92,19 @@ public class RecordStripView extends LinearLayout {
         }
         audioFile = new File(tempDir, StringUtils.stringToMD5(url));
         // stopRecord nulls both handler and player, so they are recreated here before reuse.
-        if (handler == null || mediaPlayer == null) initVariables();
+        if (handler == null || mediaPlayer == null) {
+            initVariables();
+        } else {
+            handler.removeMessages(1);
+            mediaPlayer.reset();
+        }
         if (audioFile.exists()) {
             try {
                 mediaPlayer.setDataSource(audioFile.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
+                recordStripMain.setVisibility(GONE);
+                return;
             }
         }
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
