@@ -3,6 +3,8 @@ package com.lorveno.project.fragment.message.circle;
 import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -30,6 +32,7 @@ import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.ui.SyncedPagesJobTest;
+import com.lorveno.project.ui.dialog.LoadingDialog;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.view.YHContactsChoiceView;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -221,5 +225,29 @@ public class WorkCircleJobTest {
         details.getView().findViewById(R.id.message_report_details_cc_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("20001", home.getCurrentFragment().getView().<YHContactsChoiceView>findViewById(R.id.message_report_details_read_never).getIds());
+    }
+
+    /** 工作圈里评论一份汇报时网断了：提示出错，等待框关上 */
+    @Test
+    public void aCommentThatCannotBeSentClosesTheWaitingDialog() throws Exception {
+        SyncedPagesJobTest.upload(server, "insertUniversalAppsSet", JsonParser.parseString(
+                "[{\"group_name\":\"办公\",\"title\":\"工作圈\",\"url\":\"\",\"native_num\":\"22\",\"sum\":\"0\"}]"));
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        MessageCircleMainFragment circle = (MessageCircleMainFragment) openTile(home, "工作圈");
+        MessageCircleMainViewFragment all = (MessageCircleMainViewFragment) circle.mContentViewPager.findViewWithTag(0);
+        waitFor(() -> {
+            all.onRefreshData();
+            return all.adapter.getDatas().size() == 2;
+        });
+        GlobalReplyView reply = clickable(findText(all, "今天拜访了七星公司，约好下周签约")).findViewById(R.id.item_circle_workreport_reply);
+        reply.findViewById(R.id.global_reply_comment).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.global_reply_pop_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.global_reply_input_edit).setText("恭喜，下周签约顺利");
+        server.stop(); // 网断了
+        ShadowDialog.getLatestDialog().findViewById(R.id.global_reply_input_send).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("异常"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
