@@ -211,6 +211,12 @@ public class SettingFeedBackAddFragment extends BaseFragment implements SettingF
     }
 
     @Override
+    public void onDestroy() {
+        presenter.unSubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         setTopTitle(R.string.center_feedback);
         adapter = new ApprovalAddFileAdapter(getmActivity(), getHandler());
