@@ -83,9 +83,9 @@ public class SettingFeedBackDetailsFragment extends BaseFragment {
                     if (!AppStringUtils.isEmpty(s)) {
                         AppRovalFlie flie = new AppRovalFlie();
                         flie.fliePath = s.trim();
-                        // Type 1 marks the item as an image for both the click handler and the
-                        // adapter.
-                        flie.setType(1);
+                        // Type 1 marks an http entry as an image for both the click handler and
+                        // the adapter; any other entry is handled as a file.
+                        flie.setType(AppStringUtils.startsWithIgnoreCase(flie.fliePath, "http") ? 1 : 0);
                         adapter.getData().add(flie);
                     }
                 }
