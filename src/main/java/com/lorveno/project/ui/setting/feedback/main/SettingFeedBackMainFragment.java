@@ -61,6 +61,7 @@ public class SettingFeedBackMainFragment extends BaseFragment implements View.On
             @Override
             public void onHandleError(int code, String msg) {
                 dismiss();
+                showMsg(msg);
             }
         };
         HttpRetrofitHelper.getInstance(getContext()).getHttpRequestHelper().getFeedBackModular(getContext(), observer);
@@ -127,9 +128,11 @@ public class SettingFeedBackMainFragment extends BaseFragment implements View.On
         public void convert(ViewHolder holder, FeedBackModular item, int position) {
             SettingItem settingItem = (SettingItem) holder.findView(R.id.setting_feedback_main_item_btn);
             settingItem.setText(item.getTitle());
-            // An empty description leaves the row's note untouched.
+            // An empty description hides the row's note.
             if(!StringUtil.isEmpty(item.getDescribe())){
                 settingItem.setNote(item.getDescribe());
+            }else{
+                holder.setVisibility(R.id.settingitem_note, View.GONE);
             }
         }
     }
