@@ -166,7 +166,7 @@ public class SettingRouteFragment extends BaseFragment implements PathView.OnPat
         }
         Log.e("e", "路径 = " + path);
         currentPath = path;
-        entries.clear();
+        final List<String> found = new ArrayList<>();
         new Thread() {
             @Override
             public void run() {
@@ -177,12 +177,16 @@ public class SettingRouteFragment extends BaseFragment implements PathView.OnPat
                         // 判断是否为隐藏文件
                         if (!child.getName().startsWith(".")) {
                             boolean resultType = child.isDirectory();
-                            entries.add(child.getAbsolutePath());
+                            found.add(child.getAbsolutePath());
                         }
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!path.equals(currentPath)) {
+                                return;
+                            }
+                            entries = found;
                             showPathBar(path);
                             adapter.setData(entries);
                         }
@@ -280,7 +284,7 @@ public class SettingRouteFragment extends BaseFragment implements PathView.OnPat
         for (int i = 0; i < m_paths.length; i++) {
             final PathView pathView = new PathView(getActivity());
             lastpath = lastpath + "/" + m_paths[i];
-            pathView.setData(m_paths[i], lastpath, i == path1.length() - 1 ? null : this);
+            pathView.setData(m_paths[i], lastpath, i == m_paths.length - 1 ? null : this);
             settingRouteHorizontalLayout.addView(pathView);
         }
 
