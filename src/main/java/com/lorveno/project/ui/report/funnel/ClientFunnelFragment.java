@@ -90,13 +90,13 @@ public class ClientFunnelFragment extends BaseFragment implements FunnelContract
                 // then "H", then the login id. It is appended to the CRM URL.
                 String verify = AppStringUtils.randomCode(17) + getVerify()
                         + AppStringUtils.randomCode(4) + "H" + getLoginID();
-                // The page opens, and the URL is copied to the clipboard, only when
-                // KeyboardUtils.isAvailable() passes. Otherwise the click does nothing.
+                // The page opens, and the CRM URL without the verify string is copied to the
+                // clipboard, only when KeyboardUtils.isAvailable() passes. Otherwise the click does nothing.
                 if(KeyboardUtils.isAvailable(getmActivity())){
                     bundle = new Bundle();
                     bundle.putString("URL", GlobalConstants.getCRMUrl(getActivity()) + verify);
                     bundle.putBoolean("right", false);
-                    KeyboardUtils.copyToClipboard(GlobalConstants.getCRMUrl(getActivity()) + verify);
+                    KeyboardUtils.copyToClipboard(GlobalConstants.getCRMUrl(getActivity()));
                     loadActivity("com.lorveno.project.ui.basic.web.BaseWebViewActivity", bundle);
                 }
             }
