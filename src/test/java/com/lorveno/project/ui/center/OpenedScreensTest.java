@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.RadioButton;
 
 import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
@@ -94,5 +95,17 @@ public class OpenedScreensTest {
         FragmentActivity footprint = Robolectric.buildActivity(CheckingFootPrintMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         open(footprint.getSupportFragmentManager().getFragments().get(0), R.id.custom_toolbar_right_text, null);
+    }
+
+    @Test
+    public void callsScreenShowsTheChosenSipDiallingAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 通话设置里选 SIP 拨号，再次打开时选中的仍是它
+        Fragment calls = open(main.getTabFragment(3), R.id.center_calls, main.getString(R.string.center_calls));
+        calls.getView().findViewById(R.id.setting_communications_dialing5).performClick();
+        Fragment again = open(main.getTabFragment(3), R.id.center_calls, null);
+        assertTrue(((RadioButton) again.getView().findViewById(R.id.setting_communications_dialing5)).isChecked());
     }
 }
