@@ -73,7 +73,7 @@ public class DateTimeUtils {
             calendar.set(10, 23);
             calendar.set(12, 59);
             calendar.set(13, 59);
-            calendar.roll(6, -2);
+            calendar.roll(6, -1);
             cachedYearEndMillis = calendar.getTimeInMillis();
         }
         return cachedYearEndMillis;
@@ -475,13 +475,13 @@ public class DateTimeUtils {
     }
 
     /**
-     * 按指定格式格式化时间，时间为0时返回空字符串，默认格式为yyyy-MM-dd hh:mm
+     * 按指定格式格式化时间，时间为0时返回空字符串，默认格式为yyyy-MM-dd HH:mm
      */
     static public String formatTimeWithPatternOrEmpty(long time, String pattern) {
         long mm = toMillis(time);
         if (mm == 0) return "";
-        // hh is the 12-hour field with no AM/PM marker, so 14:05 prints as 02:05.
-        String pttern = TextUtils.isEmpty(pattern) ? "yyyy-MM-dd hh:mm" : pattern;
+        // HH is the 24-hour field, so 14:05 prints as 14:05.
+        String pttern = TextUtils.isEmpty(pattern) ? "yyyy-MM-dd HH:mm" : pattern;
         return new SimpleDateFormat(pttern).format(new Date(mm));
     }
 
@@ -661,11 +661,11 @@ public class DateTimeUtils {
     }
 
     /**
-     * 将yyyy-MM-dd hh:mm:ss格式的时间转换为10位秒字符串，解析失败返回null
+     * 将yyyy-MM-dd HH:mm:ss格式的时间转换为10位秒字符串，解析失败返回null
      */
     public static String parseTimeToSecondsString(String strDate) {
-        // hh reads hours 1 to 12.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // HH reads hours 0 to 23.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String result;
         try {
             result = String.valueOf(formatter.parse(strDate).getTime() / 1000);
