@@ -451,7 +451,8 @@ public class PhoneUtils {
         String betweenTimeString = "";
         // With no preferred card and two or more SIMs, both are checked together. Both 0 proceeds
         // with no SIM chosen. Both at least 5 shows a countdown of the larger wait, e.g. 30 and 45
-        // give 45. Every other combination also stops the call.
+        // give 45. One free card is put on the intent and the dial goes on; any other combination
+        // also stops the call.
         if (StringUtils.isEmpty(automaticCard) && list.size() >= 2) {
             long timeBet0 = DBCalendar.getInstance().getCalendarPowerCount(0, list.get(0).getId());
             long timeBet1 = DBCalendar.getInstance().getCalendarPowerCount(1, list.get(1).getId());
@@ -483,11 +484,14 @@ public class PhoneUtils {
                     ToastUtil.showDefaultToast("当前呼叫间隔限制,请" + time + "秒后重试");
                 }
                 return true;
+            } else if (timeBet0 == 0 || timeBet1 == 0) {
+                intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, list.get(timeBet0 == 0 ? 0 : 1));
+                return false;
             } else {
                 PhoneTime.setAuto(false);
-                // time is card 1's value unless that is 0. Values outside 1 to 4 add no period
-                // text to the message.
-                time = timeBet0 == 0 ? timeBet1 : timeBet0;
+                // time is card 1's value when under 5, else card 2's. Values outside 1 to 4 add no
+                // period text to the message.
+                time = timeBet0 < 5 ? timeBet0 : timeBet1;
                 betweenTimeString = (timeBet0 < 5 ? "当前卡1" : "当前卡2") + "拨号次数已达";
                 switch ((int) time) {
                     case 1:
@@ -518,8 +522,8 @@ public class PhoneUtils {
         } else {
             // With the second SIM preferred, cards are scanned from last to first; otherwise from
             // first to last. The first free card ends the scan, and in the reverse scan it is
-            // always put on the intent. A limited card ends the reverse scan unless auto-switching
-            // is on.
+            // always put on the intent. A limited card ends either scan unless auto-switching is
+            // on.
             if (list.size() >= 2 && list.get(1).getId().equals(automaticCard)) {
                 for (int i = list.size() - 1; i >= 0; i--) {
                     time = DBCalendar.getInstance().getCalendarPowerCount(i, list.get(i).getId());
@@ -577,8 +581,8 @@ public class PhoneUtils {
                             break;
 
                     }
-                    if (time != 0) {//当前受限，仅在未指定卡且未开启自动切换时继续下一张卡
-                        if (!(StringUtils.isEmpty(automaticCard) && !automaticSlot)) {
+                    if (time != 0) {//当前受限，仅在自动切换卡时继续尝试下一张卡
+                        if (!automaticSlot) {
                             break;
                         }
                     } else {
@@ -1439,7 +1443,7 @@ public class PhoneUtils {
                     dialDirect(context, currentBean.getCallees(), wxDial);
             } else if (callType == 2) {
                 if (GlobalPreference.getInstance(context.getApplicationContext()).isMultiNumber()) {
-                    dialNumber(context, currentBean.getCallees(), 1, null, true);
+                    dialNumber(context, currentBean.getCallees(), 1, wxDial, true);
                 } else {
                     dialDirect(context, currentBean.getCallees(), wxDial);
                 }
