@@ -23,6 +23,7 @@ import com.lorveno.project.logic.greendao.DaoManager.CalendarDao;
 import com.lorveno.project.logic.greendao.DaoManager.SystemReceiverDao;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.utils.DateUtil2;
+import com.lorveno.project.utils.Logger;
 import com.lorveno.project.utils.NumberUtils;
 
 import java.util.Calendar;
@@ -175,8 +176,9 @@ public class AlarmService extends Service {
         }
 
         /**
-         * For each stored bean an event is added only if none already has the same dtstart, so a
-         * rerun does not duplicate events. The loop stops at the first failed insert.
+         * For each stored bean an event is added only if none in this calendar already has the same
+         * dtstart and title, so a rerun does not duplicate events. The loop stops at the first
+         * failed insert.
          */
         @SuppressLint("NewApi")
         private void syncCalendarEvents() {
@@ -193,7 +195,9 @@ public class AlarmService extends Service {
                     return;
                 }
                 for (CalendarLabelBean bean:beanList){
-                    eventCursor = context.getContentResolver().query(Uri.parse(eventsUri), null, "dtstart = " + DateUtil2.parseMillis(bean.getBegin_time()),null, null);
+                    String title = bean.getTitle();
+                    eventCursor = context.getContentResolver().query(Uri.parse(eventsUri), null, "dtstart = " + DateUtil2.parseMillis(bean.getBegin_time()) + " AND " + CalendarContract.Events.CALENDAR_ID + " = ? AND " + CalendarContract.Events.TITLE + (title == null ? " IS NULL" : " = ?"),
+                            title == null ? new String[]{String.valueOf(calId)} : new String[]{String.valueOf(calId), title}, null);
 
                     if (eventCursor != null &&eventCursor.moveToFirst()) {
 
@@ -248,7 +252,7 @@ public class AlarmService extends Service {
                 }
 
             } catch (Exception e) {
-
+                Logger.error("AlarmService", "Calendar sync failed: " + e);
             } finally {
                 if (eventCursor != null) {
                     eventCursor.close();
@@ -257,8 +261,8 @@ public class AlarmService extends Service {
         }
 
         /**
-         * Uses the first existing calendar. Only if none exists is one created and queried again;
-         * -1 when both steps fail.
+         * Uses the first existing calendar of this app's account type. Only if none exists is one
+         * created and queried again; -1 when both steps fail.
          */
         private static int ensureCalendarId(Context context) {
             int calId = queryCalendarId(context);
@@ -273,11 +277,11 @@ public class AlarmService extends Service {
         }
 
         /**
-         * Returns the _ID of the first Calendars row, whatever account owns it; -1 when there is
+         * Returns the _ID of the first Calendars row of this app's account type; -1 when there is
          * no cursor or no rows.
          */
         private static int queryCalendarId(Context context) {
-            Cursor calCursor = context.getContentResolver().query(Uri.parse(calendarsUri), null, null, null, null);// 获取Calendars表里所有数据
+            Cursor calCursor = context.getContentResolver().query(Uri.parse(calendarsUri), null, CalendarContract.Calendars.ACCOUNT_TYPE + " = ?", new String[]{"com.lorveno.project"}, null);
 
             if (calCursor == null) {
                 if(calCursor!=null) {
