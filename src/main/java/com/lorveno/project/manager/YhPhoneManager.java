@@ -568,7 +568,10 @@ public class YhPhoneManager {
         if (StringUtils.isEmpty(cardNumber) && list.size() >= 2) {
             long tempstatus1 = DBCalendar.getInstance().getCalendarPowerCount(0, list.get(0).getImsi());
             long tempstatus2 = DBCalendar.getInstance().getCalendarPowerCount(1, list.get(1).getImsi());
-            if (tempstatus1 != 0 || tempstatus2 != 0) {
+            if ((tempstatus1 == 0) != (tempstatus2 == 0)) {
+                // One card is free, so the call goes out on it.
+                intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, list.get(tempstatus1 == 0 ? 0 : 1).getPhoneAccountHandle());
+            } else if (tempstatus1 != 0 || tempstatus2 != 0) {
                 // Count limits win over waits, and card 1 is reported before card 2 when both are
                 // limited.
                 if ((tempstatus1 != 0 && tempstatus1 < 5) || (tempstatus2 != 0 && tempstatus2 < 5)) {
