@@ -1,7 +1,12 @@
 package com.lorveno.project.service
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import android.telephony.SubscriptionManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belvavio.apps.ModuleLogin
 import com.belvavio.apps.data.room.db.table.CallRecords
@@ -9,6 +14,8 @@ import com.belvavio.apps.data.room.entity.h5.OnlinePhoneCallBack
 import com.belvavio.apps.route.DialServiceProvider
 import com.belvavio.apps.route.interfaces.IOnlinePhoneCall
 import com.belvavio.apps.route.service.IDialService
+import com.lorveno.project.common.GlobalPreference
+import com.lorveno.project.logic.bean.CalendarLabelBean
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -18,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -84,5 +93,41 @@ class DialServiceTest {
         } finally {
             server.stop()
         }
+    }
+
+    /**
+     * 双卡、未指定拨号卡、开了拨号频率限制：卡 2 一分钟内已拨满、卡 1 空闲时，行的拨号从卡 1 拨出
+     */
+    @Test
+    fun rowDialGoesOutOnTheFreeCardWhenTheOtherIsAtItsLimit() {
+        val server = ModuleLogin.startServer()
+        ModuleLogin.login(server.address)
+        server.stop()
+        val app = RuntimeEnvironment.getApplication()
+        val cards = listOf("sim1", "sim2").map { PhoneAccountHandle(ComponentName("com.android.phone", "TelephonyConnectionService"), it) }
+        val telecom = app.getSystemService(TelecomManager::class.java)
+        cards.forEach { telecom.registerPhoneAccount(PhoneAccount.builder(it, it.id).setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build()) }
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setIccId("89860000000000000001").buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setIccId("89860000000000000002").buildSubscriptionInfo())
+        val prefs = GlobalPreference.getInstance(app)
+        prefs.setDialLimitOfOpen(true)
+        prefs.setDialLimitOf1min(1)
+        // 卡 2 刚拨出一通
+        val now = System.currentTimeMillis() / 1000
+        DaoSessionManager.getInstance().calendarLabelBeanDao.insert(CalendarLabelBean().apply {
+            primaryId = prefs.loginID; powerCount = 1; subscription_id = "89860000000000000002"; begin_time = now - 10; stop_time = now - 5
+        })
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(host).clearNextStartedActivities()
+        val row = CallRecords().apply { calledName = "张三"; called = "13912345678"; userId = "501"; dialMode = 3; taskId = "7"; userType = 1 }
+        DialServiceProvider.callPhoneClick(row, object : IOnlinePhoneCall {
+            override fun onResult(call: OnlinePhoneCallBack) {}
+        })
+
+        val dial = shadowOf(host).nextStartedActivity
+        assertEquals("tel:13912345678", dial?.dataString)
+        assertEquals(cards[0], dial.getParcelableExtra<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
     }
 }
