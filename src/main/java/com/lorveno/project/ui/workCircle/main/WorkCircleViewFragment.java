@@ -316,7 +316,7 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                         }
                         if (receiver.endTime > 0) {
                             time2.setVisibility(View.VISIBLE);
-                            time2.setText("开始时间:" + DateTimeUtils.formatDateMinute(receiver.endTime));
+                            time2.setText("结束时间:" + DateTimeUtils.formatDateMinute(receiver.endTime));
                         } else {
                             time2.setVisibility(View.GONE);
                         }
