@@ -316,7 +316,7 @@ public class MessageCirclePersonalFragment extends BasicFragment {
                         } else state1.setVisibility(View.GONE);
                         if (receiver.endTime > 0) {
                             state2.setVisibility(View.VISIBLE);
-                            state2.setText("开始时间:" + DateUtil.parseStringByTimeMilles(receiver.endTime));
+                            state2.setText("结束时间:" + DateUtil.parseStringByTimeMilles(receiver.endTime));
                         } else state2.setVisibility(View.GONE);
                         state.setVisibility(View.VISIBLE);
                         gridView.setVisibility(View.GONE);
