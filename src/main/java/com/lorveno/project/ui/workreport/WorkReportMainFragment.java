@@ -192,7 +192,7 @@ public class WorkReportMainFragment extends BaseFragment implements ChangeObserv
         this.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewPager.setAdapter(new TabPagerAdapter(getmActivity().getSupportFragmentManager()));
+                viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
                 // Opens on the received tab, matching moveCursor(1) in initData.
                 viewPager.setCurrentItem(1);
             }
