@@ -143,7 +143,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
             }
         }
 
-        viewPager.setAdapter(new UserInfoPagerAdapter(getmActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new UserInfoPagerAdapter(getChildFragmentManager()));
         viewPager.setOnPageChangeListener(new PageChangeListener());
         // The order matters here: index 0 is the detail page and index 1 the record page when
         // there are two.
@@ -401,7 +401,7 @@ public class ContactsUserInfoFragment extends BaseFragment implements UserInfoCo
             fragments.add(infoDetailFragment);
             ContactsRecordFragment contactsRecordFragment = new ContactsRecordFragment();
             fragments.add(contactsRecordFragment);
-            viewPager.setAdapter(new UserInfoPagerAdapter(getmActivity().getSupportFragmentManager()));
+            viewPager.setAdapter(new UserInfoPagerAdapter(getChildFragmentManager()));
             if (fragments.size() == 2) {
                 // 显示记录
                 viewPager.setCurrentItem(1);
