@@ -302,6 +302,12 @@ public class WorkReportDetailFragment extends BaseFragment implements ChangeObse
                         submitReport();
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    ToastUtil.showDefaultToast("上传文件失败,请重试!");
+                    dismiss();
+                }
             }));
         } else {
             submitReport();
