@@ -613,6 +613,12 @@ public class CalendarAddPresenter implements CalendarAddContract.View2 {
                                 ToastUtil.showDefaultToast("上传文件失败,请重新提交");
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            view.dismiss();
+                            ToastUtil.showDefaultToast("上传文件失败,请重新提交");
+                        }
                     });
         } catch (Exception e) {
             view.dismiss();
