@@ -18,6 +18,7 @@ import com.lorveno.project.ui.base.BaseFragment;
 import com.lorveno.project.ui.basic.MyListView;
 import com.lorveno.project.utils.DateTimeUtils;
 import com.lorveno.project.utils.Logger;
+import com.lorveno.project.utils.StringUtil;
 import com.lorveno.project.utils.ToastUtil;
 import com.lorveno.project.widgets.basic.GlobalThemeButton;
 import com.lorveno.project.widgets.basiclist.LayoutAdapter;
@@ -117,10 +118,12 @@ public class WorkSheetDetailsRecordFragment extends BaseFragment {
         worksheetDetailsChangeList.setAdapter(changeAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.global_reply_input_send)
     void onSendReply() {
         // The keyboard is hidden first, and the text is sent exactly as typed.
         setHideSoftKeyBoard();
+        if (StringUtil.isEmpty(globalReplyInputEdit.getText().toString().trim()))
+            return;
         submitReply(globalReplyInputEdit.getText().toString());
     }
 
