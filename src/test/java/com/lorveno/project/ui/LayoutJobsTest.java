@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,6 @@ import com.lorveno.project.ui.outchecking.CheckingOutActivity;
 import com.lorveno.project.ui.systemmsg.detail.SystemSmsDetailsActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsActivity;
-import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsCommentFragment;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.CustomToolbar;
 import com.lorveno.project.widgets.EnclosureView;
@@ -231,6 +229,13 @@ public class LayoutJobsTest {
         idle();
         return details;
     }
+    /** 工单详情里评论页的视图（评论列表所在的那一页） */
+    private static View commentPage(Activity details) {
+        View page = details.findViewById(R.id.worksheet_details_comment_list);
+        while (((View) page.getParent()).getId() != R.id.id_stickynavlayout_viewpager) page = (View) page.getParent();
+        return page;
+    }
+
     /** 工单详情：打开一张工单，关注它（服务器应答后按钮改为已关注），在评论页发一条评论 */
     @Test
     public void workTicketDetailsFollowAndComment() {
@@ -247,10 +252,7 @@ public class LayoutJobsTest {
         follow.performClick();
         waitFor(() -> app.getString(R.string.worksheet_follow_pressed).equals(follow.getText().toString()));
 
-        View comments = null;
-        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkSheetDetailsCommentFragment) comments = f.getView();
-        }
+        View comments = commentPage(details);
         ((EditText) comments.findViewById(R.id.global_reply_input_edit)).setText("已换新硒鼓");
         comments.findViewById(R.id.global_reply_input_send).performClick();
         waitFor(() -> !server.records("30001", "WorkReply").isEmpty());
