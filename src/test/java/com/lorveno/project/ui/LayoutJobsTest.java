@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -257,6 +258,27 @@ public class LayoutJobsTest {
         comments.findViewById(R.id.global_reply_input_send).performClick();
         waitFor(() -> !server.records("30001", "WorkReply").isEmpty());
         assertTrue(server.records("30001", "WorkReply").get(0).toString().contains("已换新硒鼓"));
+    }
+    /** 工单详情：界面重建（如旋转屏幕）后，评论页仍属这张工单，在那里发的评论服务器记在它下面 */
+    @Test
+    public void workTicketCommentPostsAfterTheScreenIsRecreated() {
+        WorkSheetList ticket = new Gson().fromJson("{\"id\":\"7002\",\"userId\":\"10002\",\"userName\":\"李四\",\"title\":\"空调不制冷\","
+                + "\"acceptId\":\"10001\",\"acceptName\":\"张三\",\"followId\":\"\",\"status\":\"4\",\"statusname\":\"进行中\","
+                + "\"addtime\":\"1714528800\",\"content\":\"会议室空调不制冷\"}", WorkSheetList.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("WorkSheetList", ticket);
+        ActivityController<WorkSheetDetailsActivity> screen = Robolectric.buildActivity(WorkSheetDetailsActivity.class,
+                new Intent(app, WorkSheetDetailsActivity.class).putExtras(bundle)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+        View comments = commentPage(screen.get());
+        ((EditText) comments.findViewById(R.id.global_reply_input_edit)).setText("已补充制冷剂");
+        comments.findViewById(R.id.global_reply_input_send).performClick();
+        waitFor(() -> !server.records("30001", "WorkReply").isEmpty());
+        assertEquals("已补充制冷剂", server.records("30001", "WorkReply").get(0).get("content").getAsString());
+        assertEquals("7002", server.records("30001", "WorkReply").get(0).get("wid").getAsString());
     }
     /** 自动拨号从表格添加：打开表格页，未选号码列时提示；选了号码列后导入到当前任务 */
     @Test
