@@ -377,6 +377,42 @@ public class InfoJobsTest {
         assertEquals(null, findText(decor(again), "已超时"));
     }
 
+    /** 新建工单：开始日期选在默认结束日期（今天）之后，结束日期随之后移，提交的工单不会在开始之前结束 */
+    @Test
+    public void aTicketStartingLaterThanTodayEndsNoEarlierThanItStarts() {
+        logIn();
+        // 工单页取下工单设置（类型、优先级），从它的右上角打开新建页
+        FragmentActivity tickets = Robolectric.buildActivity(WorkSheetMainActivity.class).setup().get();
+        waitFor(() -> AppSettings.getInstance(app).getWorkSheetPower() != null && AppSettings.getInstance(app).getWorkSheetPower().getTypeset() != null);
+        shadowOf(app).clearNextStartedActivities();
+        tickets.findViewById(R.id.custom_toolbar_right_text).performClick();
+        Activity add = start(shadowOf(tickets).getNextStartedActivity());
+        ((com.lorveno.project.widgets.basic.GlobalEditInfo) add.findViewById(R.id.worksheet_title)).getEditText().setText("机房搬迁");
+        shadowOf(app).clearNextStartedActivities();
+        add.findViewById(R.id.worksheet_content_layout).performClick();
+        Intent editor = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity rich = start(editor);
+        ((com.lorveno.project.widgets.richeditor.RichEditor) rich.findViewById(R.id.rich_editor)).setHtml("机房搬到五楼");
+        rich.findViewById(R.id.custom_toolbar_right_text).performClick();
+        shadowOf(add).receiveResult(editor, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
+        pick(add, R.id.worksheet_type, 0);
+        pick(add, R.id.worksheet_priority, 1);
+        // 开始日期选三天后
+        java.time.LocalDate start = java.time.LocalDate.now().plusDays(3);
+        add.findViewById(R.id.worksheet_start_time).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        add.findViewById(R.id.worksheet_submit).performClick();
+        waitFor(add::isFinishing);
+        java.util.List<JsonObject> sheets = server.records("30001", "worksheet");
+        JsonObject sheet = sheets.get(sheets.size() - 1);
+        String day = String.valueOf(start.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+        assertEquals(day, sheet.get("begintime").getAsString());
+        assertEquals(day, sheet.get("endtime").getAsString());
+    }
+
 
     @Test
     public void postersListTheStandInsPostersAndH5Pages() throws Exception {
