@@ -228,7 +228,9 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
             nameText = AppSettings.getInstance(getContext().getApplicationContext()).getUserName();
         }
         setNameText(nameText);
-        time.setText(DateUtil2.getCurrentDate());
+        if (getArguments() == null || StringUtils.isEmpty(getArguments().getString("Day"))) {
+            time.setText(DateUtil2.getCurrentDate());
+        }
     }
 
     @OnClick(R.id.footprint_main_name_layout)
@@ -371,6 +373,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
         if (!AppSettings.getInstance(getContext().getApplicationContext()).isManager()) {
             return;
         }
+        baiduMap.clear();
         displayMode = 1;
         this.footPrintGroups = list;
         if (list != null && list.size() > 0) {
@@ -868,7 +871,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
         }
 
         @Override
-        public void convert(ViewHolder holder, AppRovalFlie elem, final int position) {
+        public void convert(ViewHolder holder, final AppRovalFlie elem, final int position) {
             holder.setVisibility(R.id.approval_add_file_item_fork, View.GONE);
             if (getData().get(position).getType() == 1) {
                 // 本地还是外链
@@ -885,7 +888,7 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
                         @Override
                         public void onLoaded(String url, Bitmap loadedImage) {
                             super.onLoaded(url, loadedImage);
-                            getData().get(position).bitmap = loadedImage;
+                            elem.bitmap = loadedImage;
                         }
                     });
                 } else {
