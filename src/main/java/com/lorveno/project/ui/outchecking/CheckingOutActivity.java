@@ -49,8 +49,8 @@ public class CheckingOutActivity extends BaseActivity {
     }
 
     /**
-     * If the restored fragment is missing or already attached, setup stops before the transaction
-     * and before a presenter is created.
+     * A fresh or a restored fragment gets its presenter. If the restored fragment is missing or
+     * already attached, setup stops before the transaction.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +60,10 @@ public class CheckingOutActivity extends BaseActivity {
         fragment = savedInstanceState == null ? new CheckingOutFragment() :
                 (CheckingOutFragment) getSupportFragmentManager()
                         .getFragment(savedInstanceState, fragmentTag);
+        // The presenter registers itself through view.setPresenter, so nothing here keeps a
+        // reference to it.
+        if (fragment != null)
+            new CheckingOutPresenterImpl(fragment,new PoiMapLocator());
         if (fragment == null || fragment.isAdded())
             return;
         if (getIntent().getExtras() != null)
@@ -67,9 +71,6 @@ public class CheckingOutActivity extends BaseActivity {
         // commitAllowingStateLoss does not throw when state has already been saved, but this
         // transaction can then be lost if the activity is restored.
         getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
-        // The presenter registers itself through view.setPresenter, so nothing here keeps a
-        // reference to it.
-        new CheckingOutPresenterImpl(fragment,new PoiMapLocator());
     }
 
     @Override
