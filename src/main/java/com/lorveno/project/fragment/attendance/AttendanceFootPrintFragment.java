@@ -1015,7 +1015,7 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
         }
 
         @Override
-        public void convert(ViewHolder holder, AppRovalFlie flie, final int position) {
+        public void convert(ViewHolder holder, final AppRovalFlie flie, final int position) {
             // The delete mark is hidden because attachments here cannot be removed.
             holder.setVisible(R.id.approval_add_file_item_fork, View.GONE);
             if (dataList.get(position).getType() == 1) {
@@ -1036,7 +1036,7 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
                         public void onLoadComplete(String url, Bitmap bitmap) {
                             super.onLoadComplete(url, bitmap);
                             // Caches the loaded bitmap on the item so a tap can open it full-size.
-                            dataList.get(position).bitmap = bitmap;
+                            flie.bitmap = bitmap;
                         }
                     });
                 }
