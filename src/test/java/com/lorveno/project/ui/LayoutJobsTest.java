@@ -380,4 +380,22 @@ public class LayoutJobsTest {
         waitFor(() -> server.records("30001", "outattend").stream()
                 .anyMatch(o -> o.toString().contains("31.2304") && o.toString().contains("上门回访")));
     }
+
+    /** 从附近客户打开外勤签到（带客户的地址和坐标），转屏重建后仍显示该地址 */
+    @Test
+    public void checkOutOpenedForAClientShowsItsAddressAfterRotation() {
+        Bundle bundle = new Bundle();
+        bundle.putString("pShare", "1");
+        bundle.putString("pShareName", "王五");
+        bundle.putString("address", "上海市黄浦区人民大道200号");
+        bundle.putDouble("longitude", 121.4737);
+        bundle.putDouble("latitude", 31.2304);
+        ActivityController<CheckingOutActivity> controller = Robolectric.buildActivity(CheckingOutActivity.class,
+                new Intent().setClassName(app, CheckingOutActivity.class.getName()).putExtras(bundle)).setup();
+        idle();
+        controller.recreate();
+        idle();
+        TextView place = controller.get().findViewById(R.id.tv_checking_location);
+        assertEquals("上海市黄浦区人民大道200号", place.getText().toString());
+    }
 }
