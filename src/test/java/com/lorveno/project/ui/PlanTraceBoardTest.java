@@ -3,6 +3,7 @@ package com.lorveno.project.ui;
 import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvavio.apps.ModuleLogin;
@@ -36,6 +38,7 @@ import com.lorveno.project.ui.plan.main.PlanMainActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.ui.trace.personal.TracePersonalActivity;
 import com.lorveno.project.utils.LoadingDialogManager;
+import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +138,34 @@ public class PlanTraceBoardTest {
         assertEquals(View.VISIBLE, details.getView().findViewById(R.id.plan_details_complete).getVisibility());
         // 主界面的标签页数随测试开关变：关掉它，免得下一个测试打开开关后它的 ViewPager 再排版
         controller.pause().stop().destroy();
+    }
+
+    /** 从已完成计划切到已取消计划，没有已取消的：列表空了，显示空页，不留已完成的那一行 */
+    @Test
+    public void switchingToCancelledPlansWithNoneShowsTheEmptyList() {
+        long now = System.currentTimeMillis() / 1000;
+        CalendarLabelBean plan = new CalendarLabelBean();
+        plan.setSysID("p3");
+        plan.setPrimaryId("10001");
+        plan.setTask_tag(1);
+        plan.setType(2);
+        plan.setTitle("回访赵六");
+        plan.setBegin_time(now);
+        plan.setStop_time(now + 60);
+        plan.setComplete(1);
+        DaoSessionManager.getInstance().getCalendarLabelBeanDao().insert(plan);
+
+        FragmentActivity planMain = Robolectric.buildActivity(PlanMainActivity.class).setup().get();
+        idle();
+        PullRefreshRecyclerView rows = planMain.findViewById(R.id.plan_main_list);
+        findText(planMain.getWindow().getDecorView(), "未完成计划").performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pubilc_list)).performItemClick(null, 0, 0); // 已完成计划
+        waitFor(() -> rows.getRecyclerView().getAdapter().getItemCount() == 1);
+
+        findText(planMain.getWindow().getDecorView(), "已完成计划").performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pubilc_list)).performItemClick(null, 1, 0); // 已取消计划
+        waitFor(() -> rows.getRecyclerView().getAdapter().getItemCount() == 0);
+        assertNull(rows.getRecyclerView().getParent());
     }
 
     @Test
