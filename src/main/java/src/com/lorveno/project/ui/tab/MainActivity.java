@@ -286,6 +286,7 @@ public class MainActivity extends BasicActivity {
 
 		initTabs();
 		applyTabSkin();
+		isHide=true;
 		ProjectSyncHelper.fetchUserInfo(this, getHandler());
 		IMLogin();
 		// 若有来自闹钟通知, 打开闹钟
