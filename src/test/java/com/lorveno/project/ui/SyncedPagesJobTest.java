@@ -68,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -373,5 +374,20 @@ public class SyncedPagesJobTest {
         TraceMainActivity online = open(TraceMainActivity.class);
         waitFor(() -> findText(online.getWindow().getDecorView(), "在线(1)") != null);
         SocketManager.getInstance().disconnect();
+    }
+
+    @Test
+    public void onlineTraceScreenStillCountsAfterItIsRecreated() {
+        // 在线轨迹页：在线页查询后把人数报到标题；屏幕旋转后页面重建，恢复的在线页仍查询并报同样的人数
+        ActivityController<TraceMainActivity> online = Robolectric.buildActivity(TraceMainActivity.class, new Intent(app, TraceMainActivity.class)).setup();
+        waitFor(() -> onlineTitle(online.get()).startsWith("在线("));
+        String counted = onlineTitle(online.get());
+        online.recreate();
+        waitFor(() -> onlineTitle(online.get()).equals(counted));
+    }
+
+    /** 轨迹页标题栏的第一项（在线） */
+    private static String onlineTitle(Activity screen) {
+        return ((TextView) ((ViewGroup) screen.findViewById(R.id.trace_main_indicator)).getChildAt(0)).getText().toString();
     }
 }
