@@ -196,4 +196,18 @@ public class ContactsJobsTest extends ContactsJobs {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         waitFor(voice::isFinishing);
     }
+
+    @Test
+    public void voiceAssistantDialsASpokenNumber() {
+        MainActivity main = login();
+        main.findViewById(R.id.tab_contacts).performClick();
+        idle();
+        main.getTabFragment(0).getView().findViewById(R.id.contacts_search_voice).performClick();
+        FragmentActivity voice = next(main);
+        // 说“打电话给13911112222”：直接拨这个号码
+        NlsClient.setTestSpeech("打电话给13911112222");
+        voice.findViewById(R.id.voice_main_start).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("tel:13911112222", shadowOf(app).getNextStartedActivity().getDataString());
+    }
 }
