@@ -917,7 +917,6 @@ public class CheckingOutFragment extends BaseFragment implements BDLocationListe
                     public void onClick() {
 
                         if (locationBundle == null) {
-                            DialogManager.getInstance().dismiss();
                             return;
                         }
                         DialogManager.getInstance().progressDialog(getActivity(),"下载中...").show();

@@ -121,15 +121,13 @@ public class PhoneSettingShareSipFragment extends BaseFragment{
      * Only numbers accepted by UtilTool.isMobile are sent. Otherwise a toast is shown and nothing
      * changes.
      */
-    private void BindPhone(String phone){
+    private void BindPhone(final String phone){
         if(UtilTool.isMobile(phone)){
-            mobliePhone =phone;
-            final String requestPhone = phone;
             new PhoneNetworkUtils(-1610612731, getActivity(), new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.what == -1610612731) {
-                        mobliePhone = requestPhone;
+                        mobliePhone = phone;
                     }
                     mHandler.handleMessage(msg);
                 }
