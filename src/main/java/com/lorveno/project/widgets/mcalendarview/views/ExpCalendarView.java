@@ -27,6 +27,7 @@ public class ExpCalendarView extends ViewPager {
 
     private CalendarViewExpAdapter adapter;
     private ChangeObserver changeObserver;
+    private OnExpDateClickListener dateSelectListener;
 
     public ExpCalendarView(Context context) {
         super(context);
@@ -52,6 +53,9 @@ public class ExpCalendarView extends ViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (dateSelectListener != null && OnDateClickListener.instance == null) {
+            OnDateClickListener.instance = dateSelectListener;
+        }
         // 未调用 init 时用所在Activity的FragmentManager
         if (adapter == null && getContext() instanceof FragmentActivity) {
             initAdapter(((FragmentActivity) getContext()).getSupportFragmentManager());
@@ -78,17 +82,19 @@ public class ExpCalendarView extends ViewPager {
     }
 
     public ExpCalendarView setOnDateClickListener(OnExpDateClickListener listener) {
+        dateSelectListener = listener;
         OnDateClickListener.instance = listener;
         return this;
     }
 
     public ExpCalendarView setOnDateSelectListener(final OnDateSelectListener listener) {
-        OnDateClickListener.instance = new OnExpDateClickListener() {
+        dateSelectListener = new OnExpDateClickListener() {
             @Override
             public void onDateChange(DateData date) {
                 listener.onDateSelected(date);
             }
         };
+        OnDateClickListener.instance = dateSelectListener;
         return this;
     }
 
@@ -115,6 +121,9 @@ public class ExpCalendarView extends ViewPager {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (dateSelectListener != null && OnDateClickListener.instance == dateSelectListener) {
+            OnDateClickListener.instance = null;
+        }
         if (changeObserver != null) {
             CalendarLabelManager.unregisterObserver(changeObserver);
             changeObserver = null;
