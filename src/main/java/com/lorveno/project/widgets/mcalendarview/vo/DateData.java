@@ -29,7 +29,7 @@ public class DateData {
             this.month = 1;
             this.year = this.year+1;
         } else if(month == 0){
-            this.month = 1;
+            this.month = 12;
             this.year = this.year-1;
         } else{
             this.month = month;
