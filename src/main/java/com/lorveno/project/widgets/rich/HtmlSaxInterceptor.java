@@ -26,6 +26,7 @@ public class HtmlSaxInterceptor implements Html.TagHandler, ContentHandler {
     private Editable editable;
 
     private ArrayDeque<Boolean> consumedStack = new ArrayDeque<>();
+    private boolean installElementOpen;
 
     private HtmlSaxInterceptor(TagElementHandler tagHandler) {
         this.tagHandler = tagHandler;
@@ -72,6 +73,11 @@ public class HtmlSaxInterceptor implements Html.TagHandler, ContentHandler {
         if (!consumedStack.removeLast()) {
             delegate.endElement(uri, localName, qName);
         }
+        // The element that triggered installation is the bottom entry; the handler never saw its start.
+        if (installElementOpen && consumedStack.isEmpty()) {
+            installElementOpen = false;
+            return;
+        }
 
         // Runs after the delegate, so the output length already includes what Html added when
         // closing the tag. Attributes are always null on close.
@@ -94,6 +100,7 @@ public class HtmlSaxInterceptor implements Html.TagHandler, ContentHandler {
             // The element that triggered the install already had its start forwarded to the
             // delegate, so a false entry makes its end forwarded too.
             consumedStack.addLast(false);
+            installElementOpen = true;
         }
     }
 
