@@ -3,10 +3,12 @@ package com.lorveno.project.widgets.rich;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -67,7 +69,7 @@ public class RichWebView extends WebView {
             Attributes atts = item.attributes();
             String str = atts.get("href");
             if(!StringUtils.isEmpty(str)) {
-                if(!str.startsWith("http:") && !str.startsWith("https:") && !str.startsWith("ftp:")) {
+                if(!str.matches("^[a-zA-Z][a-zA-Z0-9+-]*:.*") && !str.startsWith("#") && !str.startsWith("/")) {
                     atts.put("href","http://" + str);
                 }
             }
@@ -82,6 +84,7 @@ public class RichWebView extends WebView {
         }
         doc.select("embed").tagName("video");
         final Elements imgElements = doc.getElementsByTag("img");
+        final int[] finished = {0};
         for (int i = 0; i < imgElements.size(); i++) {
             final int position = i;
             // Images are fetched only to measure their width, bypassing both memory and disk
@@ -98,9 +101,16 @@ public class RichWebView extends WebView {
                                 // Images wider than the screen are scaled to the page width.
                                 imgElements.get(position).attr("style", "width: 100%; height: auto;");
                             }
-                            // Only the callback for the last index reloads the page with the
+                            // The last callback to finish reloads the page with the
                             // adjusted styles. With no images, no reload happens.
-                            if(position == imgElements.size() - 1) {
+                            if(++finished[0] == imgElements.size()) {
+                                loadDataWithBaseURL(null,doc.toString(), "text/html", "UTF-8",null);
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            if(++finished[0] == imgElements.size()) {
                                 loadDataWithBaseURL(null,doc.toString(), "text/html", "UTF-8",null);
                             }
                         }
@@ -162,7 +172,7 @@ public class RichWebView extends WebView {
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                long downTime = System.currentTimeMillis();
+                long downTime = event.getDownTime();
 
                 switch(event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -172,9 +182,9 @@ public class RichWebView extends WebView {
                     case MotionEvent.ACTION_UP:
                         float tempX = event.getX() - downX;
                         float tempY = event.getY() - downY;
-                        long upTime = System.currentTimeMillis();
+                        long upTime = event.getEventTime();
 
-                        if(upTime - downTime < 50 && tempX < 10 && tempY < 10) {
+                        if(upTime - downTime < ViewConfiguration.getLongPressTimeout() && Math.abs(tempX) < 10 && Math.abs(tempY) < 10) {
                             if(onClickListener != null) {
                                 // The press position is reset only after a click has been
                                 // delivered.
