@@ -151,7 +151,7 @@ public class QrCodeFragment extends BaseFragment {
             }
         } else {
             if (!StringUtil.isEmpty(userInfo.id)) {
-                qrUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtil.encodeString(userInfo.postID + "");
+                qrUrl = GlobalConstants.getZXingUrl(userInfo.type) + StringUtil.encodeString(userInfo.id + "");
                 fileName = userInfo.id + "";
             } else {
                 ToastUtil.showDefaultToast("用户不存在");
@@ -162,7 +162,7 @@ public class QrCodeFragment extends BaseFragment {
         // For an own card, the company fetch starts asynchronously. The cached card company name,
         // or the account company when that is empty, is used right away. The fetch result
         // overwrites companyName later.
-        if (userInfo.type == 2 || userInfo.id.equals(getLoginID())) {
+        if (userInfo.type == 2 || getLoginID().equals(userInfo.id)) {
             fetchCompanyName();
             companyName = StringUtil.isEmpty(getCardCompanyName()) ? getCompanyName() : getCardCompanyName();
         } else {
