@@ -88,6 +88,9 @@ public class ZxingFragment extends BaseFragment {
 	}
 
 	private void getAvater() {
+		if (infoBean == null) {
+			return;
+		}
 		// When the shown card is the logged-in user's own, the avatar path comes from the stored
 		// "AVATAR" preference; otherwise it comes from the bean. If both are empty, avatar keeps
 		// its earlier value.
