@@ -102,7 +102,7 @@ public class ScrollSelectorDialog {
                 dialog.dismiss();
             }
         });
-        return instance;
+        return this;
     }
 
     /**
@@ -164,7 +164,7 @@ public class ScrollSelectorDialog {
                 dialog.dismiss();
             }
         });
-        return instance;
+        return this;
     }
 
 }
