@@ -6,8 +6,8 @@ import android.widget.ListView;
 
 public class ScrollSelectorListView extends ListView {
     public ScrollSelectorListView(Context context, AttributeSet attrs) {
-        // XML inflation path; passes 0 so no default style attribute is applied.
-        this(context, attrs, 0);
+        // XML inflation path; applies the default list view style attribute.
+        this(context, attrs, android.R.attr.listViewStyle);
     }
 
     public ScrollSelectorListView(Context context, AttributeSet attrs, int defStyleAttr) {
