@@ -52,7 +52,7 @@ public class WheelSelectorView extends View {
             }
             // Indices past the end are dropped rather than wrapped, so a short list yields fewer
             // rows.
-            if (index < items.size()) {
+            if (index >= 0 && index < items.size()) {
                 drawnItems.add(new WheelItem(positionY, viewWidth, itemHeight, textColor, textSize, items.get(index).getText()));
             }
         }
@@ -60,6 +60,7 @@ public class WheelSelectorView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         Paint paint = new Paint();
         paint.setTextSize(textSize);
