@@ -88,6 +88,7 @@ public class WheelView extends ScrollView {
 
     public void setOffset(int offset) {
         this.offset = offset;
+        this.selectedIndex = offset;
     }
 
     public int getOffset() {
