@@ -21,7 +21,7 @@ public class ZxingActivity extends BaseActivity {
         // A fragment that is already attached is left in place, so it is not replaced a second
         // time.
         if (zxingFragment != null && !zxingFragment.isAdded()) {
-            if (getIntent() != null || getIntent().getExtras() != null)
+            if (getIntent() != null && getIntent().getExtras() != null)
                 zxingFragment.setArguments(getIntent().getExtras());
             // The intent extras become the fragment's arguments. QrCodeFragment reads its user
             // from the "UserInfoBean" key.
