@@ -172,8 +172,8 @@ public class ZxingFragment extends BasicFragment {
     }
 
     /**
-     * Type 2 needs a postID that is non-empty and not "0". Other types need a non-empty id but
-     * still encode postID into the URL, while shareId takes id. If the check fails, zxingUrl and
+     * Type 2 needs a postID that is non-empty and not "0". Other types need a non-empty id, which
+     * the URL and shareId take. If the check fails, zxingUrl and
      * shareId keep their earlier values.
      */
     private void prepareCardData() {
@@ -184,14 +184,14 @@ public class ZxingFragment extends BasicFragment {
             }
         } else {
             if (!StringUtils.isEmpty(userInfo.id)) {
-                zxingUrl = GlobalConstants.getZXingUrl(userInfo.type) + com.belvavio.apps.common.utils.StringUtils.INSTANCE.encryption(userInfo.postID + "");
+                zxingUrl = GlobalConstants.getZXingUrl(userInfo.type) + com.belvavio.apps.common.utils.StringUtils.INSTANCE.encryption(userInfo.id + "");
                 shareId = userInfo.id + "";
             }
         }
         cardText = userInfo.getVcard().getName() + " " + userInfo.getVcard().getTitle();
         // On a type 2 card or the login user's own card, the cached company-card name is
         // preferred. A fresh copy is fetched unless the user type is personal.
-        if (userInfo.type == 2 || userInfo.id.equals(getLoginID())) {
+        if (userInfo.type == 2 || getLoginID().equals(userInfo.id)) {
             if (!getUserTypePersonal())
                 requestCompanyCard();
             companyName = StringUtils.isEmpty(getCardCompanyName()) ? getCompanyName() : getCardCompanyName();
