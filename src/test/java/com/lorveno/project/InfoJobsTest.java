@@ -413,6 +413,28 @@ public class InfoJobsTest {
         assertEquals(day, sheet.get("endtime").getAsString());
     }
 
+    @Test
+    public void aTicketsContentOpensTheEditorOnATapButNotOnALongPress() {
+        logIn();
+        FragmentActivity tickets = Robolectric.buildActivity(WorkSheetMainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        tickets.findViewById(R.id.custom_toolbar_right_text).performClick();
+        Activity add = start(shadowOf(tickets).getNextStartedActivity());
+        View content = add.findViewById(R.id.worksheet_content);
+        shadowOf(app).clearNextStartedActivities();
+        press(content, 600);
+        assertEquals(null, shadowOf(add).getNextStartedActivityForResult());
+        // 一次平常的点按（100 ms）打开富文本编辑页
+        press(content, 100);
+        assertNotNull(shadowOf(add).getNextStartedActivityForResult());
+    }
+
+    private static void press(View view, long millis) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + millis, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
 
     @Test
     public void postersListTheStandInsPostersAndH5Pages() throws Exception {
