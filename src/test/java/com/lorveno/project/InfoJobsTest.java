@@ -289,6 +289,8 @@ public class InfoJobsTest {
         logIn();
         Activity knowledge = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
         waitFor(() -> findText(decor(knowledge), "年费版功能说明") != null);
+        // 两项同步（条目、分组）各自完成后都重载一次列表：等两项都完成再搜
+        waitFor(() -> syncsRunning(knowledge) == 0);
         ((EditText) knowledge.findViewById(R.id.knowledge_main_search)).setText("退货");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 输入停下后才搜索
         waitFor(() -> findText(decor(knowledge), "年费版功能说明") == null && findText(decor(knowledge), "退换货流程") != null);
@@ -297,6 +299,20 @@ public class InfoJobsTest {
         click(decor(knowledge), "退换货流程");
         Activity details = start(shadowOf(knowledge).getNextStartedActivity());
         waitFor(() -> findText(decor(details), "退换货流程") != null);
+    }
+
+    /** 知识库页还在进行的同步请求数 */
+    private static int syncsRunning(Activity knowledge) {
+        Object page = ((FragmentActivity) knowledge).getSupportFragmentManager().findFragmentById(R.id.body_fragment);
+        try {
+            java.lang.reflect.Field presenter = page.getClass().getDeclaredField("presenter");
+            presenter.setAccessible(true);
+            java.lang.reflect.Field syncs = com.lorveno.project.ui.knowledge.main.KnowledgePresenter.class.getDeclaredField("disposables");
+            syncs.setAccessible(true);
+            return ((io.reactivex.disposables.CompositeDisposable) syncs.get(presenter.get(page))).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
