@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment$$ViewBinder;
 import com.lorveno.project.widgets.basic.GlobalTextView;
-import com.github.mikephil.chart_3_0_1v.charts.PieChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.calvafen.frame.widget.RUIEmptyView;
 
 /**

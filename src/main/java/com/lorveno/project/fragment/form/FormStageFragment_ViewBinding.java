@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment_ViewBinding;
 import com.lorveno.project.widgets.basic.GlobalTextView;
-import com.github.mikephil.chart_3_0_1v.charts.PieChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.calvafen.frame.widget.RUIEmptyView;
 
 /**

@@ -2,13 +2,13 @@ package com.lorveno.project.ui.report.chart;
 
 import android.graphics.Typeface;
 
-import com.github.mikephil.chart_3_0_1v.formatter.PercentFormatter;
-import com.github.mikephil.chart_3_0_1v.animation.Easing;
-import com.github.mikephil.chart_3_0_1v.charts.PieChart;
-import com.github.mikephil.chart_3_0_1v.components.Legend;
-import com.github.mikephil.chart_3_0_1v.data.PieData;
-import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
-import com.github.mikephil.chart_3_0_1v.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.List;
 

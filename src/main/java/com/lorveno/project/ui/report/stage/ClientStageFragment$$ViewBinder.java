@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import com.lorveno.project.R;
 import com.lorveno.project.ui.base.BaseFragment$$ViewBinder;
 import com.lorveno.project.widgets.basic.GlobalTextView;
-import com.github.mikephil.chart_3_0_1v.charts.PieChart;
+import com.github.mikephil.charting.charts.PieChart;
 
 /**
  * Binds four required views of ClientStageFragment. There are no click handlers.

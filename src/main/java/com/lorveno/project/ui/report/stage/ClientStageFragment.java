@@ -18,9 +18,9 @@ import com.lorveno.project.utils.SkinUtilsMethod;
 import com.lorveno.project.widgets.basic.GlobalTextView;
 import com.lorveno.project.widgets.basiclist.LayoutAdapter;
 import com.lorveno.project.widgets.basiclist.ViewHolder;
-import com.github.mikephil.chart_3_0_1v.charts.PieChart;
-import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
-import com.github.mikephil.chart_3_0_1v.data.PieEntry;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,13 +1,13 @@
 package com.lorveno.project.ui.report.util;
 
-import com.github.mikephil.chart_3_0_1v.charts.PieChart;
-import com.github.mikephil.chart_3_0_1v.data.Entry;
-import com.github.mikephil.chart_3_0_1v.data.PieData;
-import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
-import com.github.mikephil.chart_3_0_1v.data.PieEntry;
-import com.github.mikephil.chart_3_0_1v.formatter.IValueFormatter;
-import com.github.mikephil.chart_3_0_1v.formatter.PercentFormatter;
-import com.github.mikephil.chart_3_0_1v.utils.ViewPortHandler;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 

@@ -1,8 +1,0 @@
-package com.github.mikephil.chart_3_0_1v.listener;
-
-/**
- * 图表手势
- */
-public class ChartTouchListener {
-    public enum ChartGesture { NONE, DRAG, X_ZOOM, Y_ZOOM, PINCH_ZOOM, ROTATE, SINGLE_TAP, DOUBLE_TAP, LONG_PRESS, FLING }
-}
