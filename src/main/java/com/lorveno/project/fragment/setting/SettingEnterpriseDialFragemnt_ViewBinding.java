@@ -24,7 +24,7 @@ public class SettingEnterpriseDialFragemnt_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rippleBackground = Utils.findRequiredViewAsType(source, R.id_2.content, "field 'rippleBackground'", RippleBackground.class);
+    target.rippleBackground = Utils.findRequiredViewAsType(source, R.id.content, "field 'rippleBackground'", RippleBackground.class);
     target.enterprisedialName = Utils.findRequiredViewAsType(source, 2131297432, "field 'enterprisedialName'", TextView.class);
     target.enterprisedialPhone = Utils.findRequiredViewAsType(source, 2131297433, "field 'enterprisedialPhone'", TextView.class);
     view = Utils.findRequiredView(source, 2131297431, "method 'onBackClick'");

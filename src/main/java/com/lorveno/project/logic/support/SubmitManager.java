@@ -100,8 +100,8 @@ public class SubmitManager {
 				emitter.onNext(list);
 			}
 		}, BackpressureStrategy.BUFFER)
-				.subscribeOn(io.reactivex.i.a_2.b())
-				.observeOn(io.reactivex.i.a_2.b())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.schedulers.Schedulers.io())
 				.subscribe(new Consumer<List<IntRange>>() {
 					@Override
 					public void accept(List<IntRange> integers) throws Exception {
@@ -1008,7 +1008,7 @@ public class SubmitManager {
 				}
 			}
 		}, BackpressureStrategy.BUFFER)
-				.subscribeOn(io.reactivex.i.a_2.b())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Integer>() {
 					@Override
