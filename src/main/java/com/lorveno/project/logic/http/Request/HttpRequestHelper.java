@@ -1,6 +1,6 @@
 package com.lorveno.project.logic.http.Request;
 
-import service.ServiceLocator;
+import retrofit2.Retrofit;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -45,8 +45,8 @@ public class HttpRequestHelper {
     private String imageType;
     private HttpRequestParamHeaders httpRequestParamHeaders;
 
-    public HttpRequestHelper(ServiceLocator serviceLocator) {
-        this.httpRequestParamHeaders = serviceLocator.create(HttpRequestParamHeaders.class);
+    public HttpRequestHelper(Retrofit retrofit) {
+        this.httpRequestParamHeaders = retrofit.create(HttpRequestParamHeaders.class);
     }
 
     private void getData(Observable observable, DisposableObserver bodyObserver) {

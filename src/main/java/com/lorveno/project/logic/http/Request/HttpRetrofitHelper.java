@@ -12,7 +12,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import service.ServiceLocator;
 
 /**
  * 网络请求入口：按当前服务地址（设置 IpAddress）建立 Retrofit，交给 HttpRequestHelper 使用。
@@ -62,7 +61,7 @@ public class HttpRetrofitHelper {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
             baseUrl = url;
-            httpRequestHelper = new HttpRequestHelper(new ServiceLocator(retrofit));
+            httpRequestHelper = new HttpRequestHelper(retrofit);
         }
         return httpRequestHelper;
     }
