@@ -441,12 +441,12 @@ public class NRFUartService extends Service {
 
 //	read
 	public void readCharacteristic(
-			BluetoothGattCharacteristic paramBluetoothGattCharacteristic) {
+			BluetoothGattCharacteristic characteristic) {
 		if ((this.bluetoothAdapter == null) || (this.bluetoothGatt == null)) {
 			Log.w(LOG_TAG, "BluetoothAdapter not initialized");
 			return;
 		}
-		this.bluetoothGatt.readCharacteristic(paramBluetoothGattCharacteristic);
+		this.bluetoothGatt.readCharacteristic(characteristic);
 	}
 
 	public boolean readCharacterByHand(UUID configUuid, UUID charUuid) {
@@ -464,22 +464,22 @@ public class NRFUartService extends Service {
 
 	public void readRXCharacteristic() {
 		if (bluetoothGatt != null) {
-			BluetoothGattService localBluetoothGattService = this.bluetoothGatt
+			BluetoothGattService rxService = this.bluetoothGatt
 					.getService(RX_SERVICE_UUID);
-			if (localBluetoothGattService == null) {
+			if (rxService == null) {
 				logError("Rx service not found!");
 				broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 			} else {
-				BluetoothGattCharacteristic localBluetoothGattCharacteristic = localBluetoothGattService
+				BluetoothGattCharacteristic rxCharacteristic = rxService
 						.getCharacteristic(RX_CHAR_UUID);
-				if (localBluetoothGattCharacteristic == null) {
+				if (rxCharacteristic == null) {
 					logError("Rx charateristic not found!");
 					broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 				} else {
 					LogUtil.debug(
 							LOG_TAG,
 							"Get RX Value "
-									+ AppUtil.bytesToHex(localBluetoothGattCharacteristic
+									+ AppUtil.bytesToHex(rxCharacteristic
 									.getValue()));
 				}
 			}
@@ -530,31 +530,31 @@ public class NRFUartService extends Service {
 		}
 	}
 
-	public boolean writeRXCharacteristicItem(byte[] paramArrayOfByte) {
+	public boolean writeRXCharacteristicItem(byte[] data) {
 		if (bluetoothGatt == null) {
 			LogUtil.debug(LOG_TAG, "Gatt is null");
 			return false;
 		}
-		BluetoothGattService localBluetoothGattService = bluetoothGatt
+		BluetoothGattService rxService = bluetoothGatt
 				.getService(RX_SERVICE_UUID);
-		if (localBluetoothGattService == null) {
+		if (rxService == null) {
 			logError("Rx service not found!");
 			broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 			return false;
 		} else {
-			BluetoothGattCharacteristic localBluetoothGattCharacteristic = localBluetoothGattService
+			BluetoothGattCharacteristic rxCharacteristic = rxService
 					.getCharacteristic(RX_CHAR_UUID);
-			if (localBluetoothGattCharacteristic == null) {
+			if (rxCharacteristic == null) {
 				logError("Rx charateristic not found!");
 				broadcastAction(DEVICE_DOES_NOT_SUPPORT_UART);
 				return false;
 			} else {
-				localBluetoothGattCharacteristic.setValue(paramArrayOfByte);
+				rxCharacteristic.setValue(data);
 				if (!MiaodouKeyAgent.bBleResponseNeeded) {
-					localBluetoothGattCharacteristic
+					rxCharacteristic
 							.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
 				}
-				if (!bluetoothGatt.writeCharacteristic(localBluetoothGattCharacteristic)) {
+				if (!bluetoothGatt.writeCharacteristic(rxCharacteristic)) {
 					LogUtil.warn(LOG_TAG, "Write data failed!");
 					return false;
 				}
