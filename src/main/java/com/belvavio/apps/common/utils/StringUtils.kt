@@ -137,56 +137,56 @@ object StringUtils {
 
 
     fun getCalendarTitle(title: String?): Array<String?>? {
-        val strArr = arrayOfNulls<String>(2)
+        val phoneAndName = arrayOfNulls<String>(2)
         try {
             if (title.isNullOrEmpty()) {
-                return strArr
+                return phoneAndName
             }
-            var group = getStr(title)
-            val split = group!!.split(Regex(" "))
-            var date = getDate(split)
-            if (date.count() > 2) {
-                val indexOf = group.indexOf(" ")
-                val lastIndexOf = group.lastIndexOf(" ")
-                var substring = group.substring(indexOf + 1, lastIndexOf)
-                val tag = getStr(substring!!)
-                if (tag!!.contains("-")) {
-                    var lastIndexOf2 = tag.lastIndexOf("-")
-                    val subtized = tag.substring(lastIndexOf2 + 1, tag.length!!)
-                    var substring2 = tag.substring(0, lastIndexOf2)
-                    strArr[0] = subtized
-                    strArr[1] = substring2
-                } else if (tag.contains(" ")) {
-                    val lastIndexOf3 = tag.lastIndexOf(" ")
-                    val substring3 = tag.substring(lastIndexOf3 + 1, tag.length!!)
-                    val substring4 = tag.substring(0, lastIndexOf3)
-                    strArr[0] = substring3
-                    strArr[1] = substring4
+            var trimmed = trimSpaceAndControl(title)
+            val parts = trimmed!!.split(Regex(" "))
+            var tokens = dropTrailingEmpty(parts)
+            if (tokens.count() > 2) {
+                val firstSpace = trimmed.indexOf(" ")
+                val lastSpace = trimmed.lastIndexOf(" ")
+                var middle = trimmed.substring(firstSpace + 1, lastSpace)
+                val nameAndPhone = trimSpaceAndControl(middle!!)
+                if (nameAndPhone!!.contains("-")) {
+                    var splitAt = nameAndPhone.lastIndexOf("-")
+                    val phone = nameAndPhone.substring(splitAt + 1, nameAndPhone.length!!)
+                    var name = nameAndPhone.substring(0, splitAt)
+                    phoneAndName[0] = phone
+                    phoneAndName[1] = name
+                } else if (nameAndPhone.contains(" ")) {
+                    val splitAt = nameAndPhone.lastIndexOf(" ")
+                    val phone = nameAndPhone.substring(splitAt + 1, nameAndPhone.length!!)
+                    val name = nameAndPhone.substring(0, splitAt)
+                    phoneAndName[0] = phone
+                    phoneAndName[1] = name
                 } else {
-                    strArr[0] = tag
-                    strArr[1] = ""
+                    phoneAndName[0] = nameAndPhone
+                    phoneAndName[1] = ""
                 }
             }
         } catch (e: Exception) {
         }
-        return strArr
+        return phoneAndName
     }
 
     fun getHiddenNumber(phone: String?, userType: Int): String? {
         if (phone != null && SPUtils.getHiddenNumber(userType)) {
-            val str = getStr(phone)!!
-            return if (str.length <= 3) {
-                str
+            val trimmed = trimSpaceAndControl(phone)!!
+            return if (trimmed.length <= 3) {
+                trimmed
             } else {
-                var last = str.subSequence(str.length - 3, str.length)
+                var last = trimmed.subSequence(trimmed.length - 3, trimmed.length)
                 var head: Any? = null
                 var center: Any? = null
-                if (isPhoneNumber(str)) {
-                    head = str.substring(0, 3)
+                if (isPhoneNumber(trimmed)) {
+                    head = trimmed.substring(0, 3)
                     center = "*****"
                 } else {
                     head = ""
-                    center = "*".repeat(str.length - 3)
+                    center = "*".repeat(trimmed.length - 3)
                 }
                 head.toString() + center + last
             }
@@ -196,21 +196,21 @@ object StringUtils {
 
     fun getMobileFormat(phone: String?): String {
         if (phone.isNullOrEmpty()) return ""
-        var phone1 = phone
-        if (phone1!!.startsWith("+")) {
-            phone1 = phone1.substring(1)
-            phone1 = "00$phone1"
+        var number = phone
+        if (number!!.startsWith("+")) {
+            number = number.substring(1)
+            number = "00$number"
         }
-        if (phone1.startsWith("0086")) {
-            phone1 = phone1.substring(4)
+        if (number.startsWith("0086")) {
+            number = number.substring(4)
         }
-        if (phone1.startsWith("01")) {
-            val phoneTemp = phone1.substring(1)
+        if (number.startsWith("01")) {
+            val phoneTemp = number.substring(1)
             if (isPhoneNumber(phoneTemp)) {
-                phone1 = phone1.substring(1)
+                number = number.substring(1)
             }
         }
-        return Regex("\\D+").replace(phone1, "")
+        return Regex("\\D+").replace(number, "")
     }
 
     fun getTime(second: Double): String? {
@@ -226,19 +226,19 @@ object StringUtils {
     }
 
     // Strips characters <= ' ' from both ends
-    private fun getStr(title: String?): String? {
-        var copy = title
+    private fun trimSpaceAndControl(text: String?): String? {
+        var copy = text
         var len = copy!!.length - 1
         var st = 0
-        var f = false
+        var startFound = false
 
         while (st <= len) {
-            val ch = if (!f) copy[st] else copy[len]
-            if (!f) {
+            val ch = if (!startFound) copy[st] else copy[len]
+            if (!startFound) {
                 if (ch <= ' ') {
                     st++
                 } else {
-                    f = true
+                    startFound = true
                 }
             } else {
                 if (ch <= ' ') {
@@ -253,7 +253,7 @@ object StringUtils {
     }
 
     // Drops trailing empty entries
-    private fun getDate(split: List<String>): List<String> {
+    private fun dropTrailingEmpty(split: List<String>): List<String> {
         var list = split
         if (list.isNotEmpty()) {
             var listIterator = list.listIterator(list.size)
