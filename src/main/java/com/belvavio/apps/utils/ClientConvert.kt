@@ -25,7 +25,7 @@ object ClientConvert {
                         vcard.company = user.company
                         // A null collect leaves the bean's default value in place.
                         user.collect?.let {
-                            collect = it.toInt()
+                            collect = it
                         }
                     })
                 }

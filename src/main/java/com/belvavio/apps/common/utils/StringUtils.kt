@@ -149,16 +149,16 @@ object StringUtils {
                 val firstSpace = trimmed.indexOf(" ")
                 val lastSpace = trimmed.lastIndexOf(" ")
                 var middle = trimmed.substring(firstSpace + 1, lastSpace)
-                val nameAndPhone = trimSpaceAndControl(middle!!)
+                val nameAndPhone = trimSpaceAndControl(middle)
                 if (nameAndPhone!!.contains("-")) {
                     var splitAt = nameAndPhone.lastIndexOf("-")
-                    val phone = nameAndPhone.substring(splitAt + 1, nameAndPhone.length!!)
+                    val phone = nameAndPhone.substring(splitAt + 1, nameAndPhone.length)
                     var name = nameAndPhone.substring(0, splitAt)
                     phoneAndName[0] = phone
                     phoneAndName[1] = name
                 } else if (nameAndPhone.contains(" ")) {
                     val splitAt = nameAndPhone.lastIndexOf(" ")
-                    val phone = nameAndPhone.substring(splitAt + 1, nameAndPhone.length!!)
+                    val phone = nameAndPhone.substring(splitAt + 1, nameAndPhone.length)
                     val name = nameAndPhone.substring(0, splitAt)
                     phoneAndName[0] = phone
                     phoneAndName[1] = name

@@ -202,8 +202,8 @@ object HttpRequestParamHelper {
         }
         mParam.params["limit"] = clientListRequest.pageSize
         mParam.params["page"] = clientListRequest.page
-        // collect is sent only when present, converted to Int.
-        clientListRequest.collect?.toInt()?.let {
+        // collect is sent only when present.
+        clientListRequest.collect?.let {
             mParam.params["collect"] = it
         }
         return mParam
@@ -340,9 +340,9 @@ object HttpRequestParamHelper {
         mParam.params["page"] = page
         mParam.params["limit"] = mRequest.limit
         mRequest.status?.let {
-            mParam.params["status"] = it.toInt()
+            mParam.params["status"] = it
             // filter_cache is 1 only when status is 0, and it is sent only together with status.
-            mParam.params["filter_cache"] = if (it.toInt() == 0) 1 else 0
+            mParam.params["filter_cache"] = if (it == 0) 1 else 0
         }
         return mParam
     }
@@ -483,8 +483,7 @@ object HttpRequestParamHelper {
             }
         }
 
-        // Converted to Int before sending.
-        request.xlsNum?.toInt()?.let {
+        request.xlsNum?.let {
             mParam.params["xlsnum"] = it
         }
         return mParam

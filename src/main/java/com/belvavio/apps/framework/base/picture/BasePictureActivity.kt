@@ -117,7 +117,7 @@ abstract class BasePictureActivity<DB : ViewBinding, VM : ViewModel> : BaseMvvmA
             imageUri =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     this,
-                    YHUtils.instance.applicationId.toString() + ".fileprovider".toString(),
+                    YHUtils.instance.applicationId + ".fileprovider",
                     outputImage
                 )
             } else {

@@ -100,7 +100,7 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
             }
 
             SipActivityManager.instance.callID?.let { id ->
-                SipServiceCommand.transferCall(this, id.toInt(), mBinding.etPad.text.toString())
+                SipServiceCommand.transferCall(this, id, mBinding.etPad.text.toString())
             }
         }
 
@@ -112,31 +112,31 @@ class CallMainActivity : BaseDataBindActivity<ActivityCallMainBinding>(), CallDi
 
         mBinding.sipCallMic.onClick {
             SipActivityManager.instance.callID?.let { id ->
-                SipServiceCommand.toggleCallMute(this, id.toInt())
+                SipServiceCommand.toggleCallMute(this, id)
             }
         }
 
         mBinding.sipCallSpeaker.onClick {
             SipActivityManager.instance.callID?.let { id ->
-                SipServiceCommand.toggleCallSpeak(this, id.toInt())
+                SipServiceCommand.toggleCallSpeak(this, id)
             }
         }
 
         mBinding.padHangUp.onClick {
             SipActivityManager.instance.callID?.let { id ->
-                SipServiceCommand.hangUpCall(this, id.toInt())
+                SipServiceCommand.hangUpCall(this, id)
             }
         }
 
         mBinding.btnHangUp.onClick {
             SipActivityManager.instance.callID?.let { id ->
-                SipServiceCommand.hangUpCall(this, id.toInt())
+                SipServiceCommand.hangUpCall(this, id)
             }
         }
 
         mBinding.btnAnswer.onClick {
             SipActivityManager.instance.callID?.let { id ->
-                SipServiceCommand.acceptIncomingCall(this, id.toInt())
+                SipServiceCommand.acceptIncomingCall(this, id)
             }
         }
 

@@ -65,7 +65,7 @@ class AIAnalysisSetActivity : BaseMvvmActivity<ActivityAiAnalsisSetBinding, AIAn
             response.setting.forEach { set ->
                 works.forEach {
                     if (set.key == it.key) {
-                        it.isCheck = set.value!!.toInt()
+                        it.isCheck = set.value!!
                     }
                 }
                 configRequest.workMap[set.key!!] = set.value;

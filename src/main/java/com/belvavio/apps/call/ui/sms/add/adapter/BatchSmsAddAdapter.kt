@@ -26,7 +26,7 @@ class BatchSmsAddAdapter : BaseRecyclerViewAdapter<BatchSmsCount, ViewBatchSmsAd
         holder.binding.run {
             tvTitle.text = "${item.success} 条成功, ${item.fail} 条失败"
             // A null addTime sets the text to null and clears the field.
-            tvTime.text = item.addTime?.let { time -> DateUtil.getStringDate(time.toLong()) }
+            tvTime.text = item.addTime?.let { time -> DateUtil.getStringDate(time) }
         }
     }
 }

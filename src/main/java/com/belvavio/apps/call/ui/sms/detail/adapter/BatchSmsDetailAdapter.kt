@@ -43,7 +43,7 @@ class BatchSmsDetailAdapter : BaseRecyclerViewAdapter<BatchSms, ViewBatchSmsDeta
             )
 
             // A null sendTime passes null, which renders as the title alone.
-            val time = item.sendTime?.let { time -> DateUtil.getStringDate(time.toLong()) }
+            val time = item.sendTime?.let { time -> DateUtil.getStringDate(time) }
             tvTime.text = Html.fromHtml(
                 formatField("发送时间：", time)
             )

@@ -30,7 +30,7 @@ class BatchSmsAssignAdapter : BaseRecyclerViewAdapter<BatchSmsCount, ViewBatchSm
         b ?: return
         holder.binding.run {
             tvTitle.text = "${b.success} 条成功, ${b.fail} 条失败"
-            tvTime.text = b.sendTime?.let { time -> DateUtil.getStringDate(time.toLong()) }
+            tvTime.text = b.sendTime?.let { time -> DateUtil.getStringDate(time) }
             tvRepeat.apply {
                 // Retry appears only when count exceeds success. With count 10 and success 8 it is
                 // shown; with 10 and 10 it is hidden.
