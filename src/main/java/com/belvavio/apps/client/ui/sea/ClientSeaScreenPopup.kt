@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.belvavio.apps.client.R
-import com.belvavio.apps.client.ui.sea.vm.ClientSeaViewModel
 import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.framework.dialog.pop.ListSheet
 
@@ -16,7 +15,7 @@ internal class ClientSeaScreenPopup(
     override fun invoke(it: View) {
         val popView = LayoutInflater.from(anchor.context).inflate(R.layout.fragment_pop_screen, null)
         val sheetBuilder = ListSheet.ListSheetBuilder(anchor.context)
-        val seaList = (fragment.mViewModel as ClientSeaViewModel).seaLiveData.value
+        val seaList = fragment.mViewModel.seaLiveData.value
         // Defaults to the first item, so the first entry shows as checked when no sea id matches
         // request.seasId.
         var checkedIndex = 0
@@ -63,7 +62,7 @@ internal class ClientSeaScreenPopup(
      */
     private fun applySeaSelection(fragment: ClientSeaFragment, view: View?, position: Int, text: String?, tag: String) {
         fragment.request.seasId = tag
-        val seaList = (fragment.mViewModel as ClientSeaViewModel).seaLiveData.value
+        val seaList = fragment.mViewModel.seaLiveData.value
         // If no item matches tag, range keeps its previous value; with duplicate ids the last
         // match wins.
         seaList?.forEach { item ->

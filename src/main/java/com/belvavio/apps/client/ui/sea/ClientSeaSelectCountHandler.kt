@@ -1,7 +1,5 @@
 package com.belvavio.apps.client.ui.sea
 
-import com.belvavio.apps.client.ui.sea.vm.ClientSeaViewModel
-
 /**
  * 处理"选择N"的批量勾选逻辑。
  */
@@ -15,13 +13,13 @@ internal class ClientSeaSelectCountHandler(
             // Records the shortfall, e.g. 15 loaded rows and count 20 leave 5.
             fragment.pendingCheckCount = count - fragment.itemAdapter.data.size
 
-            val totalCount = (fragment.mViewModel as ClientSeaViewModel).totalLiveData.value
+            val totalCount = fragment.mViewModel.totalLiveData.value
             // For example, 45 in total at page size 20 gives ceil(2.25) = 3 pages.
             val totalPage = totalCount?.let { kotlin.math.ceil(it.toDouble() / fragment.request.pageSize).toInt() }
             // An unknown total still fetches the next page.
             if (totalPage == null || fragment.request.page < totalPage) {
                 fragment.request.page += 1
-                (fragment.mViewModel as ClientSeaViewModel).getClientSeaList(fragment.request)
+                fragment.mViewModel.getClientSeaList(fragment.request)
             }
         } else {
             fragment.itemAdapter.data.take(count)

@@ -91,7 +91,7 @@ class SipFloatingView : FrameLayout {
     private fun initViews() {
         setWillNotDraw(false)
 
-        val contentView = LinearLayout(context as Context)
+        val contentView = LinearLayout(context)
         contentView.elevation = 5f
 
         var layoutParams = RelativeLayout.LayoutParams(-2, -2)
