@@ -48,16 +48,16 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
     }
 
     // 逐步降低质量压缩，直到文件不超过 maxSize KB 或质量降到 0
-    private suspend fun compressPicture2(imageFile: File, maxSize: Int): File {
+    private suspend fun compressPicture(imageFile: File, maxSize: Int): File {
         return withContext(Dispatchers.IO) {
-            val of = 50 // 初始质量
+            val initialQuality = 50 // 初始质量
             var file = imageFile
             // The step is tied to the avatar limit passed in clipPicture: 5 gives qualities 50, 45
             // … 0 (11 passes) and 10 gives 50, 40 … 0 (6 passes). Both divide 50 exactly, so
             // quality reaches 0 and never goes negative.
             val qualityDecrement = if (maxSize == 50) 5 else 10
 
-            var currentQuality = of
+            var currentQuality = initialQuality
             // Each pass recompresses the original imageFile rather than the previous output, so
             // every attempt starts from full quality at a lower setting. A file already within the
             // limit is returned unchanged. The limit is in bytes, so maxSize 50 means 51200.
@@ -297,15 +297,15 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
             RLog.e("2222 - onPictureCallback: $clipPciture")
             clipPciture?.let {
                 activity.showLoading()
-                // Compression runs off the main thread inside compressPicture2. lifecycleScope
+                // Compression runs off the main thread inside compressPicture. lifecycleScope
                 // cancels the work if the activity is destroyed.
                 lifecycleScope.launch {
                     val file = File(clipPciture)
                     // Avatars are capped at 50 KB and QQ and WeChat images at 100 KB. The 50 here
-                    // must match the check in compressPicture2 to get the finer quality step.
+                    // must match the check in compressPicture to get the finer quality step.
                     val compressedMaxSize = if (pictureType == 1) 50 else 100
-                    val compressedFile = compressPicture2(file, compressedMaxSize)
-                    uploadPicture2(compressedFile.absolutePath)
+                    val compressedFile = compressPicture(file, compressedMaxSize)
+                    uploadPicture(compressedFile.absolutePath)
                 }
             }
         }
@@ -402,7 +402,7 @@ class UserInfoActivity : BasePictureActivity<ActivityUserInfoBinding, UserInfoVi
         }
     }
 
-    private fun uploadPicture2(path: String) {
+    private fun uploadPicture(path: String) {
         mViewModel.uploadPicture(pictureType, path) { code, msg ->
             if (code == 0) {
                 val upload = mViewModel.upload
