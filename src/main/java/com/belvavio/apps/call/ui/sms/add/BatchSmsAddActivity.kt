@@ -94,7 +94,7 @@ class BatchSmsAddActivity : BaseMvvmActivity<ActivitySmsAddBinding, BatchSmsAddV
                 // indicator without showing the summary dialog.
                 it?.let {
                     BatchSendSmsDialog(this, 0)
-                        .apply { setResult1(it.count, it.success, it.fail) }
+                        .apply { setImportResult(it.count, it.success, it.fail) }
                         .show()
                 }
             }

@@ -62,7 +62,7 @@ class BatchSendSmsDialog(context: Context, count: Int?) {
     /**
      * Changes the title, which stays changed.
      */
-    fun setResult1(sendCount: Int, successCount: Int, failCount: Int) = run {
+    fun setImportResult(sendCount: Int, successCount: Int, failCount: Int) = run {
         binding.tvTitle.text = "导入结果"
 
         binding.clSend.visibility = View.GONE
