@@ -129,7 +129,7 @@ class ClientLabelDialog(
         }
         // When isChecked is false, the selection limit decides whether the click is accepted. When
         // it is true, the click is always accepted.
-        builder.setOnSheetItemClickListenerBoolean { `object`, tag, isChecked -> if (!isChecked) checkMaxSelection() else onUncheck() }
+        builder.setOnSheetItemClickListenerBoolean { name, tag, isChecked -> if (!isChecked) checkMaxSelection() else onUncheck() }
         sheetBuilders.add(builder)
         layout.addView(builder.build())
         binding.labelMain.addView(layout)

@@ -124,8 +124,8 @@ class ClientLabelGroupDialog(context: Context,labelGroup:List<ClientLabelGroupAn
             if (it.id?.let { id-> labelIds?.split(",")?.contains(id) } == true)
                 builder.addCheckedIndex(it.id,it.groupname)
         }
-        builder.setOnSheetItemClickListener { id, tag, checked ->
-            onSheetItemClick(id,tag,checked)
+        builder.setOnSheetItemClickListener { name, tag, checked ->
+            onSheetItemClick(name,tag,checked)
         }
         // Builder order follows on-screen group order, which fixes the order of the joined ids and
         // names on confirm.
@@ -137,7 +137,7 @@ class ClientLabelGroupDialog(context: Context,labelGroup:List<ClientLabelGroupAn
     /**
      * The arguments are unused; any toggle simply recounts every group.
      */
-    private fun onSheetItemClick(_id:String?,_name:String,b:Boolean){
+    private fun onSheetItemClick(_name:String?,_tag:String,_checked:Boolean){
         updateConfirmButton()
     }
 

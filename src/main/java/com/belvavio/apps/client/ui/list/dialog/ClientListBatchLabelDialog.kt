@@ -101,7 +101,7 @@ class ClientListBatchLabelDialog(
         if (unclassifiedEnable) {
             binding.labelUnclassifiedLayout.addView(getUnclassifiedSheetBuilder().build())
             // Checking unclassified clears every label selection, so the two never combine.
-            getUnclassifiedSheetBuilder().setOnSheetItemClickListener { s1, itemStr, isChecked ->
+            getUnclassifiedSheetBuilder().setOnSheetItemClickListener { name, tag, isChecked ->
                 if (isChecked) {
                     sheetBuilders.forEach {
                         it.removeAll()
@@ -167,7 +167,7 @@ class ClientListBatchLabelDialog(
                 bean.groups?.forEach {
                     builder.addItem(it.groupname, it.id)
                 }
-                builder.setOnSheetItemClickListener { s1, itemStr, isChecked ->
+                builder.setOnSheetItemClickListener { name, tag, isChecked ->
                     if (isChecked) {
                         // Checking a label unchecks unclassified.
                         if (unclassifiedEnable) getUnclassifiedSheetBuilder().removeAll()
@@ -176,7 +176,7 @@ class ClientListBatchLabelDialog(
                             sheetBuilders.forEach {
                                 it.removeAll()
                             }
-                            builder.addCheckedIndex(itemStr, s1)
+                            builder.addCheckedIndex(tag, name)
                         }
                     }
 
