@@ -99,8 +99,8 @@ class ClientTargetActivity :
         mBinding.searchBox.textChangeFlow().debounce(2000).flowOn(Dispatchers.IO).onEach {
             // A one-character query still triggers a request, but with empty searchText.
             val searchText = if (it.length > 1) it else ""
-            val flag = it.isNotEmpty()
-            if (flag) {
+            val hasText = it.isNotEmpty()
+            if (hasText) {
                 showLoading()
                 // A separate request is built here so the shared listRequest keeps its group
                 // paging state (cid, page, pageSize 500) for section loads.
@@ -282,10 +282,10 @@ class ClientTargetActivity :
     }
 
     private fun onSaveClicked(view: View) {
-        val temp = mViewModel.selectClientList
+        val selected = mViewModel.selectClientList
         val seen = HashSet<String?>()
         val distinctByIdList = ArrayList<ClientBaseField>()
-        for (client in temp) {
+        for (client in selected) {
             // The same client can be selected more than once, for example from several groups or
             // from a search. The first entry for each id is kept.
             if (seen.add(client.id)) { // 如果 id 未出现过，添加到结果中

@@ -77,12 +77,12 @@ class CompanySeaActivity : BaseMvvmActivity<ActivityCompanySeaBinding, CompanySe
 		// A 500 ms debounce sends one search per typing pause instead of one per keystroke.
 		mBinding.searchBox.textChangeFlow().debounce(500).flowOn(Dispatchers.IO).onEach {
 			// a single character searches with an empty keyword
-			val tmp = if (it.length > 1) it else ""
+			val searchKey = if (it.length > 1) it else ""
 			// Any non-empty text hides the route bar and searches. Clearing the box restores the
 			// route bar and the full list.
-			val text = it.isNotEmpty()
-			mBinding.routeView.isVisible = !text
-			if (text) mViewModel.searchCompanyList(tmp) else mViewModel.refreshList()
+			val hasText = it.isNotEmpty()
+			mBinding.routeView.isVisible = !hasText
+			if (hasText) mViewModel.searchCompanyList(searchKey) else mViewModel.refreshList()
 		}.launchIn(lifecycleScope)
 	}
 

@@ -184,15 +184,15 @@ class CompanyTargetViewModel:BaseViewModel() {
         launchUI({ code, msg ->
             listLiveData.value = null
         },{
-            val tmp = ArrayList<TargetCompany>()
+            val matches = ArrayList<TargetCompany>()
             for (item in allList){
                 // Matches people in all departments, case-sensitive. An empty keyword matches
                 // everyone.
                 if (!item.isLabel && item.name.contains(keyword)){
-                    tmp.add(item)
+                    matches.add(item)
                 }
             }
-            listLiveData.value = tmp
+            listLiveData.value = matches
         })
     }
 
