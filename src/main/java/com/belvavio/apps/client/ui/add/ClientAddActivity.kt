@@ -211,9 +211,9 @@ class ClientAddActivity : BaseMvvmActivity<ActivityClientAddBinding, ClientAddVi
                 // than "1") go to baseFold, but only when custom fields exist. Example: eight
                 // optional fields with custom fields present puts six in baseMain and two in
                 // baseFold; with no custom fields all eight stay in baseMain.
-                val createIntro = mBinding.baseMain.childCount >= 6
-                val yes1 = createIntro && (field.is_required != "1")
-                val container = if (yes1 && withCustomFields) {
+                val mainIsFull = mBinding.baseMain.childCount >= 6
+                val foldable = mainIsFull && (field.is_required != "1")
+                val container = if (foldable && withCustomFields) {
                     mBinding.baseFold
                 } else {
                     mBinding.baseMain

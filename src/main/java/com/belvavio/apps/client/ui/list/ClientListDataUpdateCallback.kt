@@ -9,10 +9,10 @@ internal class ClientListDataUpdateCallback(
     private val fragment: ClientListFragment,
     private val ref: Ref.ObjectRef<ClientInfo>
 ) : (String?) -> Unit {
-    override fun invoke(obj: String?) {
+    override fun invoke(json: String?) {
         // A null or empty payload is ignored entirely: no removal, no field update, no refresh.
-        if (!obj.isNullOrEmpty()) {
-            val clientBaseField = Gson().fromJson(obj, ClientBaseField::class.java)
+        if (!json.isNullOrEmpty()) {
+            val clientBaseField = Gson().fromJson(json, ClientBaseField::class.java)
             // mark 3 removes the client from the list
             if (clientBaseField.mark == 3) {
                 fragment.mAdapter.data.remove(ref.element)

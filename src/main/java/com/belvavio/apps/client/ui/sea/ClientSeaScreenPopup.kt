@@ -12,7 +12,7 @@ internal class ClientSeaScreenPopup(
     private val anchor: TextView,
     private val fragment: ClientSeaFragment
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(clicked: View) {
         val popView = LayoutInflater.from(anchor.context).inflate(R.layout.fragment_pop_screen, null)
         val sheetBuilder = ListSheet.ListSheetBuilder(anchor.context)
         val seaList = fragment.mViewModel.seaLiveData.value

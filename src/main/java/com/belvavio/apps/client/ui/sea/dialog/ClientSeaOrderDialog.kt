@@ -27,43 +27,43 @@ class ClientSeaOrderDialog(context: Context, morderRule: String, morderField: St
 
     init {
         binding.tvText1.text = "排序方式"
-        val builder1 = ListSheet.ListSheetBuilder(context)
+        val ruleBuilder = ListSheet.ListSheetBuilder(context)
             .addItem("倒序排序", "desc")
             .addItem("正序排序", "asc")
         // Any rule other than "desc" checks the second item, "asc".
-        builder1.setCheckedIndex(if (orderRule == "desc") 0 else 1)
-        builder1.setOnSheetItemClickListener { _, _, text, tag ->
+        ruleBuilder.setCheckedIndex(if (orderRule == "desc") 0 else 1)
+        ruleBuilder.setOnSheetItemClickListener { _, _, text, tag ->
             orderRule = tag
         }
-        binding.llLayout1.addView(builder1.build())
+        binding.llLayout1.addView(ruleBuilder.build())
 
         binding.tvText2.text = "排序属性"
-        val builder2 = ListSheet.ListSheetBuilder(context)
+        val fieldBuilder = ListSheet.ListSheetBuilder(context)
             .addItem("更新时间", "ctime")
             .addItem("创建时间", "add_time")
             .addItem("最近联系时间", "contact_time")
         // An unknown field falls through to index 2, "contact_time". The indexes must follow the
         // addItem order above.
-        builder2.setCheckedIndex(
+        fieldBuilder.setCheckedIndex(
             when (orderField) {
                 "ctime" -> 0
                 "add_time" -> 1
                 else -> 2
             }
         )
-        builder2.setOnSheetItemClickListener { _, _, text, tag ->
+        fieldBuilder.setOnSheetItemClickListener { _, _, text, tag ->
             orderField = tag
         }
-        binding.llLayout2.addView(builder2.build())
+        binding.llLayout2.addView(fieldBuilder.build())
 
 
         // Index 0 of each sheet is "desc" and "ctime", so the checked items and the stored values
         // agree after reset.
         binding.reset.setOnClickListener {
-            builder1.setCheckedIndex(0)
-            builder1.notifyDataSetChanged()
-            builder2.setCheckedIndex(0)
-            builder2.notifyDataSetChanged()
+            ruleBuilder.setCheckedIndex(0)
+            ruleBuilder.notifyDataSetChanged()
+            fieldBuilder.setCheckedIndex(0)
+            fieldBuilder.notifyDataSetChanged()
             orderRule = "desc"
             orderField = "ctime"
         }
