@@ -162,11 +162,11 @@ class OnlineDetailsActivity :
     override fun initData() {
         mAdapter.setAddClickListener { position, entry ->
             showLoading()
-            mViewModel.clientsTransitionCheck(entry.id) { state1, msg ->
+            mViewModel.clientsTransitionCheck(entry.id) { state, msg ->
                 dismissLoading()
                 // Only state 0 opens the add-client flow. Any other state is toasted with its code
                 // and message.
-                if (state1 == 0) {
+                if (state == 0) {
                     ClientServiceProvider.clientAdd(
                         context = this@OnlineDetailsActivity,
                         entry.name,
@@ -189,7 +189,7 @@ class OnlineDetailsActivity :
                         }
                     }
                 } else {
-                    showToast("$state1 - $msg")
+                    showToast("$state - $msg")
                 }
             }
         }

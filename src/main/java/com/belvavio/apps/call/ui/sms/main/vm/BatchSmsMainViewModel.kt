@@ -29,7 +29,7 @@ class BatchSmsMainViewModel: BaseViewModel() {
             var batchSmsCount: BatchSmsCount? = null
             var count = 0
             val smsCountList  = mutableListOf<BatchSmsCount>()
-            val smsList2 = mutableListOf<BatchSms>()
+            val batchSmsRows = mutableListOf<BatchSms>()
             // Indexes count null entries too, so a null takes a slot without raising the count and
             // a group can hold fewer than 50 messages.
             smsList?.forEachIndexed { index, batchSmsAnalysis ->
@@ -59,7 +59,7 @@ class BatchSmsMainViewModel: BaseViewModel() {
                         templateId = batchSmsAnalysis.templateId
                         source = 1
                     }
-                    smsList2.add(sms)
+                    batchSmsRows.add(sms)
                     count ++
                 }
             }
@@ -72,8 +72,8 @@ class BatchSmsMainViewModel: BaseViewModel() {
                     YHDataBase.getInstance().getBatchSmsCount().insertAll(smsCountList)
                 }
             }
-            if(smsList2.size > 0) {
-                YHDataBase.getInstance().getBatchSms().insertAll(smsList2)
+            if(batchSmsRows.size > 0) {
+                YHDataBase.getInstance().getBatchSms().insertAll(batchSmsRows)
                 getSmsCountList()
             }
         }

@@ -114,7 +114,7 @@ class AssistantFilterDialog(context: Context, private var listGroup: List<Filter
     /**
      * Returns this so the call can be chained before show().
      */
-    fun setOnConfirmListener(onConfirm: (p1: String, p2: String) -> Unit): AssistantFilterDialog {
+    fun setOnConfirmListener(onConfirm: (firstGroupTag: String, secondGroupTag: String) -> Unit): AssistantFilterDialog {
         onConfirmListener = onConfirm
         return this
     }
