@@ -316,7 +316,7 @@ class RecordSectionItemView: ConstraintLayout {
                     binding?.hsMain?.removeAllViews()
                     // Each comma-separated segment becomes one chip, including empty segments.
                     source.hit?.split(",")?.forEach {
-                        var str = it
+                        var chipText = it
                         val tv = TextView(context)
                         val params = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -333,10 +333,10 @@ class RecordSectionItemView: ConstraintLayout {
                         // Hit chips keep at most 4 characters plus an ellipsis, e.g. "abcdef"
                         // becomes "abcd…". Shorter hits are shown unchanged.
                         if (it.length > 4) {
-                            str = it.subSequence(0, 4).toString() + "…"
+                            chipText = it.subSequence(0, 4).toString() + "…"
                         }
 
-                        tv.text = str
+                        tv.text = chipText
                         binding?.hsMain?.addView(tv, params)
                     }
                 }
@@ -500,8 +500,8 @@ class RecordSectionItemView: ConstraintLayout {
             6, 34 -> "来电"
             57, 58, 13, 14 -> "华为畅连"
             else -> {
-                val str = calendar?.taskTag?.let { LocalMainSourceImpl.getInstance()?.queryDialType(it) }
-                str ?: calendar?.hiddenNumberTitle
+                val dialTypeTitle = calendar?.taskTag?.let { LocalMainSourceImpl.getInstance()?.queryDialType(it) }
+                dialTypeTitle ?: calendar?.hiddenNumberTitle
             }
         }
     }

@@ -507,7 +507,7 @@ class ClientFileImportActivity :
         var matchedFieldNumber = 0
         // Each header starts unmapped ("--") and is auto-matched when its text equals a system
         // field's value. The map stores the field name, while the table shows the value.
-        xlsBean.xlsfield?.forEachIndexed { index0, xlsfield ->
+        xlsBean.xlsfield?.forEachIndexed { rowIndex, xlsfield ->
             fieldMapping[xlsfield] = "--"
             // 字段匹配
             var systemField = "--"
@@ -527,7 +527,7 @@ class ClientFileImportActivity :
                 ).apply {
                     // Only the last row gets a 1dp bottom margin, closing the table's bottom
                     // border.
-                    if (xlsFieldSize == index0 + 1) {
+                    if (xlsFieldSize == rowIndex + 1) {
                         bottomMargin = RUIDisplayHelper.dp2px(this@ClientFileImportActivity, 1)
                     }
                 }
@@ -545,7 +545,7 @@ class ClientFileImportActivity :
                     // Even rows use a flat gray background, and odd rows use the bordered
                     // drawable. This alternates the stripes.
                     setBackgroundResource(
-                        if (index0 % 2 == 0) R.color.gray_f7f8f9 else R.drawable.rui_list_item_bg_with_border_top
+                        if (rowIndex % 2 == 0) R.color.gray_f7f8f9 else R.drawable.rui_list_item_bg_with_border_top
                     )
                     gravity = Gravity.CENTER
                     setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
@@ -560,7 +560,7 @@ class ClientFileImportActivity :
                         marginStart = borderDp
                         marginEnd = borderDp
                     }
-                    setBackgroundResource(if (index0 % 2 == 0) R.color.gray_f7f8f9 else R.drawable.rui_list_item_bg_with_border_top)
+                    setBackgroundResource(if (rowIndex % 2 == 0) R.color.gray_f7f8f9 else R.drawable.rui_list_item_bg_with_border_top)
                     val tvConnectEdSize = TextView(this@ClientFileImportActivity).apply {
                         layoutParams = ConstraintLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -113,15 +113,15 @@ class CompanyFileImportModel :BaseViewModel(){
     fun getFileStoragePath(context: Context, fileName: String): String {
         // Android prefixes the name, so files land in the private "app_import" directory.
         val folder = context.getDir("import", Context.MODE_PRIVATE)
-        var file0 = File(folder, fileName)
+        var file = File(folder, fileName)
         var count = 1
-        while (file0.exists()){
+        while (file.exists()){
             // Numbering stops at the first free name: if "a.xls" and "1_a.xls" exist, this returns
             // "2_a.xls".
-            file0  = File(folder,"${count}_$fileName")
+            file  = File(folder,"${count}_$fileName")
             count++
         }
-        return file0.absolutePath
+        return file.absolutePath
     }
     /**
      * 复制文件
