@@ -250,7 +250,6 @@ class BatchSmsMainActivity : BaseMvvmActivity<ActivitySmsMainBinding, BatchSmsMa
             val list = mViewModel.sendSmsLiveData.value
             list?.let { list ->
                 currentSms?.let {
-                    val i = it.state
                     // State 1000 together with isSend true records the timeout and keeps the entry
                     // out of the next-message selection.
                     it.state = 1000

@@ -96,8 +96,7 @@ class AIAnalysisDetailsActivity : BaseMvvmActivity<ActivityAiAnalsisDetailsBindi
                 mBinding.ivPurpose.setImageResource(R.mipmap.icon_purpose_not)
                 // Each comma-separated piece becomes its own tag. "a,,b" gives three tags, the
                 // middle one empty.
-                it._source.hit?.split(",")?.forEach { str ->
-                    val text = str
+                it._source.hit?.split(",")?.forEach { text ->
                     val tag = TextView(this@AIAnalysisDetailsActivity)
                     val params = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
