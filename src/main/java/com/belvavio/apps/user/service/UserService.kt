@@ -289,10 +289,10 @@ class UserService : IUserService {
         if (loginInfo.vos_account != null) {
             // A VOS field is written only when it is non-null, so a missing field keeps its old
             // value. Only a null vos_account clears all four.
-            loginInfo.vos_account?.userId?.let { it1 -> SPUtils.setVosAccount(it1) }
-            loginInfo.vos_account?.ip?.let { it1 -> SPUtils.setVosIp(it1) }
-            loginInfo.vos_account?.port?.let { it1 -> SPUtils.setVosPort(it1) }
-            loginInfo.vos_account?.password?.let { it1 -> SPUtils.setVosPassword(it1) }
+            loginInfo.vos_account?.userId?.let { SPUtils.setVosAccount(it) }
+            loginInfo.vos_account?.ip?.let { SPUtils.setVosIp(it) }
+            loginInfo.vos_account?.port?.let { SPUtils.setVosPort(it) }
+            loginInfo.vos_account?.password?.let { SPUtils.setVosPassword(it) }
         } else {
             SPUtils.setVosAccount("")
             SPUtils.setVosIp("")
