@@ -990,13 +990,13 @@ object DateUtil {
                 return "99:59:59"
             }
             val mm = m % 60
-            val am = timestamp - h * 3600 - mm * 60
+            val sec = timestamp - h * 3600 - mm * 60
 
-            val m2 = if (mm < 10) "0$mm" else "" + mm
+            val minuteText = if (mm < 10) "0$mm" else "" + mm
 
-            val a2 = if (am < 10) "0$am" else "" + am
+            val secondText = if (sec < 10) "0$sec" else "" + sec
 
-            return "$h:$m2:$a2"
+            return "$h:$minuteText:$secondText"
         }
         return ""
     }
