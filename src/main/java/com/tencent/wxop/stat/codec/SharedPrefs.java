@@ -20,7 +20,7 @@ public final class SharedPrefs {
      * @param defValue 获取失败时，应该返回什么数据，作为默认值。参看原型SharedPreferences接口
      * @return 存储的数据；不存在时返回默认值。
      */
-    public static int getInt2(Context ctx, String key, int defValue) {
+    public static int getInt(Context ctx, String key, int defValue) {
         int res = 0;
         // Every getter and setter adds the same "wxop_" prefix and then calls buildKey. A read
         // finds a value only if it was written under a key built the same way.
@@ -80,7 +80,7 @@ public final class SharedPrefs {
      * @param defValue 获取失败时的默认值
      * @return 若存储存在，就返回存储数据。若不存在，就返回默认值。
      */
-    public static String getString2(Context ctx, String key, String defValue) {
+    public static String getString(Context ctx, String key, String defValue) {
         String res = null;
         key = "wxop_" + key;
         key = PrefKeyHelper.buildKey(ctx, key);
@@ -129,7 +129,7 @@ public final class SharedPrefs {
      * @param key 用于查询的key值
      * @return 若存在就返回存储的数据。若不存在，则返回0
      */
-    public static long getLong2(Context ctx, String key) {
+    public static long getLong(Context ctx, String key) {
         long res = 0;
         key = "wxop_" + key;
         key = PrefKeyHelper.buildKey(ctx, key);
