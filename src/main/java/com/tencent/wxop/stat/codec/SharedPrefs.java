@@ -21,16 +21,13 @@ public final class SharedPrefs {
      * @return 存储的数据；不存在时返回默认值。
      */
     public static int getInt(Context ctx, String key, int defValue) {
-        int res = 0;
         // Every getter and setter adds the same "wxop_" prefix and then calls buildKey. A read
         // finds a value only if it was written under a key built the same way.
         key = "wxop_" + key;
 
         // 对KEY值进行处理
         key = PrefKeyHelper.buildKey(ctx, key);
-        res = getPrefs(ctx).getInt(key, defValue);
-
-        return res;
+        return getPrefs(ctx).getInt(key, defValue);
     }
 
     /**
@@ -81,12 +78,9 @@ public final class SharedPrefs {
      * @return 若存储存在，就返回存储数据。若不存在，就返回默认值。
      */
     public static String getString(Context ctx, String key, String defValue) {
-        String res = null;
         key = "wxop_" + key;
         key = PrefKeyHelper.buildKey(ctx, key);
-        res = getPrefs(ctx).getString(key, defValue);
-
-        return res;
+        return getPrefs(ctx).getString(key, defValue);
     }
 
     /**
@@ -130,12 +124,10 @@ public final class SharedPrefs {
      * @return 若存在就返回存储的数据。若不存在，则返回0
      */
     public static long getLong(Context ctx, String key) {
-        long res = 0;
         key = "wxop_" + key;
         key = PrefKeyHelper.buildKey(ctx, key);
         // A missing key reads as 0, so a stored 0 cannot be told apart from no value.
-        res = getPrefs(ctx).getLong(key, 0);
-        return res;
+        return getPrefs(ctx).getLong(key, 0);
     }
 
 
