@@ -19,7 +19,6 @@ class CookiesInterceptor() : Interceptor {
         val response: Response = chain.proceed(builder.build())
         //判断接口 是否是登录接口
         val checkURL: String = oldRequest.url.toString()
-        val host: String = oldRequest.url.host
         // Substring match on the full URL, so any URL containing these paths, query string
         // included, also has its cookies stored.
         if (checkURL.contains("user/login") || checkURL.contains("user/register")) {
