@@ -52,7 +52,7 @@ public class SettingPermissionFragment extends BasicFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493325;
+        return R.layout.fragment_setting_permission;
     }
 
     @Override

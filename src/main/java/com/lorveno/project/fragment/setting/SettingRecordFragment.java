@@ -135,7 +135,7 @@ public class SettingRecordFragment extends BasicFragment {
         this.settingRecordLocationEdit.setText(GlobalPreference.getInstance(getContext()).getRecordRoute());
     }
 
-    @OnClick({2131298158, 2131298152})
+    @OnClick({R.id.setting_record_upload, R.id.setting_record_reset})
     void onRecordCLick(View view) {
         switch (view.getId()) {
             case R.id.setting_record_reset:

@@ -33,7 +33,7 @@ public class ZTestFragment extends BasicFragment{
 
     @Override
     protected int getLayoutId() {
-        return 2131493337;
+        return R.layout.fragment_ztest;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.lorveno.project.CIOApplication;
+import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.common.YHConfig;
 import com.lorveno.project.logic.bean.table.DialCloud;
@@ -231,7 +232,7 @@ public class CallManager {
         //判断电话号码是否存在
         if (StringUtils.isEmpty(info.getCalled())) {
             // An empty or missing number shows a toast and stops. No dial mode is tried.
-            ToastUtil.showDefaultToast(CIOApplication.getInstance().getString(2131821623));
+            ToastUtil.showDefaultToast(CIOApplication.getInstance().getString(R.string.no_phonenumber));
             return;
         }
         dispatchCall(info, onlinePhoneCall);
@@ -246,7 +247,7 @@ public class CallManager {
         PhoneTime.setAuto(info.isAutoDialMode() && PhoneTime.isAuto());
         //判断电话号码是否存在
         if (StringUtils.isEmpty(info.getCalled())) {
-            ToastUtil.showDefaultToast(CIOApplication.getInstance().getString(2131821623));
+            ToastUtil.showDefaultToast(CIOApplication.getInstance().getString(R.string.no_phonenumber));
         } else {
             //长按选择方式
             callPhoneLongClickEvent(info, onlinePhoneCall);
@@ -266,14 +267,14 @@ public class CallManager {
         if (info.getCalled().length() < 7) {
             ruiDialog = new RUIDialog.MessageDialogBuilder(RUISwipeBackActivityManager.getInstance().getTopActivity())
                     .setTitle("拨号")
-                    .setMessage(2131820978)
-                    .addAction(2131820814, new RUIDialogAction.ActionListener() {
+                    .setMessage(R.string.confirm_dial_two)
+                    .addAction(R.string.cancel, new RUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(RUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(2131821659, new RUIDialogAction.ActionListener() {
+                    .addAction(R.string.ok, new RUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(RUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -289,7 +290,7 @@ public class CallManager {
             // hidden calls are allowed, or YHConfig.isMiPhone is true. If none of these holds and
             // the device is offline, the menu has only the cancel action.
             if (!GlobalPreference.getInstance(CIOApplication.getInstance()).isHidePhoneNumber(1) || GlobalPreference.getInstance(CIOApplication.getInstance()).isHiddenCall() || YHConfig.isMiPhone()) {
-                builder.addItem(CIOApplication.getInstance().getString(2131821207), new DialogInterface.OnClickListener() {
+                builder.addItem(CIOApplication.getInstance().getString(R.string.direct_dial), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -297,7 +298,7 @@ public class CallManager {
                     }
                 });
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isMultiNumber()) {
-                    builder.addItem(CIOApplication.getInstance().getString(2131821915), new DialogInterface.OnClickListener() {
+                    builder.addItem(CIOApplication.getInstance().getString(R.string.setting_multi_number), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -311,53 +312,53 @@ public class CallManager {
                 ruiDialog = builder.create();
             } else {
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhonePersonalCall()) {
-                    builder.addItem(CIOApplication.getInstance().getString(2131821716) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getString(R.string.personal_dial) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialPersonalCall(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneCompanyCall()) {
-                    builder.addItem(CIOApplication.getInstance().getString(2131821261) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getString(R.string.enterprise_dial) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialCompanyCall(info, onlinePhoneCall, dialog, which));
                 }
                 if (isSip != 0) {
-                    builder.addItem(CIOApplication.getInstance().getString(2131822003) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getString(R.string.sip_dial) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialSipCall(info, onlinePhoneCall, dialog, which));
                 }
                 // Same "0" means unset rule as the mode 6 check in dispatchCall.
                 String roam = GlobalPreference.getInstance(CIOApplication.getInstance()).getCloudPhoneRoamAssign();
                 if (!StringUtils.isEmpty(roam) && !"0".equals(roam)) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820944) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_roam) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialRoamAssign(info, onlinePhoneCall, dialog, which));
                 }
                 if (!StringUtils.isEmpty(GlobalPreference.getInstance(CIOApplication.getInstance()).getCloudPhoneHudadaAssign())) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820941) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_hudada) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialHudadaAssign(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneShiYuConfig()) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820945) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_shiyu) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialShiYu(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneJiuHuaConfig()) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820942) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_jiuhua) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialJiuHua(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneZhiBoConfig()) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820948) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_zhibo) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialZhiBo(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneYiTongConfig() && GlobalPreference.getInstance(CIOApplication.getInstance()).getCloudPhoneYiTongType() == 1) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820946) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_yitong) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialYiTong(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneZhenHongConfig()) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820947) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_zhenhong) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialZhenHong(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneAoFaConfig()) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820940) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_aofa) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialAoFa(info, onlinePhoneCall, dialog, which));
                 }
                 if (GlobalPreference.getInstance(CIOApplication.getInstance()).isCloudPhoneLCConfig()) {
-                    builder.addItem(CIOApplication.getInstance().getResources().getString(2131820943) + CIOApplication.getInstance().getString(2131821141),
+                    builder.addItem(CIOApplication.getInstance().getResources().getString(R.string.cloud_phone_lc) + CIOApplication.getInstance().getString(R.string.dial),
                             (dialog, which) -> dialLC(info, onlinePhoneCall, dialog, which));
                 }
                 // DialCloud rows with empty assigns are left out, matching the check in
