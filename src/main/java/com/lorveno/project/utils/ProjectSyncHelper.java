@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.common.YHConfig;
 import com.lorveno.project.logic.bean.PersonalInformation;
 import com.lorveno.project.logic.bean.analysis.UserInfoModel;
@@ -211,7 +212,7 @@ public class ProjectSyncHelper {
                 ContactDbManager.getInstance().savePersonalInfo(info);
                 if (handler != null) {
                     // user data loaded
-                    handler.sendEmptyMessage(-2147483647);
+                    handler.sendEmptyMessage(GlobalMessageType.LOGIN.LOGINSUCCESS);
                 }
             }
 

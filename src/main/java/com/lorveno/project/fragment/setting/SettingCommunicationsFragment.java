@@ -24,6 +24,7 @@ import butterknife.BindView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.common.GlobalProfile;
 import com.lorveno.project.common.YHConfig;
@@ -529,7 +530,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
             switch (msg.what) {
                 // Re-validates the stored call type, then refreshes the rows, in the same order as
                 // onResume.
-                case -2147483647:
+                case GlobalMessageType.LOGIN.LOGINSUCCESS:
                     resetUnavailableCallType(GlobalPreference.getInstance(getContext()).getCallType());
                     updateNumberItem(GlobalPreference.getInstance(getContext()).getCallType());
                     break;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.request.RequestCallBack;
 import com.lorveno.project.logic.request.RequestResopnse;
 import com.lorveno.project.logic.request.ResultItem;
@@ -97,20 +98,20 @@ public class LoginFragment extends BaseFragment {
             dialog.dismiss();
         }
         switch (msg.what) {
-            case -2147483647:// 跳转
+            case GlobalMessageType.LOGIN.LOGINSUCCESS:// 跳转
                 if (timer != null) {
                     timer.cancel();
                 }
                 clearFragmentStack();
                 loadFragment(MainFragment.class);
                 break;
-            case -2147483646:
+            case GlobalMessageType.LOGIN.ACCOUNTORPASSWORDERROR:
                 UtilTool.showToast(MainActivity.getInstance(), R.string.login_error);
                 break;
-            case -2147483645:
+            case GlobalMessageType.LOGIN.NETWORKANOMALY:
                 UtilTool.showToast(MainActivity.getInstance(), getString(R.string.network_error));
                 break;
-            case -2147483644:
+            case GlobalMessageType.LOGIN.REQUESTTIMEOUT:
                 UtilTool.showToast(MainActivity.getInstance(), getString(R.string.out_time));
                 break;
             default:

@@ -23,6 +23,7 @@ import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.listener.ClickCallback;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.AppStartPage;
@@ -100,7 +101,7 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onHandleMessage(Message msg) {
         switch (msg.what) {
-            case -2147483647://启动消息服务
+            case GlobalMessageType.LOGIN.LOGINSUCCESS://启动消息服务
                 startBackgroundSync();
                 checkNetworkUpdate();
                 ActivityRefresher.refresh(this);

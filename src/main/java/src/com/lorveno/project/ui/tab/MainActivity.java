@@ -24,6 +24,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.common.GlobalConfigManager;
 import com.lorveno.project.common.GlobalConstants;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.AppStartPage;
 import com.lorveno.project.logic.bean.analysis.TraceSettingBean;
@@ -367,7 +368,7 @@ public class MainActivity extends BasicActivity {
 	@Override
 	protected void onHandleMessage(Message msg) {
 		switch (msg.what) {
-		case -2147483647: // 启动后刷新
+		case GlobalMessageType.LOGIN.LOGINSUCCESS: // 启动后刷新
 			refreshOnStart();
 			checkUpdate();
 			UpdateAlarmScheduler.scheduleUpdateAlarm(this);
