@@ -20,6 +20,7 @@ import android.util.Log;
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.common.GlobalProfile;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
@@ -516,7 +517,7 @@ public class SocketService extends Service {
 
     private void syncCalendar(int page) {
         if (page == 1) {
-            if (!tryBeginTask(1342177288))
+            if (!tryBeginTask(GlobalMessageType.NetWorkDownload.CALENDAR))
                 return;
             calendarList = null;
         }
@@ -524,7 +525,7 @@ public class SocketService extends Service {
         BaseObserver<List<CalendarData>> observer = new BaseObserver<List<CalendarData>>() {
             @Override
             public void onHandleError(int code, String msg) {
-                finishTask(1342177288);
+                finishTask(GlobalMessageType.NetWorkDownload.CALENDAR);
                 calendarList = null;
                 pendingCalendarKey = null;
             }
@@ -537,12 +538,12 @@ public class SocketService extends Service {
                         if (entity.getData().size() == 1 || itemData.getNowpage() != 0) {
                             if (itemData.getNowpage() < itemData.getTotalpage()) {
                                 Message message = new Message();
-                                message.what = 1342177288;
+                                message.what = GlobalMessageType.NetWorkDownload.CALENDAR;
                                 message.arg1 = itemData.getNowpage() + 1;
                                 handler.sendMessage(message);
                             } else {
                                 DBCalendar.getInstance().insert_CalendarLabelBeans(getApplicationContext(), calendarList);
-                                finishTask(1342177288);
+                                finishTask(GlobalMessageType.NetWorkDownload.CALENDAR);
                                 calendarList = null;
                                 pendingCalendarKey = null;
                                 GlobalPreference.getInstance(getApplicationContext()).setCalendarUpdateTime(System.currentTimeMillis());
@@ -749,7 +750,7 @@ public class SocketService extends Service {
     }
 
     private void syncClientContacts(int page) {
-        if (page == 1 && !tryBeginTask(1342177284))
+        if (page == 1 && !tryBeginTask(GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK))
             return;
         if (page == 1 && GlobalPreference.getInstance(getApplicationContext()).getClientUpdatePage() != 0) {
             page = GlobalPreference.getInstance(getApplicationContext()).getClientUpdatePage();
@@ -758,7 +759,7 @@ public class SocketService extends Service {
         BaseObserver<List<ClientAnalysis>> observer = new BaseObserver<List<ClientAnalysis>>() {
             @Override
             public void onHandleError(int code, String msg) {
-                finishTask(1342177284);
+                finishTask(GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK);
                 clientContacts = null;
             }
 
@@ -778,13 +779,13 @@ public class SocketService extends Service {
                             clientContacts = null;
                             if (itemData.getNowpage() < itemData.getTotalpage()) {
                                 Message message = new Message();
-                                message.what = 1342177284;
+                                message.what = GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK;
                                 message.arg1 = itemData.getNowpage() + 1;
                                 handler.sendMessage(message);
                                 return;
                             }
                         }
-                        finishTask(1342177284);
+                        finishTask(GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK);
                         return;
                     }
 
@@ -835,12 +836,12 @@ public class SocketService extends Service {
     }
 
     private void syncClientLabels() {
-        if (!tryBeginTask(1342177283))
+        if (!tryBeginTask(GlobalMessageType.NetWorkDownload.CLIENT_LABEL))
             return;
         BaseObserver<List<ClientLabel>> observer = new BaseObserver<List<ClientLabel>>() {
             @Override
             public void onHandleError(int code, String msg) {
-                finishTask(1342177283);
+                finishTask(GlobalMessageType.NetWorkDownload.CLIENT_LABEL);
             }
 
             @Override
@@ -860,7 +861,7 @@ public class SocketService extends Service {
 
                     DBContacts.getInstance().insertLabel(labelBeans, 1);
                 }
-                finishTask(1342177283);
+                finishTask(GlobalMessageType.NetWorkDownload.CLIENT_LABEL);
             }
         };
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getClientLabel(getApplicationContext(), versionInfo.getClientLabel(), observer);
@@ -868,21 +869,21 @@ public class SocketService extends Service {
     }
 
     private void syncCompanyContacts(int page) {
-        if (page == 1 && !tryBeginTask(1342177282))
+        if (page == 1 && !tryBeginTask(GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK))
             return;
         if (page == 1)
             companyContacts = null;
         BaseObserver<List<CompanyAddressBook>> observer = new BaseObserver<List<CompanyAddressBook>>() {
             @Override
             public void onHandleError(int code, String msg) {
-                finishTask(1342177282);
+                finishTask(GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK);
                 companyContacts = null;
             }
 
             @Override
             public void onHandleSuccess(BaseEntity<List<CompanyAddressBook>> entity) {
                 if (entity.getData() == null) {
-                    finishTask(1342177282);
+                    finishTask(GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK);
                     return;
                 }
                 Flowable.fromIterable(entity.getData()).subscribe(new Consumer<CompanyAddressBook>() {
@@ -914,7 +915,7 @@ public class SocketService extends Service {
                     }
                 });
                 DBContacts.getInstance().insertUserInfo(getApplicationContext(), companyContacts);
-                finishTask(1342177282);
+                finishTask(GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK);
                 companyContacts = null;
             }
         };
@@ -1027,12 +1028,12 @@ public class SocketService extends Service {
     }
 
     private void syncCompanyLabels() {
-        if (!tryBeginTask(1342177281))
+        if (!tryBeginTask(GlobalMessageType.NetWorkDownload.COMPANY_LABEL))
             return;
         BaseObserver<List<ClientLabel>> observer = new BaseObserver<List<ClientLabel>>() {
             @Override
             public void onHandleError(int code, String msg) {
-                finishTask(1342177281);
+                finishTask(GlobalMessageType.NetWorkDownload.COMPANY_LABEL);
             }
 
             @Override
@@ -1054,7 +1055,7 @@ public class SocketService extends Service {
                     }
                     DBContacts.getInstance().insertLabel(labelBeans, 2);
                 }
-                finishTask(1342177281);
+                finishTask(GlobalMessageType.NetWorkDownload.COMPANY_LABEL);
             }
         };
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getCompenyStructure(getApplicationContext(), versionInfo.getCompanyLabel(), observer);
@@ -1192,14 +1193,14 @@ public class SocketService extends Service {
     }
 
     private void syncPersonalContacts(int page) {
-        if (page == 1 && !tryBeginTask(1342177287))
+        if (page == 1 && !tryBeginTask(GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK))
             return;
         if (page == 1)
             personalContacts = null;
         BaseObserver<List<PersonalData>> observer = new BaseObserver<List<PersonalData>>() {
             @Override
             public void onHandleError(int code, String msg) {
-                finishTask(1342177287);
+                finishTask(GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK);
                 personalContacts = null;
             }
 
@@ -1211,13 +1212,13 @@ public class SocketService extends Service {
                         if (itemData.getNowpage() != 0) {
                             if (itemData.getNowpage() < itemData.getTotalpage()) {
                                 Message message = new Message();
-                                message.what = 1342177287;
+                                message.what = GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK;
                                 message.arg1 = itemData.getNowpage() + 1;
                                 handler.sendMessage(message);
 
                             } else {
                                 DBContacts.getInstance().insertUserInfo(getApplicationContext(), personalContacts);
-                                finishTask(1342177287);
+                                finishTask(GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK);
                                 personalContacts = null;
                             }
                             return;
@@ -1348,12 +1349,12 @@ public class SocketService extends Service {
     }
 
     private void syncPersonalLabels() {
-        if (!tryBeginTask(1342177286))
+        if (!tryBeginTask(GlobalMessageType.NetWorkDownload.PERSONAL_LABEL))
             return;
         BaseObserver<List<PersonalLabel>> observer = new BaseObserver<List<PersonalLabel>>() {
             @Override
             public void onHandleError(int code, String msg) {
-                finishTask(1342177286);
+                finishTask(GlobalMessageType.NetWorkDownload.PERSONAL_LABEL);
             }
 
             @Override
@@ -1371,7 +1372,7 @@ public class SocketService extends Service {
                     }
                     DBContacts.getInstance().insertLabel(labelBeans, 3);
                 }
-                finishTask(1342177286);
+                finishTask(GlobalMessageType.NetWorkDownload.PERSONAL_LABEL);
             }
         };
         HttpRetrofitHelper.getInstance(getApplicationContext()).getHttpRequestHelper().getPersonalLabel(getApplicationContext(), versionInfo.getPersonalLabel(), observer);
@@ -1380,10 +1381,10 @@ public class SocketService extends Service {
 
     private void syncByCode(int code) {
         switch (code) {
-            case 1342177288:
+            case GlobalMessageType.NetWorkDownload.CALENDAR:
                 syncCalendar(1);
                 break;
-            case 1342177284:
+            case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK:
                 syncClientContacts(1);
                 break;
             case 1342177295:
@@ -2369,13 +2370,13 @@ public class SocketService extends Service {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1342177288:
+                case GlobalMessageType.NetWorkDownload.CALENDAR:
                     syncCalendar(msg.arg1);
                     break;
                 case 1342177306:
                     syncCalendarPlan(msg.arg1);
                     break;
-                case 1342177284:
+                case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK:
                     syncClientContacts(msg.arg1);
                     break;
                 case 1342177295:
@@ -2390,13 +2391,13 @@ public class SocketService extends Service {
                 case 1342177297:
                     syncSmsTemplates(msg.arg1);
                     break;
-                case 1342177282:
+                case GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK:
                     syncCompanyContacts(msg.arg1);
                     break;
                 case 1342177303:
                     syncFeedback(msg.arg1);
                     break;
-                case 1342177287:
+                case GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK:
                     syncPersonalContacts(msg.arg1);
                     break;
             }

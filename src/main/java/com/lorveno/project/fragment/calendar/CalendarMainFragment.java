@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.fragment.adapter.ContactsCompanyAdapter;
 import com.lorveno.project.fragment.message.approval.MessageApprovalDetailsFragment;
 import com.lorveno.project.fragment.message.notice.MessageNoticeDetailsFragment;
@@ -206,7 +207,7 @@ public class CalendarMainFragment extends BasicFragment implements CalendarsChoi
 
     @Override
     protected void initView() {
-        SocketUtils.getInstance().updateSpecifiedData(1342177288);
+        SocketUtils.getInstance().updateSpecifiedData(GlobalMessageType.NetWorkDownload.CALENDAR);
 
         expCalendarView.init(this);
         mRefreshListView.setEmptyView(new EmptyView(getActivity(), 0, R.string.no_record));

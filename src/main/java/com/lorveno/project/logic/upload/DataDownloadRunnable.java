@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.DBVersionInfo;
 import com.lorveno.project.logic.bean.LabelBean;
@@ -188,7 +189,7 @@ public class DataDownloadRunnable extends Thread {
     private void getUserInfo() {
         // User info is requested without a stamp, so each call asks for the whole profile.
         HttpRequestHelper.getDatas(
-                1342177290,
+                GlobalMessageType.NetWorkDownload.GETUSERINFO,
                 HttpRequestParamHelper.getUserInfo(
                         loginID, verify, serverTime), requestCallBack);
     }
@@ -198,7 +199,7 @@ public class DataDownloadRunnable extends Thread {
      */
     private void getCompanyLabel() {
         HttpRequestHelper.getDatas(
-                1342177281,
+                GlobalMessageType.NetWorkDownload.COMPANY_LABEL,
                 HttpRequestParamHelper.getCompenyStructure(
                         loginID, verify, dbVersionInfo.getCompanyLabel(), serverTime), requestCallBack);
     }
@@ -209,7 +210,7 @@ public class DataDownloadRunnable extends Thread {
     private void getCompanyAddressBook() {
         HttpRequestHelper
                 .getDatas(
-                        1342177282,
+                        GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK,
                         HttpRequestParamHelper.getCompanyNumber(
                                 loginID, verify, dbVersionInfo.getCompanyAddressBook(), serverTime), requestCallBack);
     }
@@ -219,7 +220,7 @@ public class DataDownloadRunnable extends Thread {
      */
     private void getClientLabel() {
         HttpRequestHelper
-                .getDatas(1342177283,
+                .getDatas(GlobalMessageType.NetWorkDownload.CLIENT_LABEL,
                         HttpRequestParamHelper.getClientRelation(
                                 loginID, verify, dbVersionInfo.getClientLabel(), serverTime), requestCallBack);
     }
@@ -236,7 +237,7 @@ public class DataDownloadRunnable extends Thread {
             clientAddressBookStamp = dbVersionInfo.getClientAddressBook();
         }
         HttpRequestHelper.getDatas(
-                1342177284, HttpRequestParamHelper
+                GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK, HttpRequestParamHelper
                         .getClientAddressBook(
                                 loginID, verify, dbVersionInfo.getClientAddressBook(), serverTime, page), requestCallBack);
     }
@@ -246,7 +247,7 @@ public class DataDownloadRunnable extends Thread {
      */
     private void getPersonalLabel() {
         HttpRequestHelper.getDatas(
-                1342177286,
+                GlobalMessageType.NetWorkDownload.PERSONAL_LABEL,
                 HttpRequestParamHelper.getPersonalRelation(
                         loginID, verify, dbVersionInfo.getPersonalLabel(), serverTime), requestCallBack);
     }
@@ -261,7 +262,7 @@ public class DataDownloadRunnable extends Thread {
             personalAddressBookStamp = dbVersionInfo.getPersonalAddressBook();
         }
         HttpRequestHelper.getDatas(
-                1342177287,
+                GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK,
                 HttpRequestParamHelper.getPersonalAddressBook(
                         loginID, verify, dbVersionInfo.getPersonalAddressBook(), serverTime, page), requestCallBack);
     }
@@ -274,7 +275,7 @@ public class DataDownloadRunnable extends Thread {
             calendarStamp = dbVersionInfo.getCalendar();
         }
         HttpRequestHelper.getDatas(
-                1342177288,
+                GlobalMessageType.NetWorkDownload.CALENDAR,
                 HttpRequestParamHelper.getCalendarLabel(
                         loginID, verify, dbVersionInfo.getCalendar(), serverTime, page), requestCallBack);
     }
@@ -288,7 +289,7 @@ public class DataDownloadRunnable extends Thread {
         // Shared data is always requested with the stamp "0", so every call asks for the full
         // shared list, and every caller passes page 0.
         HttpRequestHelper.getDatas(
-                1342177285, HttpRequestParamHelper
+                GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOKFORSHARE, HttpRequestParamHelper
                         .shareToMe(loginID, verify,
                                 "0", serverTime, page), requestCallBack);
     }
@@ -297,7 +298,7 @@ public class DataDownloadRunnable extends Thread {
      * 获取服务器更新版本
      */
     private void getVersion() {
-        HttpRequestHelper.getDatas(1342177289,
+        HttpRequestHelper.getDatas(GlobalMessageType.NetWorkDownload.VERSION_UPDATE,
                 HttpRequestParamHelper.getVersion(
                         loginID, verify, serverTime), requestCallBack);
     }
@@ -320,7 +321,7 @@ public class DataDownloadRunnable extends Thread {
                 // written on the thread pool, while user info, company info and the version check
                 // run directly in this callback.
                 switch (response.getWhat()) {
-                    case 1342177284:// 客户通讯录
+                    case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK:// 客户通讯录
                         runnable = new Runnable() {
 
                             @Override
@@ -421,7 +422,7 @@ public class DataDownloadRunnable extends Thread {
                                         } else if (totalpage > nowpage) {
                                             // 再次请求接口
                                             Message msg = new Message();
-                                            msg.what = 1342177284;
+                                            msg.what = GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK;
                                             // The pre-increment makes arg1 the page after the one
                                             // just stored.
                                             msg.arg1 = ++nowpage;
@@ -433,7 +434,7 @@ public class DataDownloadRunnable extends Thread {
                         };
                         ThreadPool.getThreadPool().addTask(runnable);
                         break;
-                    case 1342177283:// 客户分组
+                    case GlobalMessageType.NetWorkDownload.CLIENT_LABEL:// 客户分组
                         runnable = new Runnable() {
 
                             @Override
@@ -470,7 +471,7 @@ public class DataDownloadRunnable extends Thread {
                         };
                         ThreadPool.getThreadPool().addTask(runnable);
                         break;
-                    case 1342177286:// 个人分组
+                    case GlobalMessageType.NetWorkDownload.PERSONAL_LABEL:// 个人分组
                         runnable = new Runnable() {
 
                             @Override
@@ -502,7 +503,7 @@ public class DataDownloadRunnable extends Thread {
                         };
                         ThreadPool.getThreadPool().addTask(runnable);
                         break;
-                    case 1342177281:// 公司分组
+                    case GlobalMessageType.NetWorkDownload.COMPANY_LABEL:// 公司分组
                         runnable = new Runnable() {
 
                             @Override
@@ -536,7 +537,7 @@ public class DataDownloadRunnable extends Thread {
                         };
                         ThreadPool.getThreadPool().addTask(runnable);
                         break;
-                    case 1342177282:// 公司通讯录
+                    case GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK:// 公司通讯录
                         runnable = new Runnable() {
 
                             @Override
@@ -582,7 +583,7 @@ public class DataDownloadRunnable extends Thread {
                         };
                         ThreadPool.getThreadPool().addTask(runnable);
                         break;
-                    case 1342177287:// 个人通讯录
+                    case GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK:// 个人通讯录
                         runnable = new Runnable() {
                             @Override
                             public void run() {
@@ -642,7 +643,7 @@ public class DataDownloadRunnable extends Thread {
                                                         .update_VersionInfo(dbVersionInfo);
                                             } else if (totalpage > nowpage) {
                                                 Message msg = new Message();
-                                                msg.what = 1342177287;
+                                                msg.what = GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK;
                                                 msg.arg1 = ++nowpage;
                                                 mHandler.sendMessage(msg);
                                             }
@@ -653,7 +654,7 @@ public class DataDownloadRunnable extends Thread {
                         };
                         ThreadPool.getThreadPool().addTask(runnable);
                         break;
-                    case 1342177290:// 用户信息
+                    case GlobalMessageType.NetWorkDownload.GETUSERINFO:// 用户信息
                         ResultItem item = response.getResults().getItem("data");
                         // Nothing is stored or refreshed when the data item is absent.
                         if (item != null) {
@@ -662,7 +663,7 @@ public class DataDownloadRunnable extends Thread {
                             RefreshNotifyFragmentHelp.refreshCenterFragmentAvatar();
                         }
                         break;
-                    case 1342177291:// 公司信息
+                    case GlobalMessageType.NetWorkDownload.GETCONPANYINFO:// 公司信息
                         ResultItem companyInfoItem = response.getResults().getItem("data");
                         if (companyInfoItem != null) {
                             // Company address, website and industry are kept only in preferences,
@@ -672,7 +673,7 @@ public class DataDownloadRunnable extends Thread {
                             SharedPreferenceUtil.getInstance().putString("COMPANY_INDUSTRY", companyInfoItem.getString("industry"));
                         }
                         break;
-                    case 1342177289:// 服务器版本
+                    case GlobalMessageType.NetWorkDownload.VERSION_UPDATE:// 服务器版本
                         // Each model's server version is compared with the stored stamp as a
                         // string. Any difference, not only a newer version, triggers a fetch of
                         // that data set from page 1.
@@ -720,7 +721,7 @@ public class DataDownloadRunnable extends Thread {
                             }
                         }
                         break;
-                    case 1342177285:// 共享给我的客户
+                    case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOKFORSHARE:// 共享给我的客户
                         runnable = new Runnable() {
 
                             @Override
@@ -788,7 +789,7 @@ public class DataDownloadRunnable extends Thread {
                         };
                         ThreadPool.getThreadPool().addTask(runnable);
                         break;
-                    case 1342177288:// 日程
+                    case GlobalMessageType.NetWorkDownload.CALENDAR:// 日程
                         runnable = new Runnable() {
                             @Override
                             public void run() {
@@ -852,7 +853,7 @@ public class DataDownloadRunnable extends Thread {
                                                                 dbVersionInfo);
                                             } else if (totalpage > nowpage) {
                                                 Message msg = new Message();
-                                                msg.what = 1342177288;
+                                                msg.what = GlobalMessageType.NetWorkDownload.CALENDAR;
                                                 msg.arg1 = ++nowpage;
                                                 mHandler.sendMessage(msg);
                                             }
@@ -890,13 +891,13 @@ public class DataDownloadRunnable extends Thread {
             // Each message carries the next page number in arg1, and other what values are
             // ignored. Returning true means the Handler's own handleMessage is not called.
             switch (msg.what) {
-                case 1342177287:// 个人通讯录下一页
+                case GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK:// 个人通讯录下一页
                     getPersonalAddressBook(msg.arg1);
                     break;
-                case 1342177288:// 日程下一页
+                case GlobalMessageType.NetWorkDownload.CALENDAR:// 日程下一页
                     getCalendarLabel(msg.arg1);
                     break;
-                case 1342177284:// 客户通讯录下一页
+                case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK:// 客户通讯录下一页
                     getClientAddressBooks(msg.arg1);
                     break;
             }

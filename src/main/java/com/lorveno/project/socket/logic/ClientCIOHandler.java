@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.DBVersionInfo;
 import com.lorveno.project.logic.db.DBManager_SMS;
 import com.lorveno.project.logic.db.DBManager_Version;
@@ -94,7 +95,7 @@ public class ClientCIOHandler extends IoHandlerAdapter {
 			UtilTool.showLogcat("response:"+response);
 			if(response.getResults().getBooleanValue("code","0")){
 				switch (response.getWhat()) {
-				case 1342177289:
+				case GlobalMessageType.NetWorkDownload.VERSION_UPDATE:
 					//大小版本
 					DBVersionInfo dbVersionInfo = DBManager_Version.getInstance().query_VersionInfo();
 					List<ResultItem> versionItems = response.getResults().getItem("data").getItems("version_info");
@@ -368,7 +369,7 @@ public class ClientCIOHandler extends IoHandlerAdapter {
 			if(SharedPreferenceUtil.getInstance().getBoolean("isComingFormLogin", true)){
 				SharedPreferenceUtil.getInstance().putBoolean("isComingFormLogin", false);
 			}else{
-				HttpRequestHelper.getDatas(1342177289, HttpRequestParamHelper.getVersion(loginID, verify, serverTime), requestCallBack);
+				HttpRequestHelper.getDatas(GlobalMessageType.NetWorkDownload.VERSION_UPDATE, HttpRequestParamHelper.getVersion(loginID, verify, serverTime), requestCallBack);
 			}
             UtilTool.showSocketLogcat("登录成功，");
             serviceHandler.sendEmptyMessage(1);

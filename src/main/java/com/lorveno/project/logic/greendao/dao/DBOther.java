@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.lorveno.project.CIOApplication;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.message.approval.common.MessageApprovalTplBean;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
@@ -2542,22 +2543,22 @@ public class DBOther extends AbstractSQLManager {
                 synchroVersion = new SynchroVersion();
 
             switch (type) {
-                case 1342177282:
+                case GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK:
                     synchroVersion.setCompanyAddressBook(System.currentTimeMillis());
                     break;
-                case 1342177281:
+                case GlobalMessageType.NetWorkDownload.COMPANY_LABEL:
                     synchroVersion.setCompanyLabel(System.currentTimeMillis());
                     break;
-                case 1342177284:
+                case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK:
                     synchroVersion.setClientAddressBook(System.currentTimeMillis());
                     break;
-                case 1342177283:
+                case GlobalMessageType.NetWorkDownload.CLIENT_LABEL:
                     synchroVersion.setClientLabel(System.currentTimeMillis());
                     break;
-                case 1342177287:
+                case GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK:
                     synchroVersion.setPersonalAddressBook(System.currentTimeMillis());
                     break;
-                case 1342177286:
+                case GlobalMessageType.NetWorkDownload.PERSONAL_LABEL:
                     synchroVersion.setPersonalLabel(System.currentTimeMillis());
                     break;
                 case 1342177296:
@@ -2566,7 +2567,7 @@ public class DBOther extends AbstractSQLManager {
                 case 1342177294:
                     synchroVersion.setApproval(System.currentTimeMillis());
                     break;
-                case 1342177288:
+                case GlobalMessageType.NetWorkDownload.CALENDAR:
                     synchroVersion.setCalendar(System.currentTimeMillis());
                     break;
                 case 1342177299:

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.CollectionsBean;
@@ -1025,28 +1026,28 @@ public class OtherDbManager extends BaseDao {
                 version = new SynchroVersion();
             }
             switch (module) {
-                case 1342177281:
+                case GlobalMessageType.NetWorkDownload.COMPANY_LABEL:
                     version.setCompanyLabel(System.currentTimeMillis());
                     break;
-                case 1342177282:
+                case GlobalMessageType.NetWorkDownload.COMPANY_ADDRESSBOOK:
                     version.setCompanyAddressBook(System.currentTimeMillis());
                     break;
-                case 1342177283:
+                case GlobalMessageType.NetWorkDownload.CLIENT_LABEL:
                     version.setClientLabel(System.currentTimeMillis());
                     break;
-                case 1342177284:
+                case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOK:
                     version.setClientAddressBook(System.currentTimeMillis());
                     break;
-                case 1342177285:
+                case GlobalMessageType.NetWorkDownload.CLIENT_ADDRESSBOOKFORSHARE:
                     version.setClientAddressBookForShare(System.currentTimeMillis());
                     break;
-                case 1342177286:
+                case GlobalMessageType.NetWorkDownload.PERSONAL_LABEL:
                     version.setPersonalLabel(System.currentTimeMillis());
                     break;
-                case 1342177287:
+                case GlobalMessageType.NetWorkDownload.PERSONAL_ADDRESSBOOK:
                     version.setPersonalAddressBook(System.currentTimeMillis());
                     break;
-                case 1342177288:
+                case GlobalMessageType.NetWorkDownload.CALENDAR:
                     version.setCalendar(System.currentTimeMillis());
                     break;
                 case 1342177294:

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.greendao.base.ChangeObserver;
@@ -83,7 +84,7 @@ public class CalendarMainFragment extends BaseFragment implements ChangeObserver
 
     @Override
     protected void initViews() {
-        SocketServiceManager.getInstance().sendCode(1342177288);
+        SocketServiceManager.getInstance().sendCode(GlobalMessageType.NetWorkDownload.CALENDAR);
         calendarView = (ExpCalendarView) findView(R.id.calendar_exp);
         calendarView.setChangeObserver(this);
         dateText = (TextView) findView(R.id.sliding_title);

@@ -2,6 +2,7 @@ package com.lorveno.project.widgets.mcalendarview.listeners;
 
 import android.support.v4.view.ViewPager;
 
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.greendao.dao.DBCalendar;
 import com.lorveno.project.socket.SocketUtils;
 import com.lorveno.project.widgets.mcalendarview.CellConfig;
@@ -46,7 +47,7 @@ public abstract class OnMonthScrollListener implements ViewPager.OnPageChangeLis
             {
                 // No zero padding: month 3 yields "<year>-3", not "<year>-03".
                 String seq = date.year + "-" + date.month;
-                SocketUtils.getInstance().updateCalenderData(1342177288, seq);
+                SocketUtils.getInstance().updateCalenderData(GlobalMessageType.NetWorkDownload.CALENDAR, seq);
             }
         }
     }
