@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.PhoneBean;
 import com.lorveno.project.logic.bean.PhoneSipBean;
 import com.lorveno.project.logic.db.DBManager_Phone;
@@ -52,39 +53,39 @@ public class PhoneNetworkUtils {
 		// ArrayIndexOutOfBoundsException, a wrong type throws ClassCastException, and a null
 		// Integer throws on unboxing. Codes not listed send nothing.
 		switch (what) {
-		case -1610612732:
+		case GlobalMessageType.PHONE.PHONEINFO:
 
 			getPhoneInfo(what);
 			break;
-		case -1610612731:
+		case GlobalMessageType.PHONE.BINDINGCHILDPHONE:
 
 			bindingChildPhone(what, (String) objects[0], (String) objects[1]);
 			break;
-		case -1610612730:
+		case GlobalMessageType.PHONE.GETCONTACTLIST:
 
 			getContactList(what, (String) objects[0]);
 			break;
-		case -1610612729:
+		case GlobalMessageType.PHONE.ADDCONTACT:
 
 			addContact(what, (String) objects[0], objects[1]);
 			break;
-		case -1610612728:
+		case GlobalMessageType.PHONE.UPDATACONTACT:
 
 			updateContact(what, (String) objects[0], objects[1]);
 			break;
-		case -1610612727:
+		case GlobalMessageType.PHONE.GETCDR:
 
 			getCDR(what, (String) objects[0], (String) objects[1], (String) objects[2], (Integer) objects[3]);
 			break;
-		case -1610612726:
+		case GlobalMessageType.PHONE.UNBINDING:
 
 			unBinding(what, (String) objects[0]);
 			break;
-		case -1610612733:
+		case GlobalMessageType.PHONE.CHANGEVIBRATION:
 
 			changeVibration(what, (String) objects[0], (Integer) objects[1]);
 			break;
-		case -1610612735:
+		case GlobalMessageType.PHONE.MODIFYNICKNAME:
 
 			modifyNickName(what, (String) objects[0], (String) objects[1]);
 			break;
@@ -168,7 +169,7 @@ public class PhoneNetworkUtils {
 		@Override
 		public void onScuess(RequestResopnse<ResultItem> response) {
 			switch (response.getWhat()) {
-			case -1610612732:
+			case GlobalMessageType.PHONE.PHONEINFO:
 				if (response.getResults().getBooleanValue("code", "0")) {
 					List<ResultItem> SmartPhoneResItems = response.getResults().getItems("data");
 					// A missing or empty data list skips the database write, leaving stored phones
@@ -202,29 +203,29 @@ public class PhoneNetworkUtils {
 					}
 				}
 				break;
-			case -1610612731:
+			case GlobalMessageType.PHONE.BINDINGCHILDPHONE:
 				if (response.getResults().getBooleanValue("code", "0")) {
 					// On success the handler gets the request's own code. On failure the server's
 					// msg is shown as a toast and the handler gets nothing.
-					mHandler.sendEmptyMessage(-1610612731);
+					mHandler.sendEmptyMessage(GlobalMessageType.PHONE.BINDINGCHILDPHONE);
 				} else {
 					UtilTool.showToast(mContext, response.getResults().getString("msg"));
 				}
 				break;
-			case -1610612733:
+			case GlobalMessageType.PHONE.CHANGEVIBRATION:
 				if (response.getResults().getBooleanValue("code", "0")) {
-					mHandler.sendEmptyMessage(-1610612733);
+					mHandler.sendEmptyMessage(GlobalMessageType.PHONE.CHANGEVIBRATION);
 				} else {
 					// Vibration and nickname failures send the same shared code, so the handler
 					// cannot tell which request failed.
-					mHandler.sendEmptyMessage(-1610612734);
+					mHandler.sendEmptyMessage(GlobalMessageType.PHONE.PHONEUPDATAERROR);
 				}
 				break;
-			case -1610612735:
+			case GlobalMessageType.PHONE.MODIFYNICKNAME:
 				if (response.getResults().getBooleanValue("code", "0")) {
-					mHandler.sendEmptyMessage(-1610612735);
+					mHandler.sendEmptyMessage(GlobalMessageType.PHONE.MODIFYNICKNAME);
 				} else {
-					mHandler.sendEmptyMessage(-1610612734);
+					mHandler.sendEmptyMessage(GlobalMessageType.PHONE.PHONEUPDATAERROR);
 				}
 				break;
 			default:

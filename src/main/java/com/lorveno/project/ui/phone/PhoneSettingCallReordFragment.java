@@ -11,6 +11,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.request.RequestCallBack;
 import com.lorveno.project.logic.request.RequestResopnse;
@@ -99,7 +100,7 @@ public class PhoneSettingCallReordFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -1610612727:
+                case GlobalMessageType.PHONE.GETCDR:
                     setAdapter();
                     break;
             }
@@ -179,7 +180,7 @@ public class PhoneSettingCallReordFragment extends BaseFragment{
                 loadDialog = DialogTool.getInstance().showLoadProgressBar(getActivity(), getString(R.string.please_wait)).getDialog();
             }
             loadDialog.show();
-            HttpRequestHelper.getDatas(-1610612727, HttpRequestParamHelper.getCDR(loginId, verify, serverTime, mac, year+"", dateText, 1), new RequestCallBack<ResultItem>() {
+            HttpRequestHelper.getDatas(GlobalMessageType.PHONE.GETCDR, HttpRequestParamHelper.getCDR(loginId, verify, serverTime, mac, year+"", dateText, 1), new RequestCallBack<ResultItem>() {
                 @Override
                 public void onComplete(RequestResopnse<ResultItem> requestResopnse) {
                     isRuning = false;
@@ -215,7 +216,7 @@ public class PhoneSettingCallReordFragment extends BaseFragment{
                     }
 
                     // The ListView is updated through mHandler, not from inside this callback.
-                    mHandler.sendEmptyMessage(-1610612727);
+                    mHandler.sendEmptyMessage(GlobalMessageType.PHONE.GETCDR);
                 }
 
                 @Override

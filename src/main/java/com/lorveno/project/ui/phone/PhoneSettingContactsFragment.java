@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.request.RequestCallBack;
 import com.lorveno.project.logic.request.RequestResopnse;
@@ -91,7 +92,7 @@ public class PhoneSettingContactsFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -1610612730:
+                case GlobalMessageType.PHONE.GETCONTACTLIST:
                     setAdapter();
                     break;
             }
@@ -127,7 +128,7 @@ public class PhoneSettingContactsFragment extends BaseFragment{
             }
             loadDialog.show();
 
-            HttpRequestHelper.getDatas(-1610612730, HttpRequestParamHelper.getContactList(loginId, verify,serverTime,mac), new RequestCallBack<ResultItem>() {
+            HttpRequestHelper.getDatas(GlobalMessageType.PHONE.GETCONTACTLIST, HttpRequestParamHelper.getContactList(loginId, verify,serverTime,mac), new RequestCallBack<ResultItem>() {
                 @Override
                 public void onComplete(RequestResopnse<ResultItem> requestResopnse) {
                     isRuning = false;
@@ -146,7 +147,7 @@ public class PhoneSettingContactsFragment extends BaseFragment{
                     }
                     requestResopnse.getResults().getBooleanValue("code", "0");
 
-                    mHandler.sendEmptyMessage(-1610612730);
+                    mHandler.sendEmptyMessage(GlobalMessageType.PHONE.GETCONTACTLIST);
                 }
 
                 @Override

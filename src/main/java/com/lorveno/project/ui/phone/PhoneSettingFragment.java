@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.PhoneBean;
 import com.lorveno.project.logic.bean.PhoneSipBean;
 import com.lorveno.project.ui.basic.BaseFragment;
@@ -37,13 +38,13 @@ public class PhoneSettingFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -1610612734:
+                case GlobalMessageType.PHONE.PHONEUPDATAERROR:
                     UtilTool.showToast(getActivity(), getString(R.string.network_failure));
                     break;
-                case -1610612733:
+                case GlobalMessageType.PHONE.CHANGEVIBRATION:
                     UtilTool.showToast(getActivity(), getString(R.string.network_success));
                     break;
-                case -1610612735:
+                case GlobalMessageType.PHONE.MODIFYNICKNAME:
                     UtilTool.showToast(getActivity(), getString(R.string.network_success));
                     // The nickname changes locally only after the success message, using the value
                     // saved in temporary.
@@ -111,7 +112,7 @@ public class PhoneSettingFragment extends BaseFragment{
                         if(getLoginID().equals(bean.getId()+"")){
 
                             bean.setVibration(1);
-                            new PhoneNetworkUtils(-1610612733, getActivity(),mHandler,phoneBean.getMac(),bean.getVibration());
+                            new PhoneNetworkUtils(GlobalMessageType.PHONE.CHANGEVIBRATION, getActivity(),mHandler,phoneBean.getMac(),bean.getVibration());
 
                         }
                     }
@@ -122,7 +123,7 @@ public class PhoneSettingFragment extends BaseFragment{
                         if(getLoginID().equals(bean.getId()+"")){
 
                             bean.setVibration(0);
-                            new PhoneNetworkUtils(-1610612733, getActivity(),mHandler,phoneBean.getMac(),bean.getVibration());
+                            new PhoneNetworkUtils(GlobalMessageType.PHONE.CHANGEVIBRATION, getActivity(),mHandler,phoneBean.getMac(),bean.getVibration());
 
                         }
                     }
@@ -149,7 +150,7 @@ public class PhoneSettingFragment extends BaseFragment{
                         // temporary is saved before the request so the handler can apply it on
                         // success. A second edit before the reply overwrites it.
                         temporary = s;
-                        new PhoneNetworkUtils(-1610612735, getActivity(), mHandler,phoneBean.getMac(),s);
+                        new PhoneNetworkUtils(GlobalMessageType.PHONE.MODIFYNICKNAME, getActivity(), mHandler,phoneBean.getMac(),s);
 
 
                     }

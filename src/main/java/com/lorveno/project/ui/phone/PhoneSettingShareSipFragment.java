@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.PhoneBean;
 import com.lorveno.project.logic.bean.PhoneSipBean;
 import com.lorveno.project.ui.basic.BaseFragment;
@@ -73,7 +74,7 @@ public class PhoneSettingShareSipFragment extends BaseFragment{
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case -1610612731:
+                case GlobalMessageType.PHONE.BINDINGCHILDPHONE:
                     for (PhoneSipBean bean : phoneBean.getSmartPhoneSipList()){
                         if(bean.getId()==0){
                             // mobliePhone holds the number of the BindPhone call this reply
@@ -123,10 +124,10 @@ public class PhoneSettingShareSipFragment extends BaseFragment{
      */
     private void BindPhone(final String phone){
         if(UtilTool.isMobile(phone)){
-            new PhoneNetworkUtils(-1610612731, getActivity(), new Handler() {
+            new PhoneNetworkUtils(GlobalMessageType.PHONE.BINDINGCHILDPHONE, getActivity(), new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (msg.what == -1610612731) {
+                    if (msg.what == GlobalMessageType.PHONE.BINDINGCHILDPHONE) {
                         mobliePhone = phone;
                     }
                     mHandler.handleMessage(msg);
