@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
@@ -125,7 +126,7 @@ public class ContactsClientRadioFragment extends BaseFragment implements Expanda
                 bundle.putInt("Type", type);
                 bundle.putString("pShare", pShare);
                 // Hands type and the chosen pShare back to the fragment that opened this one.
-                backFragment(bundle, 1879048203);
+                backFragment(bundle, GlobalMessageType.REQUESTCODE.SELECTCLIENTORPERSONAL);
                 break;
         }
         super.onClick(v);

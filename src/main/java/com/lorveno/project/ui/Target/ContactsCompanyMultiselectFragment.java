@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.db.DBManager_Label;
@@ -136,12 +137,12 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment {
 						backFragment(bundle, 0);
 					} else {
 						bundle.putString("ChatID", chatID.toString());
-						backFragment(bundle, 1879048206);
+						backFragment(bundle, GlobalMessageType.REQUESTCODE.SELECTCOMPANYMULTISELECTFORCHAT);
 					}
 				} else {
 					bundle.putString("pShare", pShare.toString());
 					bundle.putString("cShare", cShare.toString());
-					backFragment(bundle, 1879048201);
+					backFragment(bundle, GlobalMessageType.REQUESTCODE.SELECTCOMPANYMULTISELECT);
 				}
 			} else {
 				UtilTool.showToast(getActivity(), "请选择联系人");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.db.DBManager_Label;
@@ -96,7 +97,7 @@ public class ContactsCompanyRadioFragment extends BaseFragment {
 			// With nothing checked, an empty "pShare" is returned.
 			Bundle bundle = new Bundle();
 			bundle.putString("pShare", pShare);
-			backFragment(bundle, 1879048202);
+			backFragment(bundle, GlobalMessageType.REQUESTCODE.SELECTCOMPANYRADIO);
 			break;
 
 		}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.db.DBManager_Label;
@@ -142,7 +143,7 @@ public class ContactsLabelFragement extends BaseFragment {
             bundle.putString("LabelString", tags);
             bundle.putSerializable("Label", labelBeans);
             // The caller reads "LabelString" and "Label" and must match this result code.
-            backFragment(bundle, 1879048194);
+            backFragment(bundle, GlobalMessageType.REQUESTCODE.SELECTLABEL);
         }
     }
 

@@ -141,7 +141,7 @@ public class PhoneSettingFragment extends BaseFragment{
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("PhoneBean", phoneBean);
                 // Returns the edited phoneBean under result code 1879048207.
-                backFragment(bundle, 1879048207);
+                backFragment(bundle, GlobalMessageType.REQUESTCODE.PHONEUPDATA);
                 break;
             case R.id.setting_phone_nickname:
                 DialogTool.showTwoButtonInputDialog(getActivity(), getString(R.string.input_phone_nikename), phoneBean.getNickName(), new DialogView.OnDialogMethodCallback() {

@@ -102,7 +102,7 @@ public class PhoneSettingShareSipFragment extends BaseFragment{
             case R.id.title_left_layout:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("PhoneBean", phoneBean);
-                backFragment(bundle, 1879048207);
+                backFragment(bundle, GlobalMessageType.REQUESTCODE.PHONEUPDATA);
                 break;
         }
     }

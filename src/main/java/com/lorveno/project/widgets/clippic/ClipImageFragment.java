@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.ui.basic.BaseFragment;
 import com.lorveno.project.utils.ImageUtils;
 
@@ -92,7 +93,7 @@ public class ClipImageFragment extends BaseFragment {
             Bitmap bitmap = clip.clip();
             Bundle bundle = new Bundle();
             bundle.putParcelable("img", bitmap);
-            backFragment(bundle, 1879048208);
+            backFragment(bundle, GlobalMessageType.REQUESTCODE.CLIPPIC);
             break;
 
         default:

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.db.DBManager_UserInfo;
 import com.lorveno.project.logic.db.imstorage.ConversationSqlManager;
@@ -144,7 +145,7 @@ public class RelaySelectContactFragment extends BaseFragment
         super.onFragmentResult(bundle, requestCode);
 
         // The bundle carries the chosen contact id under "pShare". An empty id ends the handling.
-        if (1879048202 == requestCode)
+        if (GlobalMessageType.REQUESTCODE.SELECTCOMPANYRADIO == requestCode)
         {
             String userId = bundle.getString("pShare");
             if (TextUtils.isEmpty(userId))
