@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.base.BasicFragment;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.common.GlobalPreference;
 import com.lorveno.project.fragment.adapter.ContactsCompanyAdapter;
 import com.lorveno.project.fragment.contacts.edit.ContactsCompanyDepartmentFragment;
@@ -423,7 +424,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
         // Every message dismisses the progress dialog before it is handled.
         DialogTool.getInstance().disMiss();
         switch (msg.what) {
-            case 268435457:
+            case GlobalMessageType.AddressBook.PERSONAL_REFRESHLAYOUT_CLOSE:
                 mPullRefreshLayout.finishRefresh();
                 break;
             case 123456:

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.ui.Target.ContactsCompanyMultiselectAdapter;
@@ -72,7 +73,7 @@ public class ContactsCompanyMultiselectFragment extends BaseFragment implements
     @Override
     protected void handleMessage(Message message) {
         switch (message.what) {
-            case 268435457:
+            case GlobalMessageType.AddressBook.PERSONAL_REFRESHLAYOUT_CLOSE:
                 refreshLayout.setRefreshing(false);
                 break;
             // Search results reach the adapter only through this message, on the handler's thread.

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.DoorInfo;
 import com.lorveno.project.logic.bean.analysis.CheckingInfo;
 import com.lorveno.project.logic.greendao.dao.OtherDbManager;
@@ -88,7 +89,7 @@ public class DoorFragment extends BaseFragment
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             // Stops the refresh spinner and reloads the list.
-            case 268435457:
+            case GlobalMessageType.AddressBook.PERSONAL_REFRESHLAYOUT_CLOSE:
                 refreshLayout.setRefreshing(false);
                 refreshData();
                 break;

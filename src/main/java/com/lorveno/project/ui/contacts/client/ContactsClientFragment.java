@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.PagingQuery;
@@ -172,7 +173,7 @@ public class ContactsClientFragment extends BaseFragment implements
             case loadDataWhat:
                 refreshList();
                 break;
-            case 268435457:
+            case GlobalMessageType.AddressBook.PERSONAL_REFRESHLAYOUT_CLOSE:
                 refreshLayout.setRefreshing(false);
                 break;
         }

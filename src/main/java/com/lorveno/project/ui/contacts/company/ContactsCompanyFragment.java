@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.lorveno.project.CIOApplication;
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.OverflowBean;
 import com.lorveno.project.logic.bean.PagingQuery;
@@ -588,7 +589,7 @@ public class ContactsCompanyFragment extends BaseFragment implements RefreshList
         DialogBuilder.getInstance().dismiss();
         switch( msg.what ){
             // This code also only stops the refresh spinner.
-            case 268435457:
+            case GlobalMessageType.AddressBook.PERSONAL_REFRESHLAYOUT_CLOSE:
                 refreshLayout.setRefreshing( false );
                 break;
             case searchWhat:

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.lorveno.project.R;
+import com.lorveno.project.common.GlobalMessageType;
 import com.lorveno.project.logic.bean.ContactsGroupBean;
 import com.lorveno.project.logic.bean.LabelBean;
 import com.lorveno.project.logic.bean.PagingQuery;
@@ -98,7 +99,7 @@ public class PersonalSelectFragment extends BaseFragment implements SwipeRefresh
     @Override
     protected void handleMessage(Message msg) {
         switch (msg.what) {
-            case 268435457://刷新结束
+            case GlobalMessageType.AddressBook.PERSONAL_REFRESHLAYOUT_CLOSE://刷新结束
                 refreshLayout.setRefreshing(false);
                 break;
 
