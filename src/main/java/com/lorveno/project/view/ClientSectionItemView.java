@@ -75,7 +75,7 @@ public class ClientSectionItemView extends LinearLayout {
         this.upLine = sectionItemView.findViewById(R.id.client_record_item_up_line);
         this.downLine = sectionItemView.findViewById(R.id.client_record_item_down_line);
         this.floatLine = sectionItemView.findViewById(R.id.grid_contact_client_record_float_line);
-        this.addView(sectionItemView, new LayoutParams(-1, -2));
+        this.addView(sectionItemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**

@@ -360,8 +360,7 @@ class ClientListFragment : BaseMvvmFragment<FragmentClientListBinding, ClientLis
         val paddingV = RUIDisplayHelper.dp2px(requireActivity(), 5)
         for (label in labelList) {
             val textView = TextView(requireActivity())
-            // -2 is WRAP_CONTENT in both directions.
-            val params = LinearLayout.LayoutParams(-2, -2)
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             textView.isSelected = label.check
             textView.tag = label.id
             val textColorAttr: Int

@@ -114,8 +114,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
         if (spacePopup == null) {
             spacePopup = new RUIPopup(getContext(), 2, 1);
             popupText = new TextView(getContext());
-            // -2 is the WRAP_CONTENT value, so the text sizes itself in both directions.
-            popupText.setLayoutParams(spacePopup.generateLayoutParam(-2, -2));
+            popupText.setLayoutParams(spacePopup.generateLayoutParam(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             popupText.setLineSpacing(RUIDisplayHelper.dp2px(getContext(), 4), 1);
             int padding = RUIDisplayHelper.dp2px(getContext(), 8);
             popupText.setPadding(padding, padding, padding, padding);

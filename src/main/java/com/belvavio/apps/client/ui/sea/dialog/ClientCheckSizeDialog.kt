@@ -39,8 +39,7 @@ class ClientCheckSizeDialog(context: Context, onConfirm: ((Int) -> Unit)? = null
             bottomSheet.dismiss()
         }
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        bottomSheet.setContentView(binding.root, ViewGroup.LayoutParams(-1, -2))
+        bottomSheet.setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         bottomSheet.show()
     }
 

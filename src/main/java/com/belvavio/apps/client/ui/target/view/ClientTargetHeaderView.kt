@@ -25,9 +25,8 @@ class ClientTargetHeaderView @JvmOverloads constructor(
     var clientTarget: ClientTarget? = null
 
     init {
-        // -1 by -2 means MATCH_PARENT width and WRAP_CONTENT height. These params are needed
-        // because the binding is inflated without a parent.
-        addView(binding?.root, LayoutParams(-1, -2))
+        // These params are needed because the binding is inflated without a parent.
+        addView(binding?.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun setContent(canSelectNum: Int, position: Int, content: String?, bean: ClientTarget) {

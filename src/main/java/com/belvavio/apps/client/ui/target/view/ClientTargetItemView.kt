@@ -20,7 +20,7 @@ class ClientTargetItemView @JvmOverloads constructor(
         ViewClientTargetItemBinding.inflate(LayoutInflater.from(context))
 
     init {
-        addView(binding?.root, LayoutParams(-1, -2))
+        addView(binding?.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun setContent(content: String?, bean: ClientBaseField) {

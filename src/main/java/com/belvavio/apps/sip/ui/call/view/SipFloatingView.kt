@@ -12,6 +12,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -94,7 +95,7 @@ class SipFloatingView : FrameLayout {
         val contentView = LinearLayout(context)
         contentView.elevation = 5f
 
-        var layoutParams = RelativeLayout.LayoutParams(-2, -2)
+        var layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         contentView.orientation = LinearLayout.VERTICAL
@@ -112,7 +113,7 @@ class SipFloatingView : FrameLayout {
         textView.setGravity(Gravity.CENTER)
         contentView.addView(textView)
 
-        val contentLayoutParams = FrameLayout.LayoutParams(-2, -2)
+        val contentLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         contentLayoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         contentLayoutParams.setMargins(0, 0, 0, dpToPx(10f))
         addView(contentView, contentLayoutParams)
@@ -125,8 +126,8 @@ class SipFloatingView : FrameLayout {
         // Not focusable and not touch-modal, so keys and touches outside the bubble reach the
         // windows behind it.
         this.mLayoutParams!!.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-        this.mLayoutParams!!.width = -2
-        this.mLayoutParams!!.height = -2
+        this.mLayoutParams!!.width = WindowManager.LayoutParams.WRAP_CONTENT
+        this.mLayoutParams!!.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         paint = Paint()
         paint!!.isAntiAlias = true

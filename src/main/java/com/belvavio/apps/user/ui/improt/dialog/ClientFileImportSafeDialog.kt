@@ -59,7 +59,7 @@ class ClientFileImportSafeDialog(context: Activity) {
             }
         }
         bottomSheet = RUIBottomSheet(context)
-        bottomSheet?.setContentView(binding.root, ViewGroup.LayoutParams(-1, -2))
+        bottomSheet?.setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     fun show() {

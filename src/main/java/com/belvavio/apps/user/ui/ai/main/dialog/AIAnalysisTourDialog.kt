@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvafen.frame.util.RUIDisplayHelper
@@ -38,10 +39,10 @@ class AIAnalysisTourDialog(context: Context) {
         this.mContext = context
         popupWindow = PopupWindow(this.mContext)
         popupWindow?.contentView = binding.root
-        // -1 is MATCH_PARENT. With clipping off, the overlay can cover the whole screen, so global
+        // With clipping off, the overlay can cover the whole screen, so global
         // rects line up with its coordinates.
-        popupWindow?.width = -1
-        popupWindow?.height = -1
+        popupWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        popupWindow?.height = ViewGroup.LayoutParams.MATCH_PARENT
         popupWindow?.isClippingEnabled = false
         popupWindow?.setBackgroundDrawable(ColorDrawable(0))
 
@@ -114,7 +115,7 @@ class AIAnalysisTourDialog(context: Context) {
     fun setLocationView(settingView: View?, countView: View?, screenView: View?, count: Int) {
         this.count = count
         hitView = UserHitView(binding.root.context)
-        binding.llMain.addView(hitView, ConstraintLayout.LayoutParams(-1, -1))
+        binding.llMain.addView(hitView, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         settingView?.getGlobalVisibleRect(settingRect)
         countView?.getGlobalVisibleRect(countRect)
