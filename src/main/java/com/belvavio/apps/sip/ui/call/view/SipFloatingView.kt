@@ -118,7 +118,7 @@ class SipFloatingView : FrameLayout {
         contentLayoutParams.setMargins(0, 0, 0, dpToPx(10f))
         addView(contentView, contentLayoutParams)
 
-        windowManager = context.getSystemService("window") as WindowManager
+        windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         this.mLayoutParams = WindowManager.LayoutParams()
         this.mLayoutParams!!.type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
         this.mLayoutParams!!.format = 1
