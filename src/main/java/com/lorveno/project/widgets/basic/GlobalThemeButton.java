@@ -86,12 +86,11 @@ public class GlobalThemeButton extends AppCompatButton {
 
 
     /**
-     * Action 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL, so the
-     * pressed colors last only until the finger first moves or the press is cancelled. An
+     * The pressed colors last only until the finger first moves or the press is cancelled. An
      * unparsable color string makes Color.parseColor throw.
      */
     private void setColor(int action) {
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             if (selectedBackColor != 0) {
                 if (!fillet) {
                     setBackgroundColor(selectedBackColor);
@@ -111,7 +110,7 @@ public class GlobalThemeButton extends AppCompatButton {
             if (selectedTextColor != 0)
                 setTextColor(selectedTextColor);
         }
-        if (action == 1 || action == 2 || action == 3) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL) {
             if (backColor != 0 || !backColorStr.equals("")) {
                 if (backColor != 0) {
                     if (fillet) {

@@ -250,10 +250,10 @@ public class SettingItem extends LinearLayout {
 
     public void setTitleOrientation(int paramInt) {
         if (paramInt == 0) {
-            // 0 and 1 are LinearLayout.HORIZONTAL and VERTICAL; any nonzero value gives vertical.
-            this.textLayout.setOrientation(0);
+            // Any nonzero value gives vertical.
+            this.textLayout.setOrientation(LinearLayout.HORIZONTAL);
         } else {
-            this.textLayout.setOrientation(1);
+            this.textLayout.setOrientation(LinearLayout.VERTICAL);
         }
     }
 }

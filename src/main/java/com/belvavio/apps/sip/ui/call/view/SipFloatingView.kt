@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Xfermode
@@ -121,7 +122,7 @@ class SipFloatingView : FrameLayout {
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         this.mLayoutParams = WindowManager.LayoutParams()
         this.mLayoutParams!!.type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
-        this.mLayoutParams!!.format = 1
+        this.mLayoutParams!!.format = PixelFormat.RGBA_8888
         this.mLayoutParams!!.gravity = Gravity.START or Gravity.TOP
         // Not focusable and not touch-modal, so keys and touches outside the bubble reach the
         // windows behind it.
