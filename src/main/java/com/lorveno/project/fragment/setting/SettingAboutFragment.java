@@ -51,7 +51,7 @@ public class SettingAboutFragment extends BasicFragment implements View.OnLongCl
 
         RUICommonListItemView updataListItemView = mGroupListView.createItemView(getString(R.string.setting_about_updata));
         updataListItemView.setId(R.id.setting_about_updata);
-        updataListItemView.setOrientation(1);
+        updataListItemView.setOrientation(RUICommonListItemView.VERTICAL);
         // getVersionName throws when the package lookup fails. The detail text is then left unset
         // instead of aborting the page.
         try {
@@ -73,7 +73,7 @@ public class SettingAboutFragment extends BasicFragment implements View.OnLongCl
 
         RUICommonListItemView hotlineListItemView = mGroupListView.createItemView(getString(R.string.setting_about_hotline));
         hotlineListItemView.setId(R.id.setting_about_hotline);
-        hotlineListItemView.setOrientation(1);
+        hotlineListItemView.setOrientation(RUICommonListItemView.VERTICAL);
         hotlineListItemView.setDetailText(getString(R.string.customer_number));
 
 

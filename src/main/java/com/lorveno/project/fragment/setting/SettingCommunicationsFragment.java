@@ -557,7 +557,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         areaCodeItem = mGroupListView1.createItemView(getString(R.string.setting_communications_areacode));
         areaCodeItem.setId(R.id.setting_communications_area_code);
         areaCodeItem.setAccessoryType(1);
-        areaCodeItem.setOrientation(1);
+        areaCodeItem.setOrientation(RUICommonListItemView.VERTICAL);
         String areaCode = GlobalPreference.getInstance(getContext()).getCallAreaCode();
         areaCodeItem.setDetailText(StringUtils.isEmpty(areaCode) ? "输入本地区号" : areaCode);
 
@@ -581,7 +581,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         numberItem.setVisibility(View.GONE);
 
         autoSlotItem = mGroupListView1.createItemView(getString(R.string.setting_slot_auto));
-        autoSlotItem.setOrientation(0);
+        autoSlotItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         autoSlotItem.setAccessoryType(2);
         autoSlotItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSlot());
         autoSlotItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -594,7 +594,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         slotTypeItem = mGroupListView1.createItemView(getString(R.string.setting_slot_type));
         slotTypeItem.setId(R.id.setting_slot_type);
         slotTypeItem.setAccessoryType(1);
-        slotTypeItem.setOrientation(1);
+        slotTypeItem.setOrientation(RUICommonListItemView.VERTICAL);
 
         transferItem = mGroupListView1.createItemView(getString(R.string.setting_transfer));
         transferItem.setId(R.id.setting_transferset);
@@ -603,7 +603,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
 
         // Toggling call-log reading resets both record max times to now, in either direction.
         final RUICommonListItemView record = mGroupListView1.createItemView(getString(R.string.setting_record_check));
-        record.setOrientation(0);
+        record.setOrientation(RUICommonListItemView.HORIZONTAL);
         record.setDetailText(getString(R.string.setting_record_check_note));
         record.setAccessoryType(2);
         record.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isReadCallLog());
@@ -616,7 +616,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
             }
         });
         final RUICommonListItemView autoSend = mGroupListView1.createItemView(getString(R.string.auto_send_sms));
-        autoSend.setOrientation(0);
+        autoSend.setOrientation(RUICommonListItemView.HORIZONTAL);
         autoSend.setDetailText(getString(R.string.setting_sms_hint));
         autoSend.setAccessoryType(2);
         autoSend.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSms(true));
@@ -628,7 +628,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         });
 
         final RUICommonListItemView callShowItem = mGroupListView1.createItemView(getString(R.string.set_call_show));
-        callShowItem.setOrientation(0);
+        callShowItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         callShowItem.setDetailText(getString(R.string.set_call_show_hint));
         callShowItem.setAccessoryType(2);
         callShowItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isCallShow());
@@ -673,7 +673,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         recordSet.setAccessoryType(1);
         final RUICommonListItemView clean = mGroupListView1.createItemView(getString(R.string.setting_eliminate));
         clean.setId(R.id.setting_cleanfile);
-        clean.setOrientation(1);
+        clean.setOrientation(RUICommonListItemView.VERTICAL);
         if (GlobalPreference.getInstance(getContext()).getRecordEliminateTime() != 0) {
             clean.setDetailText(getString(R.string.setting_eliminate_hint) + DateUtil.parseStringByTimeMilles2(GlobalPreference.getInstance(getContext().getApplicationContext()).getRecordEliminateTime()));
         }
@@ -685,7 +685,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         prefixItem = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_prefix));
         prefixItem.setId(R.id.setting_communications_prefix_edit);
         prefixItem.setAccessoryType(1);
-        prefixItem.setOrientation(1);
+        prefixItem.setOrientation(RUICommonListItemView.VERTICAL);
         prefixItem.setDetailText(GlobalPreference.getInstance(getContext()).getDialPrefix());
 
         final RUICommonListItemView prefixSet = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_set));
@@ -699,7 +699,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         suffixItem = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_suffix));
         suffixItem.setId(R.id.setting_communications_suffix_edit);
         suffixItem.setAccessoryType(1);
-        suffixItem.setOrientation(1);
+        suffixItem.setOrientation(RUICommonListItemView.VERTICAL);
         suffixItem.setDetailText(GlobalPreference.getInstance(getContext()).getDialSuffix());
         final RUICommonListItemView suffixSet = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_suf_set));
         suffixSet.setAccessoryType(2);
@@ -815,7 +815,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
 
             // Tapping starts a socket sync and locks the button for 60 seconds.
             final RUICommonListItemView syncItem = mGroupListView1.createItemView(getString(R.string.setting_set_synchro));
-            syncItem.setOrientation(0);
+            syncItem.setOrientation(RUICommonListItemView.HORIZONTAL);
             syncItem.setDetailText(getString(R.string.setting_set_synchro_hint));
             syncItem.setAccessoryType(3);
 

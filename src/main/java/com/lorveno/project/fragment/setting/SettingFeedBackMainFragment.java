@@ -79,7 +79,7 @@ public class SettingFeedBackMainFragment extends BasicFragment {
                         // Only modules with a non-empty description get detail text and the
                         // changed orientation.
                         if (!StringUtils.isEmpty(entity.getData().get(i).getDescribe())) {
-                            groupListItemView.setOrientation(0);
+                            groupListItemView.setOrientation(RUICommonListItemView.HORIZONTAL);
                             groupListItemView.setDetailText(entity.getData().get(i).getDescribe());
                         }
                         section.addItemView(groupListItemView, itemClickListener);

@@ -72,7 +72,7 @@ public class SettingMainFragment extends BasicFragment {
         mGroupListView.setSeparatorStyle(0);
         //读取通话记录
         RUICommonListItemView groupItem = mGroupListView.createItemView(getString(R.string.setting_record_check));
-        groupItem.setOrientation(0);
+        groupItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         groupItem.setDetailText(getString(R.string.setting_record_check_note));
         groupItem.setAccessoryType(2);
         groupItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isReadCallLog());
@@ -87,7 +87,7 @@ public class SettingMainFragment extends BasicFragment {
         });
         //自动发短信
         RUICommonListItemView groupItem2 = mGroupListView.createItemView(getString(R.string.auto_send_sms));
-        groupItem2.setOrientation(0);
+        groupItem2.setOrientation(RUICommonListItemView.HORIZONTAL);
         groupItem2.setDetailText(getString(R.string.setting_sms_hint));
         groupItem2.setAccessoryType(2);
         groupItem2.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSms(true));
@@ -99,7 +99,7 @@ public class SettingMainFragment extends BasicFragment {
         });
         //设置来电显示
         RUICommonListItemView groupItemHat = mGroupListView.createItemView(getString(R.string.set_call_show));
-        groupItemHat.setOrientation(0);
+        groupItemHat.setOrientation(RUICommonListItemView.HORIZONTAL);
         groupItemHat.setDetailText(getString(R.string.set_call_show_hint));
         groupItemHat.setAccessoryType(2);
         groupItemHat.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isCallShow());
@@ -158,7 +158,7 @@ public class SettingMainFragment extends BasicFragment {
         //清除旧文件
         RUICommonListItemView deleteItem = mGroupListView.createItemView(getString(R.string.setting_eliminate));
         deleteItem.setId(R.id.setting_cleanfile);
-        deleteItem.setOrientation(1);
+        deleteItem.setOrientation(RUICommonListItemView.VERTICAL);
         // Zero means no cleanup has finished yet, so no last-cleanup time is shown. The time is
         // written only after a successful delete.
         if (GlobalPreference.getInstance(getContext()).getRecordEliminateTime() != 0) {

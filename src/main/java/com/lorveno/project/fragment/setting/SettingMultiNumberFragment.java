@@ -260,7 +260,7 @@ public class SettingMultiNumberFragment extends BasicFragment {
         transferNumberItem = mGroupListViewDown.createItemView("主叫号码");
         transferNumberItem.setId(R.id.setting_slot_number);
         transferNumberItem.setAccessoryType(1);
-        transferNumberItem.setOrientation(1);
+        transferNumberItem.setOrientation(RUICommonListItemView.VERTICAL);
         transferNumberItem.setDetailText(multiNumber.getTransferNumber());
 
         addUpItem = mGroupListViewDown.createItemView(getString(R.string.setting_multi_number_poll_addup));

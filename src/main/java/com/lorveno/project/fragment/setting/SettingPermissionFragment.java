@@ -69,7 +69,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView storageItem = mGroupListView.createItemView(null,
                 "读写手机存储", "用于发送图片、保存图片到系统相册等", 1, 0);
         storageItem.setId(R.id.setting_permission_storage);
-        storageItem.setOrientation(0);
+        storageItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         storageItem.setAccessoryType(3);
         storageStatus = createAccessoryText();
         storageItem.addAccessoryCustomView(storageStatus);
@@ -77,7 +77,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView cameraItem = mGroupListView.createItemView(null,
                 "相机", "用于拍摄照片和视频等", 1, 0);
         cameraItem.setId(R.id.setting_permission_camera);
-        cameraItem.setOrientation(0);
+        cameraItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         cameraItem.setAccessoryType(3);
         cameraStatus = createAccessoryText();
         cameraItem.addAccessoryCustomView(cameraStatus);
@@ -85,7 +85,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView phoneStateItem = mGroupListView.createItemView(null,
                 "手机状态", "读取设备相关信息", 1, 0);
         phoneStateItem.setId(R.id.setting_permission_phone_state);
-        phoneStateItem.setOrientation(0);
+        phoneStateItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         phoneStateItem.setAccessoryType(3);
         phoneStateStatus = createAccessoryText();
         phoneStateItem.addAccessoryCustomView(phoneStateStatus);
@@ -93,7 +93,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView callLogItem = mGroupListView.createItemView(null,
                 "通话记录", "用于保存外呼记录等", 1, 0);
         callLogItem.setId(R.id.setting_permission_call_log);
-        callLogItem.setOrientation(0);
+        callLogItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         callLogItem.setAccessoryType(3);
         callLogStatus = createAccessoryText();
         callLogItem.addAccessoryCustomView(callLogStatus);
@@ -101,7 +101,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView contactsItem = mGroupListView.createItemView(null,
                 "手机通讯录", "用于将通讯录中的联系人添加为客户", 1, 0);
         contactsItem.setId(R.id.setting_permission_contacts);
-        contactsItem.setOrientation(0);
+        contactsItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         contactsItem.setAccessoryType(3);
         contactsStatus = createAccessoryText();
         contactsItem.addAccessoryCustomView(contactsStatus);
@@ -109,7 +109,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView calendarItem = mGroupListView.createItemView(null,
                 "日历", "用于将日程消息添加到系统日历中等", 1, 0);
         calendarItem.setId(R.id.setting_permission_calendar);
-        calendarItem.setOrientation(0);
+        calendarItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         calendarItem.setAccessoryType(3);
         calendarStatus = createAccessoryText();
         calendarItem.addAccessoryCustomView(calendarStatus);
@@ -117,7 +117,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView recordItem = mGroupListView.createItemView(null,
                 "通话录音", "用于打电话时,手机自动进行录音", 1, 0);
         recordItem.setId(R.id.setting_permission_call_record);
-        recordItem.setOrientation(0);
+        recordItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         recordItem.setAccessoryType(3);
         autoRecordStatus = createAccessoryText();
         recordItem.addAccessoryCustomView(autoRecordStatus);
@@ -125,7 +125,7 @@ public class SettingPermissionFragment extends BasicFragment {
         RUICommonListItemView manageStorageItem = mGroupListView.createItemView(null,
                 "文件管理", "实现通话录音备份", 1, 0);
         manageStorageItem.setId(R.id.setting_permission_manage_external_storage);
-        manageStorageItem.setOrientation(0);
+        manageStorageItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         manageStorageItem.setAccessoryType(3);
         manageStorageStatus = createAccessoryText();
         manageStorageItem.addAccessoryCustomView(manageStorageStatus);

@@ -62,7 +62,7 @@ public class SettingRecordFragment extends BasicFragment {
     @Override
     protected void initView() {
         final RUICommonListItemView itemView = this.groupListView.createItemView(getString(R.string.setting_uprecord_inwifi));
-        itemView.setOrientation(0);
+        itemView.setOrientation(RUICommonListItemView.HORIZONTAL);
         itemView.setDetailText(getString(GlobalPreference.getInstance(getContext()).isUpRecord() ? R.string.setting_uprecord_inwifi_note_on : R.string.setting_uprecord_inwifi_note_off));
         itemView.setAccessoryType(2);
         itemView.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isUpRecord());

@@ -243,7 +243,7 @@ public class SettingSubsrciptionFragment extends BasicFragment {
         if (hasDualSim) {
             setBackButtonAndTitle("双卡拨号设置");
             RUICommonListItemView autoSlotItem = mGroupListView_open.createItemView(getString(R.string.setting_slot_auto));
-            autoSlotItem.setOrientation(0);
+            autoSlotItem.setOrientation(RUICommonListItemView.HORIZONTAL);
             autoSlotItem.setAccessoryType(2);
             autoSlotItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSlot());
             // The toggle writes the preference at once and does not wait for the save button.
@@ -257,7 +257,7 @@ public class SettingSubsrciptionFragment extends BasicFragment {
             slotTypeItem = mGroupListView_open.createItemView(getString(R.string.setting_slot_type));
             slotTypeItem.setId(R.id.setting_slot_type);
             slotTypeItem.setAccessoryType(1);
-            slotTypeItem.setOrientation(1);
+            slotTypeItem.setOrientation(RUICommonListItemView.VERTICAL);
             String automaticCard = GlobalPreference.getInstance(getContext()).getAutomaticCard();
             // Card 2 is shown only when the stored card id equals the second account's id; any
             // other or empty value shows card 1.

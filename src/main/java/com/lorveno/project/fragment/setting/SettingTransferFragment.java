@@ -58,7 +58,7 @@ public class SettingTransferFragment extends BasicFragment {
     protected void initData() {
         //呼转
         RUICommonListItemView openItem = mGroupListView.createItemView(getString(R.string.setting_transfer_open));
-        openItem.setOrientation(0);
+        openItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         openItem.setAccessoryType(2);
         openItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getTransferOpen());
         openItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -73,18 +73,18 @@ public class SettingTransferFragment extends BasicFragment {
         instructSetItem = mGroupListView.createItemView(getString(R.string.setting_transfer_instructSet));
         instructSetItem.setId(R.id.setting_transfer_instructSet);
         instructSetItem.setAccessoryType(1);
-        instructSetItem.setOrientation(1);
+        instructSetItem.setOrientation(RUICommonListItemView.VERTICAL);
 
         //呼转卡
         autoItem = mGroupListView.createItemView(getString(R.string.setting_transfer_auto));
         autoItem.setId(R.id.setting_transfer_auto);
         autoItem.setAccessoryType(1);
-        autoItem.setOrientation(1);
+        autoItem.setOrientation(RUICommonListItemView.VERTICAL);
         //呼转卡类型
         slotTypeItem = mGroupListView.createItemView(getString(R.string.setting_transfer_type));
         slotTypeItem.setId(R.id.setting_slot_type);
         slotTypeItem.setAccessoryType(1);
-        slotTypeItem.setOrientation(1);
+        slotTypeItem.setOrientation(RUICommonListItemView.VERTICAL);
         // phoneAccounts stays null below API 23, where loadPhoneAccounts never assigns it. The
         // slot detail text is then left unset.
         if (phoneAccounts != null) {
@@ -103,14 +103,14 @@ public class SettingTransferFragment extends BasicFragment {
         numberItem = mGroupListView.createItemView(getString(R.string.setting_transfer_number));
         numberItem.setId(R.id.setting_slot_number);
         numberItem.setAccessoryType(1);
-        numberItem.setOrientation(1);
+        numberItem.setOrientation(RUICommonListItemView.VERTICAL);
         numberItem.setDetailText(GlobalPreference.getInstance(getContext()).getTransferNumber());
 
         //呼转时间设置
         timeItem = mGroupListView.createItemView(getString(R.string.setting_transfer_time));
         timeItem.setId(R.id.setting_slot_time);
         timeItem.setAccessoryType(1);
-        timeItem.setOrientation(1);
+        timeItem.setOrientation(RUICommonListItemView.VERTICAL);
         timeItem.setDetailText("" + GlobalPreference.getInstance(getContext()).getTransferTime());
 
         RUIGroupListView.Section section = RUIGroupListView.newSection(getContext())

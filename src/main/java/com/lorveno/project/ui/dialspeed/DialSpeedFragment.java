@@ -340,7 +340,7 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
 
         PhoneTime.getInstance().setStop(false);
         checkItemView = mGroupListView.createItemView(getString(R.string.dialspeed_check));
-        checkItemView.setOrientation(1);
+        checkItemView.setOrientation(RUICommonListItemView.VERTICAL);
         checkItemView.setAccessoryType(2);
         // Starts unchecked. refreshDialState syncs it from PhoneTime.isAuto on each resume.
         checkItemView.getSwitch().setChecked(false);

@@ -89,7 +89,7 @@ public class EnterpriseWeChat extends BasicFragment{
         mGroupListView.setSeparatorStyle(0);
 
         final RUICommonListItemView readMsg=mGroupListView.createItemView(getString(R.string.setting_record_check));
-        readMsg.setOrientation(0);
+        readMsg.setOrientation(RUICommonListItemView.HORIZONTAL);
         readMsg.setDetailText(getString(R.string.setting_record_check_note));
         readMsg.setAccessoryType(2);
         readMsg.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isReadCallLog());
@@ -105,7 +105,7 @@ public class EnterpriseWeChat extends BasicFragment{
         });
 
         final RUICommonListItemView automaticSms=mGroupListView.createItemView(getString(R.string.auto_send_sms));
-        automaticSms.setOrientation(0);
+        automaticSms.setOrientation(RUICommonListItemView.HORIZONTAL);
         automaticSms.setDetailText(getString(R.string.setting_sms_hint));
         automaticSms.setAccessoryType(2);
         automaticSms.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSms(true));
@@ -117,7 +117,7 @@ public class EnterpriseWeChat extends BasicFragment{
         });
 
         final RUICommonListItemView callShow=mGroupListView.createItemView(getString(R.string.set_call_show));
-        callShow.setOrientation(0);
+        callShow.setOrientation(RUICommonListItemView.HORIZONTAL);
         callShow.setDetailText(getString(R.string.set_call_show_hint));
         callShow.setAccessoryType(2);
         callShow.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isCallShow());
@@ -176,7 +176,7 @@ public class EnterpriseWeChat extends BasicFragment{
 
         RUICommonListItemView cleanRecordfile = mGroupListView.createItemView(getString(R.string.setting_eliminate));
         cleanRecordfile.setId(R.id.setting_cleanfile);
-        cleanRecordfile.setOrientation(1);
+        cleanRecordfile.setOrientation(RUICommonListItemView.VERTICAL);
 
         // An eliminate time of 0 means no successful clean has been recorded, so no detail line is
         // shown. The time is stored only after a delete reports success.

@@ -91,7 +91,7 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
                 "0条话单待上传", null,
                 1, 0);
         pendingUploadItem.setId(R.id.setting_record_item_view_pending_upload);
-        pendingUploadItem.setOrientation(0);
+        pendingUploadItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         pendingUploadItem.setAccessoryType(3);
         uploadButton = new RUIRoundButton(getContext());
         // The button is 65 x 30 dp, with 13 dp text and 3 dp padding.

@@ -56,7 +56,7 @@ public class SettingAboutFragment extends BaseFragment {
         mGroupListView.setSeparatorStyle(0);
         RUICommonListItemView mUpdataItem = mGroupListView.createItemView(getString(R.string.setting_about_updata));
         mUpdataItem.setId(R.id.setting_about_updata);
-        mUpdataItem.setOrientation(1);
+        mUpdataItem.setOrientation(RUICommonListItemView.VERTICAL);
         try {
             // Example: a versionName of "2.3.1" is shown as "V2.3.1".
             String versionName = "V" + getVersionName();
@@ -76,7 +76,7 @@ public class SettingAboutFragment extends BaseFragment {
 
         RUICommonListItemView mTelephoneItem = mGroupListView.createItemView(getString(R.string.setting_about_hotline));
         mTelephoneItem.setId(R.id.setting_about_hotline);
-        mTelephoneItem.setOrientation(1);
+        mTelephoneItem.setOrientation(RUICommonListItemView.VERTICAL);
         // The hotline number is repeated in onClick and onLongClick, so all three must change
         // together.
         mTelephoneItem.setDetailText("4000000000");

@@ -101,7 +101,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         itemPassword.setId(R.id.setting_uppass);
         itemPassword.setAccessoryType(1);
         RUICommonListItemView itemRecord = mGroupListView.createItemView(getString(R.string.setting_record_check));
-        itemRecord.setOrientation(0);
+        itemRecord.setOrientation(RUICommonListItemView.HORIZONTAL);
         itemRecord.setDetailText(getString(R.string.setting_record_check_note));
         itemRecord.setAccessoryType(2);
         itemRecord.getSwitch().setChecked(AppSettings.getInstance(getContext().getApplicationContext()).isRecordPhone());
@@ -115,7 +115,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
             }
         });
         RUICommonListItemView itemAuto = mGroupListView.createItemView(getString(R.string.auto_send_sms));
-        itemAuto.setOrientation(0);
+        itemAuto.setOrientation(RUICommonListItemView.HORIZONTAL);
         itemAuto.setDetailText(getString(R.string.setting_sms_hint));
         itemAuto.setAccessoryType(2);
         itemAuto.getSwitch().setChecked(AppSettings.getInstance(getContext().getApplicationContext()).getAutomaticSms(true));
@@ -132,7 +132,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         itemUpdata.setId(R.id.setting_upclient);
         RUICommonListItemView itemClear = mGroupListView.createItemView(getString(R.string.setting_eliminate));
         itemClear.setId(R.id.setting_cleanfile);
-        itemClear.setOrientation(1);
+        itemClear.setOrientation(RUICommonListItemView.VERTICAL);
         // A stored time of 0 means nothing has been cleared yet, so no hint text is shown.
         if (AppSettings.getInstance(getContext().getApplicationContext()).getRecordEliminateTime() != 0)
             itemClear.setDetailText(getString(R.string.setting_eliminate_hint) + DateTimeUtils.formatDate(AppSettings.getInstance(getContext().getApplicationContext()).getRecordEliminateTime()));

@@ -55,7 +55,7 @@ public class SettingRecordFragment extends BaseFragment {
     protected void initView() {
         setTopTitle("录音设置");
         final RUICommonListItemView uprecord = groupListView.createItemView(getString(R.string.setting_uprecord_inwifi));
-        uprecord.setOrientation(0);
+        uprecord.setOrientation(RUICommonListItemView.HORIZONTAL);
         uprecord.setDetailText(getString(R.string.setting_uprecord_inwifi_note));
         uprecord.setAccessoryType(2);
         uprecord.getSwitch().setChecked(AppSettings.getInstance(getContext().getApplicationContext()).isUpRecordInWifi());
