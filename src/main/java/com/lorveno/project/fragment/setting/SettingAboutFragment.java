@@ -69,7 +69,7 @@ public class SettingAboutFragment extends BasicFragment implements View.OnLongCl
         //功能介绍
         RUICommonListItemView introduceListItemView = mGroupListView.createItemView(getString(R.string.setting_about_introduce));
         introduceListItemView.setId(R.id.setting_about_introduce);
-        introduceListItemView.setAccessoryType(1);
+        introduceListItemView.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView hotlineListItemView = mGroupListView.createItemView(getString(R.string.setting_about_hotline));
         hotlineListItemView.setId(R.id.setting_about_hotline);
@@ -80,12 +80,12 @@ public class SettingAboutFragment extends BasicFragment implements View.OnLongCl
         //服务条款
         RUICommonListItemView protocolListItem = mGroupListView.createItemView(getString(R.string.setting_about_protocol));
         protocolListItem.setId(R.id.setting_about_protocol);
-        protocolListItem.setAccessoryType(1);
+        protocolListItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //隐私政策
         RUICommonListItemView privacyPolicyListTtem = mGroupListView.createItemView(getString(R.string.setting_about_privacy));
         privacyPolicyListTtem.setId(R.id.setting_about_privacy);
-        privacyPolicyListTtem.setAccessoryType(1);
+        privacyPolicyListTtem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUIGroupListView.Section mFirstSection = RUIGroupListView.newSection(getContext());
         // Each item uses this fragment as its click listener, so taps arrive in onClick keyed by

@@ -556,14 +556,14 @@ public class SettingCommunicationsFragment extends BasicFragment {
 
         areaCodeItem = mGroupListView1.createItemView(getString(R.string.setting_communications_areacode));
         areaCodeItem.setId(R.id.setting_communications_area_code);
-        areaCodeItem.setAccessoryType(1);
+        areaCodeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         areaCodeItem.setOrientation(RUICommonListItemView.VERTICAL);
         String areaCode = GlobalPreference.getInstance(getContext()).getCallAreaCode();
         areaCodeItem.setDetailText(StringUtils.isEmpty(areaCode) ? "输入本地区号" : areaCode);
 
         // Has no id or click listener; the switch writes its own preference.
         final RUICommonListItemView callItem = mGroupListView1.createItemView(getString(R.string.setting_communications_dialzero));
-        callItem.setAccessoryType(2);
+        callItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         callItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isNonLocalPhone());
         callItem.getSwitch().setOnCheckedChangeListener((buttonView, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setNonLocalPhone(isChecked);
@@ -571,18 +571,18 @@ public class SettingCommunicationsFragment extends BasicFragment {
 
         dialTypeItem = mGroupListView1.createItemView("设置拨号方式");
         dialTypeItem.setId(R.id.setting_communications_type);
-        dialTypeItem.setAccessoryType(1);
+        dialTypeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         // Starts hidden with an empty title. updateNumberItem later sets its text and visibility
         // from the call type.
         numberItem = mGroupListView1.createItemView("");
         numberItem.setId(R.id.setting_communications_number);
-        numberItem.setAccessoryType(1);
+        numberItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         numberItem.setVisibility(View.GONE);
 
         autoSlotItem = mGroupListView1.createItemView(getString(R.string.setting_slot_auto));
         autoSlotItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        autoSlotItem.setAccessoryType(2);
+        autoSlotItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         autoSlotItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSlot());
         autoSlotItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -593,19 +593,19 @@ public class SettingCommunicationsFragment extends BasicFragment {
 
         slotTypeItem = mGroupListView1.createItemView(getString(R.string.setting_slot_type));
         slotTypeItem.setId(R.id.setting_slot_type);
-        slotTypeItem.setAccessoryType(1);
+        slotTypeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         slotTypeItem.setOrientation(RUICommonListItemView.VERTICAL);
 
         transferItem = mGroupListView1.createItemView(getString(R.string.setting_transfer));
         transferItem.setId(R.id.setting_transferset);
-        transferItem.setAccessoryType(1);
+        transferItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
 
         // Toggling call-log reading resets both record max times to now, in either direction.
         final RUICommonListItemView record = mGroupListView1.createItemView(getString(R.string.setting_record_check));
         record.setOrientation(RUICommonListItemView.HORIZONTAL);
         record.setDetailText(getString(R.string.setting_record_check_note));
-        record.setAccessoryType(2);
+        record.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         record.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isReadCallLog());
         record.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -618,7 +618,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         final RUICommonListItemView autoSend = mGroupListView1.createItemView(getString(R.string.auto_send_sms));
         autoSend.setOrientation(RUICommonListItemView.HORIZONTAL);
         autoSend.setDetailText(getString(R.string.setting_sms_hint));
-        autoSend.setAccessoryType(2);
+        autoSend.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         autoSend.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSms(true));
         autoSend.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -630,7 +630,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         final RUICommonListItemView callShowItem = mGroupListView1.createItemView(getString(R.string.set_call_show));
         callShowItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         callShowItem.setDetailText(getString(R.string.set_call_show_hint));
-        callShowItem.setAccessoryType(2);
+        callShowItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         callShowItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isCallShow());
         callShowItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -670,7 +670,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
         });
         final RUICommonListItemView recordSet = mGroupListView1.createItemView(getString(R.string.setting_recording));
         recordSet.setId(R.id.setting_recordset);
-        recordSet.setAccessoryType(1);
+        recordSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         final RUICommonListItemView clean = mGroupListView1.createItemView(getString(R.string.setting_eliminate));
         clean.setId(R.id.setting_cleanfile);
         clean.setOrientation(RUICommonListItemView.VERTICAL);
@@ -684,12 +684,12 @@ public class SettingCommunicationsFragment extends BasicFragment {
         boolean crmMode = !getUserTypePersonal() && GlobalPreference.getInstance(getContext()).getOpenCRM();
         prefixItem = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_prefix));
         prefixItem.setId(R.id.setting_communications_prefix_edit);
-        prefixItem.setAccessoryType(1);
+        prefixItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         prefixItem.setOrientation(RUICommonListItemView.VERTICAL);
         prefixItem.setDetailText(GlobalPreference.getInstance(getContext()).getDialPrefix());
 
         final RUICommonListItemView prefixSet = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_set));
-        prefixSet.setAccessoryType(2);
+        prefixSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         prefixSet.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getDialPreFixSet());
         prefixSet.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setDialPreFixSet(isChecked);
@@ -698,11 +698,11 @@ public class SettingCommunicationsFragment extends BasicFragment {
 
         suffixItem = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_suffix));
         suffixItem.setId(R.id.setting_communications_suffix_edit);
-        suffixItem.setAccessoryType(1);
+        suffixItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         suffixItem.setOrientation(RUICommonListItemView.VERTICAL);
         suffixItem.setDetailText(GlobalPreference.getInstance(getContext()).getDialSuffix());
         final RUICommonListItemView suffixSet = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_suf_set));
-        suffixSet.setAccessoryType(2);
+        suffixSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         suffixSet.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getDialSufFixSet());
         suffixSet.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setDialSufFixSet(isChecked);
@@ -710,14 +710,14 @@ public class SettingCommunicationsFragment extends BasicFragment {
         });
 
         final RUICommonListItemView socketSet = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_socket));
-        socketSet.setAccessoryType(2);
+        socketSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         socketSet.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getSocketError());
         socketSet.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setSocketError(isChecked);
         });
 
         final RUICommonListItemView vis = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_vis));
-        vis.setAccessoryType(2);
+        vis.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         vis.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getDialVis());
         vis.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setDialVis(isChecked);
@@ -730,21 +730,21 @@ public class SettingCommunicationsFragment extends BasicFragment {
         });
 
         final RUICommonListItemView autoReceiveSet = mGroupListView1.createItemView(getString(R.string.setting_communications_auto_receive));
-        autoReceiveSet.setAccessoryType(2);
+        autoReceiveSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         autoReceiveSet.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isAutoReceive());
         autoReceiveSet.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setAutoReceive(isChecked);
         });
 
         final RUICommonListItemView dialAudio = mGroupListView1.createItemView(getString(R.string.setting_communications_dial_audio));
-        dialAudio.setAccessoryType(2);
+        dialAudio.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         dialAudio.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isOpenDialAudio());
         dialAudio.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setOpenDialAudio(isChecked);
         });
 
         final RUICommonListItemView autoDailSet = mGroupListView1.createItemView(getString(R.string.setting_communications_auto_dial));
-        autoDailSet.setAccessoryType(2);
+        autoDailSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         autoDailSet.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getWxAutoDial());
         autoDailSet.getSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
             GlobalPreference.getInstance(getContext()).setWxAutoDial(isChecked);
@@ -817,7 +817,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
             final RUICommonListItemView syncItem = mGroupListView1.createItemView(getString(R.string.setting_set_synchro));
             syncItem.setOrientation(RUICommonListItemView.HORIZONTAL);
             syncItem.setDetailText(getString(R.string.setting_set_synchro_hint));
-            syncItem.setAccessoryType(3);
+            syncItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
 
             syncButton = new RUIRoundButton(getContext());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(RUIDisplayHelper.dp2px(getContext(), 65), RUIDisplayHelper.dp2px(getContext(), 30));

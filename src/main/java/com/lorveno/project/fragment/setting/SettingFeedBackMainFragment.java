@@ -75,7 +75,7 @@ public class SettingFeedBackMainFragment extends BasicFragment {
                         // The row id is its index plus 1000, for example the third module gets
                         // 1002, matching the offset undone in itemClickListener.
                         groupListItemView.setId(i + 1000);
-                        groupListItemView.setAccessoryType(1);
+                        groupListItemView.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
                         // Only modules with a non-empty description get detail text and the
                         // changed orientation.
                         if (!StringUtils.isEmpty(entity.getData().get(i).getDescribe())) {
@@ -113,13 +113,13 @@ public class SettingFeedBackMainFragment extends BasicFragment {
         RUICommonListItemView groupListItemView1 = mGroupListView.createItemView(
                 getString(R.string.setting_feedback_plan)
         );
-        groupListItemView1.setAccessoryType(1);
+        groupListItemView1.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         groupListItemView1.setId(R.id.setting_feedback_plan);
 
         RUICommonListItemView groupListItemView2 = mGroupListView.createItemView(
                 getString(R.string.setting_feedback_see)
         );
-        groupListItemView2.setAccessoryType(1);
+        groupListItemView2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         groupListItemView2.setId(R.id.setting_feedback_progress);
         // Both fixed rows send clicks to onClick here, keyed by their resource ids.
         RUIGroupListView.newSection(getContext())

@@ -74,7 +74,7 @@ public class SettingMainFragment extends BasicFragment {
         RUICommonListItemView groupItem = mGroupListView.createItemView(getString(R.string.setting_record_check));
         groupItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         groupItem.setDetailText(getString(R.string.setting_record_check_note));
-        groupItem.setAccessoryType(2);
+        groupItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         groupItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isReadCallLog());
         groupItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -89,7 +89,7 @@ public class SettingMainFragment extends BasicFragment {
         RUICommonListItemView groupItem2 = mGroupListView.createItemView(getString(R.string.auto_send_sms));
         groupItem2.setOrientation(RUICommonListItemView.HORIZONTAL);
         groupItem2.setDetailText(getString(R.string.setting_sms_hint));
-        groupItem2.setAccessoryType(2);
+        groupItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         groupItem2.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSms(true));
         groupItem2.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -101,7 +101,7 @@ public class SettingMainFragment extends BasicFragment {
         RUICommonListItemView groupItemHat = mGroupListView.createItemView(getString(R.string.set_call_show));
         groupItemHat.setOrientation(RUICommonListItemView.HORIZONTAL);
         groupItemHat.setDetailText(getString(R.string.set_call_show_hint));
-        groupItemHat.setAccessoryType(2);
+        groupItemHat.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         groupItemHat.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isCallShow());
         groupItemHat.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -144,16 +144,16 @@ public class SettingMainFragment extends BasicFragment {
         //录音相关设置
         RUICommonListItemView editRecordItem = mGroupListView.createItemView(getString(R.string.setting_recording));
         editRecordItem.setId(R.id.setting_recordset);
-        editRecordItem.setAccessoryType(1);
+        editRecordItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //ip设置
         RUICommonListItemView groupItem3 = mGroupListView.createItemView(getString(R.string.setting_sip));
         groupItem3.setId(R.id.setting_ipset);
-        groupItem3.setAccessoryType(1);
+        groupItem3.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView groupItem4 = mGroupListView.createItemView(getString(R.string.setting_subscription));
         groupItem4.setId(R.id.setting_subscription);
-        groupItem4.setAccessoryType(1);
+        groupItem4.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //清除旧文件
         RUICommonListItemView deleteItem = mGroupListView.createItemView(getString(R.string.setting_eliminate));

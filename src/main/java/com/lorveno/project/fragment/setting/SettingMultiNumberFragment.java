@@ -206,7 +206,7 @@ public class SettingMultiNumberFragment extends BasicFragment {
         multiNumber = DBOther.getInstance().queryMultiNumber();
         cardItem = mGroupListViewUp.createItemView(getString(R.string.setting_multi_number_card));
         cardItem.setId(R.id.setting_multi_number_card);
-        cardItem.setAccessoryType(1);
+        cardItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         cardItem.setDetailText("请选择");
         // The card row stays "请选择" when no loaded account id matches the stored one.
         if (phoneAccounts != null && !StringUtils.isEmpty(multiNumber.getSubscription_id())){
@@ -217,17 +217,17 @@ public class SettingMultiNumberFragment extends BasicFragment {
             }
         }
         deputy1Item = mGroupListViewUp.createItemView("副号1");
-        deputy1Item.setAccessoryType(3);
+        deputy1Item.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         deputy1Edit = createNumberEditText(getString(R.string.setting_multi_number_edit_hint));
         deputy1Item.addAccessoryCustomView(deputy1Edit);
         deputy1Edit.setText(multiNumber.getDeputy1());
         deputy2Item = mGroupListViewUp.createItemView("副号2");
-        deputy2Item.setAccessoryType(3);
+        deputy2Item.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         deputy2Edit = createNumberEditText(getString(R.string.setting_multi_number_edit_hint));
         deputy2Item.addAccessoryCustomView(deputy2Edit);
         deputy2Edit.setText(multiNumber.getDeputy2());
         deputy3Item = mGroupListViewUp.createItemView("副号3");
-        deputy3Item.setAccessoryType(3);
+        deputy3Item.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         deputy3Edit = createNumberEditText(getString(R.string.setting_multi_number_edit_hint));
         deputy3Item.addAccessoryCustomView(deputy3Edit);
         deputy3Edit.setText(multiNumber.getDeputy3());
@@ -246,29 +246,29 @@ public class SettingMultiNumberFragment extends BasicFragment {
         });
         defaultDialItem = mGroupListViewDial.createItemView(getString(R.string.setting_multi_number_poll_defaultdial));
         defaultDialItem.setId(R.id.setting_multi_number_poll_defaultdial);
-        defaultDialItem.setAccessoryType(1);
+        defaultDialItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         // 0 maps to the main number, 1 and 2 to deputies 1 and 2. Any other value is shown as
         // deputy 3.
         defaultDialItem.setDetailText(multiNumber.getDefaultDial() == 0?"主叫号码":multiNumber.getDefaultDial()== 1?"副号1":multiNumber.getDefaultDial()== 2?"副号2":"副号3");
 
         pollModeItem = mGroupListViewDown.createItemView(getString(R.string.setting_multi_number_poll_main));
         pollModeItem.setId(R.id.setting_multi_number_poll_mode);
-        pollModeItem.setAccessoryType(1);
+        pollModeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         // pollCall 0 reads "不轮拨" whatever transferDial holds. Otherwise transferDial 1 means
         // single-card forwarding and 0 means direct dial.
         pollModeItem.setDetailText(multiNumber.getPollCall()==0?"不轮拨" :multiNumber.getTransferDial()==1?"单卡呼转" : "直拨");
         transferNumberItem = mGroupListViewDown.createItemView("主叫号码");
         transferNumberItem.setId(R.id.setting_slot_number);
-        transferNumberItem.setAccessoryType(1);
+        transferNumberItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         transferNumberItem.setOrientation(RUICommonListItemView.VERTICAL);
         transferNumberItem.setDetailText(multiNumber.getTransferNumber());
 
         addUpItem = mGroupListViewDown.createItemView(getString(R.string.setting_multi_number_poll_addup));
         addUpItem.setId(R.id.setting_multi_number_poll_addup);
-        addUpItem.setAccessoryType(1);
+        addUpItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         addUpItem.setDetailText(multiNumber.getAddUp()==0?"无限制":multiNumber.getAddUp()==1?"拨打数":"接通数");
         limitDayItem = mGroupListViewDown.createItemView(getString(R.string.setting_multi_number_poll_limit_day));
-        limitDayItem.setAccessoryType(3);
+        limitDayItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         limitDayEdit = createNumberEditText("请输入上限数");
         limitDayItem.addAccessoryCustomView(limitDayEdit);
         // The int is concatenated into a String. setText(int) would treat it as a string resource

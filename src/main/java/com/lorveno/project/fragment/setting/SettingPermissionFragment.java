@@ -70,7 +70,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "读写手机存储", "用于发送图片、保存图片到系统相册等", 1, 0);
         storageItem.setId(R.id.setting_permission_storage);
         storageItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        storageItem.setAccessoryType(3);
+        storageItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         storageStatus = createAccessoryText();
         storageItem.addAccessoryCustomView(storageStatus);
 
@@ -78,7 +78,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "相机", "用于拍摄照片和视频等", 1, 0);
         cameraItem.setId(R.id.setting_permission_camera);
         cameraItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        cameraItem.setAccessoryType(3);
+        cameraItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         cameraStatus = createAccessoryText();
         cameraItem.addAccessoryCustomView(cameraStatus);
 
@@ -86,7 +86,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "手机状态", "读取设备相关信息", 1, 0);
         phoneStateItem.setId(R.id.setting_permission_phone_state);
         phoneStateItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        phoneStateItem.setAccessoryType(3);
+        phoneStateItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         phoneStateStatus = createAccessoryText();
         phoneStateItem.addAccessoryCustomView(phoneStateStatus);
 
@@ -94,7 +94,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "通话记录", "用于保存外呼记录等", 1, 0);
         callLogItem.setId(R.id.setting_permission_call_log);
         callLogItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        callLogItem.setAccessoryType(3);
+        callLogItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         callLogStatus = createAccessoryText();
         callLogItem.addAccessoryCustomView(callLogStatus);
 
@@ -102,7 +102,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "手机通讯录", "用于将通讯录中的联系人添加为客户", 1, 0);
         contactsItem.setId(R.id.setting_permission_contacts);
         contactsItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        contactsItem.setAccessoryType(3);
+        contactsItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         contactsStatus = createAccessoryText();
         contactsItem.addAccessoryCustomView(contactsStatus);
 
@@ -110,7 +110,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "日历", "用于将日程消息添加到系统日历中等", 1, 0);
         calendarItem.setId(R.id.setting_permission_calendar);
         calendarItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        calendarItem.setAccessoryType(3);
+        calendarItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         calendarStatus = createAccessoryText();
         calendarItem.addAccessoryCustomView(calendarStatus);
 
@@ -118,7 +118,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "通话录音", "用于打电话时,手机自动进行录音", 1, 0);
         recordItem.setId(R.id.setting_permission_call_record);
         recordItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        recordItem.setAccessoryType(3);
+        recordItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         autoRecordStatus = createAccessoryText();
         recordItem.addAccessoryCustomView(autoRecordStatus);
 
@@ -126,7 +126,7 @@ public class SettingPermissionFragment extends BasicFragment {
                 "文件管理", "实现通话录音备份", 1, 0);
         manageStorageItem.setId(R.id.setting_permission_manage_external_storage);
         manageStorageItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        manageStorageItem.setAccessoryType(3);
+        manageStorageItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         manageStorageStatus = createAccessoryText();
         manageStorageItem.addAccessoryCustomView(manageStorageStatus);
 

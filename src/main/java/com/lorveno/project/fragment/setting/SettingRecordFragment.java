@@ -64,7 +64,7 @@ public class SettingRecordFragment extends BasicFragment {
         final RUICommonListItemView itemView = this.groupListView.createItemView(getString(R.string.setting_uprecord_inwifi));
         itemView.setOrientation(RUICommonListItemView.HORIZONTAL);
         itemView.setDetailText(getString(GlobalPreference.getInstance(getContext()).isUpRecord() ? R.string.setting_uprecord_inwifi_note_on : R.string.setting_uprecord_inwifi_note_off));
-        itemView.setAccessoryType(2);
+        itemView.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         itemView.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isUpRecord());
         // Each toggle, on or off, saves the flag and immediately runs the enclosure-file upload
         // check.

@@ -57,10 +57,10 @@ public class SettingSimFragment extends BasicFragment {
         if (phoneAccounts != null && phoneAccounts.size() == 2) {
             RUICommonListItemView simOne = mGroupListView.createItemView("SIM1卡");
             simOne.setId(R.id.setting_sim_1);
-            simOne.setAccessoryType(1);
+            simOne.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             RUICommonListItemView simTwo = mGroupListView.createItemView("SIM2卡");
             simTwo.setId(R.id.setting_sim_2);
-            simTwo.setAccessoryType(1);
+            simTwo.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             sec =
                     RUIGroupListView.newSection(getContext())
                             .setUseTitleViewForSectionSpace(true)
@@ -69,7 +69,7 @@ public class SettingSimFragment extends BasicFragment {
         } else {
             RUICommonListItemView simOne = mGroupListView.createItemView("SIM卡");
             simOne.setId(R.id.setting_sim_1);
-            simOne.setAccessoryType(1);
+            simOne.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             sec =
                     RUIGroupListView.newSection(getContext())
                             .setUseTitleViewForSectionSpace(true)

@@ -222,18 +222,18 @@ public class SettingSubsrciptionFragment extends BasicFragment {
         dialModeItem = mGroupListView_1.createItemView(getString(R.string.setting_dial_mode));
         // The id is what onClick switches on; without it, taps on this item are ignored.
         dialModeItem.setId(R.id.setting_subscription_dial_mode);
-        dialModeItem.setAccessoryType(1);
+        dialModeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         halfHourItem = mGroupListView_1.createItemView(1);
-        halfHourItem.setAccessoryType(3);
+        halfHourItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         halfHourItem.addAccessoryCustomView(halfHourEdit = createLimitEdit());
         oneHourItem = mGroupListView_1.createItemView(1);
-        oneHourItem.setAccessoryType(3);
+        oneHourItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         oneHourItem.addAccessoryCustomView(oneHourEdit = createLimitEdit());
         oneDayItem = mGroupListView_1.createItemView(1);
-        oneDayItem.setAccessoryType(3);
+        oneDayItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         oneDayItem.addAccessoryCustomView(oneDayEdit = createLimitEdit());
         RUICommonListItemView intervalItem = mGroupListView_1.createItemView(getString(R.string.dial_limit_space));
-        intervalItem.setAccessoryType(3);
+        intervalItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         intervalEdit = createLimitEdit();
         intervalEdit.setHint(getString(R.string.dial_limit_space_hint));
         intervalItem.addAccessoryCustomView(createInputRow(intervalEdit));
@@ -244,7 +244,7 @@ public class SettingSubsrciptionFragment extends BasicFragment {
             setBackButtonAndTitle("双卡拨号设置");
             RUICommonListItemView autoSlotItem = mGroupListView_open.createItemView(getString(R.string.setting_slot_auto));
             autoSlotItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-            autoSlotItem.setAccessoryType(2);
+            autoSlotItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
             autoSlotItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSlot());
             // The toggle writes the preference at once and does not wait for the save button.
             autoSlotItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -256,7 +256,7 @@ public class SettingSubsrciptionFragment extends BasicFragment {
 
             slotTypeItem = mGroupListView_open.createItemView(getString(R.string.setting_slot_type));
             slotTypeItem.setId(R.id.setting_slot_type);
-            slotTypeItem.setAccessoryType(1);
+            slotTypeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             slotTypeItem.setOrientation(RUICommonListItemView.VERTICAL);
             String automaticCard = GlobalPreference.getInstance(getContext()).getAutomaticCard();
             // Card 2 is shown only when the stored card id equals the second account's id; any
@@ -301,16 +301,16 @@ public class SettingSubsrciptionFragment extends BasicFragment {
         // them staying null otherwise.
         if (hasDualSim) {
             halfHourItem2 = mGroupListView_2.createItemView(1);
-            halfHourItem2.setAccessoryType(3);
+            halfHourItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             halfHourItem2.addAccessoryCustomView(halfHourEdit2 = createLimitEdit());
             oneHourItem2 = mGroupListView_2.createItemView(1);
-            oneHourItem2.setAccessoryType(3);
+            oneHourItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             oneHourItem2.addAccessoryCustomView(oneHourEdit2 = createLimitEdit());
             oneDayItem2 = mGroupListView_2.createItemView(1);
-            oneDayItem2.setAccessoryType(3);
+            oneDayItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             oneDayItem2.addAccessoryCustomView(oneDayEdit2 = createLimitEdit());
             RUICommonListItemView intervalItem2 = mGroupListView_2.createItemView(getString(R.string.dial_limit_space));
-            intervalItem2.setAccessoryType(3);
+            intervalItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             intervalEdit2 = createLimitEdit();
             intervalEdit2.setHint(getString(R.string.dial_limit_space_hint));
             intervalItem2.addAccessoryCustomView(createInputRow(intervalEdit2));

@@ -59,7 +59,7 @@ public class SettingTransferFragment extends BasicFragment {
         //呼转
         RUICommonListItemView openItem = mGroupListView.createItemView(getString(R.string.setting_transfer_open));
         openItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        openItem.setAccessoryType(2);
+        openItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         openItem.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getTransferOpen());
         openItem.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -72,18 +72,18 @@ public class SettingTransferFragment extends BasicFragment {
         //呼转指令设置
         instructSetItem = mGroupListView.createItemView(getString(R.string.setting_transfer_instructSet));
         instructSetItem.setId(R.id.setting_transfer_instructSet);
-        instructSetItem.setAccessoryType(1);
+        instructSetItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         instructSetItem.setOrientation(RUICommonListItemView.VERTICAL);
 
         //呼转卡
         autoItem = mGroupListView.createItemView(getString(R.string.setting_transfer_auto));
         autoItem.setId(R.id.setting_transfer_auto);
-        autoItem.setAccessoryType(1);
+        autoItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         autoItem.setOrientation(RUICommonListItemView.VERTICAL);
         //呼转卡类型
         slotTypeItem = mGroupListView.createItemView(getString(R.string.setting_transfer_type));
         slotTypeItem.setId(R.id.setting_slot_type);
-        slotTypeItem.setAccessoryType(1);
+        slotTypeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         slotTypeItem.setOrientation(RUICommonListItemView.VERTICAL);
         // phoneAccounts stays null below API 23, where loadPhoneAccounts never assigns it. The
         // slot detail text is then left unset.
@@ -102,14 +102,14 @@ public class SettingTransferFragment extends BasicFragment {
         //转移号码
         numberItem = mGroupListView.createItemView(getString(R.string.setting_transfer_number));
         numberItem.setId(R.id.setting_slot_number);
-        numberItem.setAccessoryType(1);
+        numberItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         numberItem.setOrientation(RUICommonListItemView.VERTICAL);
         numberItem.setDetailText(GlobalPreference.getInstance(getContext()).getTransferNumber());
 
         //呼转时间设置
         timeItem = mGroupListView.createItemView(getString(R.string.setting_transfer_time));
         timeItem.setId(R.id.setting_slot_time);
-        timeItem.setAccessoryType(1);
+        timeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         timeItem.setOrientation(RUICommonListItemView.VERTICAL);
         timeItem.setDetailText("" + GlobalPreference.getInstance(getContext()).getTransferTime());
 

@@ -341,7 +341,7 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
         PhoneTime.getInstance().setStop(false);
         checkItemView = mGroupListView.createItemView(getString(R.string.dialspeed_check));
         checkItemView.setOrientation(RUICommonListItemView.VERTICAL);
-        checkItemView.setAccessoryType(2);
+        checkItemView.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         // Starts unchecked. refreshDialState syncs it from PhoneTime.isAuto on each resume.
         checkItemView.getSwitch().setChecked(false);
         checkItemView.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -91,7 +91,7 @@ public class EnterpriseWeChat extends BasicFragment{
         final RUICommonListItemView readMsg=mGroupListView.createItemView(getString(R.string.setting_record_check));
         readMsg.setOrientation(RUICommonListItemView.HORIZONTAL);
         readMsg.setDetailText(getString(R.string.setting_record_check_note));
-        readMsg.setAccessoryType(2);
+        readMsg.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         readMsg.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isReadCallLog());
         readMsg.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -107,7 +107,7 @@ public class EnterpriseWeChat extends BasicFragment{
         final RUICommonListItemView automaticSms=mGroupListView.createItemView(getString(R.string.auto_send_sms));
         automaticSms.setOrientation(RUICommonListItemView.HORIZONTAL);
         automaticSms.setDetailText(getString(R.string.setting_sms_hint));
-        automaticSms.setAccessoryType(2);
+        automaticSms.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         automaticSms.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).getAutomaticSms(true));
         automaticSms.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -119,7 +119,7 @@ public class EnterpriseWeChat extends BasicFragment{
         final RUICommonListItemView callShow=mGroupListView.createItemView(getString(R.string.set_call_show));
         callShow.setOrientation(RUICommonListItemView.HORIZONTAL);
         callShow.setDetailText(getString(R.string.set_call_show_hint));
-        callShow.setAccessoryType(2);
+        callShow.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         callShow.getSwitch().setChecked(GlobalPreference.getInstance(getContext()).isCallShow());
         callShow.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -154,25 +154,25 @@ public class EnterpriseWeChat extends BasicFragment{
         // The item labelled setting_recording carries the id setting_recordset. onClick maps that
         // id to SettingRecordFragment.
         ipset.setId(R.id.setting_recordset);
-        ipset.setAccessoryType(1);
+        ipset.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView recordset = mGroupListView.createItemView(getString(R.string.setting_sip));
         // The item labelled setting_sip carries the id setting_ipset. onClick maps that id to the
         // SIP fragment after checking the SIP permissions.
         recordset.setId(R.id.setting_ipset);
-        recordset.setAccessoryType(1);
+        recordset.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView subscriptionset = mGroupListView.createItemView(getString(R.string.setting_subscription));
         subscriptionset.setId(R.id.setting_subscription);
-        subscriptionset.setAccessoryType(1);
+        subscriptionset.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView cloudPhonSet = mGroupListView.createItemView(getString(R.string.cloud_phone_roam)+"设置");
         cloudPhonSet.setId(R.id.setting_cloud_phone);
-        cloudPhonSet.setAccessoryType(1);
+        cloudPhonSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView cloudPhonSetHuDada = mGroupListView.createItemView(getString(R.string.cloud_phone_hudada)+"设置");
         cloudPhonSetHuDada.setId(R.id.setting_cloud_phone_hudada);
-        cloudPhonSetHuDada.setAccessoryType(1);
+        cloudPhonSetHuDada.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView cleanRecordfile = mGroupListView.createItemView(getString(R.string.setting_eliminate));
         cleanRecordfile.setId(R.id.setting_cleanfile);

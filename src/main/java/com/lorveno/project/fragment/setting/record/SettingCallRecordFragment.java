@@ -85,14 +85,14 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
                 1, 0);
         myRecordItem.setId(R.id.setting_record_item_view_my_record);
         myRecordItem.setRedDotPosition(0);
-        myRecordItem.setAccessoryType(1);
+        myRecordItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         pendingUploadItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_pending_upload),
                 "0条话单待上传", null,
                 1, 0);
         pendingUploadItem.setId(R.id.setting_record_item_view_pending_upload);
         pendingUploadItem.setOrientation(RUICommonListItemView.HORIZONTAL);
-        pendingUploadItem.setAccessoryType(3);
+        pendingUploadItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         uploadButton = new RUIRoundButton(getContext());
         // The button is 65 x 30 dp, with 13 dp text and 3 dp padding.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -121,12 +121,12 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
                 "录音设置", null,
                 1, 0);
         recordSettingItem.setId(R.id.setting_record_item_view_record_setting);
-        recordSettingItem.setAccessoryType(1);
+        recordSettingItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         RUICommonListItemView callRecordSettingItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_call_record_setting),
                 "通话录音设置", null,
                 1, 0);
         callRecordSettingItem.setId(R.id.setting_record_item_view_call_record_setting);
-        callRecordSettingItem.setAccessoryType(1);
+        callRecordSettingItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         RUICommonListItemView item3 = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_permission_check),
                 getString(R.string.setting_label_permission_check), null,
                 1, 1);

@@ -72,7 +72,7 @@ public class SettingAboutFragment extends BaseFragment {
 
         RUICommonListItemView mIntroduceItem = mGroupListView.createItemView(getString(R.string.setting_about_introduce));
         mIntroduceItem.setId(R.id.setting_about_introduce);
-        mIntroduceItem.setAccessoryType(1);
+        mIntroduceItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView mTelephoneItem = mGroupListView.createItemView(getString(R.string.setting_about_hotline));
         mTelephoneItem.setId(R.id.setting_about_hotline);
@@ -83,11 +83,11 @@ public class SettingAboutFragment extends BaseFragment {
 
         RUICommonListItemView mProtocolItem = mGroupListView.createItemView(getString(R.string.setting_about_protocol));
         mProtocolItem.setId(R.id.setting_about_protocol);
-        mProtocolItem.setAccessoryType(1);
+        mProtocolItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         RUICommonListItemView mPrivacyItem = mGroupListView.createItemView(getString(R.string.setting_about_privacy));
         mPrivacyItem.setId(R.id.setting_about_privacy);
-        mPrivacyItem.setAccessoryType(1);
+        mPrivacyItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         // Only the hotline item also gets this as its long-click listener, so onLongClick receives
         // only that item.

@@ -99,11 +99,11 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         mGroupListView.setSeparatorStyle(0);
         RUICommonListItemView itemPassword = mGroupListView.createItemView(getString(R.string.setting_pass));
         itemPassword.setId(R.id.setting_uppass);
-        itemPassword.setAccessoryType(1);
+        itemPassword.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         RUICommonListItemView itemRecord = mGroupListView.createItemView(getString(R.string.setting_record_check));
         itemRecord.setOrientation(RUICommonListItemView.HORIZONTAL);
         itemRecord.setDetailText(getString(R.string.setting_record_check_note));
-        itemRecord.setAccessoryType(2);
+        itemRecord.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         itemRecord.getSwitch().setChecked(AppSettings.getInstance(getContext().getApplicationContext()).isRecordPhone());
         itemRecord.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -117,7 +117,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         RUICommonListItemView itemAuto = mGroupListView.createItemView(getString(R.string.auto_send_sms));
         itemAuto.setOrientation(RUICommonListItemView.HORIZONTAL);
         itemAuto.setDetailText(getString(R.string.setting_sms_hint));
-        itemAuto.setAccessoryType(2);
+        itemAuto.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         itemAuto.getSwitch().setChecked(AppSettings.getInstance(getContext().getApplicationContext()).getAutomaticSms(true));
         itemAuto.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -127,7 +127,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         });
         RUICommonListItemView itemSet = mGroupListView.createItemView(getString(R.string.setting_recording));
         itemSet.setId(R.id.setting_recordset);
-        itemSet.setAccessoryType(1);
+        itemSet.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         RUICommonListItemView itemUpdata = mGroupListView.createItemView(getString(R.string.setting_update));
         itemUpdata.setId(R.id.setting_upclient);
         RUICommonListItemView itemClear = mGroupListView.createItemView(getString(R.string.setting_eliminate));
@@ -143,10 +143,10 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
         if (AppSettings.getInstance(getContext().getApplicationContext()).isServerVersionUpdateHaveNew()) {
             itemAbout.showNewTip(true);
         }
-        itemAbout.setAccessoryType(1);
+        itemAbout.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         RUICommonListItemView itemExit = mGroupListView.createItemView(1);
         itemExit.setId(R.id.setting_exit);
-        itemExit.setAccessoryType(3);
+        itemExit.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         RUIFontFitTextView tvName = new RUIFontFitTextView(getActivity());
         tvName.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvName.setGravity(Gravity.CENTER);

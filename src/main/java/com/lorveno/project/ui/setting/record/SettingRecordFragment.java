@@ -57,7 +57,7 @@ public class SettingRecordFragment extends BaseFragment {
         final RUICommonListItemView uprecord = groupListView.createItemView(getString(R.string.setting_uprecord_inwifi));
         uprecord.setOrientation(RUICommonListItemView.HORIZONTAL);
         uprecord.setDetailText(getString(R.string.setting_uprecord_inwifi_note));
-        uprecord.setAccessoryType(2);
+        uprecord.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         uprecord.getSwitch().setChecked(AppSettings.getInstance(getContext().getApplicationContext()).isUpRecordInWifi());
         uprecord.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
