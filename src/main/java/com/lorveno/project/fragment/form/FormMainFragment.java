@@ -57,13 +57,13 @@ public class FormMainFragment extends BasicFragment {
                 // with the same id overwrites the earlier item.
                 if (StringUtils.stringToInt(app.getId()) == 81) {
                     statisticsItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_statistics), app.getTitle(), null,
-                            1, 1);
+                            RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
                     // The view id is the app id itself, which the default branch of onClick
                     // matches against universalApps.
                     statisticsItem.setId(StringUtils.stringToInt(app.getId()));
                 } else if (StringUtils.stringToInt(app.getId()) == 55) {
                     reportItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_report), app.getTitle(), null,
-                            1, 1);
+                            RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
                     reportItem.setId(StringUtils.stringToInt(app.getId()));
                 }
             }
@@ -73,25 +73,25 @@ public class FormMainFragment extends BasicFragment {
     @Override
     protected void initData() {
         RUICommonListItemView formStage = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_stage), getString(R.string.report_client_stage), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         formStage.setId(R.id.form_stage);
         RUICommonListItemView formFunnel = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_funnel), getString(R.string.report_client_funnel), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         formFunnel.setId(R.id.form_funnel);
         RUICommonListItemView formWork = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_work), getString(R.string.contacts_work), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         formWork.setId(R.id.form_work);
         RUICommonListItemView formEfficiency = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_efficiency), getString(R.string.contacts_efficiency), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         formEfficiency.setId(R.id.form_efficiency);
         RUICommonListItemView formTelephone = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_telephone), getString(R.string.contacts_telephone), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         formTelephone.setId(R.id.form_telephone);
         RUICommonListItemView formWx = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_wx), getString(R.string.contacts_wx), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         formWx.setId(R.id.form_wx);
         RUICommonListItemView formStaffStatistics = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.form_staff_statistics), getString(R.string.contacts_staff_statistics), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         formStaffStatistics.setId(R.id.form_staff_statistics);
         RUIGroupListView.Section section = RUIGroupListView.newSection(getContext()).setUseTitleViewForSectionSpace(false);
         // These two items exist only if loadUniversalApps has already created them, and are left

@@ -201,30 +201,30 @@ public class ContactsFragment extends BasicFragment implements OnDataChange {
         // Clears earlier sections so a repeated initData call does not stack duplicate rows.
         mGroupListView.removeAllViews();
 
-        RUICommonListItemView companyItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_company), getString(R.string.contacts_company), null, 1, 0);
+        RUICommonListItemView companyItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_company), getString(R.string.contacts_company), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         companyItemView.setId(R.id.tab_contacts_company);
 
-        clientItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_client), getString(R.string.contacts_client), null, 1, 0);
+        clientItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_client), getString(R.string.contacts_client), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         // Kept as a field because onClick clears its red dot. It is created in every branch but
         // shown only when CRM is open.
         clientItemView.setId(R.id.tab_contacts_client);
 
-        RUICommonListItemView clientShareItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_share), getString(R.string.contacts_share), null, 1, 0);
+        RUICommonListItemView clientShareItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_share), getString(R.string.contacts_share), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         clientShareItemView.setId(R.id.tab_contacts_share);
 
-        RUICommonListItemView managementItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_cm), getString(R.string.tab_contacts_management), null, 1, 0);
+        RUICommonListItemView managementItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_cm), getString(R.string.tab_contacts_management), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         managementItemView.setId(R.id.tab_contacts_management);
 
-        RUICommonListItemView publicclientItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_public), getString(R.string.contacts_publicclient), null, 1, 0);
+        RUICommonListItemView publicclientItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_public), getString(R.string.contacts_publicclient), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         publicclientItemView.setId(R.id.tab_contacts_public);
 
-        RUICommonListItemView personalItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_personal), getString(R.string.contacts_personal), null, 1, 0);
+        RUICommonListItemView personalItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_personal), getString(R.string.contacts_personal), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         personalItemView.setId(R.id.tab_contacts_personal);
 
-        RUICommonListItemView maillistItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_maillist), getString(R.string.contacts_maillist), null, 1, 0);
+        RUICommonListItemView maillistItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_maillist), getString(R.string.contacts_maillist), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         maillistItemView.setId(R.id.tab_contacts_maillist);
 
-        RUICommonListItemView customermanagementItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_customermanagement), getString(R.string.contacts_customermanagement), null, 1, 0);
+        RUICommonListItemView customermanagementItemView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.mipmap.contacts_customermanagement), getString(R.string.contacts_customermanagement), null, RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         customermanagementItemView.setId(R.id.tab_contacts_customer_management);
 
         RUIGroupListView.Section section;

@@ -67,7 +67,7 @@ public class SettingPermissionFragment extends BasicFragment {
     @Override
     protected void initView() {
         RUICommonListItemView storageItem = mGroupListView.createItemView(null,
-                "读写手机存储", "用于发送图片、保存图片到系统相册等", 1, 0);
+                "读写手机存储", "用于发送图片、保存图片到系统相册等", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         storageItem.setId(R.id.setting_permission_storage);
         storageItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         storageItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -75,7 +75,7 @@ public class SettingPermissionFragment extends BasicFragment {
         storageItem.addAccessoryCustomView(storageStatus);
 
         RUICommonListItemView cameraItem = mGroupListView.createItemView(null,
-                "相机", "用于拍摄照片和视频等", 1, 0);
+                "相机", "用于拍摄照片和视频等", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         cameraItem.setId(R.id.setting_permission_camera);
         cameraItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         cameraItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -83,7 +83,7 @@ public class SettingPermissionFragment extends BasicFragment {
         cameraItem.addAccessoryCustomView(cameraStatus);
 
         RUICommonListItemView phoneStateItem = mGroupListView.createItemView(null,
-                "手机状态", "读取设备相关信息", 1, 0);
+                "手机状态", "读取设备相关信息", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         phoneStateItem.setId(R.id.setting_permission_phone_state);
         phoneStateItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         phoneStateItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -91,7 +91,7 @@ public class SettingPermissionFragment extends BasicFragment {
         phoneStateItem.addAccessoryCustomView(phoneStateStatus);
 
         RUICommonListItemView callLogItem = mGroupListView.createItemView(null,
-                "通话记录", "用于保存外呼记录等", 1, 0);
+                "通话记录", "用于保存外呼记录等", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         callLogItem.setId(R.id.setting_permission_call_log);
         callLogItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         callLogItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -99,7 +99,7 @@ public class SettingPermissionFragment extends BasicFragment {
         callLogItem.addAccessoryCustomView(callLogStatus);
 
         RUICommonListItemView contactsItem = mGroupListView.createItemView(null,
-                "手机通讯录", "用于将通讯录中的联系人添加为客户", 1, 0);
+                "手机通讯录", "用于将通讯录中的联系人添加为客户", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         contactsItem.setId(R.id.setting_permission_contacts);
         contactsItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         contactsItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -107,7 +107,7 @@ public class SettingPermissionFragment extends BasicFragment {
         contactsItem.addAccessoryCustomView(contactsStatus);
 
         RUICommonListItemView calendarItem = mGroupListView.createItemView(null,
-                "日历", "用于将日程消息添加到系统日历中等", 1, 0);
+                "日历", "用于将日程消息添加到系统日历中等", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         calendarItem.setId(R.id.setting_permission_calendar);
         calendarItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         calendarItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -115,7 +115,7 @@ public class SettingPermissionFragment extends BasicFragment {
         calendarItem.addAccessoryCustomView(calendarStatus);
 
         RUICommonListItemView recordItem = mGroupListView.createItemView(null,
-                "通话录音", "用于打电话时,手机自动进行录音", 1, 0);
+                "通话录音", "用于打电话时,手机自动进行录音", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         recordItem.setId(R.id.setting_permission_call_record);
         recordItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         recordItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -123,7 +123,7 @@ public class SettingPermissionFragment extends BasicFragment {
         recordItem.addAccessoryCustomView(autoRecordStatus);
 
         RUICommonListItemView manageStorageItem = mGroupListView.createItemView(null,
-                "文件管理", "实现通话录音备份", 1, 0);
+                "文件管理", "实现通话录音备份", RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         manageStorageItem.setId(R.id.setting_permission_manage_external_storage);
         manageStorageItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         manageStorageItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);

@@ -223,13 +223,13 @@ public class SettingSubsrciptionFragment extends BasicFragment {
         // The id is what onClick switches on; without it, taps on this item are ignored.
         dialModeItem.setId(R.id.setting_subscription_dial_mode);
         dialModeItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        halfHourItem = mGroupListView_1.createItemView(1);
+        halfHourItem = mGroupListView_1.createItemView(RUICommonListItemView.VERTICAL);
         halfHourItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         halfHourItem.addAccessoryCustomView(halfHourEdit = createLimitEdit());
-        oneHourItem = mGroupListView_1.createItemView(1);
+        oneHourItem = mGroupListView_1.createItemView(RUICommonListItemView.VERTICAL);
         oneHourItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         oneHourItem.addAccessoryCustomView(oneHourEdit = createLimitEdit());
-        oneDayItem = mGroupListView_1.createItemView(1);
+        oneDayItem = mGroupListView_1.createItemView(RUICommonListItemView.VERTICAL);
         oneDayItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         oneDayItem.addAccessoryCustomView(oneDayEdit = createLimitEdit());
         RUICommonListItemView intervalItem = mGroupListView_1.createItemView(getString(R.string.dial_limit_space));
@@ -300,13 +300,13 @@ public class SettingSubsrciptionFragment extends BasicFragment {
         // The card-2 edits are created only here. saveDialLimit and updateDialLabels depend on
         // them staying null otherwise.
         if (hasDualSim) {
-            halfHourItem2 = mGroupListView_2.createItemView(1);
+            halfHourItem2 = mGroupListView_2.createItemView(RUICommonListItemView.VERTICAL);
             halfHourItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             halfHourItem2.addAccessoryCustomView(halfHourEdit2 = createLimitEdit());
-            oneHourItem2 = mGroupListView_2.createItemView(1);
+            oneHourItem2 = mGroupListView_2.createItemView(RUICommonListItemView.VERTICAL);
             oneHourItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             oneHourItem2.addAccessoryCustomView(oneHourEdit2 = createLimitEdit());
-            oneDayItem2 = mGroupListView_2.createItemView(1);
+            oneDayItem2 = mGroupListView_2.createItemView(RUICommonListItemView.VERTICAL);
             oneDayItem2.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             oneDayItem2.addAccessoryCustomView(oneDayEdit2 = createLimitEdit());
             RUICommonListItemView intervalItem2 = mGroupListView_2.createItemView(getString(R.string.dial_limit_space));

@@ -82,14 +82,14 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
 
         myRecordItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_my_record),
                 "我的录音", null,
-                1, 0);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         myRecordItem.setId(R.id.setting_record_item_view_my_record);
         myRecordItem.setRedDotPosition(0);
         myRecordItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         pendingUploadItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_pending_upload),
                 "0条话单待上传", null,
-                1, 0);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         pendingUploadItem.setId(R.id.setting_record_item_view_pending_upload);
         pendingUploadItem.setOrientation(RUICommonListItemView.HORIZONTAL);
         pendingUploadItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -119,17 +119,17 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
 
         recordSettingItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_record_setting),
                 "录音设置", null,
-                1, 0);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         recordSettingItem.setId(R.id.setting_record_item_view_record_setting);
         recordSettingItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         RUICommonListItemView callRecordSettingItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_call_record_setting),
                 "通话录音设置", null,
-                1, 0);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         callRecordSettingItem.setId(R.id.setting_record_item_view_call_record_setting);
         callRecordSettingItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         RUICommonListItemView item3 = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_permission_check),
                 getString(R.string.setting_label_permission_check), null,
-                1, 1);
+                RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         item3.setId(R.id.setting_record_item_view_permission_check);
 
         RUIGroupListView.newSection(getContext())

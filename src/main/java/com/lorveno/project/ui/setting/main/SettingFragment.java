@@ -144,7 +144,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
             itemAbout.showNewTip(true);
         }
         itemAbout.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        RUICommonListItemView itemExit = mGroupListView.createItemView(1);
+        RUICommonListItemView itemExit = mGroupListView.createItemView(RUICommonListItemView.VERTICAL);
         itemExit.setId(R.id.setting_exit);
         itemExit.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         RUIFontFitTextView tvName = new RUIFontFitTextView(getActivity());
