@@ -84,7 +84,7 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
                 "我的录音", null,
                 RUICommonListItemView.VERTICAL, RUICommonListItemView.ACCESSORY_TYPE_NONE);
         myRecordItem.setId(R.id.setting_record_item_view_my_record);
-        myRecordItem.setRedDotPosition(0);
+        myRecordItem.setRedDotPosition(RUICommonListItemView.REDDOT_POSITION_LEFT);
         myRecordItem.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         pendingUploadItem = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(),R.drawable.ic_pending_upload),
