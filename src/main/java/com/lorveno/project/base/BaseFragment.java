@@ -27,6 +27,7 @@ import com.calvafen.frame.arch.RUIFragment;
 import com.calvafen.frame.arch.RUISwipeBackActivityManager;
 import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.widget.dialog.RUIDialog;
+import com.calvafen.frame.widget.dialog.RUIDialogAction;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -253,7 +254,7 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
                         .setTitle("操作提示")
                         .setMessage("注意：当前缺少必要权限！\n请点击“设置”-“权限”-打开所需权限\n最后点击两次后退按钮，即可返回")
                         .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
-                        .addAction(0, "去授权", 2, (dialog, index) -> {
+                        .addAction(0, "去授权", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             dialog.dismiss();
                             // Opens this app's own details page in system settings, identified by
                             // a package URI.

@@ -51,6 +51,7 @@ import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.util.RUIKeyboardHelper;
 import com.calvafen.frame.widget.RUIRadiusImageView2;
 import com.calvafen.frame.widget.dialog.RUIDialog;
+import com.calvafen.frame.widget.dialog.RUIDialogAction;
 import com.calvafen.frame.widget.roundwidget.RUIRoundButton;
 import com.calvafen.frame.widget.roundwidget.RUIRoundButtonDrawable;
 
@@ -214,7 +215,7 @@ public class LoginFragment extends BaseFragment {
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false);
 
-            messageDialogBuilder.addAction(0, "退出", 2, (dialog, index) -> {
+            messageDialogBuilder.addAction(0, "退出", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                 dialog.dismiss();
                 System.exit(0);
             });

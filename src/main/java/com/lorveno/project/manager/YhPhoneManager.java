@@ -1105,7 +1105,7 @@ public class YhPhoneManager {
                                             context.startActivity(YHMainActivity.createWebExplorerIntent(context, YHURLManager.getRecordSet(), "录音设置", 1));
                                             dialog.dismiss();
                                         })
-                                        .addAction(0, "继续外呼", 2, (dialog, index) -> {
+                                        .addAction(0, "继续外呼", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                             dialog.dismiss();
                                             prepareSystemCall(context, bean, callType, wxDial);
                                         })

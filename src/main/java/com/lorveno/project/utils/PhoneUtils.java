@@ -1208,7 +1208,7 @@ public class PhoneUtils {
         if (calleeTo.length() >= 7 && !calleeTo.startsWith("400") && !calleeTo.startsWith("168") && !calleeTo.startsWith("800") && !calleeTo.startsWith("9")) {
             RUIDialog.MenuDialogBuilder builder = new RUIDialog.MenuDialogBuilder(context);
             builder.setTitle(currentBean.getCalleesName() + " - " + (GlobalPreference.getInstance(context).isHidePhoneNumber(1) ? StringUtils.getHidePhoneNumber(currentBean.getCallees()) : currentBean.getCallees()));
-            builder.addAction(0, "取消", 2, (dialog, index) -> {
+            builder.addAction(0, "取消", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                 dialog.dismiss();
             });
             // Direct and multi-number items are hidden when numbers are hidden, except when

@@ -57,6 +57,7 @@ import com.lorveno.project.zxing.util.QrImageDecoder;
 import com.calvafen.frame.util.RUIDisplayHelper;
 import com.calvafen.frame.util.RUIResHelper;
 import com.calvafen.frame.widget.dialog.RUIDialog;
+import com.calvafen.frame.widget.dialog.RUIDialogAction;
 import com.calvafen.frame.widget.popup.RUIPopup;
 import com.calvafen.frame.widget.roundwidget.RUIRoundButton;
 import com.calvafen.frame.widget.roundwidget.RUIRoundButtonDrawable;
@@ -378,7 +379,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
                                         .setTitle(R.string.dialspeed_right_del_confirm)
                                         .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
                                         .addAction(0,
-                                                R.string.ok, 2,
+                                                R.string.ok, RUIDialogAction.ACTION_PROP_NEGATIVE,
                                                 (dialog, index) -> {
                                                     dialog.dismiss();
                                                     // Clearing runs only from the confirm action; cancel

@@ -494,7 +494,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
                         editLabel(group);
                     }
                 })
-                .addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                .addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(RUIDialog dialog, int index) {
                         //删除之前先判断是否有用户
@@ -511,7 +511,7 @@ public class ContactsClientFragment extends YHBaseSectionLayoutFragment implemen
                                     public void onClick(RUIDialog dialog, int index) {
                                         dialog.dismiss();
                                     }
-                                }).addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                                }).addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(RUIDialog dialog, int index) {
                                 dialog.dismiss();

@@ -159,7 +159,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
                                     bundle.putSerializable("DBCompanyBean", company);
                                     startFragmentWithArguments(new ContactsCompanyDepartmentFragment(), bundle);
                                 }
-                            }).addAction(0, R.string.delete, 2,
+                            }).addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE,
                             new RUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(RUIDialog dialog, int index) {
@@ -178,7 +178,7 @@ public class ContactsCompanyFragment extends BasicFragment implements RefreshLis
                                                 public void onClick(RUIDialog dialog, int index) {
                                                     dialog.dismiss();
                                                 }
-                                            }).addAction(0, R.string.delete, 2,
+                                            }).addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE,
                                             new RUIDialogAction.ActionListener() {
                                                 @Override
                                                 public void onClick(RUIDialog dialog, int index) {

@@ -431,7 +431,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
                             dialog.dismiss();
                             showEditLabelDialog(labelBean);
                         }
-                    }).addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                    }).addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(RUIDialog dialog, int index) {
                     dialog.dismiss();
@@ -449,7 +449,7 @@ public class ContactsPersonalFragment extends YHBaseSectionLayoutFragment implem
                                 }
                             }).addAction(0,
                             R.string.delete,
-                            2, new RUIDialogAction.ActionListener() {
+                            RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(RUIDialog dialog, int index) {
                                     dialog.dismiss();

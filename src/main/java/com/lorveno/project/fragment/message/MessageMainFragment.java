@@ -36,6 +36,7 @@ import com.lorveno.project.widgets.basiclist.ViewHolder;
 import com.lorveno.project.widgets.glide.GlideWrapper;
 import com.lorveno.project.widgets.xlistview.XListView;
 import com.calvafen.frame.widget.dialog.RUIDialog;
+import com.calvafen.frame.widget.dialog.RUIDialogAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class MessageMainFragment extends BasicFragment implements OnDataChange {
                     case 0:
                         new RUIDialog.MessageDialogBuilder(getActivity()).
                                 setMessage(R.string.hint_read_all).addAction(R.string.cancel, (dialog, index) -> dialog.dismiss()).
-                                addAction(0, R.string.ok, 2, (dialog, index) -> {
+                                addAction(0, R.string.ok, RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                     DBOther.getInstance().getSystemReceiverTotalRead();
                                     // Reload so the list and badges reflect the new read state.
@@ -85,7 +86,7 @@ public class MessageMainFragment extends BasicFragment implements OnDataChange {
                     case 1:
                         new RUIDialog.MessageDialogBuilder(getActivity()).
                                 setMessage(R.string.hint_del_all).addAction(R.string.cancel, (dialog, index) -> dialog.dismiss()).
-                                addAction(0, R.string.clear, 2, (dialog, index) -> {
+                                addAction(0, R.string.clear, RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                     DBOther.getInstance().getSystemReceiverTotalDel(getContext());
                                     // The clear time is kept in preferences alongside the database

@@ -350,7 +350,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
                                     dialog.dismiss();
                                 }
                             })
-                            .addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                            .addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(RUIDialog dialog, int index) {
                                     dialog.dismiss();
@@ -650,7 +650,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
                                         dialog.dismiss();
                                     }
                                 })
-                                .addAction(0, "去授权", 2, new RUIDialogAction.ActionListener() {
+                                .addAction(0, "去授权", RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(RUIDialog dialog, int index) {
                                         dialog.dismiss();

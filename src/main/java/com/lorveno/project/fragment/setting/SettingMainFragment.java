@@ -120,7 +120,7 @@ public class SettingMainFragment extends BasicFragment {
                                     public void onClick(RUIDialog dialog, int index) {
                                         dialog.dismiss();
                                     }
-                                }).addAction(0, "去授权", 2, new RUIDialogAction.ActionListener() {
+                                }).addAction(0, "去授权", RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(RUIDialog dialog, int index) {
                                 dialog.dismiss();
@@ -228,7 +228,7 @@ public class SettingMainFragment extends BasicFragment {
                                 public void onClick(RUIDialog dialog, int index) {
                                     dialog.dismiss();
                                 }
-                            }).addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                            }).addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(RUIDialog dialog, int index) {
                             dialog.dismiss();

@@ -221,7 +221,7 @@ public class SettingPermissionFragment extends BasicFragment {
                                 dialog.dismiss();
                             }
                         })
-                        .addAction(0, "去开启", 2, (dialog, index) -> {
+                        .addAction(0, "去开启", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             dialog.dismiss();
                             try {
                                 Intent intent;

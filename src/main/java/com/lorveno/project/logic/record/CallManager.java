@@ -285,7 +285,7 @@ public class CallManager {
             RUIDialog.MenuDialogBuilder builder = new RUIDialog.MenuDialogBuilder(RUISwipeBackActivityManager.getInstance().getTopActivity());
             // The title shows the masked number when hiding is on for this screen.
             builder.setTitle(GlobalPreference.getInstance(CIOApplication.getInstance()).isHidePhoneNumber(1) ? StringUtils.getHidePhoneNumber(info.getCalled()) : info.getCalled())
-                    .addAction(0, "取消", 2, (dialog, which) -> dismissDialog(dialog, which));
+                    .addAction(0, "取消", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> dismissDialog(dialog, which));
             // The system and multi-number entries are offered when the number is not hidden, or
             // hidden calls are allowed, or YHConfig.isMiPhone is true. If none of these holds and
             // the device is offline, the menu has only the cancel action.

@@ -119,7 +119,7 @@ public class SystemMainFragment extends com.lorveno.project.ui.base.BaseFragment
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .addAction(0, R.string.ok, 2, new RUIDialogAction.ActionListener() {
+                                        .addAction(0, R.string.ok, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                                             @Override
                                             public void onClick(RUIDialog dialog, int which) {
                                                 dialog.dismiss();

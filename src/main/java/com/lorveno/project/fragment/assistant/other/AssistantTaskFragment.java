@@ -188,7 +188,7 @@ public class AssistantTaskFragment extends BasicFragment {
                                         dialog.dismiss();
                                     }
                                 })
-                                .addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                                .addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(RUIDialog dialog, int index) {
                                         dialog.dismiss();

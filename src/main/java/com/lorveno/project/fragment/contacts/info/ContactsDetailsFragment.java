@@ -66,6 +66,7 @@ import com.calvafen.frame.widget.RUITopBar;
 import com.calvafen.frame.widget.RUIViewPager;
 import com.calvafen.frame.widget.dialog.RUIBottomSheet;
 import com.calvafen.frame.widget.dialog.RUIDialog;
+import com.calvafen.frame.widget.dialog.RUIDialogAction;
 import com.calvafen.frame.widget.dialog.RUIDialogBuilder;
 import com.calvafen.frame.widget.popup.RUIPopup;
 import com.calvafen.frame.widget.roundwidget.RUIRoundButton;
@@ -951,7 +952,7 @@ public class ContactsDetailsFragment extends BaseFragment {
                         builder = new RUIDialog.MessageDialogBuilder(getActivity())
                                 .setTitle(R.string.confirm_delete_post)
                                 .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
-                                .addAction(0, R.string.ok, 2, (dialog, index) -> {
+                                .addAction(0, R.string.ok, RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                     clearDisposables();
                                 });
@@ -961,7 +962,7 @@ public class ContactsDetailsFragment extends BaseFragment {
                         builder = new RUIDialog.MessageDialogBuilder(getActivity())
                                 .setTitle(R.string.confirm_delete_personal)
                                 .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
-                                .addAction(0, R.string.delete, 2, (dialog, index) -> {
+                                .addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                     // The personal contact is deleted locally only. The page stays
                                     // open, and the message shows only when the delete returns
@@ -978,7 +979,7 @@ public class ContactsDetailsFragment extends BaseFragment {
                 builder = new RUIDialog.MessageDialogBuilder(getActivity())
                         .setTitle(R.string.confirm_drop_client)
                         .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
-                        .addAction(0, "放弃", 2, (dialog, index) -> {
+                        .addAction(0, "放弃", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             dialog.dismiss();
                             // The update alarm is rescheduled and the page closes only after a
                             // successful local delete. A failed delete leaves the page silently.

@@ -920,7 +920,7 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
                             public void onClick(RUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).addAction(0, "解绑", 2, new RUIDialogAction.ActionListener() {
+                        }).addAction(0, "解绑", RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(RUIDialog dialog, int index) {
                                 dialog.dismiss();

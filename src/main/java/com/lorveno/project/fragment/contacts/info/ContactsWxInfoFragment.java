@@ -181,7 +181,7 @@ public class ContactsWxInfoFragment extends BasicFragment {
                 dialog.dismiss();
             }
         })
-                .addAction(0, "解绑", 2, new RUIDialogAction.ActionListener() {
+                .addAction(0, "解绑", RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(RUIDialog dialog, int index) {
                         // Unbinding goes through the same submit call as binding, with the

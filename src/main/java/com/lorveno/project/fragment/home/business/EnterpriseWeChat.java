@@ -136,7 +136,7 @@ public class EnterpriseWeChat extends BasicFragment{
                                 .setTitle("操作提示")
                                 .setMessage("注意：使用来去电弹屏功能需要设置“显示在其他应用的上层”才可以使用")
                                 .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
-                                .addAction(0, "去授权", 2, (dialog, index) -> {
+                                .addAction(0, "去授权", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                                     startActivity(intent);
@@ -281,7 +281,7 @@ public class EnterpriseWeChat extends BasicFragment{
                                     dialog.dismiss();
                                 }
                             })
-                            .addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                            .addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(RUIDialog dialog, int index) {
                                     dialog.dismiss();

@@ -22,6 +22,7 @@ import com.lorveno.project.utils.StringUtils;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.basic.GlobalThemeButton;
 import com.calvafen.frame.widget.dialog.RUIDialog;
+import com.calvafen.frame.widget.dialog.RUIDialogAction;
 
 /**
  * Screen for binding a phone number to one cloud-phone product, chosen by type 6, 7 or 8. While
@@ -138,7 +139,7 @@ public class SettingCloudPhoneBindFragment extends BasicFragment {
                         new RUIDialog.MessageDialogBuilder(getActivity())
                                 .setTitle("确定要解绑吗?")
                                 .addAction(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                                .addAction(0, R.string.ok, 2, (dialog, which) -> {
+                                .addAction(0, R.string.ok, RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
                                     dialog.dismiss();
                                     unbindPhone();
                                 }).create().show();

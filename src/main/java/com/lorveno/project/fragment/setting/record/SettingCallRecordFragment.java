@@ -273,7 +273,7 @@ public class SettingCallRecordFragment extends BasicFragment implements OnDataCh
                                 dialog.dismiss();
                             }
                         })
-                        .addAction(0, "去开启", 2, (dialog, which) -> {
+                        .addAction(0, "去开启", RUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
                             GlobalPreference.getInstance(getContext()).setAutoRecord(true);
                             openAutoRecordSettings(dialog, which);
                         })

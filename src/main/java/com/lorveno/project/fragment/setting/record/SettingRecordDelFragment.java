@@ -129,7 +129,7 @@ public class SettingRecordDelFragment extends BaseFragment {
 									dialog.dismiss();
 								}
 							})
-							.addAction(0, R.string.dialog_ok, 2, new RUIDialogAction.ActionListener() {
+							.addAction(0, R.string.dialog_ok, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
 								@Override
 								public void onClick(RUIDialog dialog, int index) {
 									dialog.dismiss();

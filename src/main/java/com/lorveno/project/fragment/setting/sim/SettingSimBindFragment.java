@@ -249,7 +249,7 @@ public class SettingSimBindFragment extends BasicFragment {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "确定关闭", 2, new RUIDialogAction.ActionListener() {
+                    .addAction(0, "确定关闭", RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(RUIDialog dialog, int index) {
                             popBackStack();

@@ -201,7 +201,7 @@ public class DialSpeedTaskFragment extends BaseFragment implements View.OnClickL
 
                                     }
                                 })
-                                .addAction(0, R.string.delete, 2,
+                                .addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE,
                                         new RUIDialogAction.ActionListener() {
                                             @Override
                                             public void onClick(RUIDialog dialog, int index) {

@@ -74,7 +74,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, R.string.exit, 2, new RUIDialogAction.ActionListener() {
+                .addAction(0, R.string.exit, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(RUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -230,7 +230,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
                                     dialog.dismiss();
                                 }
                             })
-                            .addAction(0, R.string.delete, 2, new RUIDialogAction.ActionListener() {
+                            .addAction(0, R.string.delete, RUIDialogAction.ACTION_PROP_NEGATIVE, new RUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(RUIDialog dialog, int index) {
                                     dialog.dismiss();

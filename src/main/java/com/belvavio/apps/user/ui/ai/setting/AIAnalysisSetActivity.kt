@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.calvafen.frame.widget.dialog.RUIDialog
+import com.calvafen.frame.widget.dialog.RUIDialogAction
 import com.belvavio.apps.data.room.entity.UserIdName
 import com.belvavio.apps.data.room.entity.request.AIConfigRequest
 import com.belvavio.apps.framework.base.BaseMvvmActivity
@@ -158,7 +159,7 @@ class AIAnalysisSetActivity : BaseMvvmActivity<ActivityAiAnalsisSetBinding, AIAn
                         .setTitle("关闭提醒")
                         .setMessage("关闭功能后，将停止录音分析。待处理的通话依旧进行分析。确定关闭 AI 录音分析 ？")
                         .addAction(R.string.cancel, { dialog, index -> dismissDialog(dialog, index) })
-                        .addAction(0, "确定", 2, {
+                        .addAction(0, "确定", RUIDialogAction.ACTION_PROP_NEGATIVE, {
                                 dialog, index -> disableAnalysis(compat, this@AIAnalysisSetActivity, dialog, index) },)
                         .create().show()
                 } else {
