@@ -109,7 +109,7 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
     private void showPopup(String text) {
         // The popup and its TextView are built once and reused; later calls only change the text.
         if (popup == null) {
-            popup = new RUIPopup(getContext(), 2, 1);
+            popup = new RUIPopup(getContext(), RUIPopup.DIRECTION_NONE, RUIPopup.ANIM_GROW_FROM_LEFT);
             popupText = new TextView(getContext());
             popupText.setLayoutParams(popup.generateLayoutParam(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -801,8 +801,8 @@ public class AssistantMainFragment extends BasicFragment implements AssistantMai
                 @Override
                 public void onClick(View v) {
                     showPopup(ImageUtils.getCheckSpaceHint(dialSpeed.getStatus()));
-                    popup.setAnimStyle(3);
-                    popup.setPreferredDirection(2);
+                    popup.setAnimStyle(RUIPopup.ANIM_GROW_FROM_CENTER);
+                    popup.setPreferredDirection(RUIPopup.DIRECTION_NONE);
                     popup.show(v);
                 }
             });

@@ -658,7 +658,7 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
      */
     private void showPopupText(String text) {
         if (popup == null) {
-            popup = new RUIPopup(getContext(), 2, 1);
+            popup = new RUIPopup(getContext(), RUIPopup.DIRECTION_NONE, RUIPopup.ANIM_GROW_FROM_LEFT);
             popupText = new TextView(getContext());
             popupText.setLayoutParams(popup.generateLayoutParam(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -725,8 +725,8 @@ public class DialSpeedFragment extends BaseFragment implements DialSpeedContract
                 @Override
                 public void onClick(View view) {
                     showPopupText(getStatusDescription(speed.getStatus()));
-                    popup.setAnimStyle(3);
-                    popup.setPreferredDirection(2);
+                    popup.setAnimStyle(RUIPopup.ANIM_GROW_FROM_CENTER);
+                    popup.setPreferredDirection(RUIPopup.DIRECTION_NONE);
                     popup.show(view);
                 }
             });

@@ -171,8 +171,8 @@ public class ContactsDetailsFragment extends BaseFragment {
                 // The hint is chosen from the status when tapped, using the status of the space
                 // passed in here.
                 showPopupText(ImageUtils.getCheckSpaceHint(space.getStatus()));
-                popup.setAnimStyle(3);
-                popup.setPreferredDirection(2);
+                popup.setAnimStyle(RUIPopup.ANIM_GROW_FROM_CENTER);
+                popup.setPreferredDirection(RUIPopup.DIRECTION_NONE);
                 popup.show(view);
             }
         });
@@ -320,7 +320,7 @@ public class ContactsDetailsFragment extends BaseFragment {
         // The popup and its text view are built once and reused. Later calls only replace the
         // text.
         if (popup == null) {
-            popup = new RUIPopup(getContext(), 2, 1);
+            popup = new RUIPopup(getContext(), RUIPopup.DIRECTION_NONE, RUIPopup.ANIM_GROW_FROM_LEFT);
 
             popupText = new TextView(getContext());
             popupText.setLayoutParams(popup.generateLayoutParam(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -112,7 +112,7 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
      */
     private void showPopup(String spaceText) {
         if (spacePopup == null) {
-            spacePopup = new RUIPopup(getContext(), 2, 1);
+            spacePopup = new RUIPopup(getContext(), RUIPopup.DIRECTION_NONE, RUIPopup.ANIM_GROW_FROM_LEFT);
             popupText = new TextView(getContext());
             popupText.setLayoutParams(spacePopup.generateLayoutParam(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             popupText.setLineSpacing(RUIDisplayHelper.dp2px(getContext(), 4), 1);
@@ -233,8 +233,8 @@ public class ContactsUserInfoShowTypeFragment extends BaseFragment implements Us
             @Override
             public void onClick(View v) {
                 showPopup(getSpaceDescription(spaceType));
-                spacePopup.setAnimStyle(3);
-                spacePopup.setPreferredDirection(2);
+                spacePopup.setAnimStyle(RUIPopup.ANIM_GROW_FROM_CENTER);
+                spacePopup.setPreferredDirection(RUIPopup.DIRECTION_NONE);
                 spacePopup.show(v);
             }
         });
