@@ -269,7 +269,7 @@ public class FormStaffStatisticsFragment extends BasicFragment {
         formTabSegment.setHasIndicator(true);
         formTabSegment.setIndicatorPosition(false);
         formTabSegment.setIndicatorWidthAdjustContent(false);
-        formTabSegment.setMode(1);
+        formTabSegment.setMode(RUITabSegment.MODE_FIXED);
         formTabSegment.setupWithViewPager(formTabPager, false);
         formTabSegment.setTabTextSize(RUIDisplayHelper.dp2px(getContext(), 15));
         // Tabs are added by hand after linking to the pager, in the same order as pageViews.

@@ -47,7 +47,7 @@ public class SettingAboutFragment extends BasicFragment implements View.OnLongCl
      */
     @Override
     protected void initView() {
-        mGroupListView.setSeparatorStyle(0);
+        mGroupListView.setSeparatorStyle(RUIGroupListView.SEPARATOR_STYLE_NORMAL);
 
         RUICommonListItemView updataListItemView = mGroupListView.createItemView(getString(R.string.setting_about_updata));
         updataListItemView.setId(R.id.setting_about_updata);

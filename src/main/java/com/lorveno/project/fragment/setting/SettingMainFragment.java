@@ -69,7 +69,7 @@ public class SettingMainFragment extends BasicFragment {
 
     @Override
     protected void initData() {
-        mGroupListView.setSeparatorStyle(0);
+        mGroupListView.setSeparatorStyle(RUIGroupListView.SEPARATOR_STYLE_NORMAL);
         //读取通话记录
         RUICommonListItemView groupItem = mGroupListView.createItemView(getString(R.string.setting_record_check));
         groupItem.setOrientation(RUICommonListItemView.HORIZONTAL);

@@ -50,7 +50,7 @@ public class SettingSimFragment extends BasicFragment {
     @Override
     protected void initData() {
         loadPhoneAccounts();
-        mGroupListView.setSeparatorStyle(0);
+        mGroupListView.setSeparatorStyle(RUIGroupListView.SEPARATOR_STYLE_NORMAL);
         RUIGroupListView.Section sec = null;
         // Any other count, including zero or three, gets the single "SIM卡" row. The first row
         // always has id setting_sim_1.

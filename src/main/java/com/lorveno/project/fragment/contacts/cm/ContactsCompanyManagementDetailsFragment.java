@@ -140,7 +140,7 @@ public class ContactsCompanyManagementDetailsFragment extends BaseFragment {
         tabSegment.setHasIndicator(true);
         tabSegment.setIndicatorPosition(false);
         tabSegment.setIndicatorWidthAdjustContent(false);
-        tabSegment.setMode(1);
+        tabSegment.setMode(RUITabSegment.MODE_FIXED);
         // Tabs are added by hand after setupWithViewPager, in the same order as the adapter
         // positions.
         tabSegment.setupWithViewPager(viewPager, false);

@@ -495,7 +495,7 @@ public class ContactsDetailsFragment extends BaseFragment {
         contactsDetailsTabSegment.setHasIndicator(true);
         contactsDetailsTabSegment.setIndicatorPosition(false);
         contactsDetailsTabSegment.setIndicatorWidthAdjustContent(false);
-        contactsDetailsTabSegment.setMode(1);
+        contactsDetailsTabSegment.setMode(RUITabSegment.MODE_FIXED);
         // Tabs are added by hand after binding to the pager. Their number must agree with
         // getCount, and notifyDataChanged must follow the last addTab.
         contactsDetailsTabSegment.setupWithViewPager(contactsDetailsViewPager, false);

@@ -79,7 +79,7 @@ public class ContactsSearchFragment extends BaseFragment {
         }
         int space = RUIDisplayHelper.dp2px(getContext(), 16);
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(RUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);

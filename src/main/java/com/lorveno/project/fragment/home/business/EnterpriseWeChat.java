@@ -86,7 +86,7 @@ public class EnterpriseWeChat extends BasicFragment{
 
         // Items are created first and then placed into sections further down. Which of them appear
         // depends on the user type and the CRM flag.
-        mGroupListView.setSeparatorStyle(0);
+        mGroupListView.setSeparatorStyle(RUIGroupListView.SEPARATOR_STYLE_NORMAL);
 
         final RUICommonListItemView readMsg=mGroupListView.createItemView(getString(R.string.setting_record_check));
         readMsg.setOrientation(RUICommonListItemView.HORIZONTAL);

@@ -120,7 +120,7 @@ public class MessageCircleMainFragment extends BasicFragment {
 		int padding = RUIDisplayHelper.dp2px(getContext(), 16);
 		
 		mTabSegment.setHasIndicator(true);
-		mTabSegment.setMode(1);
+		mTabSegment.setMode(RUITabSegment.MODE_FIXED);
 		mTabSegment.setItemSpaceInScrollMode(padding);
 		mTabSegment.setupWithViewPager(mContentViewPager, false);
 		mTabSegment.setPadding(padding, 0, padding, 0);

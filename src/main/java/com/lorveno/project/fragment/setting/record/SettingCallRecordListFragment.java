@@ -86,7 +86,7 @@ public class SettingCallRecordListFragment extends BasicFragment implements OnDa
 		mTabSegment.setHasIndicator(true);
 		mTabSegment.setIndicatorPosition(false);
 		mTabSegment.setIndicatorWidthAdjustContent(false);
-		mTabSegment.setMode(1);
+		mTabSegment.setMode(RUITabSegment.MODE_FIXED);
 		mTabSegment.setupWithViewPager(mContentViewPager, false);
 		
 		// 添加 Tab

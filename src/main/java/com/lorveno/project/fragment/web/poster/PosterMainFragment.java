@@ -297,7 +297,7 @@ public class PosterMainFragment extends BasicFragment {
 
 		int space = RUIDisplayHelper.dp2px(getContext(), 16);
 		mTabSegment.setHasIndicator(true);
-		mTabSegment.setMode(1);
+		mTabSegment.setMode(RUITabSegment.MODE_FIXED);
 		mTabSegment.setItemSpaceInScrollMode(space);
 		mTabSegment.setupWithViewPager(mContentViewPager, false);
 		mTabSegment.setPadding(space, 0, space, 0);

@@ -53,7 +53,7 @@ public class SettingAboutFragment extends BaseFragment {
     protected void initView() {
         setTopTitle(getResources().getString(R.string.title_setting_about));
 
-        mGroupListView.setSeparatorStyle(0);
+        mGroupListView.setSeparatorStyle(RUIGroupListView.SEPARATOR_STYLE_NORMAL);
         RUICommonListItemView mUpdataItem = mGroupListView.createItemView(getString(R.string.setting_about_updata));
         mUpdataItem.setId(R.id.setting_about_updata);
         mUpdataItem.setOrientation(RUICommonListItemView.VERTICAL);

@@ -96,7 +96,7 @@ public class SettingFragment extends BaseFragment implements ChangeObserver, Set
     @Override
     protected void initViews() {
         setTopTitle("我的设置");
-        mGroupListView.setSeparatorStyle(0);
+        mGroupListView.setSeparatorStyle(RUIGroupListView.SEPARATOR_STYLE_NORMAL);
         RUICommonListItemView itemPassword = mGroupListView.createItemView(getString(R.string.setting_pass));
         itemPassword.setId(R.id.setting_uppass);
         itemPassword.setAccessoryType(RUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
