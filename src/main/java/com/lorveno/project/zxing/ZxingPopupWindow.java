@@ -58,14 +58,14 @@ public class ZxingPopupWindow {
 		initShareSdks(context);
 		sheetBuilder = new RUIBottomSheet.BottomGridSheetBuilder(context);
 		sheetBuilder
-				.addItem(R.drawable.zxing_pop_wx, "微信好友", 0, 0)
-				.addItem(R.drawable.zxing_pop_wxfrends, "微信朋友圈", 1, 0);
+				.addItem(R.drawable.zxing_pop_wx, "微信好友", 0, RUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE)
+				.addItem(R.drawable.zxing_pop_wxfrends, "微信朋友圈", 1, RUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE);
 		// Copy and save appear only when a save path is given; copy still does nothing if the url
 		// is empty.
 		if (!StringUtils.isEmpty(savePath)){
 			sheetBuilder
-					.addItem(R.drawable.zxing_pop_copy, "复制链接", 4, 0)
-					.addItem(R.drawable.zxing_pop_save, "保存图片", 5, 0);
+					.addItem(R.drawable.zxing_pop_copy, "复制链接", 4, RUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE)
+					.addItem(R.drawable.zxing_pop_save, "保存图片", 5, RUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE);
 		}
 
 		sheetBuilder.setOnSheetItemClickListener(new RUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
