@@ -1,10 +1,12 @@
 package com.lorveno.project.utils;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.PhoneNumberUtils;
@@ -32,7 +34,7 @@ public class SmsSender {
         if (!PhoneNumberUtils.isGlobalPhoneNumber(str)) {
             ToastUtil.showDefaultToast("手机号码格式错误!");
             return;
-        } else if (ActivityCompat.checkSelfPermission(context, "android.permission.SEND_SMS") != 0) {
+        } else if (ActivityCompat.checkSelfPermission(context, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             ToastUtil.showDefaultToast(context, R.string.hint_permission_calphone);
             return;
         } else {
@@ -49,8 +51,8 @@ public class SmsSender {
                 @Override
                 public void onReceive(Context receiverContext, Intent intent) {
                     switch (getResultCode()) {
-                        // -1 is Activity.RESULT_OK. Failure codes show no toast.
-                        case -1:
+                        // Failure codes show no toast.
+                        case Activity.RESULT_OK:
                             break;
                         default:
                             failed = true;
