@@ -470,18 +470,17 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                     @Override
                     public void onConfirm() {
                         DialogBuilder.getInstance().withMessage(CheckingFootPrintPagingFragment.this.getContext(), CheckingFootPrintPagingFragment.this.getString(R.string.please_wait)).show();
-                        final String str2 = str;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // The download uses the approval base URL, not the missions URL
                                 // used for the size query. It saves under APPROVAL_FILE with the
                                 // same name, which is where the grid click looks for it next time.
-                                int DownLoadFile = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(CheckingFootPrintPagingFragment.this.getContext()) + str2, FileAccessor.APPROVAL_FILE, str2);
+                                int DownLoadFile = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(CheckingFootPrintPagingFragment.this.getContext()) + str, FileAccessor.APPROVAL_FILE, str);
                                 Message message2 = new Message();
                                 message2.what = 12321;
                                 message2.arg1 = DownLoadFile;
-                                message2.obj = str2;
+                                message2.obj = str;
                                 CheckingFootPrintPagingFragment.this.getHandler().sendMessage(message2);
                             }
                         }).start();
