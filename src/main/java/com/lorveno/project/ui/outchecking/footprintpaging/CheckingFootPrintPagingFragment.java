@@ -82,17 +82,17 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                 // Remote images are loaded once and cached on the entry
                 if (!FileAccessor.isLocalStorage(this.context, this.data.get(position).fliePath) && this.data.get(position).bitmap == null) {
                     viewHolder.setVisibility(R.id.approval_add_file_item_type, View.GONE);
-                    String str = this.data.get(position).fliePath;
+                    String imageUrl = this.data.get(position).fliePath;
                     // Relative paths are appended to the missions base URL. Paths that already
                     // start with "http" (any case) are used unchanged.
                     if (!StringUtil.startsWithIgnoreCase(this.data.get(position).fliePath, "http")) {
-                        str = GlobalConstants.getMissionsUrl(CheckingFootPrintPagingFragment.this.getContext()) + this.data.get(position).fliePath;
+                        imageUrl = GlobalConstants.getMissionsUrl(CheckingFootPrintPagingFragment.this.getContext()) + this.data.get(position).fliePath;
                     }
                     final AppRovalFlie entry = this.data.get(position);
-                    ImageLoader.getInstance().display(0, CheckingFootPrintPagingFragment.this.getContext(), str, (ImageView) viewHolder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
+                    ImageLoader.getInstance().display(0, CheckingFootPrintPagingFragment.this.getContext(), imageUrl, (ImageView) viewHolder.findView(R.id.approval_add_file_item_img), new BitmapSaver() {
                         @Override
-                        public void saveBitmap(String str2, Bitmap bitmap) {
-                            super.saveBitmap(str2, bitmap);
+                        public void saveBitmap(String url, Bitmap bitmap) {
+                            super.saveBitmap(url, bitmap);
                             // The loaded bitmap is cached on the entry so later binds skip the
                             // download. The grid click also needs it; until it is set, tapping
                             // shows the "loading" toast.
@@ -107,10 +107,10 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
             }
             // The extension is the text after the last '.'. For example, "report.pdf" shows "PDF".
             // A name without a dot gives lastIndexOf -1 + 1 = 0, so the whole path is shown.
-            String substring = this.data.get(position).fliePath.substring(this.data.get(position).fliePath.lastIndexOf(".") + 1);
+            String extension = this.data.get(position).fliePath.substring(this.data.get(position).fliePath.lastIndexOf(".") + 1);
             viewHolder.setImageResource(R.id.approval_add_file_item_img, R.drawable.icon_file);
             viewHolder.setVisibility(R.id.approval_add_file_item_type, View.VISIBLE);
-            viewHolder.setText(R.id.approval_add_file_item_type, substring.toUpperCase());
+            viewHolder.setText(R.id.approval_add_file_item_type, extension.toUpperCase());
         }
     }
 
@@ -139,10 +139,10 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
     /**
      * An empty path adds nothing, but the grid is still refreshed.
      */
-    private void addFileEntry(String str) {
-        if (!StringUtil.isEmpty(str)) {
+    private void addFileEntry(String path) {
+        if (!StringUtil.isEmpty(path)) {
             AppRovalFlie appRovalFlie = new AppRovalFlie();
-            appRovalFlie.fliePath = str;
+            appRovalFlie.fliePath = path;
             appRovalFlie.setType(1);
             this.adapter.getData().add(appRovalFlie);
         }
@@ -159,14 +159,14 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
             this.infoWindowView = (RelativeLayout) LayoutInflater.from(getmActivity()).inflate(R.layout.activity_checking_footprint_main_marker_windows, null);
         }
         if (this.infoWindowView.getTag() == null) {
-            InfoWindowHolder infoWindowHolder2 = new InfoWindowHolder();
-            infoWindowHolder2.tv_entname = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_name);
-            infoWindowHolder2.tv_note = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_note);
-            infoWindowHolder2.follow = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_follow);
-            infoWindowHolder2.tv_checkdept = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_address);
-            infoWindowHolder2.time = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_time);
-            infoWindowHolder2.gridView = (GridView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_grid);
-            infoWindowHolder2.enclosureView = (EnclosureView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_enclosure);
+            InfoWindowHolder newHolder = new InfoWindowHolder();
+            newHolder.tv_entname = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_name);
+            newHolder.tv_note = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_note);
+            newHolder.follow = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_follow);
+            newHolder.tv_checkdept = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_address);
+            newHolder.time = (TextView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_time);
+            newHolder.gridView = (GridView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_grid);
+            newHolder.enclosureView = (EnclosureView) this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_enclosure);
             // Set only while the holder is first built, so the view gets a single hide-on-tap
             // listener.
             this.infoWindowView.findViewById(R.id.footprint_main_marker_windows_layout).setOnClickListener(new View.OnClickListener() {
@@ -175,8 +175,8 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                     CheckingFootPrintPagingFragment.this.baiduMap.hideInfoWindow();
                 }
             });
-            this.infoWindowView.setTag(infoWindowHolder2);
-            infoWindowHolder = infoWindowHolder2;
+            this.infoWindowView.setTag(newHolder);
+            infoWindowHolder = newHolder;
         } else {
             infoWindowHolder = (InfoWindowHolder) this.infoWindowView.getTag();
         }
@@ -223,10 +223,10 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
             public void onClick(View view) {
                 // If the record has no client id, tapping the visitor line does nothing.
                 if (!StringUtil.isEmpty(outAttendInfo.getClientid())) {
-                    UserInfoBean queryUserById = ContactDbManager.getInstance().queryUserById(outAttendInfo.getClientid(), 1);
-                    if (queryUserById != null) {
+                    UserInfoBean client = ContactDbManager.getInstance().queryUserById(outAttendInfo.getClientid(), 1);
+                    if (client != null) {
                         Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("UserInfoBean", queryUserById);
+                        bundle2.putSerializable("UserInfoBean", client);
                         bundle2.putInt("Source", 1);
                         CheckingFootPrintPagingFragment.this.getmActivity().startActivity(new Intent(CheckingFootPrintPagingFragment.this.getmActivity(), ContactsUserInfoActivity.class).putExtras(bundle2));
                     } else {
@@ -264,23 +264,23 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
      */
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            if (CheckingFootPrintPagingFragment.this.adapter.getData().get(i).getType() == 1) {
-                if (CheckingFootPrintPagingFragment.this.adapter.getData().get(i).bitmap != null) {
-                    ClipBitmapCache.getInstance().setBitmap(CheckingFootPrintPagingFragment.this.adapter.getData().get(i).getBitmap());
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            if (CheckingFootPrintPagingFragment.this.adapter.getData().get(position).getType() == 1) {
+                if (CheckingFootPrintPagingFragment.this.adapter.getData().get(position).bitmap != null) {
+                    ClipBitmapCache.getInstance().setBitmap(CheckingFootPrintPagingFragment.this.adapter.getData().get(position).getBitmap());
                     CheckingFootPrintPagingFragment.this.loadActivity(BasePictureActivity.class);
                     return;
                 }
                 ToastUtil.showDefaultToast("加载中...");
                 return;
             }
-            final String str2 = CheckingFootPrintPagingFragment.this.adapter.getData().get(i).fliePath;
+            final String filePath = CheckingFootPrintPagingFragment.this.adapter.getData().get(position).fliePath;
             // A path containing "/" is treated as a local file. A bare name refers to a server
             // file, which is cached under APPROVAL_FILE once downloaded.
-            if (str2.contains("/")) {
-                KeyboardUtils.openFile(CheckingFootPrintPagingFragment.this.getmActivity(), new File(CheckingFootPrintPagingFragment.this.adapter.getData().get(i).fliePath));
-            } else if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + str2)) {
-                KeyboardUtils.openFile(CheckingFootPrintPagingFragment.this.getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + str2));
+            if (filePath.contains("/")) {
+                KeyboardUtils.openFile(CheckingFootPrintPagingFragment.this.getmActivity(), new File(CheckingFootPrintPagingFragment.this.adapter.getData().get(position).fliePath));
+            } else if (FileAccessor.isFileExist(FileAccessor.APPROVAL_FILE + "/" + filePath)) {
+                KeyboardUtils.openFile(CheckingFootPrintPagingFragment.this.getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + filePath));
             } else if (KeyboardUtils.isNetworkConnected(CheckingFootPrintPagingFragment.this.getmActivity())) {
                 // Query the remote file size before asking to download it
                 new Thread(new Runnable() {
@@ -289,16 +289,16 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                         int contentLength;
                         HttpURLConnection httpURLConnection = null;
                         try {
-                            String str;
-                            if (StringUtil.startsWithIgnoreCase(str2, "http")) {
-                                str = str2;
+                            String url;
+                            if (StringUtil.startsWithIgnoreCase(filePath, "http")) {
+                                url = filePath;
                             } else {
-                                str = GlobalConstants.getMissionsUrl(CheckingFootPrintPagingFragment.this.getContext()) + str2;
+                                url = GlobalConstants.getMissionsUrl(CheckingFootPrintPagingFragment.this.getContext()) + filePath;
                             }
                             // Runs on a worker thread because network access is not allowed on the
                             // main thread. The connection only reads the header size; it downloads
                             // nothing.
-                            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                             httpURLConnection.connect();
                             contentLength = httpURLConnection.getContentLength();
                             httpURLConnection.disconnect();
@@ -314,7 +314,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                         Message message = new Message();
                         message.what = 1231;
                         message.arg1 = contentLength;
-                        message.obj = str2;
+                        message.obj = filePath;
                         // The result is posted to the fragment's handler so the dialog is built on
                         // the UI thread.
                         CheckingFootPrintPagingFragment.this.getHandler().sendMessage(message);
@@ -339,7 +339,7 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
     }
 
     @Override
-    public void showAttendInfoList(final List<OutAttendInfo> attendInfos, int i) {
+    public void showAttendInfoList(final List<OutAttendInfo> attendInfos, int mode) {
         this.baiduMap.clear();
         // Only the first list received is kept. Later item toggles redraw from this stored list.
         if (this.attendList == null) {
@@ -364,14 +364,14 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                     MapMarkerView mapMarkerView = new MapMarkerView(getmActivity());
                     // The label is the first character of the name, or empty for an empty name.
                     mapMarkerView.addMarkerLabel(StringUtil.toInt(attendInfo.getUserId()), StringUtil.isEmpty(attendInfo.getName()) ? "" : attendInfo.getName().substring(0, 1));
-                    BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapMarkerView);
-                    MarkerOptions position = new MarkerOptions().position(location);
-                    position.icon(fromView);
+                    BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromView(mapMarkerView);
+                    MarkerOptions markerOptions = new MarkerOptions().position(location);
+                    markerOptions.icon(markerIcon);
                     Bundle bundle = new Bundle();
                     // The marker click handler reads the record back under this same key.
                     bundle.putSerializable("OutAttendInfo", attendInfo);
-                    position.extraInfo(bundle);
-                    this.baiduMap.addOverlay(position);
+                    markerOptions.extraInfo(bundle);
+                    this.baiduMap.addOverlay(markerOptions);
                 }
             }
             // The centre is computed from the whole list, checked or not, while the zoom comes
@@ -381,16 +381,16 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
             builder.target(centerPoint).zoom(this.presenter.getZoomLevel(point2, point1));
             this.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
-        if (i != 2) {
+        if (mode != 2) {
             OutAttendInfoAdapter outAttendInfoAdapter = new OutAttendInfoAdapter(getmActivity());
             this.mRecyclerView.setAdapter(outAttendInfoAdapter);
             outAttendInfoAdapter.setData(attendInfos);
             outAttendInfoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i2) {
+                public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                     // Toggles the entry's check state and redraws with mode 0, which also rebuilds
                     // the strip and resets its scroll position.
-                    attendInfos.get(i2).setCheck(!attendInfos.get(i2).isCheck());
+                    attendInfos.get(position).setCheck(!attendInfos.get(position).isCheck());
                     CheckingFootPrintPagingFragment.this.showAttendInfoList(CheckingFootPrintPagingFragment.this.attendList, 0);
                 }
             });
@@ -398,11 +398,11 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
     }
 
     @Override
-    public void showFootprintGroups(final List<FootPrintGroup> groups, boolean z) {
+    public void showFootprintGroups(final List<FootPrintGroup> groups, boolean changeFlag) {
         if (this.groupList == null) {
             this.groupList = groups;
         }
-        if (!z) {
+        if (!changeFlag) {
             return;
         }
         this.baiduMap.clear();
@@ -423,13 +423,13 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                     }
                     MapMarkerView mapMarkerView = new MapMarkerView(getmActivity());
                     mapMarkerView.addMarkerLabel(StringUtil.toInt(footPrintGroup.getAttendInfos().get(0).getUserId()), StringUtil.isEmpty(footPrintGroup.getAttendInfos().get(0).getName()) ? "" : footPrintGroup.getAttendInfos().get(0).getName().substring(0, 1));
-                    BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(mapMarkerView);
-                    MarkerOptions position = new MarkerOptions().position(location);
-                    position.icon(fromView);
+                    BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromView(mapMarkerView);
+                    MarkerOptions markerOptions = new MarkerOptions().position(location);
+                    markerOptions.icon(markerIcon);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("OutAttendInfo", footPrintGroup.getAttendInfos().get(0));
-                    position.extraInfo(bundle);
-                    this.baiduMap.addOverlay(position);
+                    markerOptions.extraInfo(bundle);
+                    this.baiduMap.addOverlay(markerOptions);
                 }
             }
             LatLng groupCenterPoint = this.presenter.getGroupCenterPoint(groups);
@@ -460,10 +460,10 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
 
     @Override
     protected void handleMessage(Message message) {
-        final String str;
+        final String fileName;
         switch (message.what) {
             case 1231:
-                str = (String) message.obj;
+                fileName = (String) message.obj;
                 // The items are a title, the formatted size, "download" and "cancel". The size may
                 // be 0 when the size query failed.
                 DialogBuilder.getInstance().withArrayItemsCallback(getmActivity(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(message.arg1), "下载", "取消"}, new ConfirmCallback() {
@@ -476,11 +476,11 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                                 // The download uses the approval base URL, not the missions URL
                                 // used for the size query. It saves under APPROVAL_FILE with the
                                 // same name, which is where the grid click looks for it next time.
-                                int DownLoadFile = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(CheckingFootPrintPagingFragment.this.getContext()) + str, FileAccessor.APPROVAL_FILE, str);
+                                int result = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(CheckingFootPrintPagingFragment.this.getContext()) + fileName, FileAccessor.APPROVAL_FILE, fileName);
                                 Message message2 = new Message();
                                 message2.what = 12321;
-                                message2.arg1 = DownLoadFile;
-                                message2.obj = str;
+                                message2.arg1 = result;
+                                message2.obj = fileName;
                                 CheckingFootPrintPagingFragment.this.getHandler().sendMessage(message2);
                             }
                         }).start();
@@ -488,13 +488,13 @@ public class CheckingFootPrintPagingFragment extends BaseFragment implements Foo
                 }).show();
                 return;
             case 12321:
-                str = (String) message.obj;
+                fileName = (String) message.obj;
                 // Closes the "please wait" dialog opened when the download was confirmed.
                 if (DialogBuilder.getInstance().isShowing()) {
                     DialogBuilder.getInstance().dismiss();
                 }
                 if (message.arg1 == 0) {
-                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + str));
+                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + fileName));
                     return;
                 }
                 ToastUtil.showDefaultToast("下载失败!");
