@@ -20,18 +20,18 @@ public class SmsSender {
      * SEND_SMS permission. Numbers that fail the global-number check only get a format-error
      * toast.
      */
-    public static void openSmsComposer(Context context, String str, String str2) {
-        if (PhoneNumberUtils.isGlobalPhoneNumber(str)) {
-            Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + str));
-            intent.putExtra("sms_body", str2);
+    public static void openSmsComposer(Context context, String phone, String message) {
+        if (PhoneNumberUtils.isGlobalPhoneNumber(phone)) {
+            Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + phone));
+            intent.putExtra("sms_body", message);
             context.startActivity(intent);
             return;
         }
         ToastUtil.showDefaultToast(context.getString(R.string.wrong_format_error));
     }
 
-    public static void sendSms(final Context context, String str, String str2) {
-        if (!PhoneNumberUtils.isGlobalPhoneNumber(str)) {
+    public static void sendSms(final Context context, String phone, String message) {
+        if (!PhoneNumberUtils.isGlobalPhoneNumber(phone)) {
             ToastUtil.showDefaultToast("手机号码格式错误!");
             return;
         } else if (ActivityCompat.checkSelfPermission(context, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
@@ -40,10 +40,10 @@ public class SmsSender {
         } else {
             // One PendingIntent is shared by every part below, so each sent part broadcasts its
             // own result.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent("SENT_SMS_ACTION"), 0);
+            PendingIntent sentIntent = PendingIntent.getBroadcast(context, 0, new Intent("SENT_SMS_ACTION"), 0);
             // The receiver waits for every part's result and unregisters itself after the last
             // one, so a multi-part message counts as sent only when all parts succeed.
-            final int partCount = SmsManager.getDefault().divideMessage(str2).size();
+            final int partCount = SmsManager.getDefault().divideMessage(message).size();
             context.registerReceiver(new BroadcastReceiver() {
                 private int received;
                 private boolean failed;
@@ -69,8 +69,8 @@ public class SmsSender {
             }, new IntentFilter("SENT_SMS_ACTION"));
             SmsManager smsManager = SmsManager.getDefault();
             // 长短信拆分后逐段发送
-            for (String part : smsManager.divideMessage(str2)) {
-                smsManager.sendTextMessage(str, null, part, broadcast, null);
+            for (String part : smsManager.divideMessage(message)) {
+                smsManager.sendTextMessage(phone, null, part, sentIntent, null);
             }
             return;
         }
