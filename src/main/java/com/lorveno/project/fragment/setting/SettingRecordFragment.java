@@ -70,9 +70,9 @@ public class SettingRecordFragment extends BasicFragment {
         // check.
         itemView.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                itemView.setDetailText(SettingRecordFragment.this.getString(z ? R.string.setting_uprecord_inwifi_note_on : R.string.setting_uprecord_inwifi_note_off));
-                GlobalPreference.getInstance(SettingRecordFragment.this.getContext()).setUpRecord(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                itemView.setDetailText(SettingRecordFragment.this.getString(isChecked ? R.string.setting_uprecord_inwifi_note_on : R.string.setting_uprecord_inwifi_note_off));
+                GlobalPreference.getInstance(SettingRecordFragment.this.getContext()).setUpRecord(isChecked);
                 OssService.getInstance().asyncPutObjectFromCheckEnclosureFile(SettingRecordFragment.this.getContext());
             }
         });
@@ -147,9 +147,9 @@ public class SettingRecordFragment extends BasicFragment {
                 // appends it to a fixed log object, off the main thread.
                 Flowable.create(new FlowableOnSubscribe<Integer>() {
                     public void subscribe(FlowableEmitter<Integer> flowableEmitter) throws Exception {
-                        String str = ("**********************\nBrand:" + PhoneHelper.getBrand().toLowerCase() + "\n") + "Model:" + PhoneHelper.getModel().toLowerCase() + "\n";
-                        String str2 = (str + "Release:" + PhoneHelper.getRelease().toLowerCase() + "\n") + "Route:" + GlobalPreference.getInstance(SettingRecordFragment.this.getContext()).getRecordRoute() + "\n";
-                        OssService.getInstance().AppendUploadCrach(StringUtils.stringToByte(str2 + "**********************\n"), "excp/android/record/routeConfigure.log");
+                        String deviceInfo = ("**********************\nBrand:" + PhoneHelper.getBrand().toLowerCase() + "\n") + "Model:" + PhoneHelper.getModel().toLowerCase() + "\n";
+                        String report = (deviceInfo + "Release:" + PhoneHelper.getRelease().toLowerCase() + "\n") + "Route:" + GlobalPreference.getInstance(SettingRecordFragment.this.getContext()).getRecordRoute() + "\n";
+                        OssService.getInstance().AppendUploadCrach(StringUtils.stringToByte(report + "**********************\n"), "excp/android/record/routeConfigure.log");
                         flowableEmitter.onNext(0);
                     }
                 }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
@@ -176,8 +176,8 @@ public class SettingRecordFragment extends BasicFragment {
     }
 
     @Override
-    protected void onFragmentResult(int i, int i2, Intent intent) {
-        super.onFragmentResult(i, i2, intent);
+    protected void onFragmentResult(int requestCode, int resultCode, Intent intent) {
+        super.onFragmentResult(requestCode, resultCode, intent);
         // Request and result codes are not checked; any non-null intent overwrites both the saved
         // root and route, even with missing extras, and then the labels are refreshed.
         if (intent != null) {
