@@ -20,8 +20,8 @@ import java.util.List;
 public class CompanyChoiceAdapter extends CompanyTreeAdapter2 {
 
 
-    public CompanyChoiceAdapter(ListView listView, Context context, List<DBCompanyBean> list, int i, boolean z) throws IllegalArgumentException, IllegalAccessException {
-        super(listView, context, list, i, z);
+    public CompanyChoiceAdapter(ListView listView, Context context, List<DBCompanyBean> list, int defaultExpandLevel, boolean showCheckBox) throws IllegalArgumentException, IllegalAccessException {
+        super(listView, context, list, defaultExpandLevel, showCheckBox);
     }
 
     /**

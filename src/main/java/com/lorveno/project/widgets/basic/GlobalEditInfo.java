@@ -480,10 +480,10 @@ public class GlobalEditInfo extends RelativeLayout {
 			if (canEdit && customType == 3) {
 				dialogTool = DialogTool.getInstance().getMonPickerDialog(context, new DatePickerDialog.OnDateSetListener() {
 					@Override
-					public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+					public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 						// DatePicker months are zero-based, hence the +1. Parts are not
 						// zero-padded.
-						setContent(i + "-" + (i1 + 1) + "-" + i2);
+						setContent(year + "-" + (month + 1) + "-" + dayOfMonth);
 					}
 				}, getText(), 0);
 			} else if (canEdit && customType == 4) {

@@ -39,20 +39,20 @@ public class PlanMainExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public CalendarLabelBean getChild(int i, int i1) {
+    public CalendarLabelBean getChild(int groupPosition, int childPosition) {
         // This assumes the group's list is non-null. The list only asks for positions below
         // getChildrenCount, which returns 0 for a null list.
-        return groups.get(i).getList().get(i1);
+        return groups.get(groupPosition).getList().get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The child position serves as its id, which is why hasStableIds returns false.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildHolder holder;
         if (view == null) {
             holder = new ChildHolder();
@@ -64,7 +64,7 @@ public class PlanMainExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildHolder) view.getTag();
         }
-        CalendarLabelBean bean = getChild(i, i1);
+        CalendarLabelBean bean = getChild(groupPosition, childPosition);
         // Type codes 1 to 4 pick the icon, and any other value falls back to the alarm icon.
         // PlanMainListAdapter uses the same mapping, so keep the two in step.
         if (bean.getType() == 1) {
@@ -85,17 +85,17 @@ public class PlanMainExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        if (groups.get(i).getList() != null) {
-            return groups.get(i).getList().size();
+    public int getChildrenCount(int groupPosition) {
+        if (groups.get(groupPosition).getList() != null) {
+            return groups.get(groupPosition).getList().size();
         } else {
             return 0;
         }
     }
 
     @Override
-    public PlanMainExpandable getGroup(int i) {
-        return groups.get(i);
+    public PlanMainExpandable getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
@@ -105,12 +105,12 @@ public class PlanMainExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupHolder holder;
         if (view == null) {
             holder = new GroupHolder();
@@ -122,12 +122,12 @@ public class PlanMainExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GroupHolder) view.getTag();
         }
-        // b is the expanded flag: the indicator turns 90 degrees while the group is open.
-        holder.icon.setRotation(b ? 90 : 0);
-        holder.text.setText(getGroup(i).getName());
+        // The indicator turns 90 degrees while the group is open.
+        holder.icon.setRotation(isExpanded ? 90 : 0);
+        holder.text.setText(getGroup(groupPosition).getName());
         // Appending "" passes a String. setText(int) would treat the count as a string resource
         // id.
-        holder.size.setText(getChildrenCount(i) + "");
+        holder.size.setText(getChildrenCount(groupPosition) + "");
         return view;
     }
 
@@ -137,7 +137,7 @@ public class PlanMainExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
