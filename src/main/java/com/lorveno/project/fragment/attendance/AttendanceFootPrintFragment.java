@@ -630,10 +630,10 @@ public class AttendanceFootPrintFragment extends BasicFragment implements BaiduM
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                int progress = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(getContext()) + fliePath, FileAccessor.APPROVAL_FILE, fliePath);
+                                int result = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(getContext()) + fliePath, FileAccessor.APPROVAL_FILE, fliePath);
                                 Message message = new Message();
                                 message.what = 12321;
-                                message.arg1 = progress;
+                                message.arg1 = result;
                                 message.obj = fliePath;
                                 getHandler().sendMessage(message);
                             }

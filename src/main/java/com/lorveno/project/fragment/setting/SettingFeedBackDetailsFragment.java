@@ -119,10 +119,10 @@ public class SettingFeedBackDetailsFragment extends BasicFragment {
                                                                      new Thread(new Runnable() {
                                                                          @Override
                                                                          public void run() {
-                                                                             int appState = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(getContext()) + fileName, FileAccessor.APPROVAL_FILE, fileName);
+                                                                             int result = FileAccessor.downLoadFile(GlobalConstants.getAppRovalUrl(getContext()) + fileName, FileAccessor.APPROVAL_FILE, fileName);
                                                                              Message message = new Message();
                                                                              message.what = 12321;
-                                                                             message.arg1 = appState;
+                                                                             message.arg1 = result;
                                                                              message.obj = fileName;
                                                                              getHandler().sendMessage(message);
                                                                          }

@@ -18,10 +18,10 @@ class FileDownloadListener implements OnEnsureClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int length = FileAccessor.downLoadFile(GlobalConstants.getWorkReportUrl(fragment.getContext()) + fileName, FileAccessor.APPROVAL_FILE, fileName);
+                int result = FileAccessor.downLoadFile(GlobalConstants.getWorkReportUrl(fragment.getContext()) + fileName, FileAccessor.APPROVAL_FILE, fileName);
                 Message msg = new Message();
                 msg.what = 0x3021;
-                msg.arg1 = length;
+                msg.arg1 = result;
                 msg.obj = fileName;
                 fragment.getHandler().sendMessage(msg);
             }

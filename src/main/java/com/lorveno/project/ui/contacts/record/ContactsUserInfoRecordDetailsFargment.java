@@ -118,10 +118,10 @@ public class ContactsUserInfoRecordDetailsFargment extends BaseFragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                int isDownloaded = FileAccessor.downLoadFile(StringUtil.startsWithIgnoreCase(fillPath, "http") ? fillPath : GlobalConstants.getMissionsUrl(getContext()) + fillPath, FileAccessor.APPROVAL_FILE, fillPath);
+                                int result = FileAccessor.downLoadFile(StringUtil.startsWithIgnoreCase(fillPath, "http") ? fillPath : GlobalConstants.getMissionsUrl(getContext()) + fillPath, FileAccessor.APPROVAL_FILE, fillPath);
                                 Message downloadMsg = new Message();
                                 downloadMsg.what = downloadDoneWhat;
-                                downloadMsg.arg1 = isDownloaded;
+                                downloadMsg.arg1 = result;
                                 downloadMsg.obj = fillPath;
                                 getHandler().sendMessage(downloadMsg);
                             }

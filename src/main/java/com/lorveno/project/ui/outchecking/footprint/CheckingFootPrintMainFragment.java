@@ -147,10 +147,10 @@ public class CheckingFootPrintMainFragment extends BaseFragment implements Baidu
 
                             @Override
                             public void run() {
-                                int fileLength = FileAccessor.downLoadFile(StringUtils.startsWith(approvalFie, "http") ? approvalFie : GlobalConstants.getMissionsUrl(getContext()) + approvalFie, FileAccessor.APPROVAL_FILE, approvalFie);
+                                int result = FileAccessor.downLoadFile(StringUtils.startsWith(approvalFie, "http") ? approvalFie : GlobalConstants.getMissionsUrl(getContext()) + approvalFie, FileAccessor.APPROVAL_FILE, approvalFie);
                                 Message message = new Message();//传递消息
                                 message.what = downloadMessageWhat;
-                                message.arg1 = fileLength;
+                                message.arg1 = result;
                                 message.obj = approvalFie;//附件名称或路径
                                 getHandler().sendMessage(message);//发送消息
                             }

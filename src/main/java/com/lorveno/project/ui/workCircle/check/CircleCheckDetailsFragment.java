@@ -178,10 +178,10 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                int isSuccess = FileAccessor.downLoadFile(StringUtils.startsWith(path, "http") ? path : GlobalConstants.getMissionsUrl(getContext()) + path, FileAccessor.APPROVAL_FILE, path);
+                                int result = FileAccessor.downLoadFile(StringUtils.startsWith(path, "http") ? path : GlobalConstants.getMissionsUrl(getContext()) + path, FileAccessor.APPROVAL_FILE, path);
                                 Message msg = new Message();
                                 msg.what = downloadDoneMessageWhat;
-                                msg.arg1 = isSuccess;
+                                msg.arg1 = result;
                                 msg.obj = path;
                                 getHandler().sendMessage(msg);
                             }
@@ -287,7 +287,7 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int isSuccess = 0;
+                                    int contentLength = 0;
                                     try {
                                         // Absolute http URLs are used as they are. Bare names get
                                         // the missions base URL prefixed.
@@ -296,14 +296,14 @@ public class CircleCheckDetailsFragment extends BaseFragment {
                                         conn.connect();
                                         // Only the size is read here. The actual download waits
                                         // for the user's confirmation in handleMessage.
-                                        isSuccess = conn.getContentLength();
+                                        contentLength = conn.getContentLength();
                                         conn.disconnect();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     Message msg = new Message();
                                     msg.what = fileInfoMessageWhat;
-                                    msg.arg1 = isSuccess;
+                                    msg.arg1 = contentLength;
                                     msg.obj = path;
                                     getHandler().sendMessage(msg);
                                 }

@@ -133,10 +133,10 @@ public class WorkCircleViewFragment extends BaseFragment implements WorkCircleVi
                                 // The base URL and APPROVAL_FILE + fliePath must match the lookup
                                 // in the grid click and the path rebuilt on completion, or the
                                 // opened file is not the downloaded one.
-                                int r = FileAccessor.downLoadFile(GlobalConstants.getWorkReportUrl(getContext()) + fliePath, FileAccessor.APPROVAL_FILE, fliePath);
+                                int result = FileAccessor.downLoadFile(GlobalConstants.getWorkReportUrl(getContext()) + fliePath, FileAccessor.APPROVAL_FILE, fliePath);
                                 Message msg2 = new Message();
                                 msg2.what = downloadDoneWhat;
-                                msg2.arg1 = r;
+                                msg2.arg1 = result;
                                 msg2.obj = fliePath;
                                 getHandler().sendMessage(msg2);
                             }

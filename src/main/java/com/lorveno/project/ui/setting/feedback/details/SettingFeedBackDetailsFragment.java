@@ -195,14 +195,14 @@ public class SettingFeedBackDetailsFragment extends BaseFragment {
                                 // next time.
                                 new Thread(new Runnable() {
                                     @Override public void run() {
-                                        int size =
+                                        int result =
                                             FileAccessor.downLoadFile(
                                                 GlobalConstants.getAppRovalUrl(
                                                     getContext()) + path,
                                                 FileAccessor.APPROVAL_FILE, path);
                                         Message message = new Message();
                                         message.what = downloadDoneWhat;
-                                        message.arg1 = size;
+                                        message.arg1 = result;
                                         message.obj = path;
                                         getHandler().sendMessage(message);
                                     }
