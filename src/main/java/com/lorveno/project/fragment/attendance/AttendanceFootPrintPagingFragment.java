@@ -213,13 +213,13 @@ public class AttendanceFootPrintPagingFragment extends BasicFragment implements 
                         }).show();
                 break;
             case 12321:
-                final String obj1 = (String) msg.obj;
+                final String fileName = (String) msg.obj;
                 if(DialogTool.getInstance().isShowing())
                     DialogTool.getInstance().disMiss();
                 // Only a return value of 0 counts as success. Any other value shows the failure
                 // message.
                 if(msg.arg1 == 0)
-                    UtilTool.openFile(getContext(),new File(FileAccessor.APPROVAL_FILE + "/" + obj1));
+                    UtilTool.openFile(getContext(),new File(FileAccessor.APPROVAL_FILE + "/" + fileName));
                 else
                     showMsg("下载失败!");
                 break;

@@ -124,16 +124,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 		// A missing "code" extra gives mark 0, which never resolves to a detail screen.
 		int mark = intent.getIntExtra("code", 0);
 		String sysId = intent.getStringExtra("sid");
-		Intent intent1 = new Intent();
+		Intent targetIntent = new Intent();
 		// A fresh intent is used so the incoming broadcast intent is not redirected.
-		intent1 = resolveTargetIntent(context, intent1, mark, sysId);//根据mark和sysId找出消息实体，传递到跳转页
-		intent1.putExtra("mark",mark);
+		targetIntent = resolveTargetIntent(context, targetIntent, mark, sysId);//根据mark和sysId找出消息实体，传递到跳转页
+		targetIntent.putExtra("mark",mark);
 		// Incoming extras are copied last, so any incoming key "mark" or "SystemReceiver"
 		// overwrites the value set above.
-		intent1.putExtras(intent.getExtras());
+		targetIntent.putExtras(intent.getExtras());
 		// With FLAG_UPDATE_CURRENT, notifications sharing a request code share one PendingIntent,
 		// and its extras are replaced by the newest.
-		builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
+		builder.setContentIntent(PendingIntent.getActivity(context, requestCode, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The "id" extra defaults to 1. Reusing an id replaces the shown notification.
 		manager.notify(intent.getIntExtra("id", 1), builder.build());

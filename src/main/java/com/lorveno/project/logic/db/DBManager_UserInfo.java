@@ -73,7 +73,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
     public boolean insertUserInfo(List<UserInfoBean> mBeans) {
         // The whole batch is one transaction: any exception rolls back every bean and returns
         // false. An empty list commits nothing and returns true.
-        boolean bool = true;
+        boolean success = true;
         getInstance().sqliteDB().beginTransaction();
         try {
             for (UserInfoBean bean : mBeans) {
@@ -104,11 +104,11 @@ public class DBManager_UserInfo extends AbstractSQLManager {
             getInstance().sqliteDB().setTransactionSuccessful();
         } catch (Exception e) {
             CrashTool.saveSQLiteException(e, context);
-            bool = false;
+            success = false;
         } finally {
             getInstance().sqliteDB().endTransaction();
         }
-        return bool;
+        return success;
     }
 
     /**
@@ -148,7 +148,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
      * @return
      */
     public boolean insertUserInfo(UserInfoBean bean) {
-        boolean bool = true;
+        boolean success = true;
         Cursor mCursor = null;
         getInstance().sqliteDB().beginTransaction();
         try {
@@ -197,7 +197,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
         // URI are told entries may have changed.
         context.getContentResolver().notifyChange(SipProfile.CALENDAR_ID_URI_BASE,
                 null);
-        return bool;
+        return success;
     }
 
     /**
@@ -565,7 +565,7 @@ public class DBManager_UserInfo extends AbstractSQLManager {
      * @return
      */
     public boolean updateUserAvatar(String postid, String newAvatar) {
-        boolean bool = true;
+        boolean success = true;
         getInstance().sqliteDB().beginTransaction();
         try {
             ContentValues values = new ContentValues();
@@ -576,11 +576,11 @@ public class DBManager_UserInfo extends AbstractSQLManager {
             getInstance().sqliteDB().setTransactionSuccessful();
         } catch (Exception e) {
             CrashTool.saveSQLiteException(e, context);
-            bool = false;
+            success = false;
         } finally {
             getInstance().sqliteDB().endTransaction();
         }
-        return bool;
+        return success;
     }
 
     /**

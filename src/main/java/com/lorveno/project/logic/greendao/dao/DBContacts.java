@@ -2221,11 +2221,11 @@ public class DBContacts extends AbstractSQLManager {
             List<DialSpeed> list = daoManager.getDaoSession().getDialSpeedDao().queryBuilder()
                     .where(DialSpeedDao.Properties.PrimaryId.eq(GlobalPreference.getInstance(CIOApplication.getInstance()).getLoginID()),
                             DialSpeedDao.Properties.TaskId.eq(taskId), DialSpeedDao.Properties.Status.eq(-1), DialSpeedDao.Properties.Dial.eq(0), DialSpeedDao.Properties.DisPlay.eq(1)).orderAsc(DialSpeedDao.Properties.Id).limit(10).list();
-            List<String> list1 = new ArrayList<>();
+            List<String> phones = new ArrayList<>();
             for (DialSpeed speed : list) {
-                list1.add(speed.getPhone());
+                phones.add(speed.getPhone());
             }
-            return list1;
+            return phones;
         } catch (Exception e) {
             RLog.e(e.toString());
             return null;

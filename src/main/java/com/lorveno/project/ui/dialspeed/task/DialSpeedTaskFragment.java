@@ -107,8 +107,8 @@ public class DialSpeedTaskFragment extends BaseFragment implements View.OnClickL
         adapter = new TaskAdapter(getContext());
 
         mListView.setAdapter(adapter);
-        List<DialSpeedTaskBean> list1 = ContactDbManager.getInstance().listDialTasks();
-        adapter.setData3(list1);
+        List<DialSpeedTaskBean> tasks = ContactDbManager.getInstance().listDialTasks();
+        adapter.setData3(tasks);
         reloadTasks();
     }
 
