@@ -603,8 +603,7 @@ public class DateTimeUtils {
     public static String formatMinuteFromString(String time) {
         long millis = AppStringUtils.toLong(time);
         // formatSmartTime accepts either seconds or milliseconds, so both string forms work.
-        String formatSmartTime = formatSmartTime(millis);
-        return formatSmartTime;
+        return formatSmartTime(millis);
     }
 
     /**
@@ -698,8 +697,7 @@ public class DateTimeUtils {
         // Unrecognised lengths become "0", which is the epoch date. Non-digit characters make
         // Long.parseLong throw.
         String mm = toMillisString(timeString);
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(mm)));
-        return format;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(mm)));
     }
 
     public static String formatDateFromMillisString(String timeString) {
@@ -837,8 +835,7 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
         // 比较
-        boolean b = d1.getTime() > d2.getTime();
-        return b;
+        return d1.getTime() > d2.getTime();
 
     }
 

@@ -118,7 +118,6 @@ public class YHContactsChoiceView extends RelativeLayout {
         int size = editable && !userInfos.isEmpty() && StringUtils.isEmpty(userInfos.get(userInfos.size() - 1).getId()) ? userInfos.size() - 1 : userInfos.size();
 
         StringBuffer stringBuffer = new StringBuffer();
-        String str = "";
         for (int i = 0; i < size; i ++) {
             stringBuffer.append(userInfos.get(i).getId() + ",");
         }
@@ -128,9 +127,7 @@ public class YHContactsChoiceView extends RelativeLayout {
         }
 
         // Drops the trailing comma.
-        str = stringBuffer.substring(0, stringBuffer.length() - 1);
-
-        return str;
+        return stringBuffer.substring(0, stringBuffer.length() - 1);
     }
 
     public String getTitle() {
