@@ -378,16 +378,16 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
         Iterator<Map.Entry<Integer, List<String>>> iterator = userPhone.iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, List<String>> item = iterator.next();
-            List<String> s = item.getValue();
+            List<String> numbers = item.getValue();
             switch (item.getKey()) {
                 case 1:
-                    telephoneNumber = s.get(0);
+                    telephoneNumber = numbers.get(0);
                     // The hide setting is per contact type. The full number is kept in
                     // telephoneNumber so dialing still uses it while the masked form is displayed.
-                    telephone.setContent(GlobalPreference.getInstance(getActivity()).isHidePhoneNumber(userInfo.getType()) ? StringUtils.getHidePhoneNumber(s.get(0)) : s.get(0));
+                    telephone.setContent(GlobalPreference.getInstance(getActivity()).isHidePhoneNumber(userInfo.getType()) ? StringUtils.getHidePhoneNumber(numbers.get(0)) : numbers.get(0));
                     break;
                 case 2:
-                    mobileNumber = s.get(0);
+                    mobileNumber = numbers.get(0);
                     displayedMobileNumber = mobileNumber;
                     if (GlobalPreference.getInstance(getActivity()).isHidePhoneNumber(userInfo.getType())) {
                         displayedMobileNumber = StringUtils.getHidePhoneNumber(mobileNumber);
@@ -400,18 +400,18 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    telephoneNumber = s.get(0);
-                    telephone.setContent(GlobalPreference.getInstance(getActivity()).isHidePhoneNumber(userInfo.getType()) ? StringUtils.getHidePhoneNumber(s.get(0)) : s.get(0));
+                    telephoneNumber = numbers.get(0);
+                    telephone.setContent(GlobalPreference.getInstance(getActivity()).isHidePhoneNumber(userInfo.getType()) ? StringUtils.getHidePhoneNumber(numbers.get(0)) : numbers.get(0));
                     break;
                 case 4:
                     // True for any non-empty list.
-                    if (s.size() == 1 || s.size() > 1) {
-                        fax.setContent(s.get(0));
+                    if (numbers.size() == 1 || numbers.size() > 1) {
+                        fax.setContent(numbers.get(0));
                     }
                     break;
                 case 5:
-                    if (s.size() == 1 || s.size() > 1) {
-                        fax.setContent(s.get(0));
+                    if (numbers.size() == 1 || numbers.size() > 1) {
+                        fax.setContent(numbers.get(0));
                     }
                     break;
             }
@@ -479,21 +479,21 @@ public class ContactsDetailsInfoFragment extends BaseFragment {
 
         email.setContent(VcardAnalysisUtils.getVcardEmail(vcard));
         Set<Map.Entry<Integer, List<String>>> userAddress = vcard.getUserAddress().entrySet();
-        Iterator<Map.Entry<Integer, List<String>>> iterator1 = userAddress.iterator();
-        while (iterator1.hasNext()) {
-            Map.Entry<Integer, List<String>> item = iterator1.next();
-            List<String> s1 = item.getValue();
+        Iterator<Map.Entry<Integer, List<String>>> addressIterator = userAddress.iterator();
+        while (addressIterator.hasNext()) {
+            Map.Entry<Integer, List<String>> item = addressIterator.next();
+            List<String> addresses = item.getValue();
             switch (item.getKey()) {
                 // Address keys 1 and 2 both fill the single address field, so the non-empty entry
                 // iterated last wins.
                 case 1:
-                    if (s1.size() > 0) {
-                        address.setContent(s1.get(0));
+                    if (addresses.size() > 0) {
+                        address.setContent(addresses.get(0));
                     }
                     break;
                 case 2:
-                    if (s1.size() > 0) {
-                        address.setContent(s1.get(0));
+                    if (addresses.size() > 0) {
+                        address.setContent(addresses.get(0));
                     }
                     break;
             }
