@@ -406,9 +406,9 @@ public class ContactsMultiSelectFragment extends BasicFragment {
             for (UserInfoBean informationBean : selectedUsers) {
                 userIds.append(informationBean.getId() + ",");
             }
-            String str = userIds.toString();
+            String idList = userIds.toString();
             // Drops the trailing comma.
-            intent.putExtra(ContactsSelectAction.EXTRA_ALL, str.substring(0, str.length() - 1));
+            intent.putExtra(ContactsSelectAction.EXTRA_ALL, idList.substring(0, idList.length() - 1));
         }
         // With request code 16, the caller also gets the full user objects through DataCacheUtil.
         if (requestCode == 16) {
@@ -501,16 +501,16 @@ public class ContactsMultiSelectFragment extends BasicFragment {
      * Reuses one runnable, so removeCallbacks cancels a pending run and only the keyword typed
      * last before a 200 ms pause is searched.
      */
-    private void startSearch(String str) {
+    private void startSearch(String keyword) {
         if (searchRunnable == null) {
             searchRunnable = new SearchRunnable();
         }
-        searchRunnable.setKeyword(str);
+        searchRunnable.setKeyword(keyword);
         long nowTime = System.currentTimeMillis();
         if (lastSearchTime - nowTime < 200) {
             getHandler().removeCallbacks(searchRunnable);
         }
-        if (!StringUtils.isEmpty(str))
+        if (!StringUtils.isEmpty(keyword))
             getHandler().postDelayed(searchRunnable, 200);
         lastSearchTime = nowTime;
     }

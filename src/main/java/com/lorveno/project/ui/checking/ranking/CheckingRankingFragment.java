@@ -123,10 +123,10 @@ public class CheckingRankingFragment extends BaseFragment {
 					// adapter.
 					if(baseEntity.getData() != null && baseEntity.getData().size() > 0) {
 						for (RankingBean bean : baseEntity.getData()) {
-							Ranking obj = new Ranking();
-							obj.setRank(bean.getNum());
-							obj.setTime(bean.getUpclocktime());
-							getRankingList().add(obj);
+							Ranking ranking = new Ranking();
+							ranking.setRank(bean.getNum());
+							ranking.setTime(bean.getUpclocktime());
+							getRankingList().add(ranking);
 						}
 					}
 					// Sorts ascending by time, earliest first. Equal times keep their order
