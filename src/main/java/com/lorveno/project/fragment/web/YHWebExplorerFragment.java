@@ -640,26 +640,26 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url2) {
-            if (url2.startsWith("mandaobridge")) {
-                handleBridgeCommand(url2.substring(url2.lastIndexOf('/') + 1));
-            } else if (url2.contains("backFragment") || url2.contains("localhost")) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("mandaobridge")) {
+                handleBridgeCommand(url.substring(url.lastIndexOf('/') + 1));
+            } else if (url.contains("backFragment") || url.contains("localhost")) {
                 onBackPressed();
                 return true;
-            } else if (url2.startsWith("http:") || url2.startsWith("https:") || url2.startsWith("ftp:")) {
-                view.loadUrl(url2);
+            } else if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("ftp:")) {
+                view.loadUrl(url);
                 return true;
             } else {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url2));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivity(intent);
                 }
-                if (url2.startsWith("tel:")) {
+                if (url.startsWith("tel:")) {
                     return true;
                 }
             }
 
-            return super.shouldOverrideUrlLoading(view, url2);
+            return super.shouldOverrideUrlLoading(view, url);
         }
     }
 

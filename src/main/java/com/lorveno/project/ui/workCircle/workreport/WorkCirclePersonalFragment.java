@@ -366,19 +366,19 @@ public class WorkCirclePersonalFragment extends BaseFragment implements WorkCirc
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            int FileSize = 0;
+                                            int fileSize = 0;
                                             try {
-                                                URL url2 = new URL(GlobalConstants.getWorkReportUrl(getContext()) + url);
-                                                HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                                                URL remoteUrl = new URL(GlobalConstants.getWorkReportUrl(getContext()) + url);
+                                                HttpURLConnection conn = (HttpURLConnection) remoteUrl.openConnection();
                                                 conn.connect();
-                                                FileSize = conn.getContentLength();//根据响应获取文件大小
+                                                fileSize = conn.getContentLength();//根据响应获取文件大小
                                                 conn.disconnect();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                             final Message msg = new Message();
                                             msg.what = checkFileWhat;
-                                            msg.arg1 = FileSize;
+                                            msg.arg1 = fileSize;
                                             msg.obj = url;
                                             getHandler().sendMessage(msg);
                                         }
