@@ -216,14 +216,14 @@ public class AppRovalDetailsFragment extends BaseFragment {
                 }).show();
                 break;
             case downloadResultWhat:
-                final String path1 = (String) msg.obj;
+                final String downloadedPath = (String) msg.obj;
                 // Closes the loading dialog from the confirm step before opening the file or
                 // showing the failure toast.
                 if (DialogBuilder.getInstance().isShowing()) DialogBuilder.getInstance().dismiss();
                 if (msg.arg1 == 0) {
                     // Same folder-plus-name path that the click handler checks first, so a file
                     // downloaded here opens locally next time.
-                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + path1));
+                    KeyboardUtils.openFile(getmActivity(), new File(FileAccessor.APPROVAL_FILE + "/" + downloadedPath));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }

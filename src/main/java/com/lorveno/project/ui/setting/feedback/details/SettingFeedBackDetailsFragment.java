@@ -212,7 +212,7 @@ public class SettingFeedBackDetailsFragment extends BaseFragment {
                     .show();
                 break;
             case downloadDoneWhat:
-                final String path2 = (String) message.obj;
+                final String downloadedPath = (String) message.obj;
                 if (DialogBuilder.getInstance().isShowing()) {
                     DialogBuilder.getInstance().dismiss();
                 }
@@ -220,7 +220,7 @@ public class SettingFeedBackDetailsFragment extends BaseFragment {
                 // toast.
                 if (message.arg1 == 0) {
                     KeyboardUtils.openFile(getmActivity(),
-                        new File(FileAccessor.APPROVAL_FILE + "/" + path2));
+                        new File(FileAccessor.APPROVAL_FILE + "/" + downloadedPath));
                 } else {
                     ToastUtil.showDefaultToast("下载失败!");
                 }
