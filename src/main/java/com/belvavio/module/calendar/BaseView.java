@@ -16,20 +16,21 @@ import java.util.List;
 
 /**
  * 月视图与周视图共用的部分：画笔、格子尺寸、手势。
- * 画笔：b 本月日期文字，c 非本月日期文字，h 标记，i 选中背景，j 有标记的日期文字，k 选中日期文字，l 今天文字。
- * 尺寸：p 格子高，q 格子宽，r 文字基线到格子顶的距离。
+ * 画笔：mCurMonthTextPaint 本月日期文字，mOtherMonthTextPaint 非本月日期文字，mSchemePaint 标记，mSelectedPaint 选中背景，
+ * mSchemeTextPaint 有标记的日期文字，mSelectTextPaint 选中日期文字，mCurDayTextPaint 今天文字。
+ * 尺寸：mItemHeight 格子高，mItemWidth 格子宽，mTextBaseLine 文字基线到格子顶的距离。
  */
 public abstract class BaseView extends View {
-    protected Paint b = textPaint(0xFF333333);
-    protected Paint c = textPaint(0xFFBBBBBB);
-    protected Paint h = fillPaint(0xFF3A8FF7);
-    protected Paint i = fillPaint(0xFF3A8FF7);
-    protected Paint j = textPaint(0xFF333333);
-    protected Paint k = textPaint(Color.WHITE);
-    protected Paint l = textPaint(0xFFF0514A);
-    protected int p;
-    protected int q;
-    protected int r;
+    protected Paint mCurMonthTextPaint = textPaint(0xFF333333);
+    protected Paint mOtherMonthTextPaint = textPaint(0xFFBBBBBB);
+    protected Paint mSchemePaint = fillPaint(0xFF3A8FF7);
+    protected Paint mSelectedPaint = fillPaint(0xFF3A8FF7);
+    protected Paint mSchemeTextPaint = textPaint(0xFF333333);
+    protected Paint mSelectTextPaint = textPaint(Color.WHITE);
+    protected Paint mCurDayTextPaint = textPaint(0xFFF0514A);
+    protected int mItemHeight;
+    protected int mItemWidth;
+    protected int mTextBaseLine;
 
     CalendarConfig config;
     CalendarView host;
@@ -39,8 +40,8 @@ public abstract class BaseView extends View {
     public BaseView(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
-        for (Paint paint : new Paint[]{b, c, j, k, l}) paint.setTextSize(15 * density);
-        p = (int) (52 * density);
+        for (Paint paint : new Paint[]{mCurMonthTextPaint, mOtherMonthTextPaint, mSchemeTextPaint, mSelectTextPaint, mCurDayTextPaint}) paint.setTextSize(15 * density);
+        mItemHeight = (int) (52 * density);
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -85,8 +86,8 @@ public abstract class BaseView extends View {
 
     /** 点在第几个格子上 */
     int indexAt(float x, float y) {
-        if (q <= 0 || p <= 0 || x < 0 || y < 0) return -1;
-        return (int) (y / p) * 7 + Math.min(6, (int) (x / q));
+        if (mItemWidth <= 0 || mItemHeight <= 0 || x < 0 || y < 0) return -1;
+        return (int) (y / mItemHeight) * 7 + Math.min(6, (int) (x / mItemWidth));
     }
 
     int rows() {
@@ -98,15 +99,15 @@ public abstract class BaseView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), p * rows());
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), mItemHeight * rows());
     }
 
     @Override
-    protected void onSizeChanged(int w, int hh, int oldw, int oldh) {
-        super.onSizeChanged(w, hh, oldw, oldh);
-        q = w / 7;
-        Paint.FontMetrics metrics = b.getFontMetrics();
-        r = (int) (p / 2f - (metrics.ascent + metrics.descent) / 2f);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mItemWidth = w / 7;
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = (int) (mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2f);
         onPrepare();
     }
 
@@ -116,9 +117,9 @@ public abstract class BaseView extends View {
     }
 
     Paint dayTextPaint(Calendar calendar, boolean hasScheme, boolean isSelected) {
-        if (isSelected) return k;
-        if (calendar.isCurrentDay()) return l;
-        if (!calendar.isCurrentMonth()) return c;
-        return hasScheme ? j : b;
+        if (isSelected) return mSelectTextPaint;
+        if (calendar.isCurrentDay()) return mCurDayTextPaint;
+        if (!calendar.isCurrentMonth()) return mOtherMonthTextPaint;
+        return hasScheme ? mSchemeTextPaint : mCurMonthTextPaint;
     }
 }

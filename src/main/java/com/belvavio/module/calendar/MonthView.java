@@ -39,8 +39,8 @@ public class MonthView extends BaseView {
     protected void onDraw(Canvas canvas) {
         for (int index = 0; index < items.size(); index++) {
             Calendar calendar = items.get(index);
-            int x = index % 7 * q;
-            int y = index / 7 * p;
+            int x = index % 7 * mItemWidth;
+            int y = index / 7 * mItemHeight;
             boolean hasScheme = config.applyScheme(calendar);
             boolean isSelected = calendar.equals(config.selected);
             if (isSelected) {
@@ -53,15 +53,15 @@ public class MonthView extends BaseView {
     }
 
     protected void v(Canvas canvas, Calendar calendar, int x, int y) {
-        canvas.drawCircle(x + q / 2f, y + p * 0.85f, p / 16f, h);
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight * 0.85f, mItemHeight / 16f, mSchemePaint);
     }
 
     protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) * 0.4f, i);
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSelectedPaint);
         return true;
     }
 
     protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r, dayTextPaint(calendar, hasScheme, isSelected));
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine, dayTextPaint(calendar, hasScheme, isSelected));
     }
 }

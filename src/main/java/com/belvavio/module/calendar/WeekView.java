@@ -35,7 +35,7 @@ public class WeekView extends BaseView {
     protected void onDraw(Canvas canvas) {
         for (int index = 0; index < items.size(); index++) {
             Calendar calendar = items.get(index);
-            int x = index * q;
+            int x = index * mItemWidth;
             boolean hasScheme = config.applyScheme(calendar);
             boolean isSelected = calendar.equals(config.selected);
             if (isSelected) {
@@ -48,15 +48,15 @@ public class WeekView extends BaseView {
     }
 
     protected void v(Canvas canvas, Calendar calendar, int x) {
-        canvas.drawCircle(x + q / 2f, p * 0.85f, p / 16f, h);
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight * 0.85f, mItemHeight / 16f, mSchemePaint);
     }
 
     protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2f, p / 2f, Math.min(q, p) * 0.4f, i);
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSelectedPaint);
         return true;
     }
 
     protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r, dayTextPaint(calendar, hasScheme, isSelected));
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, mTextBaseLine, dayTextPaint(calendar, hasScheme, isSelected));
     }
 }

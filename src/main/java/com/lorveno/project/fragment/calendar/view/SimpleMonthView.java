@@ -28,40 +28,41 @@ public class SimpleMonthView extends MonthView {
     protected void q() {
         // Integer division runs before the doubling, so the result is truncated. For example, a
         // minimum of 100 gives 100 / 6 = 16, then 32 (not 33).
-        dayCircleRadius = Math.min(q, p) / 6 * 2;
-        // Switches h to outline drawing, so anything it paints is stroked, not filled.
-        h.setStyle(Paint.Style.STROKE);
+        dayCircleRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
+        // Switches mSchemePaint to outline drawing, so anything it paints is stroked, not filled.
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
     protected void v(Canvas canvas, Calendar calendar, int x, int y) {
         //绘制标记
-        canvas.drawCircle(x + q / 2, y + p / 5 * 4, 8, i);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 5 * 4, 8, mSelectedPaint);
     }
 
 
     @Override
     protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // Centred circle of the radius computed in q(), drawn with i.
-        canvas.drawCircle(x + q / 2, y + p / 2, dayCircleRadius, i);
+        // Centred circle of the radius computed in q(), drawn with mSelectedPaint.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, dayCircleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
     protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        // Every cell shares offset r from its row top y, so day numbers line up within a row.
-        float baseLine = r + y;
-        int cx = x + q / 2;//计算中间位置
-        // Selection overrides all other paints. Otherwise today always uses l, days in the shown
-        // month use j (with a scheme) or b (without), and the other days use c.
+        // Every cell shares offset mTextBaseLine from its row top y, so day numbers line up within a row.
+        float baseLine = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;//计算中间位置
+        // Selection overrides all other paints. Otherwise today always uses mCurDayTextPaint, days in
+        // the shown month use mSchemeTextPaint (with a scheme) or mCurMonthTextPaint (without), and
+        // the other days use mOtherMonthTextPaint.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, mSelectTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine,
-                    hasScheme ? (calendar.isCurrentDay() ? l :
-                            (calendar.isCurrentMonth() ? j : c)) :
-                            (calendar.isCurrentDay() ? l :
-                                    (calendar.isCurrentMonth() ? b : c)));
+                    hasScheme ? (calendar.isCurrentDay() ? mCurDayTextPaint :
+                            (calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint)) :
+                            (calendar.isCurrentDay() ? mCurDayTextPaint :
+                                    (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint)));
         }
     }
 }

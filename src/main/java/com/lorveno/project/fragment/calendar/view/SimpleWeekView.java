@@ -26,38 +26,39 @@ public class SimpleWeekView extends WeekView {
 
     @Override
     protected void p() {
-        circleRadius = Math.min(q, p) / 6 * 2;
-        h.setStyle(Paint.Style.STROKE);
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
     protected void v(Canvas canvas, Calendar calendar, int x) {
         //绘制标记
-        canvas.drawCircle(x + q / 2, p / 5 * 4, 8, i);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 5 * 4, 8, mSelectedPaint);
     }
 
     @Override
     protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, p / 2, circleRadius, i);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
     protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        // Baseline is r alone, with no row offset, because there is only one row.
-        float baseLine = this.r;
-        int cx = x + q / 2;//计算中间位置
+        // Baseline is mTextBaseLine alone, with no row offset, because there is only one row.
+        float baseLine = this.mTextBaseLine;
+        int cx = x + mItemWidth / 2;//计算中间位置
 
-        // Selected uses k and today uses l. Apart from that, the paint depends only on hasScheme:
-        // j with a scheme, b without, whether or not the day is in the current month.
+        // Selected uses mSelectTextPaint and today uses mCurDayTextPaint. Apart from that, the paint
+        // depends only on hasScheme: mSchemeTextPaint with a scheme, mCurMonthTextPaint without,
+        // whether or not the day is in the current month.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine, mSelectTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baseLine,
-                    hasScheme ? (calendar.isCurrentDay() ? l :
-                            (calendar.isCurrentMonth() ? j : j)) :
-                            (calendar.isCurrentDay() ? l :
-                                    (calendar.isCurrentMonth() ? b : b)));
+                    hasScheme ? (calendar.isCurrentDay() ? mCurDayTextPaint :
+                            (calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint)) :
+                            (calendar.isCurrentDay() ? mCurDayTextPaint :
+                                    (calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint)));
         }
 
     }
