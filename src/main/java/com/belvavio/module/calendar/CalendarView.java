@@ -59,11 +59,11 @@ public class CalendarView extends LinearLayout {
         addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(weekView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         weekView.setVisibility(GONE);
-        weekBar.d(config.weekStart);
+        weekBar.onWeekStartChange(config.weekStart);
         Calendar today = config.getCurrentDay();
         monthView.show(today.getYear(), today.getMonth());
         weekView.show(today);
-        weekBar.c(today, config.weekStart, false);
+        weekBar.onDateSelected(today, config.weekStart, false);
     }
 
     private static <T> T create(Context context, String className, Class<T> base) {
@@ -131,7 +131,7 @@ public class CalendarView extends LinearLayout {
         config.selected = calendar;
         showMonth(calendar.getYear(), calendar.getMonth());
         weekView.show(calendar);
-        weekBar.c(calendar, config.weekStart, isClick);
+        weekBar.onDateSelected(calendar, config.weekStart, isClick);
         if (calendarSelectListener != null) calendarSelectListener.onCalendarSelect(calendar, isClick);
     }
 

@@ -9,7 +9,8 @@ import android.graphics.Canvas;
 
 /**
  * 月视图：按周排出所显示月份的每一天（首尾补上相邻月份的日子），点中某天即选中。
- * 子类可改写 q()（尺寸定下后准备）、v()（画标记）、w()（画选中，返回 true 时再画标记）、x()（画日期文字）。
+ * 子类可改写 onPreviewHook()（尺寸定下后准备）、onDrawScheme()（画标记）、onDrawSelected()（画选中，返回 true 时再画标记）、
+ * onDrawText()（画日期文字）。
  */
 public class MonthView extends BaseView {
     int year;
@@ -29,10 +30,10 @@ public class MonthView extends BaseView {
 
     @Override
     final void onPrepare() {
-        q();
+        onPreviewHook();
     }
 
-    protected void q() {
+    protected void onPreviewHook() {
     }
 
     @Override
@@ -44,24 +45,24 @@ public class MonthView extends BaseView {
             boolean hasScheme = config.applyScheme(calendar);
             boolean isSelected = calendar.equals(config.selected);
             if (isSelected) {
-                if (w(canvas, calendar, x, y, hasScheme) && hasScheme) v(canvas, calendar, x, y);
+                if (onDrawSelected(canvas, calendar, x, y, hasScheme) && hasScheme) onDrawScheme(canvas, calendar, x, y);
             } else if (hasScheme) {
-                v(canvas, calendar, x, y);
+                onDrawScheme(canvas, calendar, x, y);
             }
-            x(canvas, calendar, x, y, hasScheme, isSelected);
+            onDrawText(canvas, calendar, x, y, hasScheme, isSelected);
         }
     }
 
-    protected void v(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight * 0.85f, mItemHeight / 16f, mSchemePaint);
     }
 
-    protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSelectedPaint);
         return true;
     }
 
-    protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine, dayTextPaint(calendar, hasScheme, isSelected));
     }
 }

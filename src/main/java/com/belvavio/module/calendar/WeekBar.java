@@ -11,8 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 日历顶部的星期栏。子类在构造时放入 7 个文字标签；没有时 d() 自己放入。
- * c() 在选中某天时调用，d() 在一周起始日定下时调用，a() 给出某天在栏中的位置。
+ * 日历顶部的星期栏。子类在构造时放入 7 个文字标签；没有时 onWeekStartChange() 自己放入。
+ * onDateSelected() 在选中某天时调用，onWeekStartChange() 在一周起始日定下时调用，
+ * getViewIndexByCalendar() 给出某天在栏中的位置。
  */
 public class WeekBar extends LinearLayout {
     private static final String[] NAMES = {"日", "一", "二", "三", "四", "五", "六"};
@@ -22,10 +23,10 @@ public class WeekBar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    protected void c(Calendar calendar, int weekStart, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
     }
 
-    protected void d(int weekStart) {
+    protected void onWeekStartChange(int weekStart) {
         if (getChildCount() == 0) {
             int padding = (int) (8 * getResources().getDisplayMetrics().density);
             for (int index = 0; index < 7; index++) {
@@ -42,7 +43,7 @@ public class WeekBar extends LinearLayout {
     }
 
     /** calendar 那天在栏中的下标 */
-    protected int a(Calendar calendar, int weekStart) {
+    protected int getViewIndexByCalendar(Calendar calendar, int weekStart) {
         return (calendar.getWeek() - firstDay(weekStart) + 7) % 7;
     }
 

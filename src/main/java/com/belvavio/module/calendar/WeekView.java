@@ -9,7 +9,8 @@ import android.graphics.Canvas;
 
 /**
  * 周视图：一行 7 天，点中某天即选中。
- * 子类可改写 p()（尺寸定下后准备）、v()（画标记）、w()（画选中，返回 true 时再画标记）、x()（画日期文字）。
+ * 子类可改写 onPreviewHook()（尺寸定下后准备）、onDrawScheme()（画标记）、onDrawSelected()（画选中，返回 true 时再画标记）、
+ * onDrawText()（画日期文字）。
  */
 public class WeekView extends BaseView {
 
@@ -25,10 +26,10 @@ public class WeekView extends BaseView {
 
     @Override
     final void onPrepare() {
-        p();
+        onPreviewHook();
     }
 
-    protected void p() {
+    protected void onPreviewHook() {
     }
 
     @Override
@@ -39,24 +40,24 @@ public class WeekView extends BaseView {
             boolean hasScheme = config.applyScheme(calendar);
             boolean isSelected = calendar.equals(config.selected);
             if (isSelected) {
-                if (w(canvas, calendar, x, hasScheme) && hasScheme) v(canvas, calendar, x);
+                if (onDrawSelected(canvas, calendar, x, hasScheme) && hasScheme) onDrawScheme(canvas, calendar, x);
             } else if (hasScheme) {
-                v(canvas, calendar, x);
+                onDrawScheme(canvas, calendar, x);
             }
-            x(canvas, calendar, x, hasScheme, isSelected);
+            onDrawText(canvas, calendar, x, hasScheme, isSelected);
         }
     }
 
-    protected void v(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         canvas.drawCircle(x + mItemWidth / 2f, mItemHeight * 0.85f, mItemHeight / 16f, mSchemePaint);
     }
 
-    protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSelectedPaint);
         return true;
     }
 
-    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, mTextBaseLine, dayTextPaint(calendar, hasScheme, isSelected));
     }
 }

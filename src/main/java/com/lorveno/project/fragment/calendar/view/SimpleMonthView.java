@@ -16,7 +16,8 @@ public class SimpleMonthView extends MonthView {
 
 
     /**
-     * Set only in q() and used as the radius of the outline circle drawn in w().
+     * Set only in onPreviewHook() and used as the radius of the outline circle drawn in
+     * onDrawSelected().
      */
     private int dayCircleRadius;
 
@@ -25,7 +26,7 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected void q() {
+    protected void onPreviewHook() {
         // Integer division runs before the doubling, so the result is truncated. For example, a
         // minimum of 100 gives 100 / 6 = 16, then 32 (not 33).
         dayCircleRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
@@ -34,21 +35,21 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //绘制标记
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 5 * 4, 8, mSelectedPaint);
     }
 
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // Centred circle of the radius computed in q(), drawn with mSelectedPaint.
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        // Centred circle of the radius computed in onPreviewHook(), drawn with mSelectedPaint.
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, dayCircleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // Every cell shares offset mTextBaseLine from its row top y, so day numbers line up within a row.
         float baseLine = mTextBaseLine + y;
         int cx = x + mItemWidth / 2;//计算中间位置

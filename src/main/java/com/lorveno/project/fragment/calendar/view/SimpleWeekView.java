@@ -15,8 +15,8 @@ import com.belvavio.module.calendar.WeekView;
 public class SimpleWeekView extends WeekView {
 
     /**
-     * Set in p() with the same integer arithmetic as the month view. For example, a minimum of 90
-     * gives 90 / 6 * 2 = 30.
+     * Set in onPreviewHook() with the same integer arithmetic as the month view. For example, a
+     * minimum of 90 gives 90 / 6 * 2 = 30.
      */
     private int circleRadius;
 
@@ -25,25 +25,25 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    protected void p() {
+    protected void onPreviewHook() {
         circleRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         //绘制标记
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 5 * 4, 8, mSelectedPaint);
     }
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         // Baseline is mTextBaseLine alone, with no row offset, because there is only one row.
         float baseLine = this.mTextBaseLine;
         int cx = x + mItemWidth / 2;//计算中间位置

@@ -16,14 +16,15 @@ import com.belvavio.module.calendar.WeekBar;
 public class YHWeekBar extends WeekBar {
 
     /**
-     * Starts at 0, so the first call to c() deselects child 0 before selecting the real index.
+     * Starts at 0, so the first call to onDateSelected() deselects child 0 before selecting the real
+     * index.
      */
     private int selectedIndex;
 
     public YHWeekBar(Context context) {
         super(context);
-        // Attaches the inflated layout to this bar, so its children are the day labels that d()
-        // rewrites.
+        // Attaches the inflated layout to this bar, so its children are the day labels that
+        // onWeekStartChange() rewrites.
         LayoutInflater.from(context).inflate(R.layout.yh_layout_calendar_week, this, true);
         setBackgroundColor(Color.WHITE);
     }
@@ -47,18 +48,18 @@ public class YHWeekBar extends WeekBar {
     }
 
     @Override
-    protected void c(Calendar calendar, int curWeek, boolean isCurrent) {
+    protected void onDateSelected(Calendar calendar, int curWeek, boolean isCurrent) {
         // Clears the old selection first, so exactly one label stays selected after the move.
         getChildAt(selectedIndex).setSelected(false);
-        int index = a(calendar, curWeek);
-        // getChildAt returns null for an index outside the children, so a(...) must give a valid
-        // child index.
+        int index = getViewIndexByCalendar(calendar, curWeek);
+        // getChildAt returns null for an index outside the children, so getViewIndexByCalendar(...)
+        // must give a valid child index.
         getChildAt(index).setSelected(true);
         selectedIndex = index;
     }
 
     @Override
-    protected void d(int layout) {
+    protected void onWeekStartChange(int layout) {
         // Every child must be a TextView, or the cast throws. There must be no more than 7
         // children, or getWeekName goes past 0..6.
         for (int i = 0; i < getChildCount(); i++) {
