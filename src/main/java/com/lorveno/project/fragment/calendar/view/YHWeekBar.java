@@ -31,9 +31,9 @@ public class YHWeekBar extends WeekBar {
 
 
     // Shifts the week name index according to the week start mode
-    private String getWeekName(int offset, int layout) {
+    private String getWeekName(int offset, int weekStart) {
         String[] weeks = getContext().getResources().getStringArray(R.array.sr_weeks);
-        switch (layout) {
+        switch (weekStart) {
             case 1:
                 return weeks[offset];
             case 2:
@@ -48,10 +48,10 @@ public class YHWeekBar extends WeekBar {
     }
 
     @Override
-    protected void onDateSelected(Calendar calendar, int curWeek, boolean isCurrent) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
         // Clears the old selection first, so exactly one label stays selected after the move.
         getChildAt(selectedIndex).setSelected(false);
-        int index = getViewIndexByCalendar(calendar, curWeek);
+        int index = getViewIndexByCalendar(calendar, weekStart);
         // getChildAt returns null for an index outside the children, so getViewIndexByCalendar(...)
         // must give a valid child index.
         getChildAt(index).setSelected(true);
@@ -59,12 +59,12 @@ public class YHWeekBar extends WeekBar {
     }
 
     @Override
-    protected void onWeekStartChange(int layout) {
+    protected void onWeekStartChange(int weekStart) {
         // Every child must be a TextView, or the cast throws. There must be no more than 7
         // children, or getWeekName goes past 0..6.
         for (int i = 0; i < getChildCount(); i++) {
             TextView textView = (TextView) this.getChildAt(i);
-            textView.setText(getWeekName(i, layout));
+            textView.setText(getWeekName(i, weekStart));
         }
     }
 
