@@ -160,6 +160,12 @@ public class LayoutJobsTest {
         findText(adding.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
         waitFor(adding::isFinishing);
         CalendarLabelBeanDao dao = DaoSessionManager.getInstance().getCalendarLabelBeanDao();
+        // 新日程保存后即上传；等上传结果写回（标为已同步）再改，免得写回盖掉改后的内容
+        waitFor(() -> {
+            dao.detachAll();
+            CalendarLabelBean saved = dao.queryBuilder().where(CalendarLabelBeanDao.Properties.Title.eq("回访李四")).unique();
+            return saved != null && saved.getOperateId() == 0;
+        });
         CalendarLabelBean bean = dao.queryBuilder().where(CalendarLabelBeanDao.Properties.Title.eq("回访李四")).unique();
 
         Activity details = openDetails(bean);
