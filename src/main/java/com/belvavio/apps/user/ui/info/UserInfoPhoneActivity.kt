@@ -40,7 +40,7 @@ class UserInfoPhoneActivity : BaseMvvmActivity<ActivityUserInfoPhoneBinding, Use
     private var updateDialog: UserInfoPhoneUpdateDialog? = null
 
     override fun onDestroy() {
-        showLoading()
+        dismissLoading()
         super.onDestroy()
         updateDialog?.activityDestroy()
     }

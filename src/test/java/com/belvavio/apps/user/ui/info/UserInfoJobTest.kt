@@ -149,6 +149,16 @@ class UserInfoJobTest {
     }
 
     @Test
+    fun leavingThePhoneScreenLeavesNoLoadingShown() {
+        val info = openProfile()
+        info.findViewById<View>(R.id.user_mobile).performClick()
+        val phone = Robolectric.buildActivity(UserInfoPhoneActivity::class.java, shadowOf(info).nextStartedActivity).setup()
+        val shown = ShadowDialog.getShownDialogs().size
+        phone.pause().stop().destroy()
+        assertTrue(ShadowDialog.getShownDialogs().drop(shown).none { it.isShowing })
+    }
+
+    @Test
     fun passwordChangeLogsOutToTheLoginScreen() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main).clearNextStartedActivities()
