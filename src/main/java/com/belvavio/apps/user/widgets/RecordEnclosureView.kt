@@ -302,8 +302,7 @@ class RecordEnclosureView @JvmOverloads constructor(
             binding.tvSize.text = (if (bean?.fileSize != null && bean?.fileSize!!.isEmpty()) "" else "(${bean?.fileSize})")
             binding.ivDel.visibility = (if (modify) VISIBLE else GONE)
             binding.ivDel.onClick {
-                (data as MutableCollection<EnclosureBean?>).remove(bean)
-                notifyItemChanged(position)
+                remove(holder.adapterPosition)
             }
             // Only audio rows react to clicks.
             binding.clMain.isClickable = bean?.fileType == 3
