@@ -84,6 +84,7 @@ public class NRFUartService extends Service {
 			}
 			notifyPending = true;
 			broadcastCharacteristic(ACTION_DATA_AVAILABLE, characteristic);
+			notifyPending = false;
 		}
 
 		@Override
