@@ -58,7 +58,7 @@ public class StartPageActivity extends Activity {
             @Override
             public void onClick(View v) {
                 openMainOrLogin();
-                startPageSkip.reStart();
+                startPageSkip.stop();
             }
         });
         startPageSkip.start();
