@@ -367,9 +367,8 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
 
                         @Override
                         public void onNext(T o) {
-                            // callback.onComplete runs before callback.onNext. On success it runs
-                            // a second time when the stream completes.
-                            callback.onComplete();
+                            // callback.onComplete runs once, after callback.onNext, when the
+                            // stream completes.
                             callback.onNext(o);
                         }
 
