@@ -14,7 +14,7 @@ public class BasicFragment_ViewBinding implements Unbinder {
   public BasicFragment_ViewBinding(BasicFragment fragment, View view) {
     this.fragment = fragment;
 
-    fragment.mTopBar = Utils.findRequiredViewAsType(view, R.id.base_topbar, "field 'mTopBar'", RUITopBarLayout.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'mTopBar'", RUITopBarLayout.class);
   }
 
   @Override

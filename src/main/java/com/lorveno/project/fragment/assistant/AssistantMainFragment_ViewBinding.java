@@ -33,7 +33,7 @@ public class AssistantMainFragment_ViewBinding extends BasicFragment_ViewBinding
   private View secondFilterView;
 
   public AssistantMainFragment_ViewBinding(AssistantMainFragment fragment2, View view) {
-    // super binds base_topbar first, so this layout must contain it too. If it doesn't,
+    // super binds topbar first, so this layout must contain it too. If it doesn't,
     // construction throws before any field here is set.
     super(fragment2, view);
 
