@@ -13,11 +13,13 @@ import com.lorveno.project.base.BasicFragment_ViewBinding;
 import com.lorveno.project.view.YHEditInfoView;
 
 /**
- * Name, phone, company and job are both fields and click targets routed to onClick. File and row
- * are bound as fields only, with no listener.
+ * Sheet, name, phone, company and job are both fields and click targets routed to onClick. File
+ * and row are bound as fields only, with no listener.
  */
 public class AssistantExcelFragment_ViewBinding extends BasicFragment_ViewBinding {
   private AssistantExcelFragment target;
+
+  private View viewAssistantExcelSheet;
 
   private View viewAssistantExcelName;
 
@@ -36,6 +38,15 @@ public class AssistantExcelFragment_ViewBinding extends BasicFragment_ViewBindin
     View view;
     // One lookup serves both the field and the click. The message names both uses, so a missing
     // view reports each of them.
+    view = Utils.findRequiredView(source, R.id.assistant_excel_sheet, "field 'assistantExcelSheet' and method 'onClick'");
+    target.assistantExcelSheet = Utils.castView(view, R.id.assistant_excel_sheet, "field 'assistantExcelSheet'", YHEditInfoView.class);
+    viewAssistantExcelSheet = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.assistant_excel_name, "field 'assistantExcelName' and method 'onClick'");
     // Throws if the view found is not a YHEditInfoView.
     target.assistantExcelName = Utils.castView(view, R.id.assistant_excel_name, "field 'assistantExcelName'", YHEditInfoView.class);
@@ -86,6 +97,7 @@ public class AssistantExcelFragment_ViewBinding extends BasicFragment_ViewBindin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.assistantExcelSheet = null;
     target.assistantExcelName = null;
     target.assistantExcelPhone = null;
     target.assistantExcelCompany = null;
@@ -93,7 +105,9 @@ public class AssistantExcelFragment_ViewBinding extends BasicFragment_ViewBindin
     target.assistantExcelFile = null;
     target.assistantExcelRow = null;
 
-    // Only the four views that got listeners are kept, and all four are detached here.
+    // Only the five views that got listeners are kept, and all five are detached here.
+    viewAssistantExcelSheet.setOnClickListener(null);
+    viewAssistantExcelSheet = null;
     viewAssistantExcelName.setOnClickListener(null);
     viewAssistantExcelName = null;
     viewAssistantExcelPhone.setOnClickListener(null);
