@@ -37,7 +37,7 @@ import java.net.URL;
 public class UpdateManager {
 
     private Context context;
-    private String downloadDir = Environment.getExternalStorageDirectory() + "/download";
+    private String downloadDir;
     private int progress;
     private boolean downloadFlag = false;
     private boolean forceUpdate = false;
@@ -58,6 +58,7 @@ public class UpdateManager {
 
     public UpdateManager(Context context) {
         this.context = context;
+        this.downloadDir = String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
     }
 
     private int lastNotifiedProgress = 0; // 上次通知的下载进度
@@ -318,8 +319,7 @@ public class UpdateManager {
         public void run() {
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    String storage = Environment.getExternalStorageDirectory() + "/";
-                    downloadDir = storage + "download";
+                    downloadDir = String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
                     URL url = new URL(AppSettings.getInstance(context).getServerVersionUpdateUrl());
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
@@ -369,8 +369,7 @@ public class UpdateManager {
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-                    String storage = Environment.getExternalStorageDirectory() + "/";
-                    downloadDir = storage + "download";
+                    downloadDir = String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
                     URL url = new URL(AppSettings.getInstance(context).getServerVersionUpdateUrl());
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
