@@ -200,6 +200,17 @@ public class MainActivityTest {
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
+    /** 网页里同一网站的链接在网页页里打开；别的网站的链接不在带页面桥（Apple）的网页页里打开 */
+    @Test
+    public void aLinkToAnotherSiteDoesNotOpenInTheWebApp() throws Exception {
+        BaseWebViewActivity web = openWebApp().get();
+        WebView page = webView(web);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/visit/list"));
+        assertEquals("http://127.0.0.1/visit/list", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.example.com/"));
+        assertEquals("http://127.0.0.1/visit/list", shadowOf(page).getLastLoadedUrl());
+    }
+
     /** 网页页转屏重建后，网页要选的客户选好后仍交回页面 */
     @Test
     public void theWebAppTakesThePickedClientAfterTheScreenIsRecreated() throws Exception {

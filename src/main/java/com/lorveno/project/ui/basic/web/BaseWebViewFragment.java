@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.ClipboardManager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -187,10 +188,12 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
                 } else if (url.contains("backFragment") || url.contains("localhost")) {
                     getmActivity().finish();
                     return true;
-                } else if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("ftp:")) {
+                } else if ((url.startsWith("http:") || url.startsWith("https:") || url.startsWith("ftp:"))
+                        && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
                     view.loadUrl(url);
                     return true;
                 }
+                // Pages of other sites open outside, away from the JsBridge of this view.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(getmActivity().getPackageManager()) != null) {
                     BaseWebViewFragment.this.startActivity(intent);
