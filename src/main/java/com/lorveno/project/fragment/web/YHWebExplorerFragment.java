@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.ClipboardManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
@@ -646,15 +647,17 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
             } else if (url.contains("backFragment") || url.contains("localhost")) {
                 onBackPressed();
                 return true;
-            } else if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("ftp:")) {
+            } else if ((url.startsWith("http:") || url.startsWith("https:") || url.startsWith("ftp:"))
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
                 view.loadUrl(url);
                 return true;
             } else {
+                // Pages of other sites open outside, away from the WebAppInterface of this view.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivity(intent);
                 }
-                if (url.startsWith("tel:")) {
+                if (url.startsWith("tel:") || url.startsWith("http:") || url.startsWith("https:") || url.startsWith("ftp:")) {
                     return true;
                 }
             }
