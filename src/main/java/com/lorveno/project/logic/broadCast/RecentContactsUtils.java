@@ -343,6 +343,7 @@ RecentContactsUtils {
      */
     private void sendResponseBroadcast(Context mContext, String number) {
         Intent intent = new Intent("com.lorveno.project.BC");
+        intent.setPackage(mContext.getPackageName());
         intent.putExtra("Response", number);
         intent.putExtra("Code", 369098758);
         mContext.sendBroadcast(intent);
