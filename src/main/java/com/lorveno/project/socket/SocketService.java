@@ -2193,6 +2193,7 @@ public class SocketService extends Service {
                                     String phoneNumber = callItem.getString("phone");
                                     int type = callItem.getIntValue("type");
                                     Intent intent = new Intent("com.lorveno.project.BC");
+                                    intent.setPackage(getPackageName());
                                     intent.putExtra("Response", phoneNumber);
                                     if (type != 0) {
                                         intent.putExtra("Response_ID", type);
