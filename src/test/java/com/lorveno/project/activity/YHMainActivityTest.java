@@ -1,15 +1,23 @@
 package com.lorveno.project.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.lorveno.project.R;
 import com.lorveno.project.TestPages;
 import com.lorveno.project.fragment.home.CenterFragment;
 import com.lorveno.project.fragment.home.HomeFragment;
 import com.lorveno.project.fragment.setting.SettingAboutFragment;
+import com.lorveno.project.fragment.web.YHWebExplorerFragment;
+import com.calvafen.frame.arch.RUIFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +55,37 @@ public class YHMainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
         assertFalse(activity.isFinishing());
+    }
+
+    /** 网页页（H5）要选客户：选客户页选好的客户交回网页 */
+    @Test
+    public void theClientPickedForTheWebPageIsHandedToIt() {
+        assertEquals("javascript:setClinet('张三','30001')", pickClientForWebPage("张三"));
+    }
+
+    /** 打开网页页，网页调 Apple.client() 选客户，选客户页交回 name；返回网页收到的脚本 */
+    private static String pickClientForWebPage(String name) {
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createWebExplorerIntent(
+                RuntimeEnvironment.getApplication(), "http://127.0.0.1/visit", "客户拜访")).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = webView(activity.getCurrentFragment().getView());
+        ((YHWebExplorerFragment.WebAppInterface) shadowOf(page).getJavascriptInterface("Apple")).client();
+        ShadowLooper.idleMainLooper();
+        RUIFragment picker = (RUIFragment) activity.getCurrentFragment();
+        picker.setFragmentResult(1000, new Intent().putExtra("AllString", "30001").putExtra("AllName", name));
+        picker.popBackStack();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
