@@ -63,6 +63,12 @@ public class YHMainActivityTest {
         assertEquals("javascript:setClinet('张三','30001')", pickClientForWebPage("张三"));
     }
 
+    /** 客户名里有撇号（O'Neil）时，交回网页的脚本仍完整 */
+    @Test
+    public void aPickedClientWithAnApostropheStaysWholeInThePageScript() {
+        assertEquals("javascript:setClinet('O\\u0027Neil','30001')", pickClientForWebPage("O'Neil"));
+    }
+
     /** 打开网页页，网页调 Apple.client() 选客户，选客户页交回 name；返回网页收到的脚本 */
     private static String pickClientForWebPage(String name) {
         YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createWebExplorerIntent(

@@ -44,6 +44,7 @@ import com.lorveno.project.fragment.util.FragmentJumpUtil;
 import com.lorveno.project.logic.bean.OverflowBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.manager.YHDataManager;
+import com.lorveno.project.ui.basic.web.BaseWebViewFragment;
 import com.belvavio.apps.user.widgets.play.PlayRecordPopupWindow;
 import com.lorveno.project.utils.RLog;
 import com.lorveno.project.utils.StringUtils;
@@ -123,14 +124,14 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
             case 1000:
                 String idStr = data.getStringExtra("AllString");
                 String nameStr = data.getStringExtra("AllName");
-                webView.exec("javascript:setClinet('" + nameStr + "','" + idStr + "')");
+                webView.exec("javascript:setClinet('" + BaseWebViewFragment.escapeJs(nameStr) + "','" + BaseWebViewFragment.escapeJs(idStr) + "')");
                 break;
 
             //获取设置的公司信息
             case 2009:
                 idStr = data.getStringExtra("AllString");
                 if (!StringUtils.isEmpty(idStr)) {
-                    webView.exec("javascript:backCompany('" + DBContacts.getInstance().queryUserInfo(idStr, 2, 1) + "','" + idStr + "')");
+                    webView.exec("javascript:backCompany('" + BaseWebViewFragment.escapeJs(DBContacts.getInstance().queryUserInfo(idStr, 2, 1)) + "','" + BaseWebViewFragment.escapeJs(idStr) + "')");
                 }
                 break;
         }

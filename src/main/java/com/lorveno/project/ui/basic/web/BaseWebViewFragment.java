@@ -435,7 +435,7 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
         }
     }
 
-    private static String escapeJs(String value) {
+    public static String escapeJs(String value) {
         StringBuilder sb = new StringBuilder();
         for (char c : String.valueOf(value).toCharArray()) {
             if (c == '\'' || c == '"' || c == '\\' || c < 0x20 || c == '<' || c == '>' || c == '%'
