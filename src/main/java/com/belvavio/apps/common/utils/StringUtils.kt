@@ -241,7 +241,7 @@ object StringUtils {
                     startFound = true
                 }
             } else {
-                if (ch <= ' ') {
+                if (ch > ' ') {
                     break
                 } else {
                     len--

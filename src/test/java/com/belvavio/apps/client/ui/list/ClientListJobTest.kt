@@ -150,6 +150,15 @@ class ClientListJobTest {
     }
 
     @Test
+    fun hiddenNumbersAreMaskedInTheList() {
+        // 管理员开了隐号，重新登录后：列表里的手机号只遮中间几位
+        server.hideNumbers("10001")
+        ModuleLogin.login(server.address)
+        val (_, list) = open()
+        assertEquals("137*****000", row(list, 0).findViewById<TextView>(R.id.tv_phone).text.toString())
+    }
+
+    @Test
     fun abandonedClientLeavesTheList() {
         val (activity, list) = open()
 
