@@ -17,8 +17,8 @@ object YHSkinUtils {
         if (wrappedDrawable != null) {
             if (resId == -1) {
             } else {
-                DrawableCompat.setTint(wrappedDrawable, color)
                 wrappedDrawable.mutate()
+                DrawableCompat.setTint(wrappedDrawable, color)
             }
         }
         return wrappedDrawable

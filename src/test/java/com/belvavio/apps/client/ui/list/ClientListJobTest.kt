@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.belvavio.apps.framework.dialog.pop.CommonPopWindow
 import com.belvavio.apps.route.ClientServiceProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import server.CompanyServer
 
 /**
@@ -156,6 +159,18 @@ class ClientListJobTest {
         ModuleLogin.login(server.address)
         val (_, list) = open()
         assertEquals("137*****000", row(list, 0).findViewById<TextView>(R.id.tv_phone).text.toString())
+    }
+
+    @Test
+    fun theTintedSearchArrowLeavesTheAddPagesArrowUntinted() {
+        // 选搜索类别时列表把它的箭头染成主题色；新增客户页的折叠箭头照原图显示
+        val (activity, _) = open()
+        activity.findViewById<View>(R.id.search_screen_text).performClick()
+        popup()
+        activity.findViewById<TitleBar>(R.id.title_bar).rightImageView.performClick()
+        val add = Robolectric.buildActivity(ClientAddActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val arrow = add.findViewById<ImageView>(R.id.iv_fold).drawable
+        assertNull(ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(arrow, "mBitmapState"), "mTint"))
     }
 
     @Test
