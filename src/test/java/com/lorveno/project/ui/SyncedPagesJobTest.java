@@ -4,6 +4,7 @@ import static com.belvavio.apps.UiWaitKt.findText;
 import static com.belvavio.apps.UiWaitKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
@@ -53,6 +56,7 @@ import com.lorveno.project.ui.calendars.search.CalenderSerachActivity;
 import com.lorveno.project.ui.enterprisesms.EnterpriseSmsMainActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.setting.feedback.add.SettingFeedBackAddActivity;
+import com.lorveno.project.ui.setting.feedback.details.SettingFeedBackDetailsActivity;
 import com.lorveno.project.ui.trace.main.TraceMainActivity;
 import com.lorveno.project.ui.trace.setting.TraceSettingActivity;
 import com.lorveno.project.ui.trace.setting.TraceSettingTimeActivity;
@@ -60,6 +64,7 @@ import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListActivity;
 import com.lorveno.project.ui.setting.feedback.list.SettingFeedBackListFragment;
 import com.lorveno.project.ui.setting.feedback.main.SettingFeedBackMainActivity;
 import com.lorveno.project.ui.tab.MainActivity;
+import com.lorveno.project.utils.FileAccessor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +77,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -198,6 +204,38 @@ public class SyncedPagesJobTest {
             }
             return titles.size() == 3 && titles.contains("客户列表下拉刷新后偶尔会显示重复的客户");
         });
+    }
+
+    /** 我的反馈里的附件没能下载下来（服务器上没有这个文件）：再点它，仍问要不要下载，不打开空文件 */
+    @Test
+    public void aFeedbackFileThatFailedToDownloadIsOfferedForDownloadAgain() {
+        new File(FileAccessor.APPS_ROOT_DIR).mkdirs(); // 应用的文件夹（启动页图片、头像等已存放过）
+        // “我的反馈”列表点开一条带附件的反馈
+        SystemReceiver feedback = new SystemReceiver();
+        feedback.setModular(2);
+        feedback.setTitle("导出的客户表打不开，附上这个文件");
+        feedback.setUrl("[\"客户表.xls\"]");
+        Bundle extras = new Bundle();
+        extras.putSerializable("SystemReceiver", feedback);
+        Activity details = Robolectric.buildActivity(SettingFeedBackDetailsActivity.class,
+                new Intent(app, SettingFeedBackDetailsActivity.class).putExtras(extras)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView files = details.findViewById(R.id.setting_feedback_details_grid);
+
+        files.performItemClick(null, 0, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "文件需要下载!") != null);
+        View download = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载");
+        while (!download.hasOnClickListeners()) download = (View) download.getParent();
+        download.performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitFor(() -> "下载失败!".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(app).clearNextStartedActivities();
+        files.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        waitFor(() -> ShadowDialog.getLatestDialog() != waiting
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "文件需要下载!") != null);
     }
 
     @Test

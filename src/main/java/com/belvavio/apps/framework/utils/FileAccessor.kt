@@ -361,6 +361,7 @@ class FileAccessor {
                 return 0
             } catch (e: Exception) {
                 e.printStackTrace()
+                File("$path/$fileName").delete()
                 return -1
             }
         }
