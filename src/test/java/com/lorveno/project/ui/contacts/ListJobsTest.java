@@ -1,5 +1,6 @@
 package com.lorveno.project.ui.contacts;
 
+import static com.belvavio.apps.UiWaitKt.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,21 +9,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belvavio.apps.ModuleLogin;
+import com.calvafen.frame.arch.RUIFragment;
 import com.calvafen.frame.widget.section.RUIStickySectionLayout;
 import com.lorveno.project.PhoneProvider;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.common.AppSettings;
+import com.lorveno.project.fragment.contacts.edit.ContactsCompanyDepartmentFragment;
 import com.lorveno.project.fragment.home.LatticeFragment;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
+import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.ui.contacts.company.ContactsCompanyActivity;
 import com.lorveno.project.ui.tab.MainActivity;
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -140,6 +147,45 @@ public class ListJobsTest {
         ListView list = screen.get().findViewById(R.id.cs_mycompany_listview);
         runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("销售部", ((DBCompanyBean) list.getAdapter().getItem(0)).getName());
+    }
+
+    /** YH 公司部门：管辖公司与销售部的账号把销售部的上级选为它自己，保存被拒；再点保存仍被拒，页面不关 */
+    @Test
+    public void departmentEditRefusedTwiceStaysOpen() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 主界面 1 秒后起读通话记录
+        AppSettings.getInstance(app).setCompanyJurisdiction("0,1");
+        YHMainActivity yh = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        Bundle args = new Bundle();
+        args.putSerializable("DBCompanyBean", DBContacts.getInstance().queryCompanyLabel(false).get(0));
+        ContactsCompanyDepartmentFragment page = new ContactsCompanyDepartmentFragment();
+        page.setArguments(args);
+        ((RUIFragment) yh.getCurrentFragment()).startFragment(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getView().findViewById(R.id.new_department_superiors).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ((RUIFragment) yh.getCurrentFragment()).getView();
+        pick(picker.findViewById(R.id.basic_list), "销售部");
+        findText(picker, app.getString(R.string.save)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(2100); // 标题栏按钮 2 秒内只响应一次
+            findText(page.getView(), app.getString(R.string.save)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.not_plain_department), ShadowToast.getTextOfLatestToast());
+            assertEquals(page, yh.getCurrentFragment());
+        }
+    }
+
+    /** 部门树里展开各行，勾选名为 name 的部门 */
+    private static void pick(ListView tree, String name) {
+        runUntil(() -> tree.getAdapter() != null);
+        for (int i = 0; i < tree.getAdapter().getCount(); i++) {
+            DBCompanyBean node = (DBCompanyBean) tree.getAdapter().getItem(i);
+            if (!node.isExpand()) tree.performItemClick(null, i, i); // 展开，其下的行接在后面
+            if (name.equals(node.getName())) tree.getAdapter().getView(i, null, tree).findViewById(R.id.share_client_list_check).performClick();
+        }
     }
 
     @Test

@@ -253,16 +253,15 @@ public class ContactsCompanyDepartmentFragment extends BasicFragment {
                     labelBean.setSort(department.getSort());
                     labelBean.setOperateID(2);
 
-                    // The edited bean takes the new values here, before the checks below run.
-                    department.setParenteID(parentId);
-                    department.setName(nameStr);
-
                     // A department cannot be chosen as its own parent.
                     if(labelBean.getId() != parentId) {
                         // A true result from queryLeabelParent rejects the chosen parent, and a
                         // false result from updateLabel is reported as a duplicate name.
                         if (!DBContacts.getInstance().queryLeabelParent(labelBean,parentId)) {
                             if (DBContacts.getInstance().updateLabel(labelBean)) {
+                                // The edited bean takes the new values only once they are saved.
+                                department.setParenteID(parentId);
+                                department.setName(nameStr);
                                 UpdateAlarmScheduler.scheduleUpdateAlarm(getContext());
                                 // Result code 2013 with an empty Intent tells the caller that the
                                 // department was changed.
