@@ -2,6 +2,7 @@ package com.lorveno.project.ui.contacts;
 
 import static com.belvavio.apps.UiWaitKt.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.ui.contacts.company.ContactsCompanyActivity;
+import com.lorveno.project.ui.contacts.company.department.ContactsDepartmentActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
@@ -175,6 +177,29 @@ public class ListJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(app.getString(R.string.not_plain_department), ShadowToast.getTextOfLatestToast());
             assertEquals(page, yh.getCurrentFragment());
+        }
+    }
+
+    /** 公司部门（主程序）：同样把销售部的上级选为它自己，两次保存都被拒，界面不关 */
+    @Test
+    public void departmentEditorRefusedTwiceStaysOpen() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 主界面 1 秒后起读通话记录
+        AppSettings.getInstance(app).setCompanyJurisdiction("0,1");
+        Intent intent = new Intent(app, ContactsDepartmentActivity.class)
+                .putExtra("DBCompanyBean", DBContacts.getInstance().queryCompanyLabel(false).get(0));
+        Activity page = Robolectric.buildActivity(ContactsDepartmentActivity.class, intent).setup().get();
+        FragmentActivity picker = open(page, R.id.new_department_superiors);
+        pick(picker.findViewById(R.id.participant_list), "销售部");
+        findText(picker.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
+        shadowOf(page).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(3100); // 标题栏按钮 3 秒内只响应一次
+            findText(page.getWindow().getDecorView(), app.getString(R.string.save)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.not_plain_department), ShadowToast.getTextOfLatestToast());
+            assertFalse(page.isFinishing());
         }
     }
 

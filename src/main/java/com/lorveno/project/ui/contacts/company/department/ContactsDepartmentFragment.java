@@ -195,8 +195,6 @@ public class ContactsDepartmentFragment extends BaseFragment {
                 labelBean.setParenteID(parentId);
                 labelBean.setSort(department.getSort());
                 labelBean.setOperateID(2);
-                department.setParenteID(parentId);
-                department.setName(name);
 
                 // A department cannot be its own parent; an isAncestorLabel match is rejected with
                 // its own message.
@@ -207,6 +205,8 @@ public class ContactsDepartmentFragment extends BaseFragment {
                 } else {
                     // A false return from saveLabel is reported as a duplicate name.
                     if (ContactDbManager.getInstance().saveLabel(labelBean)) {
+                        department.setParenteID(parentId);
+                        department.setName(name);
                         UpdateAlarmScheduler.scheduleUpdateAlarm(getmActivity());
                         backActivity(2013);
                         return;
