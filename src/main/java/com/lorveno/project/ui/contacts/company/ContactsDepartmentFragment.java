@@ -134,10 +134,6 @@ public class ContactsDepartmentFragment extends BaseFragment {
                     // Edits are written with operate ID 2 and new departments with 1, through the
                     // same updateLeabel call.
                     labelBean.setOperateID(2);
-                    // The bean passed in is changed here, before the checks below, so it holds the
-                    // new name and parent even when the save is refused.
-                    mCompanyBean.setParenteID(pid);
-                    mCompanyBean.setName(sname);
 
                     // A department cannot be its own parent.
                     if (labelBean.getId() == pid) {
@@ -146,6 +142,9 @@ public class ContactsDepartmentFragment extends BaseFragment {
                     } else if (DBManager_Label.getInstance().queryLeabelParent(labelBean, pid)) {
                         UtilTool.showToast(getActivity(), getString(R.string.company_department_parent_error));
                     } else if (DBManager_Label.getInstance().updateLeabel(labelBean)) {
+                        // The bean passed in takes the new name and parent only once they are saved.
+                        mCompanyBean.setParenteID(pid);
+                        mCompanyBean.setName(sname);
                         UpdateAlarmTool.setUpdateAlarm(getActivity());
                         // After a successful write, the update alarm is set and the caller gets
                         // request code 0x7000000D.
