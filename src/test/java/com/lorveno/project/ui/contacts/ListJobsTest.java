@@ -154,10 +154,7 @@ public class ListJobsTest {
     /** YH 公司部门：管辖公司与销售部的账号把销售部的上级选为它自己，保存被拒；再点保存仍被拒，页面不关 */
     @Test
     public void departmentEditRefusedTwiceStaysOpen() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 主界面 1 秒后起读通话记录
-        AppSettings.getInstance(app).setCompanyJurisdiction("0,1");
+        startWithCompanyAndSalesInCharge();
         YHMainActivity yh = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
         Bundle args = new Bundle();
         args.putSerializable("DBCompanyBean", DBContacts.getInstance().queryCompanyLabel(false).get(0));
@@ -183,10 +180,7 @@ public class ListJobsTest {
     /** 公司部门（主程序）：同样把销售部的上级选为它自己，两次保存都被拒，界面不关 */
     @Test
     public void departmentEditorRefusedTwiceStaysOpen() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 主界面 1 秒后起读通话记录
-        AppSettings.getInstance(app).setCompanyJurisdiction("0,1");
+        startWithCompanyAndSalesInCharge();
         Intent intent = new Intent(app, ContactsDepartmentActivity.class)
                 .putExtra("DBCompanyBean", DBContacts.getInstance().queryCompanyLabel(false).get(0));
         Activity page = Robolectric.buildActivity(ContactsDepartmentActivity.class, intent).setup().get();
@@ -201,6 +195,14 @@ public class ListJobsTest {
             assertEquals(app.getString(R.string.not_plain_department), ShadowToast.getTextOfLatestToast());
             assertFalse(page.isFinishing());
         }
+    }
+
+    /** 主界面同步完通讯录；账号管辖公司与销售部（部门树里两者都可勾选） */
+    private void startWithCompanyAndSalesInCharge() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 主界面 1 秒后起读通话记录
+        AppSettings.getInstance(app).setCompanyJurisdiction("0,1");
     }
 
     /** 部门树里展开各行，勾选名为 name 的部门 */
