@@ -32,11 +32,11 @@ public class MessageNoticeAddFragment_ViewBinding extends BasicFragment_ViewBind
 
         this.target = target;
 
-        target.share = Utils.findRequiredViewAsType(source, R.id.notice_edit_share, "field 'share'", YHEditInfoView.class);
-        target.title = Utils.findRequiredViewAsType(source, R.id.notice_edit_title, "field 'title'", EditText.class);
+        target.share = Utils.findRequiredViewAsType(source, R.id.systemmessage_noticeadd_share, "field 'share'", YHEditInfoView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.systemmessage_noticeadd_title, "field 'title'", EditText.class);
 
-        View view = Utils.findRequiredView(source, R.id.notice_edit_content, "field 'webView' and method 'onWebClick'");
-        target.webView = Utils.castView(view, R.id.notice_edit_content, "field 'webView'", RichWebView.class);
+        View view = Utils.findRequiredView(source, R.id.systemmessage_noticeadd_web, "field 'webView' and method 'onWebClick'");
+        target.webView = Utils.castView(view, R.id.systemmessage_noticeadd_web, "field 'webView'", RichWebView.class);
         webViewTarget = view;
 
         // The content view and the separate click view both call onWebClick. The debouncing
@@ -48,11 +48,11 @@ public class MessageNoticeAddFragment_ViewBinding extends BasicFragment_ViewBind
             }
         });
 
-        target.checkBox = Utils.findRequiredViewAsType(source, R.id.notice_edit_check, "field 'checkBox'", CheckBox.class);
-        target.sms_layout = Utils.findRequiredViewAsType(source, R.id.notice_edit_sms_layout, "field 'sms_layout'", RelativeLayout.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.systemmessage_noticeadd_sms_check, "field 'checkBox'", CheckBox.class);
+        target.sms_layout = Utils.findRequiredViewAsType(source, R.id.systemmessage_noticeadd_sms_layout, "field 'sms_layout'", RelativeLayout.class);
 
         // Reuses view. Only a listener is bound here, with no field.
-        view = Utils.findRequiredView(source, R.id.notice_edit_web_click, "method 'onWebClick'");
+        view = Utils.findRequiredView(source, R.id.systemmessage_noticeadd_web_layout, "method 'onWebClick'");
         clickTarget = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
