@@ -28,7 +28,7 @@ public class MessageReportAddTypeFragment_ViewBinding extends BasicFragment_View
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.add_work_report_custom, "method 'custom'");
+        view = Utils.findRequiredView(source, R.id.workport_choicetype_custom, "method 'custom'");
         customView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class MessageReportAddTypeFragment_ViewBinding extends BasicFragment_View
                 target.custom();
             }
         });
-        view = Utils.findRequiredView(source, R.id.add_work_report_type1, "method 'addWorkReportType'");
+        view = Utils.findRequiredView(source, R.id.workport_choicetype_day, "method 'addWorkReportType'");
         addWorkReportView1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class MessageReportAddTypeFragment_ViewBinding extends BasicFragment_View
                 target.addWorkReportType(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.add_work_report_type2, "method 'addWorkReportType'");
+        view = Utils.findRequiredView(source, R.id.workport_choicetype_week, "method 'addWorkReportType'");
         addWorkReportView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class MessageReportAddTypeFragment_ViewBinding extends BasicFragment_View
                 target.addWorkReportType(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.add_work_report_type3, "method 'addWorkReportType'");
+        view = Utils.findRequiredView(source, R.id.workport_choicetype_month, "method 'addWorkReportType'");
         addWorkReportView3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
