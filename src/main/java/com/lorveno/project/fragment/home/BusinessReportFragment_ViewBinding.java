@@ -20,8 +20,8 @@ public class BusinessReportFragment_ViewBinding extends BasicFragment_ViewBindin
 
     this.target = target;
 
-    target.reportMain = Utils.findRequiredViewAsType(source, R.id.report_main, "field 'reportMain'", LinearLayout.class);
-    target.uploadScheduleView = Utils.findRequiredViewAsType(source, R.id.upload_schedule, "field 'uploadScheduleView'", YHUploadScheduleView.class);
+    target.reportMain = Utils.findRequiredViewAsType(source, R.id.business_report_main, "field 'reportMain'", LinearLayout.class);
+    target.uploadScheduleView = Utils.findRequiredViewAsType(source, R.id.business_upload_schedule, "field 'uploadScheduleView'", YHUploadScheduleView.class);
   }
 
   @Override
