@@ -16,9 +16,9 @@ public class MessageSmsFragment_ViewBinding extends BasicFragment_ViewBinding {
 
     this.target = target;
 
-    // Throws if the layout has no listview id or it is not a ListView, so the fragment never sees
-    // a null list.
-    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
+    // Throws if the layout has no check_ranking_list id or it is not a ListView, so the fragment
+    // never sees a null list.
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.check_ranking_list, "field 'mListView'", ListView.class);
   }
 
   @Override
