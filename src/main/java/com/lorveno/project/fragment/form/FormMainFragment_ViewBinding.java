@@ -23,7 +23,7 @@ public class FormMainFragment_ViewBinding extends BasicFragment_ViewBinding {
 
     this.target = target;
 
-    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.groupListView, "field 'mGroupListView'", RUIGroupListView.class);
+    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.form_main_group, "field 'mGroupListView'", RUIGroupListView.class);
     target.topHint = Utils.findRequiredViewAsType(source, R.id.top_hint, "field 'topHint'", ConstraintLayout.class);
     target.topClose = Utils.findRequiredViewAsType(source, R.id.top_close, "field 'topClose'", ImageView.class);
   }
