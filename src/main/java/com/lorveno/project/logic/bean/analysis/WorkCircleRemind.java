@@ -56,15 +56,15 @@ public class WorkCircleRemind {
     }
 
     /**
-     * Loads the linked record on first use. Type 2 asks for checking receiver 6 and ignores
-     * contentId, while other types look up a system receiver by contentId. A null result is not
-     * kept, so the next call queries again.
+     * Loads the linked record on first use. Type 2 looks up a checking record by contentId, while
+     * other types look up a system receiver by contentId. A null result is not kept, so the next
+     * call queries again.
      */
     public Object getObject() {
 
         if (object == null) {
             if (type == 2) {
-                List<SubmitCheckingMissionsBean> missions = DBOther.getInstance().getCheckingReceiver(6);
+                List<SubmitCheckingMissionsBean> missions = DBOther.getInstance().getCheckingReceiver(contentId);
                 object = missions == null || missions.isEmpty() ? null : missions.get(0);
             } else {
 

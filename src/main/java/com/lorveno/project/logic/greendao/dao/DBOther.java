@@ -560,7 +560,7 @@ public class DBOther extends AbstractSQLManager {
         return list;
     }
 
-    public List<SubmitCheckingMissionsBean> getCheckingReceiver(int id) {
+    public List<SubmitCheckingMissionsBean> getCheckingReceiver(String id) {
         try {
             return daoManager.getDaoSession().getSubmitCheckingMissionsBeanDao()
                     .queryBuilder()
