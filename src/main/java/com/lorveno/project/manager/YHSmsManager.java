@@ -229,7 +229,7 @@ public class YHSmsManager {
                     reStr = VcardAnalysisUtils.getVcardPhone(userInfoBean.getVcard().getUserPhone(), 3);
                     break;
                 case "地址":
-                    reStr = VcardAnalysisUtils.getVcardPhone(userInfoBean.getVcard().getUserPhone(), 1);
+                    reStr = VcardAnalysisUtils.getVcardPhone(userInfoBean.getVcard().getUserAddress(), 1);
                     break;
                 case "公司":
                     reStr = userInfoBean.getCompany_name();

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -35,14 +36,18 @@ import com.lorveno.project.fragment.message.report.MessageReportMainFragment;
 import com.lorveno.project.fragment.message.report.MessageReportMainReceiveFragment;
 import com.lorveno.project.fragment.message.report.MessageReportMainSendFragment;
 import com.lorveno.project.fragment.message.report.MessageReportReadFragment;
+import com.lorveno.project.fragment.other.sms.EnterpriseSmsChoiseFragment;
+import com.lorveno.project.fragment.other.sms.EnterpriseSmsMainFragment;
 import com.lorveno.project.fragment.setting.SettingUserInfoFragment;
 import com.lorveno.project.fragment.util.BasePictureFragment;
 import com.lorveno.project.fragment.util.ClipImageFragment;
 import com.lorveno.project.fragment.wx.WxAutoMainFragment;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.CollectionsBean;
+import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.UserInfoBean;
+import com.lorveno.project.logic.bean.VcardBean;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.resource.FileRepository;
 import com.lorveno.project.ui.approval.AppRovalFlie;
@@ -280,6 +285,32 @@ public class YHBoundPagesTest {
         assertEquals(View.GONE, picture.getView().findViewById(R.id.progress_bar).getVisibility());
         android.widget.ImageView photo = picture.getView().findViewById(R.id.img_photo_view);
         assertEquals(file.bitmap, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap());
+    }
+
+    /** 给客户发企业短信选模板：模板里的“[地址]”换成客户的地址，不是他的电话 */
+    @Test
+    public void smsTemplateForAClientFillsInHisAddress() {
+        DaoSessionManager.getInstance().getSmsTemplateDao().insert(new SmsTemplate("s1", "1", 0, "0", "欢迎到[地址]看样品", "欢迎到[地址]看样品",
+                GlobalPreference.getInstance(app).getLoginID(), 71, 1, 0, 1));
+        VcardBean card = new VcardBean();
+        card.addUserPhone(2, "13912345678");
+        card.addUserAddress(1, "北京市朝阳区七星公司");
+        UserInfoBean client = new UserInfoBean();
+        client.setId("502");
+        client.type = 1;
+        client.mobilePhone = "13912345678";
+        client.setUserName("王五");
+        client.setVcard(card);
+        Bundle args = new Bundle();
+        args.putSerializable("UserInfoBean", client);
+        EnterpriseSmsMainFragment sms = new EnterpriseSmsMainFragment();
+        sms.setArguments(args);
+        YHMainActivity activity = openHome();
+        child(activity.getCurrentFragment(), LatticeFragment.class).startFragment(sms);
+        current(activity, EnterpriseSmsMainFragment.class).getView().findViewById(R.id.enterprisesms_main_template).performClick();
+        ListView list = current(activity, EnterpriseSmsChoiseFragment.class).getView().findViewById(R.id.enterprisesms_choise_list);
+        waitFor(() -> list.getCount() == 1);
+        assertEquals("欢迎到北京市朝阳区七星公司看样品", ((SmsTemplate) list.getItemAtPosition(0)).content);
     }
 
     private static <T extends View> T find(View root, Class<T> cls, String text) {
