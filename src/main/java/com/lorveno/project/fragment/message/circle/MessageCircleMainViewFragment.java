@@ -5,6 +5,8 @@ import a_vcard.android.text.TextUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,6 +35,7 @@ import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DBOther;
 import com.lorveno.project.logic.onclick.SimpleImageListener;
 import com.lorveno.project.socket.SocketUtils;
+import com.lorveno.project.ui.dialog.DialogTool;
 import com.lorveno.project.utils.DateUtil;
 import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.utils.StringUtils;
@@ -77,6 +80,29 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
     WorkReportCircleAdapter adapter;
 
     private String filter = "全部";
+
+    /**
+     * Takes the grid's download messages on the main thread. 1231 carries a remote file's size in
+     * arg1 and its name in obj, and asks before FileDownloadListener downloads it; 0x3021 carries
+     * the download result (0 downloaded, 1 already there, -1 failed) and opens the file.
+     */
+    final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1231) {
+                FileDownloadListener listener = new FileDownloadListener();
+                listener.fragment = MessageCircleMainViewFragment.this;
+                listener.fileName = (String) msg.obj;
+                DialogTool.getInstance().showTwoButtonDialog(getContext(), new String[]{"文件需要下载!", "文件大小:" + FileAccessor.FormetFileSize(msg.arg1), "下载", "取消"}, listener).show();
+            } else if (msg.what == 0x3021) {
+                if (DialogTool.getInstance().isShowing()) DialogTool.getInstance().disMiss();
+                if (msg.arg1 >= 0)
+                    UtilTool.openFile(getContext(), new File(FileAccessor.APPROVAL_FILE + "/" + msg.obj));
+                else
+                    ToastUtil.showDefaultToast("下载失败!");
+            }
+        }
+    };
 
     public MessageCircleMainViewFragment(Context context) {
         super(context);
@@ -479,7 +505,7 @@ public class MessageCircleMainViewFragment extends RUIWindowInsetLayout {
                                 msg.what = 1231;
                                 msg.arg1 = length;
                                 msg.obj = fliePath;
-                                MessageCircleMainViewFragment.this.getHandler().sendMessage(msg);
+                                handler.sendMessage(msg);
                             }
                         }).start();
                     } else {
