@@ -23,7 +23,7 @@ class FileDownloadListener implements OnEnsureClickListener {
                 msg.what = 0x3021;
                 msg.arg1 = result;
                 msg.obj = fileName;
-                fragment.getHandler().sendMessage(msg);
+                fragment.handler.sendMessage(msg);
             }
         }).start();
     }
