@@ -95,13 +95,13 @@ public class ContactsEditCompanyDialog extends Dialog {
     }
 
     private void searchCompany(String keyword) {
-        if (StringUtils.isEmpty(keyword)) return;
         // A repeat of the last keyword is skipped. This way, text set by tapping a result starts
         // no new search and keeps its id.
         if (lastKeyword != null && lastKeyword.equals(keyword)) return;
-        // Any other typed text drops an earlier pick.
+        // Any other typed text, an emptied box too, drops an earlier pick.
         selectedCompanyId = null;
         lastKeyword = null;
+        if (StringUtils.isEmpty(keyword)) return;
         BaseObserver<CompanySearch> baseObserver = new BaseObserver<CompanySearch>() {
             @Override
             public void onHandleError(int status, String msg) {
