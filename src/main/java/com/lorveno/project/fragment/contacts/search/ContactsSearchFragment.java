@@ -62,7 +62,6 @@ public class ContactsSearchFragment extends BaseFragment {
         // There are at most 4 pages, so a limit of 4 keeps every page attached. instantiateItem
         // relies on this because it returns cached views without re-adding them.
         mContentViewPager.setOffscreenPageLimit(4);
-        mContentViewPager.setCurrentItem(index - 1, false);
         if (GlobalPreference.getInstance(getContext()).getUserTypePerosnal()) {
             mTabSegment.addTab(new RUITabSegment.Tab("个人"));
             pageCount = 1;
@@ -108,6 +107,7 @@ public class ContactsSearchFragment extends BaseFragment {
             }
         });
         mContentViewPager.setAdapter(pagerAdapter);
+        mContentViewPager.setCurrentItem(index - 1, false);
     }
 
     private PagerAdapter pagerAdapter = new PagerAdapter() {
