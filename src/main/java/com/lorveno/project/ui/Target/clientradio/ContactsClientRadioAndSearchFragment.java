@@ -46,8 +46,8 @@ public class ContactsClientRadioAndSearchFragment extends BaseFragment implement
     private UserInfoBean checkedUser;
     private boolean hasChecked = false;
 
-    public static ContactsClientRadioFragment newInstance() {
-        return new ContactsClientRadioFragment();
+    public static ContactsClientRadioAndSearchFragment newInstance() {
+        return new ContactsClientRadioAndSearchFragment();
     }
 
     @Override
