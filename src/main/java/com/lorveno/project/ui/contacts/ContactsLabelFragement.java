@@ -49,16 +49,15 @@ public class ContactsLabelFragement extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         initView();
         initData();
-
+        setData();
     }
 
     /**
-     * Labels are loaded from the arguments on every start, not once in onActivityCreated.
+     * Labels are loaded from the arguments once in onActivityCreated, not on every start.
      */
     @Override
     public void onStart() {
         super.onStart();
-        setData();
     }
 
     @Override
