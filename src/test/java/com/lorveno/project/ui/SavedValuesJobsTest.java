@@ -135,6 +135,28 @@ public class SavedValuesJobsTest {
         UiWaitKt.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
     }
 
+    /** 新建日程：打开联系人选择，不选人点“完成”回到日程页，日程照常保存 */
+    @Test
+    public void contactPickerClosedWithDoneReturnsToTheNewSchedule() {
+        Activity calendar = Robolectric.buildActivity(CalenderMainActivity.class).setup().get();
+        idle();
+        calendar.findViewById(R.id.custom_toolbar_right_text).performClick();
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        FragmentActivity add = (FragmentActivity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle();
+        add.findViewById(R.id.Layout_add_record_contactor).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(activityClass(pick), pick).setup().get();
+        idle();
+        UiWaitKt.findText(picker.getWindow().getDecorView(), app.getString(R.string.done)).performClick();
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        ((EditText) add.findViewById(R.id.et_add_record_title)).setText("拜访赵六");
+        ((TextView) add.findViewById(R.id.alert_time_begin)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        add.findViewById(R.id.custom_toolbar_right_text).performClick();
+        UiWaitKt.waitFor(add::isFinishing);
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
         try {

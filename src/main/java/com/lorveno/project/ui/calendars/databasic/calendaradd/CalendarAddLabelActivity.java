@@ -20,7 +20,8 @@ public class CalendarAddLabelActivity extends BasicActivity {
         if (GlobalConstants.isTest){
             recordFragment.onFragmentResult(requestCode,resultCode,data);
         }else {
-            labelFragment.onFragmentResult(data.getExtras(), resultCode);
+            // initFragments hosts the record fragment whatever isTest is, so it takes the result.
+            recordFragment.onFragmentResult(requestCode, resultCode, data);
         }
     }
 
