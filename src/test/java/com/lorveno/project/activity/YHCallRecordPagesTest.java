@@ -199,6 +199,28 @@ public class YHCallRecordPagesTest {
         assertTrue(GlobalPreference.getInstance(app).getRecordEliminateTime() > 0);
     }
 
+    /** 录音目录：点进一个文件夹后、它读出之前滑动列表，列表照常滑动，随后显示这个文件夹 */
+    @Test
+    public void folderListScrollsWhileAFolderLoads() {
+        for (int i = 0; i < 30; i++) new File(Environment.getExternalStorageDirectory(), "dir" + i).mkdirs();
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        openRecordPage(activity).getView().findViewById(R.id.setting_record_item_view_record_setting).performClick();
+        current(activity, SettingRecordFragment.class).getView().findViewById(R.id.setting_record_reset).performClick();
+        SettingRouteFragment route = current(activity, SettingRouteFragment.class);
+        route.getView().findViewById(R.id.record_route_phone).performClick();
+        android.support.v7.widget.RecyclerView folders = route.getView().findViewById(R.id.setting_route_recycler);
+        waitFor(() -> folders.getChildCount() > 0);
+        ViewGroup crumbs = route.getView().findViewById(R.id.setting_route_horizontal_layout);
+        int shown = crumbs.getChildCount();
+        int row = 0; // 一个空文件夹
+        while (!((TextView) folders.getChildAt(row).findViewById(R.id.setting_route_item_text)).getText().toString().startsWith("dir")) row++;
+        folders.getChildAt(row).performClick();
+        folders.scrollBy(0, 1000);
+        waitFor(() -> crumbs.getChildCount() > shown);
+        assertEquals(0, folders.getAdapter().getItemCount());
+    }
+
     @Test
     public void calendarViewListsTodaysCallWithCounters() {
         YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,

@@ -1,8 +1,8 @@
 package com.lorveno.project.fragment.setting;
 
 /**
- * Runs on the UI thread after listing. It refreshes the breadcrumb first, then shows the refilled
- * list.
+ * Runs on the UI thread after listing. A listing for a path that is no longer current is dropped;
+ * otherwise it refreshes the breadcrumb first, then shows the new list.
  */
 class SettingRouteFragment$4$1 implements Runnable {
     final  SettingRouteFragment$4 thread;
@@ -14,6 +14,10 @@ class SettingRouteFragment$4$1 implements Runnable {
     @Override
     public void run() {
         // 加载完数据后把控件放到主线程中
+        if (!thread.path.equals(thread.fragment.currentPath)) {
+            return;
+        }
+        thread.fragment.pathList = thread.files;
         thread.fragment.updateBreadcrumb(thread.path);
         thread.fragment.routeAdapter.setData4(thread.fragment.pathList);
     }

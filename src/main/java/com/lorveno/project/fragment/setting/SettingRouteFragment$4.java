@@ -1,14 +1,18 @@
 package com.lorveno.project.fragment.setting;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Lists the directory off the UI thread. If listFiles returns null for an unreadable path or a
- * non-directory, nothing is posted to the UI thread.
+ * Lists the directory off the UI thread into its own list, which the UI thread then takes. If
+ * listFiles returns null for an unreadable path or a non-directory, nothing is posted to the UI
+ * thread.
  */
 class SettingRouteFragment$4 extends Thread {
         final String path;
         final SettingRouteFragment fragment;
+        final List<String> files = new ArrayList<>();
         SettingRouteFragment$4(SettingRouteFragment fragment, String path) {
             this.fragment = fragment;
             this.path = path;
@@ -22,7 +26,7 @@ class SettingRouteFragment$4 extends Thread {
             if (allFiles != null) {
                 for (File f : allFiles) {
                     // Absolute paths are stored so a tapped item can be navigated to directly.
-                    fragment.pathList.add(f.getAbsolutePath());
+                    files.add(f.getAbsolutePath());
                 }
                 fragment.runOnUiThread(new SettingRouteFragment$4$1(this));
             }

@@ -60,7 +60,7 @@ public class SettingRouteFragment extends BasicFragment {
     // 根路径
     private String rootPath;
     // 当前路径
-    private String currentPath;
+    String currentPath;
     // 当前路径下的所有文件
     List<String> pathList;
     RouteAdapter routeAdapter;
@@ -182,8 +182,8 @@ public class SettingRouteFragment extends BasicFragment {
 
     /**
      * Asking for the current path again does nothing, so tapping the last breadcrumb does not
-     * reload. The shared list is cleared here and refilled by a worker thread, which then updates
-     * the breadcrumb and list on the UI thread.
+     * reload. A worker thread lists the path into a new list, which then replaces pathList and
+     * updates the breadcrumb and list on the UI thread.
      */
     private void navigateTo(final String path) {
         if (path.equals(currentPath)) {
@@ -191,7 +191,6 @@ public class SettingRouteFragment extends BasicFragment {
         }
         Log.e("e", "路径 = " + path);
         currentPath = path;
-        pathList.clear();
         // 启动一条线程加载所有文件
         new SettingRouteFragment$4(this, path).start();
     }
@@ -258,8 +257,7 @@ public class SettingRouteFragment extends BasicFragment {
 
     @Override
     protected void initData() {
-        // Created once. navigateTo clears and refills this same list, and the adapter is handed it
-        // after each load.
+        // Replaced by each load's own list, which the adapter is handed.
         pathList = new ArrayList<>();
         settingRouteRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         routeAdapter = new RouteAdapter(getActivity());
