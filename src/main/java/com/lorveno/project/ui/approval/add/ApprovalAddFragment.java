@@ -480,7 +480,7 @@ public class ApprovalAddFragment extends BaseFragment {
         String dayCountString = dayCountInfo.getText().toString();
         // Whole numbers stay integers, so "2" gives "2天" and not "2.0天". "1.5" with the hours unit
         // gives "1.5小时".
-        submitData.num = (dayCountString.contains(".") ? NumberUtils.parseDouble(dayCountString) : NumberUtils.parseInt(dayCountString))
+        submitData.num = (dayCountString.contains(".") ? String.valueOf(NumberUtils.parseDouble(dayCountString)) : String.valueOf(NumberUtils.parseInt(dayCountString)))
                 + (dayUnitIndex == 0 ? "天" : "小时");
         submitData.content = reasonEdit.getText().toString().trim();
         if (AppStringUtils.isEmpty(approval1Content.getText().toString())) {
