@@ -332,8 +332,8 @@ public class MessageApprovalControlView extends LinearLayout {
                     // unit is appended. For example, "3" with the first spinner entry gives the
                     // int value followed by "天".
                     String message = new StringBuilder()
-                            .append(getEditContent().contains(".") ? DataFormatUtils.getDoubleValue(getEditContent())
-                                    : DataFormatUtils.getIntValue(getEditContent()))
+                            .append(getEditContent().contains(".") ? String.valueOf(DataFormatUtils.getDoubleValue(getEditContent()))
+                                    : String.valueOf(DataFormatUtils.getIntValue(getEditContent())))
                             .append(!StringUtils.isEmpty(this.selectedValue) && !this.selectedValue.equals("0") ? "小时" : "天")
                             .toString();
                     this.control.setMsg(message);
