@@ -105,9 +105,11 @@ public class DialogTool {
         if (dates != null && dates.length >= 2) {
             year = StringUtils.toInt(dates[0]);
             // DatePickerDialog months are zero-based, so the month field is reduced by one unless
-            // type is 1, where it is passed through unchanged. For example, with type 0 a second
-            // field of "05" gives month 4, and the picker shows May.
-            month = type == 1 ? StringUtils.toInt(dates[1]) : StringUtils.toInt(dates[1]) - 1;
+            // type is 1 with no day field, where it is passed through unchanged and day 0 rolls
+            // back to the last day of the given month. For example, with type 0 a second field of
+            // "05" gives month 4, and the picker shows May; with type 1, "2024-05" gives month 5,
+            // day 0, which is May 31.
+            month = type == 1 && dates.length == 2 ? StringUtils.toInt(dates[1]) : StringUtils.toInt(dates[1]) - 1;
             if (dates.length == 3) day = StringUtils.toInt(dates[2]);
         }
         // Only replaces the tracked dialog. show() must still be called to display it.
