@@ -25,7 +25,7 @@ public class AIJumpFragment_ViewBinding extends BasicFragment_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.ai_key_first, "method 'onAiClick'");
+    view = Utils.findRequiredView(source, R.id.ai_jump_plan, "method 'onAiClick'");
     firstAiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class AIJumpFragment_ViewBinding extends BasicFragment_ViewBinding {
         target.onAiClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ai_key_second, "method 'onAiClick'");
+    view = Utils.findRequiredView(source, R.id.ai_jump_web, "method 'onAiClick'");
     secondAiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
