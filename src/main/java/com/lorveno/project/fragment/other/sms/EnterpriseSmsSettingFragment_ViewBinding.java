@@ -23,16 +23,16 @@ public class EnterpriseSmsSettingFragment_ViewBinding extends BasicFragment_View
 
     // Every lookup throws if its id is missing or the view has another type, so all ten fields are
     // non-null after construction.
-    target.incomingcall = Utils.findRequiredViewAsType(source, R.id.fr_incomingcall, "field 'incomingcall'", CheckBox.class);
-    target.incomingcall_Template = Utils.findRequiredViewAsType(source, R.id.fr_incomingcall_template, "field 'incomingcall_Template'", SmsTemplateView.class);
-    target.missedcalls = Utils.findRequiredViewAsType(source, R.id.fr_missedcalls, "field 'missedcalls'", CheckBox.class);
-    target.missedcalls_Template = Utils.findRequiredViewAsType(source, R.id.fr_missedcalls_template, "field 'missedcalls_Template'", SmsTemplateView.class);
-    target.poweroffconnection = Utils.findRequiredViewAsType(source, R.id.fr_poweroffconnection, "field 'poweroffconnection'", CheckBox.class);
-    target.poweroffconnection_Template = Utils.findRequiredViewAsType(source, R.id.fr_poweroffconnection_template, "field 'poweroffconnection_Template'", SmsTemplateView.class);
-    target.gotothemissed = Utils.findRequiredViewAsType(source, R.id.fr_gotothemissed, "field 'gotothemissed'", CheckBox.class);
-    target.gotothemissed_Template = Utils.findRequiredViewAsType(source, R.id.fr_gotothemissed_template, "field 'gotothemissed_Template'", SmsTemplateView.class);
-    target.samenumberopen = Utils.findRequiredViewAsType(source, R.id.fr_same, "field 'samenumberopen'", CheckBox.class);
-    target.samenumbertime = Utils.findRequiredViewAsType(source, R.id.ti_same, "field 'samenumbertime'", EditText.class);
+    target.incomingcall = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_incomingcall, "field 'incomingcall'", CheckBox.class);
+    target.incomingcall_Template = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_incomingcall_template, "field 'incomingcall_Template'", SmsTemplateView.class);
+    target.missedcalls = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_missedcalls, "field 'missedcalls'", CheckBox.class);
+    target.missedcalls_Template = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_missedcalls_template, "field 'missedcalls_Template'", SmsTemplateView.class);
+    target.poweroffconnection = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_poweroffconnection, "field 'poweroffconnection'", CheckBox.class);
+    target.poweroffconnection_Template = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_poweroffconnection_template, "field 'poweroffconnection_Template'", SmsTemplateView.class);
+    target.gotothemissed = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_gotothemissed, "field 'gotothemissed'", CheckBox.class);
+    target.gotothemissed_Template = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_gotothemissed_template, "field 'gotothemissed_Template'", SmsTemplateView.class);
+    target.samenumberopen = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_samenumberopen, "field 'samenumberopen'", CheckBox.class);
+    target.samenumbertime = Utils.findRequiredViewAsType(source, R.id.enterprisesms_setting_samenumbertime, "field 'samenumbertime'", EditText.class);
   }
 
   @Override
