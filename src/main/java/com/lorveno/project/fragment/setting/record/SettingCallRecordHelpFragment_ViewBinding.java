@@ -30,11 +30,11 @@ public class SettingCallRecordHelpFragment_ViewBinding extends BasicFragment_Vie
     this.target = target;
 
     View view;
-    target.phoneInfo = Utils.findRequiredViewAsType(source, R.id.call_record_help_phone, "field 'phoneInfo'", TextView.class);
-    target.step1Text = Utils.findRequiredViewAsType(source, R.id.call_record_step_1msg, "field 'step1Text'", TextView.class);
-    target.step2Text = Utils.findRequiredViewAsType(source, R.id.call_record_step_2msg, "field 'step2Text'", TextView.class);
-    target.step3Text = Utils.findRequiredViewAsType(source, R.id.call_record_step_3msg, "field 'step3Text'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.bt_call_record_help_open, "method 'onClick'");
+    target.phoneInfo = Utils.findRequiredViewAsType(source, R.id.setting_call_record_help_phone_system_info, "field 'phoneInfo'", TextView.class);
+    target.step1Text = Utils.findRequiredViewAsType(source, R.id.setting_call_record_help_step1_text, "field 'step1Text'", TextView.class);
+    target.step2Text = Utils.findRequiredViewAsType(source, R.id.setting_call_record_help_step2_text, "field 'step2Text'", TextView.class);
+    target.step3Text = Utils.findRequiredViewAsType(source, R.id.setting_call_record_help_step3_text, "field 'step3Text'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_check_permission_open_app_detail_button, "method 'onClick'");
     viewHelpOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
