@@ -12,7 +12,7 @@ import com.lorveno.project.base.BasicFragment_ViewBinding;
 import com.lorveno.project.view.YHEditInfoView;
 
 /**
- * Binds the add form and routes the verification view and the add layout to one onClick, which
+ * Binds the add form and routes the verification view and the add button to one onClick, which
  * must branch on the clicked view's id.
  */
 public class SettingCloudPhoneShiYuAddFragment_ViewBinding extends BasicFragment_ViewBinding {
@@ -31,12 +31,12 @@ public class SettingCloudPhoneShiYuAddFragment_ViewBinding extends BasicFragment
     View view;
     // Required lookups throw on a missing id or the wrong type, so later fields are left unset
     // when one fails.
-    target.settingCloudPhoneShiyuAssign = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneShiyuAssign, "field 'settingCloudPhoneShiyuAssign'", YHEditInfoView.class);
-    target.settingCloudPhoneShiyuVerificationEdit = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneShiyuVerificationEdit, "field 'settingCloudPhoneShiyuVerificationEdit'", EditText.class);
+    target.settingCloudPhoneShiyuAssign = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_shiyu_assign, "field 'settingCloudPhoneShiyuAssign'", YHEditInfoView.class);
+    target.settingCloudPhoneShiyuVerificationEdit = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_shiyu_verification_edit, "field 'settingCloudPhoneShiyuVerificationEdit'", EditText.class);
     // Fetched once as a View so that this instance is cast into the field and also kept for
     // unbind.
-    view = Utils.findRequiredView(source, R.id.settingCloudPhoneShiyuVerificationGet, "field 'settingCloudPhoneShiyuVerificationGet' and method 'onClick'");
-    target.settingCloudPhoneShiyuVerificationGet = Utils.castView(view, R.id.settingCloudPhoneShiyuVerificationGet, "field 'settingCloudPhoneShiyuVerificationGet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_shiyu_verification_get, "field 'settingCloudPhoneShiyuVerificationGet' and method 'onClick'");
+    target.settingCloudPhoneShiyuVerificationGet = Utils.castView(view, R.id.setting_cloud_phone_shiyu_verification_get, "field 'settingCloudPhoneShiyuVerificationGet'", TextView.class);
     viewSettingCloudPhoneShiyuVerificationGet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class SettingCloudPhoneShiYuAddFragment_ViewBinding extends BasicFragment
         target.onClick(clickedView);
       }
     });
-    // The add layout is bound only for its click. The fragment has no field for it, so only this
+    // The add button is bound only for its click. The fragment has no field for it, so only this
     // binding can remove its listener.
-    view = Utils.findRequiredView(source, R.id.settingCloudPhoneShiyuAddLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_shiyu_btn, "method 'onClick'");
     viewSettingCloudPhoneShiyuAddLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
