@@ -12,7 +12,7 @@ import com.lorveno.project.base.BasicFragment_ViewBinding;
 import com.lorveno.project.view.YHEditInfoView;
 
 /**
- * Uses the same settingCloudPhoneShiyu ids and field names as the ShiYu add binding, so this
+ * Uses the same setting_cloud_phone_shiyu ids and field names as the ShiYu add binding, so this
  * layout must provide those ids.
  */
 public class SettingCloudPhoneZhiBoAddFragment_ViewBinding extends BasicFragment_ViewBinding {
@@ -31,12 +31,12 @@ public class SettingCloudPhoneZhiBoAddFragment_ViewBinding extends BasicFragment
     View view;
     // Required lookups throw on a missing id or the wrong type, so the later fields stay unset
     // when one fails.
-    target.settingCloudPhoneShiyuAssign = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneShiyuAssign, "field 'settingCloudPhoneShiyuAssign'", YHEditInfoView.class);
-    target.settingCloudPhoneShiyuVerificationEdit = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneShiyuVerificationEdit, "field 'settingCloudPhoneShiyuVerificationEdit'", EditText.class);
+    target.settingCloudPhoneShiyuAssign = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_shiyu_assign, "field 'settingCloudPhoneShiyuAssign'", YHEditInfoView.class);
+    target.settingCloudPhoneShiyuVerificationEdit = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_shiyu_verification_edit, "field 'settingCloudPhoneShiyuVerificationEdit'", EditText.class);
     // Fetched once as a View so that the same instance is cast into the field and kept for
     // removing the listener.
-    view = Utils.findRequiredView(source, R.id.settingCloudPhoneShiyuVerificationGet, "field 'settingCloudPhoneShiyuVerificationGet' and method 'onClick'");
-    target.settingCloudPhoneShiyuVerificationGet = Utils.castView(view, R.id.settingCloudPhoneShiyuVerificationGet, "field 'settingCloudPhoneShiyuVerificationGet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_shiyu_verification_get, "field 'settingCloudPhoneShiyuVerificationGet' and method 'onClick'");
+    target.settingCloudPhoneShiyuVerificationGet = Utils.castView(view, R.id.setting_cloud_phone_shiyu_verification_get, "field 'settingCloudPhoneShiyuVerificationGet'", TextView.class);
     viewSettingCloudPhoneShiyuVerificationGet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class SettingCloudPhoneZhiBoAddFragment_ViewBinding extends BasicFragment
     });
     // Bound only for its click, with no field on the fragment, so this binding alone holds the
     // view.
-    view = Utils.findRequiredView(source, R.id.settingCloudPhoneShiyuAddLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_shiyu_btn, "method 'onClick'");
     viewSettingCloudPhoneShiyuAddLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
