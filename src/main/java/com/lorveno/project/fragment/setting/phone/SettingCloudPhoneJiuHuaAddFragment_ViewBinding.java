@@ -12,7 +12,7 @@ import com.lorveno.project.base.BasicFragment_ViewBinding;
 import com.lorveno.project.view.YHEditInfoView;
 
 /**
- * Uses the same settingCloudPhoneShiyu ids and field names as
+ * Uses the same setting_cloud_phone_shiyu ids and field names as
  * SettingCloudPhoneShiYuAddFragment_ViewBinding, so this fragment's layout must provide those ids
  * too.
  */
@@ -31,12 +31,12 @@ public class SettingCloudPhoneJiuHuaAddFragment_ViewBinding extends BasicFragmen
 
     View view;
     // Required lookups throw on a missing id or wrong type, leaving the later fields unset.
-    target.settingCloudPhoneShiyuAssign = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneShiyuAssign, "field 'settingCloudPhoneShiyuAssign'", YHEditInfoView.class);
-    target.settingCloudPhoneShiyuVerificationEdit = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneShiyuVerificationEdit, "field 'settingCloudPhoneShiyuVerificationEdit'", EditText.class);
+    target.settingCloudPhoneShiyuAssign = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_shiyu_assign, "field 'settingCloudPhoneShiyuAssign'", YHEditInfoView.class);
+    target.settingCloudPhoneShiyuVerificationEdit = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_shiyu_verification_edit, "field 'settingCloudPhoneShiyuVerificationEdit'", EditText.class);
     // Fetched once as a View so that the same instance is cast into the field and kept for
     // removing the listener.
-    view = Utils.findRequiredView(source, R.id.settingCloudPhoneShiyuVerificationGet, "field 'settingCloudPhoneShiyuVerificationGet' and method 'onClick'");
-    target.settingCloudPhoneShiyuVerificationGet = Utils.castView(view, R.id.settingCloudPhoneShiyuVerificationGet, "field 'settingCloudPhoneShiyuVerificationGet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_shiyu_verification_get, "field 'settingCloudPhoneShiyuVerificationGet' and method 'onClick'");
+    target.settingCloudPhoneShiyuVerificationGet = Utils.castView(view, R.id.setting_cloud_phone_shiyu_verification_get, "field 'settingCloudPhoneShiyuVerificationGet'", TextView.class);
     viewSettingCloudPhoneShiyuVerificationGet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class SettingCloudPhoneJiuHuaAddFragment_ViewBinding extends BasicFragmen
         target.onClick(clickedView);
       }
     });
-    // The add layout is bound only for its click and gets no field on the fragment, so this
+    // The add button is bound only for its click and gets no field on the fragment, so this
     // binding alone holds it.
-    view = Utils.findRequiredView(source, R.id.settingCloudPhoneShiyuAddLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_shiyu_btn, "method 'onClick'");
     viewSettingCloudPhoneShiyuAddLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
