@@ -69,6 +69,16 @@ public class YHMainActivityTest {
         assertEquals("javascript:setClinet('O\\u0027Neil','30001')", pickClientForWebPage("O'Neil"));
     }
 
+    /** 网页转到桥接链接（mandaobridge）切换右上按钮：由页面自己处理，不再当作网址加载 */
+    @Test
+    public void aBridgeLinkInTheWebPageIsHandledByThePage() {
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createWebExplorerIntent(
+                RuntimeEnvironment.getApplication(), "http://127.0.0.1/visit", "客户拜访")).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView page = webView(activity.getCurrentFragment().getView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mandaobridge://true"));
+    }
+
     /** 打开网页页，网页调 Apple.client() 选客户，选客户页交回 name；返回网页收到的脚本 */
     private static String pickClientForWebPage(String name) {
         YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createWebExplorerIntent(

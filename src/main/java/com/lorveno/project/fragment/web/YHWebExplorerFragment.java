@@ -645,6 +645,7 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("mandaobridge")) {
                 handleBridgeCommand(url.substring(url.lastIndexOf('/') + 1));
+                return true;
             } else if (url.contains("backFragment") || url.contains("localhost")) {
                 onBackPressed();
                 return true;
