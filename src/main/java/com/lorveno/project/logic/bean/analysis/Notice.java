@@ -1,5 +1,7 @@
 package com.lorveno.project.logic.bean.analysis;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -28,6 +30,7 @@ public class Notice {
      * notice's.
      */
     private String ctime;
+    @SerializedName(value = "add_time", alternate = {"addtime"})
     private String addtime;
     private String userId;
     private int nowpage;

@@ -227,6 +227,34 @@ public class WorkCircleJobTest {
         assertEquals("20001", home.getCurrentFragment().getView().<YHContactsChoiceView>findViewById(R.id.message_report_details_read_never).getIds());
     }
 
+    /** 工作圈里的公告（3 月 1 日发布，次日改过）：点开详情显示它的发布时间 add_time */
+    @Test
+    public void aNoticeInTheCircleShowsWhenItWasPublished() throws Exception {
+        SyncedPagesJobTest.upload(server, "insertUniversalAppsSet", JsonParser.parseString(
+                "[{\"group_name\":\"办公\",\"title\":\"工作圈\",\"url\":\"\",\"native_num\":\"22\",\"sum\":\"0\"}]"));
+        // 公告列表的末项是页码
+        SyncedPagesJobTest.upload(server, "sendNotice", JsonParser.parseString("[{\"title\":\"放假通知\",\"content\":\"清明节放假三天\","
+                + "\"userId\":\"20002\",\"add_time\":\"2024-03-01 09:30:00\",\"ctime\":\"1709373600\"},{\"nowpage\":1,\"totalpage\":1}]"));
+        // 再次登录：新绑定的推送服务随主界面同步，带下公告
+        ModuleLogin.bindPushService();
+        LoginActivity login = ModuleLogin.login(server.getAddress());
+        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        YHMainActivity home = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        MessageCircleMainFragment circle = (MessageCircleMainFragment) openTile(home, "工作圈");
+        MessageCircleMainViewFragment all = (MessageCircleMainViewFragment) circle.mContentViewPager.findViewWithTag(0);
+        waitFor(() -> {
+            all.onRefreshData();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return all.adapter.getDatas().size() == 3;
+        });
+        all.mRecyclerView.getRecyclerView().scrollToPosition(2); // 公告最早，列在最后
+        shadowOf(Looper.getMainLooper()).idle();
+        clickable(findText(all, "清明节放假三天")).findViewById(R.id.item_circle_workreport_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024-03-01 09:30", home.getCurrentFragment().getView()
+                .<TextView>findViewById(R.id.systemmessage_noticedetails_time).getText().toString());
+    }
+
     /** 工作圈里评论一份汇报时网断了：提示出错，等待框关上 */
     @Test
     public void aCommentThatCannotBeSentClosesTheWaitingDialog() throws Exception {
