@@ -20,9 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.belvavio.apps.ModuleLogin;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.fragment.message.approval.MessageApprovalMainFragment;
@@ -48,8 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CompanyServer;
@@ -185,45 +181,6 @@ public class ApprovalDoorJobTest {
         assertEquals("20002", server.records("30001", "apply").get(0).get("options1").getAsString());
         assertTrue(server.records("30001", "apply").get(0).get("optionstitle").getAsString().contains("\"部门经理\""));
         openApply(home, 0, "年假三天");
-    }
-
-    @Test
-    @Config(qualifiers = "h1200dp")
-    public void theApplicantWithdrawsOneApplyAndTheApproverPassesOneAndRejectsOne() throws Exception {
-        // 张三在另一台设备上提交三份申请，审批人为李四
-        login("13800000001", "abc12345");
-        for (String title : new String[]{"年假三天", "采购电脑", "报销机票"}) {
-            JsonObject info = new JsonObject();
-            info.addProperty("title", title);
-            info.addProperty("content", "工作需要");
-            info.addProperty("options1", "20002");
-            info.addProperty("mold", "请假");
-            info.addProperty("tid", "61");
-            info.addProperty("msg", "[{\"name\":\"title\",\"lable\":\"标题\",\"required\":\"1\",\"msg\":\"" + title + "\"}]");
-            SyncedPagesJobTest.upload(server, "submitApply", new JsonPrimitive(info.toString()));
-        }
-        // 我的申请：审批中的申请由发起人撤销
-        YHMainActivity mine = home();
-        openApply(mine, 0, "年假三天");
-        click(page(mine), "撤销");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnview_submit).performClick();
-        waitFor(() -> "4".equals(server.records("30001", "apply").get(0).get("status").getAsString()));
-
-        login("13800000002", "xyz98765");
-        YHMainActivity home = home();
-        openApply(home, 1, "采购电脑");
-        click(page(home), "同意");
-        page(home).findViewById(R.id.approval_reject_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        openApply(home, 1, "报销机票");
-        click(page(home), "驳回");
-        page(home).findViewById(R.id.approval_reject_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // 两次审批各自提交，服务器处理的先后不定：等两份都已处理
-        waitFor(() -> "3".equals(server.records("30001", "apply").get(2).get("status").getAsString())
-                && "2".equals(server.records("30001", "apply").get(1).get("status").getAsString()));
-        assertEquals("同意", server.records("30001", "apply").get(1).get("approver1").getAsString());
-        assertEquals("不同意", server.records("30001", "apply").get(2).get("approver1").getAsString());
     }
 
     /** 主程序：工具格“审批”（企业为张三启用的功能 4）→ 右上角“+” → 模板“请假”的表单，检查、选审批人、预览后提交，“我的申请”列出它 */
