@@ -27,10 +27,10 @@ public class FormStaffStatisticsFragment_ViewBinding extends BasicFragment_ViewB
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.form_time, "field 'formTime' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.form_staff_statistics_time, "field 'formTime' and method 'onClick'");
     // castView throws IllegalStateException if the view with this id is not a TextView. The field
     // and the listener use the same view object.
-    target.formTime = Utils.castView(view, R.id.form_time, "field 'formTime'", TextView.class);
+    target.formTime = Utils.castView(view, R.id.form_staff_statistics_time, "field 'formTime'", TextView.class);
     formTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class FormStaffStatisticsFragment_ViewBinding extends BasicFragment_ViewB
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.form_personal, "field 'formPersonal' and method 'onClick'");
-    target.formPersonal = Utils.castView(view, R.id.form_personal, "field 'formPersonal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.form_staff_statistics_personal, "field 'formPersonal' and method 'onClick'");
+    target.formPersonal = Utils.castView(view, R.id.form_staff_statistics_personal, "field 'formPersonal'", TextView.class);
     formPersonalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class FormStaffStatisticsFragment_ViewBinding extends BasicFragment_ViewB
         target.onClick(v);
       }
     });
-    target.formTabSegment = Utils.findRequiredViewAsType(source, R.id.form_tabSegment, "field 'formTabSegment'", RUITabSegment.class);
-    target.formTabPager = Utils.findRequiredViewAsType(source, R.id.form_tabPager, "field 'formTabPager'", RUIViewPager.class);
+    target.formTabSegment = Utils.findRequiredViewAsType(source, R.id.form_staff_statistics_tab_segment, "field 'formTabSegment'", RUITabSegment.class);
+    target.formTabPager = Utils.findRequiredViewAsType(source, R.id.form_staff_statistics_tab_pager, "field 'formTabPager'", RUIViewPager.class);
   }
 
   @Override
