@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
 import butterknife.internal.Utils;
 
@@ -28,13 +28,13 @@ public class SettingCloudPhoneAssignFragment_ViewBinding extends BasicFragment_V
 
     // Every lookup is required. A missing id or a view of the wrong type throws during
     // construction, and the fields after it stay unset.
-    target.assignLayout = Utils.findRequiredViewAsType(source, R.id.assignLayout, "field 'assignLayout'", ConstraintLayout.class);
-    target.assignText = Utils.findRequiredViewAsType(source, R.id.assignText, "field 'assignText'", TextView.class);
-    target.assignList = Utils.findRequiredViewAsType(source, R.id.assignList, "field 'assignList'", ListView.class);
-    target.assignEmpty = Utils.findRequiredViewAsType(source, R.id.assignEmpty, "field 'assignEmpty'", RUIEmptyView.class);
-    target.hintText = Utils.findRequiredViewAsType(source, R.id.hintText, "field 'hintText'", TextView.class);
-    target.xLayout = Utils.findRequiredViewAsType(source, R.id.xLayout, "field 'xLayout'", LinearLayout.class);
-    target.xText = Utils.findRequiredViewAsType(source, R.id.xText, "field 'xText'", TextView.class);
+    target.assignLayout = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_assign_layout, "field 'assignLayout'", ConstraintLayout.class);
+    target.assignText = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_assign_text, "field 'assignText'", TextView.class);
+    target.assignList = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_assign_list, "field 'assignList'", ListView.class);
+    target.assignEmpty = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_assign_empty, "field 'assignEmpty'", RUIEmptyView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_assign_hint, "field 'hintText'", TextView.class);
+    target.xLayout = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_x_layout, "field 'xLayout'", LinearLayout.class);
+    target.xText = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_x_text, "field 'xText'", TextView.class);
   }
 
   @Override
