@@ -28,13 +28,13 @@ public class SettingCloudPhoneHudadaFragment_ViewBinding extends BasicFragment_V
     View view;
     // Each required lookup throws on a missing id or the wrong view type, so the layout must keep
     // all four ids.
-    target.settingCloudPhoneHudadaCorp = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneHudadaCorp, "field 'settingCloudPhoneHudadaCorp'", EditText.class);
-    target.settingCloudPhoneHudadaAssign = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneHudadaAssign, "field 'settingCloudPhoneHudadaAssign'", EditText.class);
-    target.settingCloudPhoneHudadaAssignLayout = Utils.findRequiredViewAsType(source, R.id.settingCloudPhoneHudadaAssignLayout, "field 'settingCloudPhoneHudadaAssignLayout'", LinearLayout.class);
+    target.settingCloudPhoneHudadaCorp = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_hudada_corp, "field 'settingCloudPhoneHudadaCorp'", EditText.class);
+    target.settingCloudPhoneHudadaAssign = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_hudada_assign, "field 'settingCloudPhoneHudadaAssign'", EditText.class);
+    target.settingCloudPhoneHudadaAssignLayout = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_hudada_assign_layout, "field 'settingCloudPhoneHudadaAssignLayout'", LinearLayout.class);
     // Fetched as a View first so this instance is both cast into the fragment field and kept for
     // unbind.
-    view = Utils.findRequiredView(source, R.id.settingCloudPhoneHudadaBtn, "field 'settingCloudPhoneHudadaBtn' and method 'onClick'");
-    target.settingCloudPhoneHudadaBtn = Utils.castView(view, R.id.settingCloudPhoneHudadaBtn, "field 'settingCloudPhoneHudadaBtn'", GlobalThemeButton.class);
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_hudada_btn, "field 'settingCloudPhoneHudadaBtn' and method 'onClick'");
+    target.settingCloudPhoneHudadaBtn = Utils.castView(view, R.id.setting_cloud_phone_hudada_btn, "field 'settingCloudPhoneHudadaBtn'", GlobalThemeButton.class);
     viewSettingCloudPhoneHudadaBtn = view;
     // target is final so the listener can call it. The listener keeps the fragment reachable until
     // unbind removes it.
