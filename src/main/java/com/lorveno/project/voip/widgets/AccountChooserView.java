@@ -347,7 +347,7 @@ public class AccountChooserView extends LinearLayout {
 		account = acc;
 		if (account == null) {
 			if (isInEditMode() || Compatibility.canMakeGSMCall(getContext())) {
-				if(AccountListUtils.getNowAccountSet(appContext) == acc.id) {
+				if(AccountListUtils.getNowAccountSet(appContext) == SipProfile.INVALID_ID) {
 					accountText.setText(getResources().getString(R.string.gsm));
 				}else {
 					accountText.setText("未选择");
