@@ -141,12 +141,18 @@ public class GuideActivity extends FragmentActivity {
     public static class PageFragment extends Fragment {
         private int position;
 
+        public PageFragment() {
+        }
+
         public PageFragment(int position) {
-            this.position = position;
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            setArguments(args);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            position = getArguments().getInt("position");
             RelativeLayout rLayout = new RelativeLayout(getActivity());
             RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);

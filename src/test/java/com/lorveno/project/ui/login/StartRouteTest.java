@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.belvavio.apps.ModuleLogin;
 import com.lorveno.project.R;
@@ -29,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.CompanyServer;
 
@@ -98,6 +103,20 @@ public class StartRouteTest {
         start.performClick();
         assertEquals(LOGIN, nextStarted());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void guideRecreatedOnALaterPageShowsThatPage() {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        ((ViewPager) guide.get().findViewById(R.id.guide_viewPager)).setCurrentItem(2);
+        guide.recreate(); // 屏幕旋转
+        ViewPager pager = guide.get().findViewById(R.id.guide_viewPager);
+        List<Integer> shown = new ArrayList<>(); // 当前页及两边的页
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView image = (ImageView) ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
+            shown.add(shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+        assertTrue(shown.contains(R.mipmap.img_guide1));
     }
 
     @Test
