@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期转化或计算
@@ -132,11 +133,12 @@ public final class DateFormatUtils {
     }
 
     /**
-     * The 'Z' is matched as a literal letter, so the text is read in the default time zone. On
+     * The 'Z' is matched as a literal letter, so the text is read in UTC, which it stands for. On
      * failure this returns the current time, which cannot be told apart from a real result.
      */
     public static long parseSearchDate(String dttime) {
         SimpleDateFormat sdf = new SimpleDateFormat(QUERY_ACCOUNT_FORMAT, Locale.CHINA);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         long millis = 0L;
         try {
             millis = sdf.parse(dttime).getTime();
