@@ -78,7 +78,7 @@ public class YHEditInfoView extends LinearLayout {
         int maxLength = ta.getInteger(2, 0);
         if (maxLength != 0)
             editText.setFilters(new InputFilter[]{
-                    new InputFilter.LengthFilter(20) {}
+                    new InputFilter.LengthFilter(maxLength) {}
             });
 
         // Falls back to the borderless list item background when attribute 0 is not set.
