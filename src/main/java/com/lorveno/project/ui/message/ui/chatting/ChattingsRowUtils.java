@@ -27,8 +27,8 @@ public class ChattingsRowUtils {
     }
 
     /**
-     * Returns a row-type id. Only TXT picks its row by direction; the other listed types always
-     * give their received-row id, and unlisted types give -1.
+     * Returns a row-type id. Only TXT and VOICE pick their row by direction; the other listed types
+     * always give their received-row id, and unlisted types give -1.
      */
     public static Integer getMessageRowType(ECMessage msg) {
         ECMessage.Type type = msg.getType();
@@ -39,7 +39,7 @@ public class ChattingsRowUtils {
                     .getId() : ChattingRowType.DESCRIPTION_ROW_TRANSMIT.getId();
         } else if (type == ECMessage.Type.VOICE) {
             return direction == ECMessage.Direction.RECEIVE ? ChattingRowType.VOICE_ROW_RECEIVED.getId()
-                    : ChattingRowType.VOICE_ROW_RECEIVED.getId();
+                    : ChattingRowType.VOICE_ROW_TRANSMIT.getId();
         } else if (type == ECMessage.Type.FILE || type == ECMessage.Type.VIDEO) {
             return direction == ECMessage.Direction.RECEIVE ? ChattingRowType.FILE_ROW_RECEIVED.getId()
                     : ChattingRowType.FILE_ROW_RECEIVED.getId();
