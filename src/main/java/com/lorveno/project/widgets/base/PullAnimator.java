@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Item animator that never animates: every animate call returns false, so RecyclerView applies
- * add, remove, move and change updates immediately.
+ * Item animator that never animates: every animate call reports its holders finished at once and
+ * returns false, so RecyclerView applies add, remove, move and change updates immediately.
  */
 public class PullAnimator extends RecyclerView.ItemAnimator {
 	@Override
@@ -33,24 +33,31 @@ public class PullAnimator extends RecyclerView.ItemAnimator {
 	@Override
 	public boolean animateAppearance(@NonNull RecyclerView.ViewHolder viewHolder,
 									 @Nullable ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+		dispatchAnimationFinished(viewHolder);
 		return false;
 	}
 
 	@Override
 	public boolean animatePersistence(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo,
 									  @NonNull ItemHolderInfo postLayoutInfo) {
+		dispatchAnimationFinished(viewHolder);
 		return false;
 	}
 
 	@Override
 	public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder viewHolder,
 										@NonNull ItemHolderInfo preLayoutInfo, @Nullable ItemHolderInfo postLayoutInfo) {
+		dispatchAnimationFinished(viewHolder);
 		return false;
 	}
 
 	@Override
 	public boolean animateChange(@NonNull RecyclerView.ViewHolder oldHolder, @NonNull RecyclerView.ViewHolder newHolder,
 								 @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+		dispatchAnimationFinished(oldHolder);
+		if (newHolder != oldHolder) {
+			dispatchAnimationFinished(newHolder);
+		}
 		return false;
 	}
 }
