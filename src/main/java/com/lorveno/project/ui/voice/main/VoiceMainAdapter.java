@@ -60,7 +60,7 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
         items = new ArrayList<>();
         inflater = LayoutInflater.from(context);
         this.listener = listener;
-        // Bound to the main looper, so row refreshes and the delayed keyboard call run on the UI
+        // Bound to the main looper, so row insertions and the delayed keyboard call run on the UI
         // thread whichever thread adds an item.
         handler = new Handler(this.context.getMainLooper());
     }
@@ -199,14 +199,15 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Posted to the main thread. The position is read when the runnable runs, so it refreshes
-     * whichever item is last at that moment.
+     * Posted to the main thread, so the item is added and its insertion notified together there,
+     * whichever thread calls.
      */
-    private void notifyLastItemChanged() {
+    private void notifyLastItemInserted(final VoiceMessage item) {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                notifyItemChanged(getItemCount() - 1);
+                items.add(item);
+                notifyItemInserted(getItemCount() - 1);
             }
         };
         handler.post(run);
@@ -360,11 +361,10 @@ public class VoiceMainAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends the item and refreshes the last row on the main thread.
+     * Appends the item and inserts its row on the main thread.
      */
     public void addMessage(VoiceMessage item) {
-        items.add(item);
-        notifyLastItemChanged();
+        notifyLastItemInserted(item);
     }
 
     @Override
