@@ -27,8 +27,7 @@ public class ChattingsRowUtils {
     }
 
     /**
-     * Returns a row-type id. Only TXT and VOICE pick their row by direction; the other listed types
-     * always give their received-row id, and unlisted types give -1.
+     * Returns a row-type id. The listed types pick their row by direction; unlisted types give -1.
      */
     public static Integer getMessageRowType(ECMessage msg) {
         ECMessage.Type type = msg.getType();
@@ -42,10 +41,10 @@ public class ChattingsRowUtils {
                     : ChattingRowType.VOICE_ROW_TRANSMIT.getId();
         } else if (type == ECMessage.Type.FILE || type == ECMessage.Type.VIDEO) {
             return direction == ECMessage.Direction.RECEIVE ? ChattingRowType.FILE_ROW_RECEIVED.getId()
-                    : ChattingRowType.FILE_ROW_RECEIVED.getId();
+                    : ChattingRowType.FILE_ROW_TRANSMIT.getId();
         } else if (type == ECMessage.Type.IMAGE) {
             return direction == ECMessage.Direction.RECEIVE ? ChattingRowType.IMAGE_ROW_RECEIVED.getId()
-                    : ChattingRowType.IMAGE_ROW_RECEIVED.getId();
+                    : ChattingRowType.IMAGE_ROW_TRANSMIT.getId();
         }
 
         return -1;
