@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.ui.dialog.DialogBuilder;
@@ -246,8 +248,10 @@ public class UpdateManager {
             try {
                 AppSettings.getInstance(context).setDownloadFinished(false);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.parse("file://" + apkFile.toString()),
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                ? FileProvider.getUriForFile(context, "com.lorveno.project.fileprovider", apkFile)
+                                : Uri.parse("file://" + apkFile.toString()),
                         "application/vnd.android.package-archive");
                 context.startActivity(intent);
                 android.os.Process.killProcess(android.os.Process.myPid());
