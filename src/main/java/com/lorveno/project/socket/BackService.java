@@ -205,7 +205,7 @@ public class BackService extends Service{
 	};
 	
 	/**
-	 * Always returns true. A CIOException is only logged, and sendTime then stays unchanged.
+	 * Returns false on a CIOException, which is logged; sendTime then stays unchanged.
 	 */
 	public boolean sendMsg(Packet packet) {
 		try {
@@ -213,6 +213,7 @@ public class BackService extends Service{
 			sendTime = System.currentTimeMillis();
 		} catch (CIOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
