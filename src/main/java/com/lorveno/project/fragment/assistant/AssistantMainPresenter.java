@@ -192,10 +192,10 @@ public class AssistantMainPresenter implements AssistantMainContract.Presenter {
             // checkingSpace keeps requests from overlapping. Both the success and error callbacks
             // reset it, so another check can start afterwards.
             if (!checkingSpace && DBContacts.getInstance().queryDialSpeedCheckSpaceSize(GlobalPreference.getInstance(CIOApplication.getInstance()).getCheckSpaceString(), speedTask.getId())) {
-                checkingSpace = true;
                 //开始检测
                 List<String> lsSpace = DBContacts.getInstance().queryDialSpeedCheckSpaceList(speedTask.getId());
                 if (lsSpace != null && lsSpace.size() > 0) {
+                    checkingSpace = true;
                     BaseObserver<List<CheckSpace>> observer = new BaseObserver<List<CheckSpace>>() {
                         @Override
                         public void onHandleSuccess(BaseEntity<List<CheckSpace>> value) {
