@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -204,6 +205,41 @@ public class SyncedPagesJobTest {
             }
             return titles.size() == 3 && titles.contains("客户列表下拉刷新后偶尔会显示重复的客户");
         });
+    }
+
+    private static int feedbacks(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (list.getAdapter().getItem(i) instanceof SystemReceiver) n++;
+        return n;
+    }
+
+    /** 我的反馈：拉到底（再无下一页）后打开一条，本地消息表随之变化，列表重读第一页，每条只列一次 */
+    @Test
+    public void myFeedbackReloadedAfterLoadingMoreListsEachEntryOnce() {
+        SettingFeedBackListActivity mine = open(SettingFeedBackListActivity.class);
+        ListView list = mine.findViewById(R.id.check_ranking_list);
+        SettingFeedBackListFragment page = (SettingFeedBackListFragment) mine.getSupportFragmentManager().findFragmentById(R.id.body_fragment);
+        waitFor(() -> {
+            page.onRefresh(); // 同步到本地后下拉刷新列出
+            shadowOf(Looper.getMainLooper()).idle();
+            return feedbacks(list) >= 2;
+        });
+        int listed = feedbacks(list);
+        page.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] reloaded = {false};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof SystemReceiver)) row++;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.setting_feedback_list_item).performClick();
+        Robolectric.buildActivity(SettingFeedBackDetailsActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        waitFor(() -> reloaded[0]);
+        assertEquals(listed, feedbacks(list));
     }
 
     /** 我的反馈里的附件没能下载下来（服务器上没有这个文件）：再点它，仍问要不要下载，不打开空文件 */

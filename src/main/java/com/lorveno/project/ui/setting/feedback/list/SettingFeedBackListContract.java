@@ -13,7 +13,7 @@ public interface SettingFeedBackListContract {
 
     interface FeedBackListView extends BaseView<ListPresenter> {
 
-        void showList(List<SystemReceiver> list);
+        void showList(int page, List<SystemReceiver> list);
 
     }
 

@@ -32,7 +32,8 @@ public class SettingFeedBackListFragment extends BaseFragment implements Setting
     private SettingFeedBackListContract.ListPresenter presenter;
 
     /**
-     * Zero-based page index. Refresh resets it to 0 and load-more increments it.
+     * Zero-based page index. Refresh, or page 0 shown after a table change, resets it to 0 and
+     * load-more increments it.
      */
     private int page = 0;
 
@@ -81,7 +82,7 @@ public class SettingFeedBackListFragment extends BaseFragment implements Setting
     }
 
     @Override
-    public void showList(List<SystemReceiver> list) {
+    public void showList(int page, List<SystemReceiver> list) {
         // Both indicators are stopped, whichever gesture started the load.
         mXListView.stopRefresh();
         mXListView.stopLoadMore();
@@ -89,6 +90,7 @@ public class SettingFeedBackListFragment extends BaseFragment implements Setting
         // nothing keeps the old list.
         if (list != null && list.size() > 0) {
             if (page == 0) {
+                this.page = 0;
                 adapter.setData3(list);
             } else {
                 adapter.addData(list);

@@ -68,7 +68,7 @@ public class SettingFeedBackListPresenter implements ChangeObserver, SettingFeed
                 .subscribe(new Consumer<List<SystemReceiver>>() {
                     @Override
                     public void accept(List<SystemReceiver> systemReceivers) throws Exception {
-                        view.showList(systemReceivers);
+                        view.showList(page, systemReceivers);
                     }
                 }));
     }
