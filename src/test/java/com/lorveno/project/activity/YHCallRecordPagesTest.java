@@ -171,6 +171,21 @@ public class YHCallRecordPagesTest {
         // 选的就是存储根目录：相对于它的路径为空
         assertEquals("", GlobalPreference.getInstance(app).getRecordRoute());
         // 根目录不算录音目录：再进 rec 目录选一次
+        chooseRecFolder(activity);
+        assertEquals("rec/", GlobalPreference.getInstance(app).getRecordRoute());
+        activity.onBackPressed();
+
+        // 我的录音 → 已上传：清理后本地文件删除，话单不再记本地路径
+        SettingRecordDelFragment del = uploadedPage(activity);
+        del.getView().findViewById(R.id.record_button_up).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> !record.exists() && storedCall().getLocalRecord() == null);
+        assertFalse(del.getView().findViewById(R.id.record_button_up).isEnabled());
+        assertTrue(GlobalPreference.getInstance(app).getRecordEliminateTime() > 0);
+    }
+
+    /** 录音设置页上重选录音目录：手机存储下的 rec 目录 */
+    private static void chooseRecFolder(YHMainActivity activity) {
         current(activity, SettingRecordFragment.class).getView().findViewById(R.id.setting_record_reset).performClick();
         SettingRouteFragment again = current(activity, SettingRouteFragment.class);
         again.getView().findViewById(R.id.record_route_phone).performClick();
@@ -182,21 +197,35 @@ public class YHCallRecordPagesTest {
         waitFor(() -> crumbs.getChildCount() > shown);
         again.getView().findViewById(R.id.title_right).performClick();
         current(activity, SettingRecordFragment.class);
-        assertEquals("rec/", GlobalPreference.getInstance(app).getRecordRoute());
-        activity.onBackPressed();
+    }
 
-        // 我的录音 → 已上传：清理后本地文件删除，话单不再记本地路径
+    /** 通话录音页 → 我的录音 → 已上传 */
+    private static SettingRecordDelFragment uploadedPage(YHMainActivity activity) {
         current(activity, SettingCallRecordFragment.class).getView()
                 .findViewById(R.id.setting_record_item_view_my_record).performClick();
         SettingCallRecordListFragment list = current(activity, SettingCallRecordListFragment.class);
         list.getView().<ViewPager>findViewById(R.id.content_view_pager).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        SettingRecordDelFragment del = child(list, SettingRecordDelFragment.class);
-        del.getView().findViewById(R.id.record_button_up).performClick();
+        return child(list, SettingRecordDelFragment.class);
+    }
+
+    /** 清理还在后台进行时离开已上传页：清理照常完成，应用不崩溃 */
+    @Test
+    public void leavingWhileClearingKeepsTheAppRunning() throws Exception {
+        NetworkUtil.uploadRecording(app);
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class,
+                YHMainActivity.createEnterpriseCloudIntent(app, 0)).setup().get();
+        openRecordPage(activity).getView().findViewById(R.id.setting_record_item_view_record_setting).performClick();
+        chooseRecFolder(activity);
+        activity.onBackPressed();
+        uploadedPage(activity).getView().findViewById(R.id.record_button_up).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
         waitFor(() -> !record.exists() && storedCall().getLocalRecord() == null);
-        assertFalse(del.getView().findViewById(R.id.record_button_up).isEnabled());
-        assertTrue(GlobalPreference.getInstance(app).getRecordEliminateTime() > 0);
+        Thread.sleep(200); // 清理的结果送回主线程
+        shadowOf(Looper.getMainLooper()).idle();
+        current(activity, SettingCallRecordFragment.class);
     }
 
     /** 录音目录：点进一个文件夹后、它读出之前滑动列表，列表照常滑动，随后显示这个文件夹 */

@@ -134,7 +134,7 @@ public class SettingRecordDelFragment extends BaseFragment {
 								public void onClick(RUIDialog dialog, int index) {
 									dialog.dismiss();
 									DialogTool.getInstance().showLoadProgressBar(getContext(), getString(R.string.dialog_del));
-									Flowable.create((FlowableOnSubscribe<Boolean>) flowableEmitter -> {
+									addDisposable(Flowable.create((FlowableOnSubscribe<Boolean>) flowableEmitter -> {
 										// Only existing regular files are deleted, but every entry
 										// has its local path cleared. The database is then updated
 										// with all entries, even if a delete failed.
@@ -156,11 +156,12 @@ public class SettingRecordDelFragment extends BaseFragment {
 										DialogTool.getInstance().disMiss();
 										showMsg(R.string.deleted_success);
 										// The clear time is stored only after the deletion has
-										// finished, on the main thread. The screen is then
-										// refreshed to show the new space and button state.
+										// finished, on the main thread, and only while the page
+										// is not yet destroyed. The screen is then refreshed to
+										// show the new space and button state.
 										GlobalPreference.getInstance(getContext()).setRecordEliminateTime(System.currentTimeMillis());
 										refreshData();
-									});
+									}));
 
 								}
 							}).create().show();
