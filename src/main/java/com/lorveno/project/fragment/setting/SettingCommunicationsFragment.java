@@ -370,7 +370,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
                                         }, BackpressureStrategy.BUFFER)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread());
-                                        flowable.subscribe(new Consumer<Boolean>() {
+                                        addDisposable(flowable.subscribe(new Consumer<Boolean>() {
                                             @Override
                                             public void accept(Boolean b) throws Exception {
                                                 DialogTool.getInstance().disMiss();
@@ -380,7 +380,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
                                                 // non-zero.
                                                 GlobalPreference.getInstance(getContext()).setRecordEliminateTime(System.currentTimeMillis());
                                             }
-                                        });
+                                        }));
                                     } else {
                                         flowable = Flowable.create(new FlowableOnSubscribe<Boolean>() {
                                             @Override
@@ -396,7 +396,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
                                         }, BackpressureStrategy.BUFFER)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread());
-                                        flowable.subscribe(new Consumer<Boolean>() {
+                                        addDisposable(flowable.subscribe(new Consumer<Boolean>() {
                                             @Override
                                             public void accept(Boolean b) throws Exception {
                                                 DialogTool.getInstance().disMiss();
@@ -411,7 +411,7 @@ public class SettingCommunicationsFragment extends BasicFragment {
                                                     showMsg(R.string.hint_error_not_record_route);
                                                 }
                                             }
-                                        });
+                                        }));
                                     }
 
                                 }
