@@ -307,9 +307,9 @@ public class CompanySearchFragment extends BasicFragment implements RefreshListV
                     // The caller receives result code 2009 with "pShare", "cShare" and, when
                     // showAll is set, "allShare".
                     setFragmentResult(2009, bundle);
-                    // This goes through the override below. When near_layout is hidden and the near
-                    // panel was not skipped (Type 0), the call only switches back to it instead of leaving.
-                    onBackPressed();
+                    // This skips the override below, which would only switch back to the near panel
+                    // when near_layout is hidden, so the page closes from either panel.
+                    super.onBackPressed();
                 } else {
                     showMsg("请选择联系人");
                 }
