@@ -19,13 +19,15 @@ public class CommandDecoder extends CumulativeProtocolDecoder {
     @Override
     protected boolean doDecode(final IoSession session, final IoBuffer in, final ProtocolDecoderOutput out) throws Exception {
 
-        // Four bytes or fewer are kept buffered until more data arrives.
-        boolean complete = in.remaining() > 4;
+        // A message ends at a line feed; a message not yet ended and the bytes after one are kept
+        // buffered until more data arrives.
+        int end = in.indexOf((byte) '\n');
+        boolean complete = end >= 0;
         if (complete) {
 
             CharsetDecoder decoder = charset.newDecoder();
-            // Decodes everything remaining as one string, without looking for message boundaries.
-            String temp = in.getString(decoder);
+            // Decodes one message up to its line feed, without the line end.
+            String temp = in.getString(end - in.position() + 1, decoder).trim();
             out.write(temp);
 
         }
