@@ -121,8 +121,8 @@ object ContactsSearchUtil {
         t1: List<DialSearchData>,
         t2: List<DialSearchData>
     ): List<DialSearchData> {
-        // t1 is extended in place and returned, so the result is the same list object as t1.
-        val result = t1 as MutableList<DialSearchData>
+        // A copy of t1 is extended and returned, so t1 (the contact cache on the network path) stays unchanged.
+        val result = t1.toMutableList()
         result.addAll(t2)
         if (result.size > 1) {
             // Newest first; entries with null startTime sort last.
