@@ -922,7 +922,7 @@ public class SubmitManager {
 	 * 上传门操作
 	 */
 	private void uploadDoorOperations() {
-		List<SubmitDoorOperation> list = OtherDbManager.getInstance().getDoorOperations();
+		final List<SubmitDoorOperation> list = OtherDbManager.getInstance().getDoorOperations();
 		if (list != null && list.size() > 0) {
 			// A raw observer is used because the reply body is never read. Only success or error
 			// matters here.
@@ -934,9 +934,9 @@ public class SubmitManager {
 
 				@Override
 				public void onHandleSuccess(BaseEntity model) {
-					// Only a success reply clears the stored door operations. After an error they
-					// stay local and are sent again on the next run.
-					OtherDbManager.getInstance().clearDoorOperations();
+					// Only a success reply clears the door operations that were sent. After an error
+					// they stay local and are sent again on the next run.
+					OtherDbManager.getInstance().clearDoorOperations(list);
 				}
 			};
 			HttpRetrofitHelper.getInstance(context).getHttpRequestHelper().insertDoorOperation(context, list, observer);

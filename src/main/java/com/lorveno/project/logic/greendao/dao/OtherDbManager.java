@@ -38,6 +38,7 @@ import com.lorveno.project.logic.greendao.gen.LabelBeanDao;
 import com.lorveno.project.logic.greendao.gen.ReplyDao;
 import com.lorveno.project.logic.greendao.gen.SmsTemplateDao;
 import com.lorveno.project.logic.greendao.gen.SubmitCheckingMissionsBeanDao;
+import com.lorveno.project.logic.greendao.gen.SubmitDoorOperationDao;
 import com.lorveno.project.logic.greendao.gen.SubmitOperationDao;
 import com.lorveno.project.logic.greendao.gen.SynchroVersionDao;
 import com.lorveno.project.logic.greendao.gen.SystemMessageDao;
@@ -1146,9 +1147,15 @@ public class OtherDbManager extends BaseDao {
         notifyDataChanged("content://com.lorveno.project.db/SYSTEMMESSAGE/");
     }
 
-    public void clearDoorOperations() {
+    public void clearDoorOperations(List<SubmitDoorOperation> sent) {
         try {
-            databaseManager.getDaoSession().getSubmitDoorOperationDao().deleteAll();
+            // The table has no key, so each sent record is matched by its start time, way and status.
+            for (SubmitDoorOperation operation : sent) {
+                databaseManager.getDaoSession().getSubmitDoorOperationDao().queryBuilder()
+                        .where(SubmitDoorOperationDao.Properties.Starttime.eq(operation.starttime), SubmitDoorOperationDao.Properties.Way.eq(operation.way),
+                                SubmitDoorOperationDao.Properties.Status.eq(operation.status))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+            }
         } catch (Exception e) {
             Logger.error(TAG, e.toString());
         }
