@@ -843,7 +843,7 @@ public class DataSubmitRunnable {
 
         // Door records have no in-flight flag. If a pass starts before the previous response
         // arrives, the same records are read and sent again.
-        List<SubmitDoorOperation> operations = DBOther.getInstance().getDoorOperation();
+        final List<SubmitDoorOperation> operations = DBOther.getInstance().getDoorOperation();
         if(operations == null || operations.size() == 0) {
             return;
         }
@@ -856,9 +856,9 @@ public class DataSubmitRunnable {
 
             @Override
             public void onHandleSuccess(BaseEntity t) {
-                // Success removes the stored door records without inspecting the response body. On
-                // error they stay and go out with the next pass.
-                DBOther.getInstance().deleteDoorOperation();
+                // Success removes the door records that were sent without inspecting the response
+                // body. On error they stay and go out with the next pass.
+                DBOther.getInstance().deleteDoorOperation(operations);
             }
         };
         HttpRetrofitHelper httpRequest = HttpRetrofitHelper.getInstance(context);

@@ -47,6 +47,7 @@ import com.lorveno.project.logic.greendao.gen.DoorInfoDao;
 import com.lorveno.project.logic.greendao.gen.KnowledgeBeanDao;
 import com.lorveno.project.logic.greendao.gen.LabelBeanDao;
 import com.lorveno.project.logic.greendao.gen.MultiNumberDao;
+import com.lorveno.project.logic.greendao.gen.SubmitDoorOperationDao;
 import com.lorveno.project.logic.greendao.gen.ReplyDao;
 import com.lorveno.project.logic.greendao.gen.SmsTemplateDao;
 import com.lorveno.project.logic.greendao.gen.SubmitCheckingMissionsBeanDao;
@@ -321,9 +322,15 @@ public class DBOther extends AbstractSQLManager {
         notifyChanged("content://com.lorveno.project.db/SYSTEMMESSAGE/");
     }
 
-    public void deleteDoorOperation() {
+    public void deleteDoorOperation(List<SubmitDoorOperation> sent) {
         try {
-            daoManager.getDaoSession().getSubmitDoorOperationDao().deleteAll();
+            // The table has no key, so each sent record is matched by its start time, way and status.
+            for (SubmitDoorOperation operation : sent) {
+                daoManager.getDaoSession().getSubmitDoorOperationDao().queryBuilder()
+                        .where(SubmitDoorOperationDao.Properties.Starttime.eq(operation.starttime), SubmitDoorOperationDao.Properties.Way.eq(operation.way),
+                                SubmitDoorOperationDao.Properties.Status.eq(operation.status))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+            }
         } catch (Exception e) {
             RLog.e(e.toString());
         }
