@@ -378,8 +378,13 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
         @JavascriptInterface
         public void playSound(String url, int duration) {
             RLog.e(url);
-            PlayRecordPopupWindow popupWindow = new PlayRecordPopupWindow(getContext(), url, duration);
-            popupWindow.play(mWebViewContainer);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PlayRecordPopupWindow popupWindow = new PlayRecordPopupWindow(getContext(), url, duration);
+                    popupWindow.play(mWebViewContainer);
+                }
+            });
         }
 
         @JavascriptInterface
