@@ -211,6 +211,21 @@ public class MainActivityTest {
         assertEquals("http://127.0.0.1/visit/list", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** 网页在桥接线程调 Apple.playSound 播放录音：弹窗交主线程显示，桥接线程不出错 */
+    @Test
+    public void theWebAppPlaysASoundFromTheBridgeThread() throws Exception {
+        BaseWebViewFragment.JsBridge bridge = (BaseWebViewFragment.JsBridge)
+                shadowOf(webView(openWebApp().get())).getJavascriptInterface("Apple");
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try { bridge.playSound("http://127.0.0.1/a.mp3", 0); } catch (Throwable e) { failure[0] = e; }
+        });
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, failure[0]);
+    }
+
     /** 网页页转屏重建后，网页要选的客户选好后仍交回页面 */
     @Test
     public void theWebAppTakesThePickedClientAfterTheScreenIsRecreated() throws Exception {

@@ -545,15 +545,25 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
         @JavascriptInterface
         public void playSound(String url) {
             Logger.error("WEB", url);
-            PopupAudioPlayer player = new PopupAudioPlayer(getContext(), url, 0);
-            player.play(linearLayout);
+            getmActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PopupAudioPlayer player = new PopupAudioPlayer(getContext(), url, 0);
+                    player.play(linearLayout);
+                }
+            });
         }
 
         @JavascriptInterface
         public void playSound(String url, int type) {
             Logger.error("WEB", url);
-            PopupAudioPlayer player = new PopupAudioPlayer(getContext(), url, type);
-            player.play(linearLayout);
+            getmActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PopupAudioPlayer player = new PopupAudioPlayer(getContext(), url, type);
+                    player.play(linearLayout);
+                }
+            });
         }
 
         @JavascriptInterface
