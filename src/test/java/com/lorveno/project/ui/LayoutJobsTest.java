@@ -31,6 +31,7 @@ import com.lorveno.project.R;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.bean.LatticeBean;
+import com.lorveno.project.logic.bean.PaymentTelBean;
 import com.lorveno.project.logic.bean.SmsTemplate;
 import com.lorveno.project.logic.bean.SystemReceiver;
 import com.lorveno.project.logic.bean.analysis.WorkSheetList;
@@ -47,6 +48,7 @@ import com.lorveno.project.ui.dialspeed.excel.DialSpeedExcelActivity;
 import com.lorveno.project.ui.enterprisesms.choice.EnterpriseSmsChoiseActivity;
 import com.lorveno.project.ui.enterprisesms.setting.EnterpriseSmsSettingActivity;
 import com.lorveno.project.ui.outchecking.CheckingOutActivity;
+import com.lorveno.project.ui.setting.enterprisedial.SettingEnterpriseDialActivity;
 import com.lorveno.project.ui.systemmsg.detail.SystemSmsDetailsActivity;
 import com.lorveno.project.ui.tab.MainActivity;
 import com.lorveno.project.ui.workSheet.details.WorkSheetDetailsActivity;
@@ -403,5 +405,20 @@ public class LayoutJobsTest {
         idle();
         TextView place = controller.get().findViewById(R.id.tv_checking_location);
         assertEquals("上海市黄浦区人民大道200号", place.getText().toString());
+    }
+
+    /** 企业拨号等待页按拨号时的方式打开（带 paymentTelBean）：显示对方名字和号码 */
+    @Test
+    public void enterpriseDialPageShowsTheCallee() {
+        PaymentTelBean bean = new PaymentTelBean();
+        bean.setCalleesName("王五");
+        bean.setCallees("13800000003");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("paymentTelBean", bean);
+        Activity dial = Robolectric.buildActivity(SettingEnterpriseDialActivity.class,
+                new Intent().setClassName(app, SettingEnterpriseDialActivity.class.getName()).putExtras(bundle)).setup().get();
+        idle();
+        assertEquals("王五", ((TextView) dial.findViewById(R.id.enterprisedial_name)).getText().toString());
+        assertEquals("13800000003", ((TextView) dial.findViewById(R.id.enterprisedial_phone)).getText().toString());
     }
 }

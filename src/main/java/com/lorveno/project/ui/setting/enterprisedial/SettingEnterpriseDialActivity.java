@@ -18,6 +18,7 @@ public class SettingEnterpriseDialActivity extends BasicActivity {
         fragment = (savedInstanceState == null) ? new EnterpriseDialFragment() : (EnterpriseDialFragment) getSupportFragmentManager().getFragment(savedInstanceState, "SettingEnterpriseDialFragemnt");
         // The isAdded check stops a restored fragment from being added twice.
         if (fragment != null && !fragment.isAdded()) {
+            fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.body_fragment, fragment).commitAllowingStateLoss();
         }
     }
