@@ -85,6 +85,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         if (getActivity() != null) {
             ((MainActivity) getActivity()).setTranslucentStatus();
         }
