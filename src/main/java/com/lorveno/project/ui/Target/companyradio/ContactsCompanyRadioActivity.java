@@ -45,7 +45,7 @@ public class ContactsCompanyRadioActivity extends BasicActivity {
 		// A resultCode of 0 (RESULT_CANCELED) and a result with no extras are ignored.
 		if (GlobalConstants.isTest) {
 			if (resultCode != 0 && data != null && data.getExtras() != null) {
-				searchFragment.onFragmentResult(data.getExtras(), resultCode);
+				listFragment.onFragmentResult(data.getExtras(), resultCode);
 			}
 		} else {
 			if (resultCode != 0 && data != null && data.getExtras() != null) {
