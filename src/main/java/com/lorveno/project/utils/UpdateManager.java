@@ -440,9 +440,11 @@ public class UpdateManager {
                 }
                 AppSettings.getInstance(context).setServerVersionUpdateName("");
                 // 更新通知进度条
-                notificationBuilder.setProgress(100, progress, false)
-                        .setContentText("下载失败");
-                notificationManager.notify(notificationId, notificationBuilder.build());
+                if (notificationBuilder != null) {
+                    notificationBuilder.setProgress(100, progress, false)
+                            .setContentText("下载失败");
+                    notificationManager.notify(notificationId, notificationBuilder.build());
+                }
                 e.printStackTrace();
             } catch (IOException e) {
                 File apkFile = getApkFile();
@@ -450,9 +452,11 @@ public class UpdateManager {
                     apkFile.delete();
                 }
                 // 更新通知进度条
-                notificationBuilder.setProgress(100, progress, false)
-                        .setContentText("下载失败");
-                notificationManager.notify(notificationId, notificationBuilder.build());
+                if (notificationBuilder != null) {
+                    notificationBuilder.setProgress(100, progress, false)
+                            .setContentText("下载失败");
+                    notificationManager.notify(notificationId, notificationBuilder.build());
+                }
                 e.printStackTrace();
             }
         }
