@@ -374,9 +374,10 @@ public abstract class BaseFragment extends RUIFragment implements View.OnClickLi
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors are only logged. The callback receives neither onNext nor
-                            // onComplete.
+                            // Errors are logged and end in callback.onComplete, without onNext,
+                            // so the caller still leaves its loading state.
                             RLog.e(e.getMessage());
+                            callback.onComplete();
                         }
 
                         @Override

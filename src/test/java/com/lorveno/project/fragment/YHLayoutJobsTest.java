@@ -25,6 +25,7 @@ import com.calvafen.frame.arch.RUIFragment;
 import com.lorveno.project.R;
 import com.lorveno.project.TestPages;
 import com.lorveno.project.activity.YHMainActivity;
+import com.lorveno.project.base.BaseFragment;
 import com.lorveno.project.common.AppSettings;
 import com.lorveno.project.fragment.assistant.AssistantMainActivity;
 import com.lorveno.project.fragment.assistant.AssistantMainFragment;
@@ -222,6 +223,28 @@ public class YHLayoutJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AppSettings.getInstance(app).getDialSpeedInterval()));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** 页面的后台取数没有结果（返回 null）时，页面仍收到完成回调，加载框得以收起 */
+    @Test
+    public void backgroundLoadWithoutResultStillCompletes() {
+        boolean[] completed = {false};
+        ((BaseFragment) current()).new CreateObservable<String>(new BaseFragment.ObserveCallback<String>() {
+            @Override
+            public String callNext() {
+                return null;
+            }
+
+            @Override
+            public void onNext(String result) {
+            }
+
+            @Override
+            public void onComplete() {
+                completed[0] = true;
+            }
+        });
+        waitFor(() -> completed[0]);
     }
 
     private void filterBy(AssistantMainFragment main, String state) {
