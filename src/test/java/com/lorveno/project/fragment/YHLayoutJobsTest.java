@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import com.lorveno.project.logic.bean.CalendarLabelBean;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.logic.greendao.gen.CalendarLabelBeanDao;
 import com.lorveno.project.logic.greendao.gen.DialSpeedDao;
+import com.lorveno.project.utils.FileAccessor;
 import com.lorveno.project.view.YHEditInfoView;
 import com.lorveno.project.widgets.PullRefreshView.PullRefreshRecyclerView;
 
@@ -50,8 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import server.CompanyServer;
@@ -245,6 +251,17 @@ public class YHLayoutJobsTest {
             }
         });
         waitFor(() -> completed[0]);
+    }
+
+    /** 电话助手导入的文本文件：中文落在 1 KB 分段处也原样读出 */
+    @Test
+    public void powerDialerTextFileKeepsChineseAcrossChunks() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 100; i++) text.append("张三李四王五\n");
+        File file = new File(app.getFilesDir(), "号码.txt");
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(text.toString(), FileAccessor.readFileSdcardFile(file.getPath()));
     }
 
     private void filterBy(AssistantMainFragment main, String state) {

@@ -25,6 +25,7 @@ import java.io.FileOutputStream
 import java.io.FileReader
 import java.io.IOException
 import java.io.InputStream
+import java.io.InputStreamReader
 import java.io.OutputStream
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -666,22 +667,22 @@ class FileAccessor {
         }
 
         /**
-         * Returns an empty string when storage is not mounted or reading fails. Each 1 KB chunk is
-         * decoded on its own.
+         * Returns an empty string when storage is not mounted or reading fails. The file is read
+         * as UTF-8, 1024 characters at a time.
          */
         @Throws(IOException::class)
         fun readFileSdcardFile(fileName: String?): String {
             val sb = StringBuilder()
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 try {
-                    val fin = FileInputStream(fileName)
-                    val buffer = ByteArray(1024)
+                    val fin = InputStreamReader(FileInputStream(fileName), Charsets.UTF_8)
+                    val buffer = CharArray(1024)
                     while (true) {
                         val len = fin.read(buffer)
                         if (len <= 0) {
                             break
                         }
-                        sb.append(String(buffer, 0, len, Charsets.UTF_8))
+                        sb.append(buffer, 0, len)
                     }
                     fin.close()
                 } catch (e: IOException) {
