@@ -833,6 +833,7 @@ public class DateTimeUtils {
             d2 = sdf.parse(end);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         // 比较
         return d1.getTime() > d2.getTime();
