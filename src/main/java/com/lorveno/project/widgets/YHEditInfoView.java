@@ -171,7 +171,7 @@ public class YHEditInfoView extends LinearLayout {
         this.customField = customField;
 
         if (type.equals("textarea")) {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             setMaxLines(3);
             return;
         } else if (type.equals("datetime")) {
@@ -206,7 +206,7 @@ public class YHEditInfoView extends LinearLayout {
                 }
             });
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             setMaxLines(3);
         }
     }
