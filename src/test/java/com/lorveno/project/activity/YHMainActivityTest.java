@@ -97,6 +97,24 @@ public class YHMainActivityTest {
         assertEquals(null, failure[0]);
     }
 
+    /** 网页在桥接线程调 Apple.clientShare 分享：分享弹窗交主线程显示，桥接线程不出错 */
+    @Test
+    public void theWebPageSharesFromTheBridgeThread() throws Exception {
+        YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createWebExplorerIntent(
+                RuntimeEnvironment.getApplication(), "http://127.0.0.1/visit", "客户拜访")).setup().get();
+        ShadowLooper.idleMainLooper();
+        YHWebExplorerFragment.WebAppInterface bridge = (YHWebExplorerFragment.WebAppInterface)
+                shadowOf(webView(activity.getCurrentFragment().getView())).getJavascriptInterface("Apple");
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try { bridge.clientShare("客户拜访", "", "http://127.0.0.1/visit", ""); } catch (Throwable e) { failure[0] = e; }
+        });
+        thread.start();
+        thread.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, failure[0]);
+    }
+
     /** 打开网页页，网页调 Apple.client() 选客户，选客户页交回 name；返回网页收到的脚本 */
     private static String pickClientForWebPage(String name) {
         YHMainActivity activity = Robolectric.buildActivity(YHMainActivity.class, YHMainActivity.createWebExplorerIntent(

@@ -391,13 +391,18 @@ public class YHWebExplorerFragment extends BasicPictureFragment {
         public void clientShare(String title, String content, String shareUrl, String
                 imageUrl) {
 
-            showShareDialog(title, content, shareUrl, imageUrl, new ZxingPopupWindow.ShareCallback() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public void getShare(String type) {
-                    getActivity().runOnUiThread(new Runnable() {
+                public void run() {
+                    showShareDialog(title, content, shareUrl, imageUrl, new ZxingPopupWindow.ShareCallback() {
                         @Override
-                        public void run() {
-                            webView.loadUrl("javascript:sendShare('" + type + "','" + getUserId() + "')");
+                        public void getShare(String type) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    webView.loadUrl("javascript:sendShare('" + type + "','" + getUserId() + "')");
+                                }
+                            });
                         }
                     });
                 }
