@@ -226,6 +226,21 @@ public class MainActivityTest {
         assertEquals(null, failure[0]);
     }
 
+    /** 网页在桥接线程调 Apple.clientShare 分享：分享弹窗交主线程显示，桥接线程不出错 */
+    @Test
+    public void theWebAppSharesFromTheBridgeThread() throws Exception {
+        BaseWebViewFragment.JsBridge bridge = (BaseWebViewFragment.JsBridge)
+                shadowOf(webView(openWebApp().get())).getJavascriptInterface("Apple");
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try { bridge.clientShare("客户拜访", "", "http://127.0.0.1/visit", ""); } catch (Throwable e) { failure[0] = e; }
+        });
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, failure[0]);
+    }
+
     /** 网页页转屏重建后，网页要选的客户选好后仍交回页面 */
     @Test
     public void theWebAppTakesThePickedClientAfterTheScreenIsRecreated() throws Exception {

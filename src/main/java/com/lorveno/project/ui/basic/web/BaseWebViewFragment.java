@@ -568,16 +568,21 @@ public class BaseWebViewFragment extends BaseFragment implements WebContract.Web
 
         @JavascriptInterface
         public void clientShare(String html, String loadUrl, String clickUrl, String icon) {
-            showShareDialog(html, loadUrl, clickUrl, icon, new SharePopupWindow.ShareCallback() {
+            getmActivity().runOnUiThread(new Runnable() {
                 @Override
-                public void onShare(final String result) {
-                    getmActivity().runOnUiThread(new Runnable() {
+                public void run() {
+                    showShareDialog(html, loadUrl, clickUrl, icon, new SharePopupWindow.ShareCallback() {
                         @Override
-                        public void run() {
-                            webView.loadUrl("javascript:sendShare('" + result + "','" + getUserId() + "')");
+                        public void onShare(final String result) {
+                            getmActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    webView.loadUrl("javascript:sendShare('" + result + "','" + getUserId() + "')");
+                                }
+                            });
+
                         }
                     });
-
                 }
             });
         }
