@@ -31,10 +31,10 @@ public class SettingCloudPhoneAssignAddFragment_ViewBinding extends BasicFragmen
     View view;
     // findRequiredViewAsType throws if the layout has no view with this id or the view is of
     // another type, so a broken layout fails here.
-    target.addPhone = Utils.findRequiredViewAsType(source, R.id.addPhone, "field 'addPhone'", YHEditInfoView.class);
-    target.addVerificationEdit = Utils.findRequiredViewAsType(source, R.id.addVerificationEdit, "field 'addVerificationEdit'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.addVerificationGet, "field 'addVerificationGet' and method 'onClick'");
-    target.addVerificationGet = Utils.castView(view, R.id.addVerificationGet, "field 'addVerificationGet'", TextView.class);
+    target.addPhone = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_assign_add_phone, "field 'addPhone'", YHEditInfoView.class);
+    target.addVerificationEdit = Utils.findRequiredViewAsType(source, R.id.setting_cloud_phone_assign_add_verification_edit, "field 'addVerificationEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_assign_add_verification_get, "field 'addVerificationGet' and method 'onClick'");
+    target.addVerificationGet = Utils.castView(view, R.id.setting_cloud_phone_assign_add_verification_get, "field 'addVerificationGet'", TextView.class);
     viewAddVerificationGet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class SettingCloudPhoneAssignAddFragment_ViewBinding extends BasicFragmen
     });
     // addLayout has no field on the fragment. Only this binding holds it, which is why it keeps
     // its own reference for unbind.
-    view = Utils.findRequiredView(source, R.id.addLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_cloud_phone_assign_add_btn, "method 'onClick'");
     viewAddLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
