@@ -588,6 +588,8 @@ public class ContactsLabelFragment extends BasicFragment {
             SocketUtils.getInstance().updateImmediatelyData(list);
             Bundle bundle = new Bundle();
             bundle.putSerializable("UserInfoBean", lalList);
+            setFragmentResult(2002, bundle);
+            popBackStack();
         } else {
             showMsg("添加失败,客户已存在");
         }
