@@ -468,7 +468,7 @@ public class ApprovalAddFragment extends BaseFragment {
         //验证结束日期和开始日期
         long endTime = DateTimeUtils.parseMinuteToMillis(endTimeInfo.getText());
         long startTime = DateTimeUtils.parseMinuteToMillis(startTimeInfo.getText());
-        if (endTime <= startTime) {
+        if (!AppStringUtils.isEmpty(endTimeInfo.getText()) && endTime <= startTime) {
             ToastUtil.showDefaultToast("结束时间要大于开始时间");
             return;
         }
