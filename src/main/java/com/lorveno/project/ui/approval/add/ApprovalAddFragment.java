@@ -568,7 +568,7 @@ public class ApprovalAddFragment extends BaseFragment {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // Request code 1 is not checked in onActivityResult. If no picker app exists, the
         // exception is caught and nothing happens.
-        intent.setType("image/*|*/*");
+        intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         try {
