@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -25,13 +27,16 @@ import com.lorveno.project.R;
 import com.lorveno.project.activity.YHMainActivity;
 import com.lorveno.project.fragment.message.approval.MessageApprovalMainFragment;
 import com.lorveno.project.fragment.message.approval.MessageApprovalTplFragment;
+import com.lorveno.project.logic.bean.AppRovalTemplate;
 import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.bean.DoorInfo;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DBOther;
+import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
 import com.lorveno.project.socket.SocketManager;
 import com.lorveno.project.socket.SocketService;
 import com.lorveno.project.socket.SocketServiceManager;
+import com.lorveno.project.ui.approval.add.AppRovalAddActivity;
 import com.lorveno.project.ui.center.door.DoorActivity;
 import com.lorveno.project.ui.login.entry.LoginActivity;
 import com.lorveno.project.ui.tab.MainActivity;
@@ -242,6 +247,43 @@ public class ApprovalDoorJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // 页面 0.1 秒后装上列表
             return findText(mine.getWindow().getDecorView(), "年假三天") != null;
         });
+    }
+
+    /** 主程序的模板表单（同步来的“报销”带附件）：点“添加”格选文件，手机上只收文档的文件应用（如 PDF 阅读器）也列在选择器中 */
+    @Test
+    public void theAddFileCellOffersTheAppsThatPickDocuments() throws Exception {
+        ComponentName documents = new ComponentName("com.example.documents", "com.example.documents.PickActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
+        filter.addDataType("application/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(documents);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(documents, filter);
+        login("13800000001", "abc12345");
+        home().startFragment(new MessageApprovalMainFragment());
+        waitFor(() -> !DBOther.getInstance().getAppRovalTemplate(1).isEmpty());
+        AppRovalTemplate template = DaoSessionManager.getInstance().getAppRovalTemplateDao().loadAll().stream()
+                .filter(t -> "报销".equals(t.getName())).findFirst().get();
+        // 模板选择页点模板时的打开方式
+        FragmentActivity add = Robolectric.buildActivity(AppRovalAddActivity.class,
+                new Intent(app, AppRovalAddActivity.class).putExtra("AppRovalTemplate", template)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView files = find(add.getWindow().getDecorView(), GridView.class);
+        files.performItemClick(null, 0, 0); // 没有文件时唯一的格是“添加”
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(app.getPackageManager().queryIntentActivities(pick, 0).stream()
+                .anyMatch(info -> documents.getClassName().equals(info.activityInfo.name)));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
