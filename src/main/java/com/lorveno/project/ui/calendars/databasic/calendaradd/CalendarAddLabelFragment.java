@@ -196,7 +196,7 @@ public class CalendarAddLabelFragment extends BaseFragment implements CalendarAd
             return;
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*|*/*");
+        intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         try {
             // If no app can handle the chooser, the exception is swallowed and nothing is added.
