@@ -172,7 +172,7 @@ public class CalendarAddPresenter implements CalendarAddContract.View2 {
             }
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*|*/*");
+        intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         try {
             // The result returns through startApprovalFlow with requestCde as its choose request
