@@ -375,7 +375,7 @@ public class CalendarEditFragment extends BaseFragment
             return;
         }
         final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*|*/*");
+        intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         try
