@@ -113,6 +113,7 @@ public class ConstactsSearchAdapter extends CommonAdapter<UserInfoBean> {
         }
 
         holder.setVisible(R.id.contact_search_check, checkable);
+        holder.setChecked(R.id.contact_search_check, userInfoBean.isCheck());
 
         holder.setOnClickListener(R.id.contact_search_check, new View.OnClickListener() {
 
