@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -31,6 +32,7 @@ import com.lorveno.project.logic.bean.DBCompanyBean;
 import com.lorveno.project.logic.greendao.dao.ContactDbManager;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
 import com.lorveno.project.logic.greendao.dao.DaoSessionManager;
+import com.lorveno.project.ui.Target.companyradio.ContactsCompanyRadioActivity;
 import com.lorveno.project.ui.contacts.company.ContactsCompanyActivity;
 import com.lorveno.project.ui.contacts.company.department.ContactsDepartmentActivity;
 import com.lorveno.project.ui.tab.MainActivity;
@@ -213,6 +215,33 @@ public class ListJobsTest {
             if (!node.isExpand()) tree.performItemClick(null, i, i); // 展开，其下的行接在后面
             if (name.equals(node.getName())) tree.getAdapter().getView(i, null, tree).findViewById(R.id.share_client_list_check).performClick();
         }
+    }
+
+    /** 选同事（如工单的受理人）：搜到李四勾上；再搜张三，新结果的勾选框按它自己的状态（未勾）显示 */
+    @Test
+    public void colleaguePickerShowsEachSearchResultsOwnCheck() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> ContactDbManager.getInstance().joinNames("", "20002").equals("李四"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 主界面 1 秒后起读通话记录
+        FragmentActivity picker = Robolectric.buildActivity(ContactsCompanyRadioActivity.class,
+                new Intent(app, ContactsCompanyRadioActivity.class).putExtra("Type", 2)).setup().get();
+        EditText search = picker.findViewById(R.id.search_box);
+        ListView results = picker.findViewById(R.id.search_list);
+        search.setText("李四");
+        runUntil(() -> findText(results, "李四") != null);
+        checkOf(results, "李四").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(checkOf(results, "李四").isChecked());
+        search.setText("张三");
+        runUntil(() -> findText(results, "张三") != null);
+        assertFalse(checkOf(results, "张三").isChecked());
+    }
+
+    /** 列表里写着 name 的那一行的勾选框 */
+    private static CompoundButton checkOf(ListView list, String name) {
+        View row = findText(list, name);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row.findViewById(R.id.contact_search_check);
     }
 
     @Test

@@ -92,6 +92,7 @@ public class ContactSearchAdapter extends LayoutAdapter<UserInfoBean> {
         }
 
         holder.setVisible(R.id.contact_search_check, checkable);
+        holder.setChecked2(R.id.contact_search_check, o.isCheck());
         holder.setOnClickListener2(R.id.contact_search_check, new View.OnClickListener() {
 
             @Override
