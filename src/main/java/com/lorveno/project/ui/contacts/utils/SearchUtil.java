@@ -6,6 +6,7 @@ import android.content.Context;
 import com.lorveno.project.logic.bean.PagingQuery;
 import com.lorveno.project.logic.bean.UserInfoBean;
 import com.lorveno.project.logic.greendao.dao.DBContacts;
+import com.lorveno.project.utils.GetContactsInfo;
 import com.lorveno.project.utils.StringUtils;
 
 import java.util.List;
@@ -21,8 +22,10 @@ public class SearchUtil {
 
     private List<UserInfoBean> phoneContacts;
     private String searchKey;
+    private Context context;
 
     public SearchUtil(Context context, PagingQuery<UserInfoBean> pagingQuery) {
+        this.context = context;
         this.pagingQuery = pagingQuery;
     }
     public PagingQuery<UserInfoBean> getPagingQuery() {
@@ -30,6 +33,9 @@ public class SearchUtil {
     }
 
     public void getPhoneContacts(String search) {///查询本地通讯录数据
+        if (phoneContacts == null) {//第一次搜索则读取手机联系人
+            phoneContacts = GetContactsInfo.getInstance().getContactInfo(context);
+        }
         // A null contact list or an empty key adds nothing.
         if(phoneContacts == null || StringUtils.isEmpty(search))
             return;
