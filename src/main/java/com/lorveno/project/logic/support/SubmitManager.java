@@ -948,7 +948,7 @@ public class SubmitManager {
 	 * 操作记录
 	 */
 	private void uploadOperationInfos() {
-		List<SubmitOperation> operationInfos = OtherDbManager.getInstance().getOperations();
+		final List<SubmitOperation> operationInfos = OtherDbManager.getInstance().getOperations();
 		if (operationInfos != null && operationInfos.size() > 0) {
 			BaseObserver observer = new BaseObserver() {
 				@Override
@@ -958,9 +958,9 @@ public class SubmitManager {
 
 				@Override
 				public void onHandleSuccess(BaseEntity model) {
-					// Only a success reply clears the stored operations. An error leaves them for
-					// the next run.
-					OtherDbManager.getInstance().clearOperations();
+					// Only a success reply clears the operations that were sent. An error leaves
+					// them for the next run.
+					OtherDbManager.getInstance().clearSubmitOperations(operationInfos);
 				}
 			};
 			HttpRetrofitHelper.getInstance(context).getHttpRequestHelper().insertOperationInfo(context, operationInfos, observer);

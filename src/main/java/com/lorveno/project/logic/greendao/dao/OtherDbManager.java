@@ -1211,9 +1211,9 @@ public class OtherDbManager extends BaseDao {
         return true;
     }
 
-    public void clearSubmitOperations() {
+    public void clearSubmitOperations(List<SubmitOperation> sent) {
         try {
-            databaseManager.getDaoSession().getSubmitOperationDao().deleteAll();
+            databaseManager.getDaoSession().getSubmitOperationDao().deleteInTx(sent);
         } catch (Exception e) {
             Logger.error(TAG, e.toString());
         }
