@@ -873,7 +873,7 @@ public class DataSubmitRunnable {
 
         // Operation records follow the same pattern as door records, with no in-flight flag and
         // one request per pass.
-        List<SubmitOperation> operations = DBOther.getInstance().getOperationInfo();
+        final List<SubmitOperation> operations = DBOther.getInstance().getOperationInfo();
 
         if(operations == null || operations.size() == 0) {
             return;
@@ -886,9 +886,9 @@ public class DataSubmitRunnable {
 
             @Override
             public void onHandleSuccess(BaseEntity t) {
-                // As with door records, these are cleared only on success and kept for a retry on
-                // error.
-                DBOther.getInstance().deleteOperationInfo();
+                // As with door records, the records that were sent are cleared only on success and
+                // kept for a retry on error.
+                DBOther.getInstance().deleteOperationInfo(operations);
             }
         };
         HttpRetrofitHelper httpRequest = HttpRetrofitHelper.getInstance(context);

@@ -101,6 +101,23 @@ public class DataSyncTest {
     }
 
     @Test
+    public void operationRecordedWhileUploadIsInFlightIsKept() throws Exception {
+        // 操作记录上传途中（替身答复前）又记录一次别的功能操作：成功只清除已送出的记录，新记录随下一次上传送出
+        UtilTool.recordOperation(OperationMethod.DOOR);
+        synchronized (server) {
+            ActivityRefresher.refresh(null);
+            Thread.sleep(2000);
+            UtilTool.recordOperation(OperationMethod.CARD);
+        }
+        waitFor(() -> !server.records("30001", "FunctionData").isEmpty() && DBOther.getInstance().getOperationInfo().stream()
+                .noneMatch(operation -> operation.model == OperationMethod.DOOR.getMethod()));
+        ActivityRefresher.refresh(null);
+        String card = String.valueOf(OperationMethod.CARD.getMethod());
+        waitFor(() -> DBOther.getInstance().getOperationInfo().isEmpty() && server.records("30001", "FunctionData").stream()
+                .anyMatch(record -> card.equals(record.get("model").getAsString())));
+    }
+
+    @Test
     public void calendarUploadSendsNewEntriesAndMarksThemUploaded() throws Exception {
         // 新建的日程（待上传）经 CIOApplication.uploadCalendarData 送到服务器，服务器给的 id 写回并标为已上传
         CalendarLabelBean bean = new CalendarLabelBean();

@@ -337,9 +337,9 @@ public class DBOther extends AbstractSQLManager {
     }
 
 
-    public void deleteOperationInfo() {
+    public void deleteOperationInfo(List<SubmitOperation> sent) {
         try {
-            daoManager.getDaoSession().getSubmitOperationDao().deleteAll();
+            daoManager.getDaoSession().getSubmitOperationDao().deleteInTx(sent);
         } catch (Exception e) {
             RLog.e(e.toString());
         }
