@@ -37,8 +37,9 @@ import java.util.Set;
 public class DataDownloadRunnable extends Thread {
     /**
      * Holds the state for one sync run. dbVersionInfo keeps a stamp for each data set, and an
-     * empty or "0" stamp means that set was never downloaded. Each response handler advances its
-     * stamp in memory and saves it only after a successful insert. The class extends Thread, so
+     * empty or "0" stamp means that set was never downloaded. Each response handler keeps its
+     * advanced stamp apart and puts it into dbVersionInfo, which every handler saves whole, only
+     * after a successful insert. The class extends Thread, so
      * start() runs this sync on its own thread.
      */
     private DBVersionInfo dbVersionInfo;
@@ -442,11 +443,12 @@ public class DataDownloadRunnable extends Thread {
                                 List<ResultItem> lists = response.getResults().getItems("data");
                                 if (lists != null) {
                                     List<LabelBean> list = new ArrayList<LabelBean>();
+                                    String stamp = dbVersionInfo.getClientLabel();
                                     for (ResultItem resultItem : lists) {
                                         if (resultItem.getLong("ctime") > DataFormatUtils
-                                                .getLong(dbVersionInfo.getClientLabel())) {
-                                            dbVersionInfo.setClientLabel(resultItem
-                                                    .getString("ctime"));
+                                                .getLong(stamp)) {
+                                            stamp = resultItem
+                                                    .getString("ctime");
                                         }
                                         LabelBean labelBean = new LabelBean();
                                         labelBean.setId(resultItem.getIntValue("id"));
@@ -462,6 +464,7 @@ public class DataDownloadRunnable extends Thread {
                                     // once, and the stamp is saved only if the insert reports
                                     // success.
                                     if (DBManager_Label.getInstance().insertLabel(list)) {
+                                        dbVersionInfo.setClientLabel(stamp);
                                         DBManager_Version
                                                 .getInstance()
                                                 .update_VersionInfo(dbVersionInfo);
@@ -479,11 +482,12 @@ public class DataDownloadRunnable extends Thread {
                                 List<ResultItem> lists = response.getResults().getItems("data");
                                 if (lists != null) {
                                     List<LabelBean> list = new ArrayList<LabelBean>();
+                                    String stamp = dbVersionInfo.getPersonalLabel();
                                     for (ResultItem resultItem : lists) {
                                         if (resultItem.getLong("ctime") > DataFormatUtils
-                                                .getLong(dbVersionInfo.getPersonalLabel())) {
-                                            dbVersionInfo.setPersonalLabel(resultItem
-                                                    .getString("ctime"));
+                                                .getLong(stamp)) {
+                                            stamp = resultItem
+                                                    .getString("ctime");
                                         }
                                         LabelBean labelBean = new LabelBean();
                                         labelBean.setId(resultItem.getIntValue("id"));
@@ -494,6 +498,7 @@ public class DataDownloadRunnable extends Thread {
                                         list.add(labelBean);
                                     }
                                     if (DBManager_Label.getInstance().insertLabel(list)) {
+                                        dbVersionInfo.setPersonalLabel(stamp);
                                         DBManager_Version
                                                 .getInstance()
                                                 .update_VersionInfo(dbVersionInfo);
@@ -511,11 +516,12 @@ public class DataDownloadRunnable extends Thread {
                                 List<ResultItem> lists = response.getResults().getItems("data");
                                 if (lists != null) {
                                     List<LabelBean> list = new ArrayList<LabelBean>();
+                                    String stamp = dbVersionInfo.getCompanyLabel();
                                     for (ResultItem resultItem : lists) {
                                         if (resultItem.getLong("ctime") > DataFormatUtils
-                                                .getLong(dbVersionInfo.getCompanyLabel())) {
-                                            dbVersionInfo.setCompanyLabel(resultItem
-                                                    .getString("ctime"));
+                                                .getLong(stamp)) {
+                                            stamp = resultItem
+                                                    .getString("ctime");
                                         }
                                         LabelBean labelBean = new LabelBean();
                                         labelBean.setId(resultItem.getIntValue("id"));
@@ -528,6 +534,7 @@ public class DataDownloadRunnable extends Thread {
                                     }
 
                                     if (DBManager_Label.getInstance().insertLabel(list)) {
+                                        dbVersionInfo.setCompanyLabel(stamp);
                                         DBManager_Version
                                                 .getInstance()
                                                 .update_VersionInfo(dbVersionInfo);
@@ -545,11 +552,12 @@ public class DataDownloadRunnable extends Thread {
                                 List<ResultItem> lists = response.getResults().getItems("data");
                                 if (lists != null) {
                                     List<UserInfoBean> list = new ArrayList<UserInfoBean>();
+                                    String stamp = dbVersionInfo.getCompanyAddressBook();
                                     for (ResultItem resultItem : lists) {
                                         if (resultItem.getLong("ctime") > DataFormatUtils
-                                                .getLong(dbVersionInfo.getCompanyAddressBook())) {
-                                            dbVersionInfo.setCompanyAddressBook(resultItem
-                                                    .getString("ctime"));
+                                                .getLong(stamp)) {
+                                            stamp = resultItem
+                                                    .getString("ctime");
                                         }
                                         UserInfoBean bean = new UserInfoBean();
                                         VcardBean vcard = new VcardBean();
@@ -574,6 +582,7 @@ public class DataDownloadRunnable extends Thread {
                                     // Company contacts also arrive as one unpaged list. The stamp
                                     // is saved only when the insert reports success.
                                     if (DBManager_UserInfo.getInstance().insertUserInfo(list)) {
+                                        dbVersionInfo.setCompanyAddressBook(stamp);
                                         DBManager_Version
                                                 .getInstance()
                                                 .update_VersionInfo(dbVersionInfo);
