@@ -143,7 +143,7 @@ public class PhoneNetworkUtils {
 	 * 更新联系人
 	 */
 	private void updateContact(int what, String mac, Object info) {
-		HttpRequestHelper.getDatas(what, HttpRequestParamHelper.addContact(loginId, verify, serverTime, mac, info), requestCallBack);
+		HttpRequestHelper.getDatas(what, HttpRequestParamHelper.updateContact(loginId, verify, serverTime, mac, info), requestCallBack);
 	}
 
 	/*

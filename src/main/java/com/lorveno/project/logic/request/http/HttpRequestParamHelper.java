@@ -409,6 +409,16 @@ public class HttpRequestParamHelper {
     }
 
     /**
+     * 电话机修改联系人
+     */
+    public static HttpRequestParams updateContact(String userId, String verify, String serverTime, String mac, Object info) {
+        HttpRequestParams httpRequestParams = getSyncParams(HttpRequestType.UPDATECONTACT, "company", userId, verify, serverTime);
+        httpRequestParams.getParams().put("mac", mac);
+        httpRequestParams.getParams().put("info", new Gson().toJson(info));
+        return httpRequestParams;
+    }
+
+    /**
      * 获取电话机某年某月的通话记录（page 为页码）
      */
     public static HttpRequestParams getCDR(String userId, String verify, String serverTime, String mac, String year, String month, int page) {
